@@ -1,0 +1,19 @@
+package com.alvivo.csa_v1.data_processor.reducer.msg.body;
+
+import com.alvivo.lib.util.ByteOrderUtil;
+
+public class PrimitiveFloatResponse {
+
+	public float mValue;
+
+    public PrimitiveFloatResponse(){
+
+    }
+    public int decode(byte[] rawdata,int offset)
+    {
+    	// Reads 4 bytes in ByteOrderUtil's current order.
+    	mValue = ByteOrderUtil.getFloat(rawdata, offset);
+		offset += 4;
+		return offset;
+    }
+}

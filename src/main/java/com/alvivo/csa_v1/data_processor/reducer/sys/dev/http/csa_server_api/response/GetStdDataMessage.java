@@ -1,0 +1,23 @@
+package com.alvivo.csa_v1.data_processor.reducer.sys.dev.http.csa_server_api.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Envelope whose body is a JSON array of stored data records.
+ */
+public class GetStdDataMessage {
+    @SerializedName("header")
+    RecvHeader_CSA recvHeader;
+    @SerializedName("body")
+    List<GetStdDataRespBody> body;
+
+    public RecvHeader_CSA getRecvHeader() {
+        return recvHeader;
+    }
+
+    public List<GetStdDataRespBody> getBody() {
+        return body;
+    }
+}

@@ -1,0 +1,103 @@
+package com.alvivo.csa_v1.menu.sp;
+
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.data_processor.reducer.ui.ItemSetting;
+import com.alvivo.features.ParameterDefineSettingCSA;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.app.MeasurementType;
+import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.item.DisplayMenuItem;
+import com.alvivo.lib.item.abs.IMenuItem;
+import com.alvivo.lib.menu.AbsBaseMenu;
+import com.alvivo.lib.util.NumbersUtil;
+import com.alvivo.lib.util.ValueParam;
+
+/**
+ * RBW choices for the selected SEM domain, stored per domain under "<tech>:<meas>:DOMAIN:RBW[n]".
+ */
+public class SP_SEM_DOMAIN_RBW_VALUE extends AbsBaseMenu {
+
+    @Override
+    protected void initializeMenuItems() {
+
+        TechType parm       = (TechType) mAppCtrl.getActiveParameter();
+        TechType techType   = (TechType) mAppCtrl.getCurrentTech();
+        String techTypeStr  = TechType.GetTechString(techType);
+        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        String measTypeStr  = MeasurementType.GetMeasString(mType);
+
+        // Domain index read on every build, e.g. 1 makes this menu read and write
+        // "...:DOMAIN:RBW[1]".
+        int sel_domain = NumbersUtil.convertType(int.class,
+                mAppCtrl.GetDataStore().GetData(techTypeStr+":"+measTypeStr+":"+"DOMAIN"+":"+"SELECT")
+        );
+
+        // Used both to read the current value and as every item's value name, so the selection and
+        // the write stay on one domain.
+        String key = String.format("%s:%s:DOMAIN:RBW[%d]",techTypeStr,measTypeStr,sel_domain);
+        // Converted to long so it compares directly with getRVBWValue. A value not produced by
+        // indices 9 to 13 leaves no item selected.
+        long val    = NumbersUtil.convertType(long.class,
+                mAppCtrl.GetDataStore().GetData(key)
+        );
+
+        IMenuItem it;
+        DisplayMenuItem dit;
+        // Indices 9 to 13 are paired with actors RBW_30kHz to RBW_3MHz in that order. Each
+        // setValue index must equal the index in its setSelected check.
+        it = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()
+                .setAppCotroller(mAppCtrl)
+                .setActiveParam(parm)
+                .setActor(ItemType.RBW_30kHz)
+                .setTarget(ItemType.MEAS_MENU_SEM_MASK_RBW)
+                .setValueName(key)
+                .setValue(ParameterDefineSettingCSA.getRVBWValue(9))
+        ));
+        dit = (DisplayMenuItem) it;
+        dit.setSelected(val == ParameterDefineSettingCSA.getRVBWValue(9));
+
+        it = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()
+                .setAppCotroller(mAppCtrl)
+                .setActiveParam(parm)
+                .setActor(ItemType.RBW_100kHz)
+                .setTarget(ItemType.MEAS_MENU_SEM_MASK_RBW)
+                .setValueName(key)
+                .setValue(ParameterDefineSettingCSA.getRVBWValue(10))
+        ));
+        dit = (DisplayMenuItem) it;
+        dit.setSelected(val == ParameterDefineSettingCSA.getRVBWValue(10));
+
+        it = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()
+                .setAppCotroller(mAppCtrl)
+                .setActiveParam(parm)
+                .setActor(ItemType.RBW_300kHz)
+                .setTarget(ItemType.MEAS_MENU_SEM_MASK_RBW)
+                .setValueName(key)
+                .setValue(ParameterDefineSettingCSA.getRVBWValue(11))
+        ));
+        dit = (DisplayMenuItem) it;
+        dit.setSelected(val == ParameterDefineSettingCSA.getRVBWValue(11));
+
+        it = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()
+                .setAppCotroller(mAppCtrl)
+                .setActiveParam(parm)
+                .setActor(ItemType.RBW_1MHz)
+                .setTarget(ItemType.MEAS_MENU_SEM_MASK_RBW)
+                .setValueName(key)
+                .setValue(ParameterDefineSettingCSA.getRVBWValue(12))
+        ));
+        dit = (DisplayMenuItem) it;
+        dit.setSelected(val == ParameterDefineSettingCSA.getRVBWValue(12));
+
+        it = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()
+                .setAppCotroller(mAppCtrl)
+                .setActiveParam(parm)
+                .setActor(ItemType.RBW_3MHz)
+                .setTarget(ItemType.MEAS_MENU_SEM_MASK_RBW)
+                .setValueName(key)
+                .setValue(ParameterDefineSettingCSA.getRVBWValue(13))
+        ));
+        dit = (DisplayMenuItem) it;
+        dit.setSelected(val == ParameterDefineSettingCSA.getRVBWValue(13));
+    }
+}

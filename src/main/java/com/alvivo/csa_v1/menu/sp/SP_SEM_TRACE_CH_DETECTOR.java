@@ -1,0 +1,50 @@
+package com.alvivo.csa_v1.menu.sp;
+
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.data_processor.reducer.ui.ItemSetting;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.app.MeasurementType;
+import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.alvivo.lib.item.DisplayMenuItem;
+import com.alvivo.lib.item.abs.IMenuItem;
+import com.alvivo.lib.menu.AbsBaseMenu;
+import com.alvivo.lib.util.NumbersUtil;
+import com.alvivo.lib.util.ValueParam;
+
+/**
+ * Submenu listing five detectors for the channel detector of the selected SEM trace. Each item's
+ * value (0 to 4) is what gets written to the shared key.
+ */
+public class SP_SEM_TRACE_CH_DETECTOR extends AbsBaseMenu {
+    @Override
+    protected void initializeMenuItems() {
+        TechType active_tech = (TechType) mAppCtrl.getActiveParameter();
+        TechType curTech = (TechType) mAppCtrl.getCurrentTech();
+        String curTechStr = TechType.GetTechString(curTech);
+        String curMeasStr = MeasurementType.GetMeasString((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+        String keyMeasurement = curTechStr + ":" + curMeasStr;
+        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Integer selected_trace_idx = NumbersUtil.convertType(int.class, dataStore.GetData(curTechStr + ":SEM:TRACE_SEL_IDX"));
+        // The key carries the trace index, so each trace keeps its own channel detector, e.g.
+        // "<tech>:SEM:TRACE_CH_DETECTOR_TYPE[1]".
+        String key = String.format(curTechStr + ":SEM:TRACE_CH_DETECTOR_TYPE[%d]", selected_trace_idx);
+        // Exactly one item is marked selected when the stored index is 0 to 4, and none otherwise.
+        // For example, a stored 3 marks the sample item.
+        int sel_idx = NumbersUtil.convertType(int.class, dataStore.GetData(key));
+
+        // The values 0 to 4 must match the stored index, so reordering or renumbering these items
+        // changes what a stored value selects. This first item is built with its value disabled,
+        // unlike the other four.
+        IMenuItem menuItem = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance().setAppCotroller(mAppCtrl).setActiveParam(active_tech).setActor(ItemType.TRACE_DETECTOR_PEAK_N_NEG).setTarget(ItemType.SEM_TRACE_CH_DETECTOR).setValue(0).setValueName(key).setEnableValue(false)));
+        ((DisplayMenuItem) menuItem).setSelected((sel_idx == 0));
+        menuItem = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance().setAppCotroller(mAppCtrl).setActiveParam(active_tech).setActor(ItemType.TRACE_DETECTOR_PEAK).setTarget(ItemType.SEM_TRACE_CH_DETECTOR).setValue(1).setValueName(key)));
+        ((DisplayMenuItem) menuItem).setSelected((sel_idx == 1));
+        menuItem = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance().setAppCotroller(mAppCtrl).setActiveParam(active_tech).setActor(ItemType.TRACE_DETECTOR_NEGATIVE).setTarget(ItemType.SEM_TRACE_CH_DETECTOR).setValue(2).setValueName(key)));
+        ((DisplayMenuItem) menuItem).setSelected((sel_idx == 2));
+        menuItem = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance().setAppCotroller(mAppCtrl).setActiveParam(active_tech).setActor(ItemType.TRACE_DETECTOR_SAMPLE).setTarget(ItemType.SEM_TRACE_CH_DETECTOR).setValue(3).setValueName(key)));
+        ((DisplayMenuItem) menuItem).setSelected((sel_idx == 3));
+        menuItem = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance().setAppCotroller(mAppCtrl).setActiveParam(active_tech).setActor(ItemType.TRACE_DETECTOR_RMS).setTarget(ItemType.SEM_TRACE_CH_DETECTOR).setValue(4).setValueName(key)));
+        ((DisplayMenuItem) menuItem).setSelected((sel_idx == 4));
+    }
+}

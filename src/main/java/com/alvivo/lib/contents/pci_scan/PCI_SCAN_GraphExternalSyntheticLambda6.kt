@@ -1,0 +1,21 @@
+package com.alvivo.lib.contents.pci_scan
+
+import android.app.AlertDialog
+import android.view.View
+
+/** forwards a dialog view click to PCI_SCAN_Graph with the captured values */
+public class PCI_SCAN_GraphExternalSyntheticLambda6(
+    val graph: PCI_SCAN_Graph,
+    val value1: Int,
+    val value2: Int,
+    val value3: Int,
+    val dialog: AlertDialog
+) : View.OnClickListener {
+    /**
+     * The values were fixed when the listener was built, so later changes to them are not seen
+     * here.
+     */
+    override fun onClick(view: View?) {
+        PCI_SCAN_Graph.onDialogClick(this.graph, this.value1, this.value2, this.value3, this.dialog, view)
+    }
+}

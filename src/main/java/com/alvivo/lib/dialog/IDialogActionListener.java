@@ -1,0 +1,7 @@
+package com.alvivo.lib.dialog;
+
+/**
+ * Declares no methods. It only types the listener passed through the factory.
+ */
+public interface IDialogActionListener {
+}

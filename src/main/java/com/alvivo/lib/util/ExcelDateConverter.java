@@ -1,0 +1,9 @@
+package com.alvivo.lib.util;
+
+import java.time.LocalDate;
+
+public class ExcelDateConverter {
+    public static LocalDate fromExcelSerial(long serial) {
+        return LocalDate.of(1899, 12, 31).plusDays(serial);
+    }
+}

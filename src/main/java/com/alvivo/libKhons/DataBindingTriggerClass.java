@@ -1,0 +1,4 @@
+package com.alvivo.libKhons;
+
+// Intentionally empty.
+public class DataBindingTriggerClass {}

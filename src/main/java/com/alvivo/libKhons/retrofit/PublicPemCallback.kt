@@ -1,0 +1,57 @@
+package com.alvivo.libkhons.retrofit
+
+import android.util.Log
+import com.alvivo.libkhons.KhonsSession
+import com.alvivo.libkhons.retrofit.response.PublicPem
+import io.reactivex.functions.BiConsumer
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class PublicPemCallback(private val action: BiConsumer<Int, Any>?) : Callback<PublicPem> {
+    /*
+    1. api 호출 끝난 후 실행할 메소드
+    2. action 결과 코드 == 0 성공 / 1 에러 응답 / 2 호출 실패
+     */
+    override fun onResponse(call: Call<PublicPem>, response: Response<PublicPem>) {
+        val responseHeader = response.headers()
+        val responseBody = response.body()
+        val errorBody = response.errorBody()
+
+
+        // 세션ID 관리
+        if(responseHeader.names().contains("Set-Cookie")) {
+            // The !! holds because the name check just passed. OkHttp matches the name
+            // case-insensitively and returns the last Set-Cookie value.
+            val cookies = (responseHeader["Set-Cookie"])!!
+            if(cookies.contains("ASP.NET")) {
+                // Only the first name=value pair is kept and the attributes are dropped, so
+                // "ASP.NET_SessionId=abc; path=/" stores "ASP.NET_SessionId=abc". Other cookies
+                // are ignored.
+                val sessions = cookies.split(";")
+                KhonsSession.setSessionId(sessions[0])
+            }
+            Log.d("[KHONS]", "session cookie received")
+        }
+
+        // response.body() 있을 경우 처리
+        if (responseBody != null) {
+            Log.d("[KHONS]", "response " + responseBody)
+            // The session and public key are stored before action runs, so the receiver can use
+            // them.
+            KhonsSession.setPublicKey(responseBody.data)
+            action?.accept(0, responseBody)
+        }
+
+        // response.errorBody() 있을 경우 처리
+        if (errorBody != null) {
+            Log.d("[KHONS]", "errorBody " + errorBody.string())
+            action?.accept(1, errorBody)
+        }
+    }
+
+    override fun onFailure(call: Call<PublicPem>, t: Throwable) {
+        Log.d("[KHONS]", "Failure " + t.localizedMessage)
+        action?.accept(2, t)
+    }
+}

@@ -1,0 +1,62 @@
+package com.alvivo.libkhons.retrofit
+
+import android.util.Log
+
+import com.google.gson.Gson
+import com.alvivo.libkhons.retrofit.response.ErrorBody
+import com.alvivo.libkhons.retrofit.response.Exists
+
+import io.reactivex.functions.BiConsumer
+
+import kotlin.text.Charsets
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Reports results to action as (code, value): 0 with the Exists body, 1 or 3 with the error
+ * ResponseBody, 2 with the Throwable. A null action only logs.
+ */
+class RetrofitClientGetExistsCallback internal constructor(
+    private val action: BiConsumer<Int, Any>?
+) : Callback<Exists> {
+
+    override fun onResponse(call: Call<Exists>, response: Response<Exists>) {
+        val functionName = "[KHONS]"
+
+        val item    = response.body()
+        val error   = response.errorBody()
+
+        // Retrofit sets body() only on 2xx and errorBody() only otherwise, so one branch runs at
+        // most.
+        if(item!=null) {
+            val consumer = this.action
+            Log.d(functionName, "response ${item}")
+
+            consumer?.accept(0,item)
+        }
+        if(error!=null) {
+            val consumer = this.action
+            val errorMessageBody = error.string().toString().toByteArray().toString(Charsets.UTF_8)
+            Log.d(functionName, "errorBody ${errorMessageBody}")
+            val errorBody  = Gson().fromJson(errorMessageBody, ErrorBody::class.java)
+
+            // the server's "not authenticated" message is reported as code 3
+            if(errorBody.msg=="인증이 되지 않아 접근 할 수 없습니다.") {
+                consumer?.accept(3,error)
+            } else{
+                // Any other msg gives code 1.
+                consumer?.accept(1,error)
+            }
+        }
+    }
+
+    override fun onFailure(call: Call<Exists>, t: Throwable) {
+        val functionName = "[KHONS]"
+
+        Log.d(functionName, "Failure ${t.localizedMessage}")
+        val consumer = this.action
+        consumer?.accept(2,t)
+    }
+}

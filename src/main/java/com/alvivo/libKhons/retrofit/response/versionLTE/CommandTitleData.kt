@@ -1,0 +1,11 @@
+package com.alvivo.libkhons.retrofit.response.versionLTE
+
+/**
+ * Every field is nullable; CID, OPTION_KEY and OPTION_VALUE share names with CommandSetData
+ * fields.
+ */
+data class CommandTitleData(
+    val CID: Int?,
+    val TITLE: String?,
+    val OPTION_KEY: String?,
+    val OPTION_VALUE: String?)
