@@ -1,5 +1,6 @@
 package com.alvivo.csa_v1
 
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper

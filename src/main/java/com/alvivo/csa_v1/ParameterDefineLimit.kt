@@ -1,5 +1,6 @@
 package com.alvivo.csa_v1
 
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.features.FeatureCSA
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.app.MeasurementType

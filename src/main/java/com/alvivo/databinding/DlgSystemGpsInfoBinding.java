@@ -232,6 +232,6 @@ public abstract class DlgSystemGpsInfoBinding extends ViewDataBinding {
 
     @Deprecated
     public static DlgSystemGpsInfoBinding bind(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.dlg_system_gps_info);
+        return (DlgSystemGpsInfoBinding)bind(component, view, R.layout.dlg_system_gps_info);
     }
 }

@@ -211,6 +211,6 @@ public abstract class DlgSystemHotspotConnectionDetailBinding extends ViewDataBi
      */
     @Deprecated
     public static DlgSystemHotspotConnectionDetailBinding bind(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.dlg_system_hotspot_connection_detail);
+        return (DlgSystemHotspotConnectionDetailBinding)bind(component, view, R.layout.dlg_system_hotspot_connection_detail);
     }
 }

@@ -86,7 +86,7 @@ enum class XcalMobileController {
      * Publishes the fetched items, even null, to the parameter store before returning them.
      */
     fun getRFParameters(): RFItems? {
-        val items = openApi.getRFParameters()
+        val items = openApi.rFParameters
 
         ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:SYS:XCAL_DM:RF_ITEM", items)
         return items
@@ -114,7 +114,7 @@ enum class XcalMobileController {
             if (isUserStartedXcalMobile) {
                 Toast.makeText(context, "XCAL open api service connected.", Toast.LENGTH_SHORT).show()
             }
-            scenarioList = openApi.getScenarioList()
+            scenarioList = openApi.scenarioList
 
             System.err.println("[DM] onServiceConnected")
 

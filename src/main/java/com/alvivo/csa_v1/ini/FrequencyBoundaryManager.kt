@@ -4,7 +4,7 @@ import com.example.libprotocolmsg.publicvo.FrequencyBoundaryInfo
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.features.FeatureCSA
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.util.NumbersUtil

@@ -3,7 +3,7 @@ package com.alvivo.csa_v1.ini
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.features.FeatureCSA
 import com.alvivo.liblicense.License
 import java.io.File

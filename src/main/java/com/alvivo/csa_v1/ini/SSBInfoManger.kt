@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.ini
 
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.features.FeatureCSA
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.event_processor.action_based.ActionType_F

@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.ini
 
 import android.util.Log
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.lib.util.NumbersUtil
 import java.io.File
 import java.io.FileReader

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import com.google.common.collect.Lists
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.MainActivity
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.lib.app.TechType

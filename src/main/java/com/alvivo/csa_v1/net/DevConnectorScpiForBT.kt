@@ -98,7 +98,7 @@ class DevConnectorScpiForBT : AbsDevConnectorScpiForBT(AppController_CSA.INSTANC
 
         System.err.println("[SCPI-BT] queueThread Start")
 
-        setOnSocketListener(object : SocketListener() {
+        setOnSocketListener(object : SocketListener {
             override fun onConnect() {
                 System.err.println("[SCPI-BT] connected!")
                 // A new ScpiService is created for each connection. Its replies go back out

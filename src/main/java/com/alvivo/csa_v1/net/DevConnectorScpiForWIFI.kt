@@ -123,7 +123,7 @@ class DevConnectorScpiForWIFI : AbsDevConnectorScpiForWIFI(AppController_CSA.INS
     init {
         register()
 
-        setOnSocketListener(object : SocketListener() {
+        setOnSocketListener(object : SocketListener {
             override fun onConnect() {
                 System.err.println("[SCPI-WIFI] connected!")
                 scpiService = ScpiService({type, msg ->

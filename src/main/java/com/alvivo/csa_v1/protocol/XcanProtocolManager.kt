@@ -12,7 +12,7 @@ import com.google.common.collect.Lists
 import com.google.common.collect.Maps
 import com.alvivo.SocketState
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.msg.xcan.XcanBTFileProtocolManager
 import com.alvivo.csa_v1.data_processor.reducer.msg.xcan.XcanMsgActionOb
 import com.alvivo.csa_v1.data_processor.reducer.msg.xcan.XcanMsgSendReducer_F
@@ -67,9 +67,7 @@ import rx.schedulers.Schedulers
  * Single shared instance that holds the state of one Xcan connection, made over either TCP or
  * Bluetooth. isBluetoothConnect decides which socket sends and disconnects.
  */
-enum class XcanProtocolManager {
-    INSTANCE;
-
+object XcanProtocolManager {
 
 
     private var isSending = false

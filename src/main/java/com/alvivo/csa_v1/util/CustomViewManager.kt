@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.lib.event_processor.action_based.Store_F
 
 /**

@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.util
 
 import com.google.common.collect.Maps
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.dialog.system.SystemRelatedAppsFragment
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.util.NumbersUtil

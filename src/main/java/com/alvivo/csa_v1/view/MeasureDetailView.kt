@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Maps
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.ViewMeasureDetailBinding
 import com.alvivo.features.FeatureCSA
 import com.alvivo.lib.app.MeasurementType

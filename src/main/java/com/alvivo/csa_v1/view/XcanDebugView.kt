@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.databinding.ViewXcanDebugBinding
 import com.alvivo.lib.event_processor.action_based.ActionType_F

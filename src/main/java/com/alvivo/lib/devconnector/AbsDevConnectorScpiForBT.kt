@@ -54,15 +54,15 @@ abstract class AbsDevConnectorScpiForBT(private val mActivity: Activity) : IDevC
     }
 
     fun getCommThread(): BluetoothServerForMobile.CommThread? {
-        return bluetoothServerForMobile.getCommThread()
+        return bluetoothServerForMobile.commThread
     }
 
     fun getAcceptThread(): BluetoothServerForMobile.AcceptThread? {
-        return bluetoothServerForMobile.getAcceptThread()
+        return bluetoothServerForMobile.acceptThread
     }
 
     fun getAcceptThreadSPP(): BluetoothServerForMobile.AcceptThreadSPP? {
-        return bluetoothServerForMobile.getAcceptThreadSPP()
+        return bluetoothServerForMobile.acceptThreadSPP
     }
 
     /**

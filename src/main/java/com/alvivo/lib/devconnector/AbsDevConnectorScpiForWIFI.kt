@@ -30,13 +30,11 @@ abstract class AbsDevConnectorScpiForWIFI(private val mActivity: Activity) : IDe
         wifiApServer.stopServer()
     }
 
-    fun getCommThread(): WifiServer.CommThread? {
-        return wifiApServer.getCommThread()
-    }
+    val commThread: WifiServer.CommThread?
+        get() = wifiApServer.commThread
 
-    fun getAcceptThread(): WifiServer.AcceptThread? {
-        return wifiApServer.getAcceptThread()
-    }
+    val acceptThread: WifiServer.AcceptThread?
+        get() = wifiApServer.acceptThread
 
     fun sendData(result: Any?) {
         if (result is String) {

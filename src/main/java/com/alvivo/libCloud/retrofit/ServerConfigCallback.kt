@@ -28,7 +28,7 @@ class ServerConfigCallback(private var action: BiConsumer<Int, Any>?) : Callback
             // These are stored before action runs, so the handler already sees the new FTP
             // settings. Errors and failures leave the old values in place.
             RetrofitClient.ftpIP = responseBody.ftpIP
-            RetrofitClient.ftpPort = responseBody.port
+            RetrofitClient.ftpPort = responseBody.port.toInt()
             RetrofitClient.ftpUser = responseBody.usrID
             RetrofitClient.ftpPassword = responseBody.pwd
 

@@ -29,7 +29,7 @@ class PublicPemCallback(private val action: BiConsumer<Int, Any>?) : Callback<Pu
                 // "ASP.NET_SessionId=abc; path=/" stores "ASP.NET_SessionId=abc". Other cookies
                 // are ignored.
                 val sessions = cookies.split(";")
-                KhonsSession.setSessionId(sessions[0])
+                KhonsSession.sessionId = sessions[0]
             }
             Log.d("[KHONS]", "session cookie received")
         }
@@ -39,7 +39,7 @@ class PublicPemCallback(private val action: BiConsumer<Int, Any>?) : Callback<Pu
             Log.d("[KHONS]", "response " + responseBody)
             // The session and public key are stored before action runs, so the receiver can use
             // them.
-            KhonsSession.setPublicKey(responseBody.data)
+            KhonsSession.publicKey = responseBody.data
             action?.accept(0, responseBody)
         }
 

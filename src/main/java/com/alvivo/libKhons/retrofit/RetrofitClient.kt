@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.gson.GsonBuilder
 import com.alvivo.features.FeatureCSA
 import com.alvivo.libkhons.KhonsSession
+import com.alvivo.libkhons.retrofit.response.RetrofitResponse
 import com.alvivo.libkhons.retrofit.response.version5G.Version5G
 import com.alvivo.libkhons.retrofit.response.versionLTE.VersionLTE
 import com.alvivo.libkhons.util.RSACipherUtil
@@ -34,6 +35,15 @@ object RetrofitClient {
     const val KHONS_SERVER_5G_TEST = "https://beta5g.ktkhons.com"
     const val KHONS_SERVER_LTE_TEST = "https://beta2.ktkhons.com"
 
+    /** A BiConsumer for the calls below that hands their (code, response) to result. */
+    interface OnRespListener : BiConsumer<Int, Any> {
+        fun result(errCode: Int?, resp: RetrofitResponse?)
+        override fun accept(t: Int, u: Any) = result(t, u)
+    }
+    interface OnMobileLoginRespListener : OnRespListener
+    interface OnVersionRespListener : OnRespListener
+    interface OnPasswordChangeRespListener : OnRespListener
+
     /**
      * Codes passed as the first argument to the callers' BiConsumer.
      */
@@ -52,8 +62,8 @@ object RetrofitClient {
      * Changing these URLs through the setters does not update address, which keeps the string it
      * held before; call setAddress afterwards for the new URL to take effect.
      */
-    private var KHONS_SERVER_5G : String = "https://5g.ktkhons.com"
-    private var KHONS_SERVER_LTE : String = "https://ktkhons.com"
+    @JvmField var KHONS_SERVER_5G : String = "https://5g.ktkhons.com"
+    @JvmField var KHONS_SERVER_LTE : String = "https://ktkhons.com"
     /**
      * Starts on the 5G production URL and is changed only through setAddress or direct assignment.
      */
@@ -135,7 +145,7 @@ object RetrofitClient {
             .create(RetrofitAPI::class.java)
             .let {
                 Log.d("[KHONS]", "postPublicPem: No Body")
-                it.postPublicPem().enqueue(PostPublicPemCallback(action))
+                it.postPublicPem().enqueue(PublicPemCallback(action))
             }
     }
 
@@ -157,7 +167,7 @@ object RetrofitClient {
                 Log.d("[KHONS]", "postMobileLogin: ID=$id")
                 // Login and both SMS steps are keyed by the session ID, while later calls send the
                 // aspAuth token instead.
-                it.postMobileLogin(KhonsSession.sessionId, createBodyFromJsonString(json.toString())).enqueue(PostMobileLoginCallback(action))
+                it.postMobileLogin(KhonsSession.sessionId, createBodyFromJsonString(json.toString())).enqueue(RetrofitClientPostMobileLoginCallback(action))
             }
     }
 
@@ -169,7 +179,7 @@ object RetrofitClient {
             .create(RetrofitAPI::class.java)
             .let {
                 Log.d("[KHONS]", "postMobileReqSmsAccess: No Body")
-                it.postMobileReqSmsAccess(KhonsSession.sessionId).enqueue(PostMobileReqSmsAccessCallback(action))
+                it.postMobileReqSmsAccess(KhonsSession.sessionId).enqueue(RetrofitClientPostMobileReqSmsAccessCallback(action))
             }
     }
 
@@ -185,7 +195,7 @@ object RetrofitClient {
                 json.put("AUTH_NO", authNumber)
 
                 Log.d("[KHONS]", "postMobileConfirmSmsAccess")
-                it.postMobileConfirmSmsAccess(KhonsSession.sessionId, createBodyFromJsonString(json.toString())).enqueue(PostMobileConfirmSmsAccessCallback(action))
+                it.postMobileConfirmSmsAccess(KhonsSession.sessionId, createBodyFromJsonString(json.toString())).enqueue(RetrofitClientPostMobileConfirmSmsAccessCallback(action))
             }
     }
 
@@ -206,7 +216,7 @@ object RetrofitClient {
                 json.put("CONFIRM_NEW_PASSWORD", rsaCipher.encrypt(newPasswordConfirm, RSACipherUtil.stringToPublicKey(KhonsSession.publicKey)))
 
                 Log.d("[KHONS]", "postMyPasswdChange ID=$id")
-                it.postMyPasswdChange(KhonsSession.aspAuth, createBodyFromJsonString(json.toString())).enqueue(PostPasswordChangeCallback(action))
+                it.postMyPasswdChange(KhonsSession.aspAuth, createBodyFromJsonString(json.toString())).enqueue(PasswordChangeCallback(action))
             }
     }
 
@@ -218,7 +228,7 @@ object RetrofitClient {
             .create(RetrofitAPI::class.java)
             .let {
                 Log.d("[KHONS]", "postMobileLoginInfo: No Body")
-                it.postMobileLoginInfo(KhonsSession.aspAuth).enqueue(PostMobileLoginInfoCallback(action))
+                it.postMobileLoginInfo(KhonsSession.aspAuth).enqueue(RetrofitClientPostMobileLoginInfoCallback(action))
             }
     }
 
@@ -249,7 +259,7 @@ object RetrofitClient {
                 json.put("SAFTYGRADE", getSafetyGradeLastUpdatedTimestamp(context))
 
                 Log.d("[KHONS]", "postVersion5G: $json")
-                it.postVersion5G(createBodyFromJsonString(json.toString())).enqueue(PostVersion5GCallback(action, context))
+                it.postVersion5G(createBodyFromJsonString(json.toString())).enqueue(Version5GCallback(action, context))
             }
     }
 
@@ -277,7 +287,7 @@ object RetrofitClient {
                 json.put("SAFTYGRADE", getSafetyGradeLastUpdatedTimestamp(context))
 
                 Log.d("[KHONS]", "postVersionLTE: $json")
-                it.postVersionLTE(createBodyFromJsonString(json.toString())).enqueue(PostVersionLTECallback(action, context))
+                it.postVersionLTE(createBodyFromJsonString(json.toString())).enqueue(VersionLteCallback(action, context))
             }
     }
 
@@ -298,7 +308,7 @@ object RetrofitClient {
                 json.put("S_ID", id)
 
                 Log.d("[KHONS]", "getListForApp: $json")
-                it.getListForApp(KhonsSession.aspAuth, khonsId, deviceName, deviceId, id).enqueue(GetListForAppCallback(action))
+                it.getListForApp(KhonsSession.aspAuth, khonsId, deviceName, deviceId, id).enqueue(RetrofitClientGetListForAppCallback(action))
             }
     }
 
@@ -312,7 +322,7 @@ object RetrofitClient {
                 json.put("CAKE_ID", khonsId)
 
                 Log.d("[KHONS]", "getExists: $json")
-                it.getExists(KhonsSession.aspAuth, khonsId).enqueue(GetExistsCallback(action))
+                it.getExists(KhonsSession.aspAuth, khonsId).enqueue(RetrofitClientGetExistsCallback(action))
             }
     }
 
@@ -350,7 +360,7 @@ object RetrofitClient {
                     createPartFromString(adjustedLongitude),
                     createPartFromString(commandId.toString()),
                     createPartFromString(regDate),
-                    filePart).enqueue(PostImageUploadCallback(action))
+                    filePart).enqueue(RetrofitClientPostImageUploadCallback(action))
             }
     }
 
@@ -361,7 +371,7 @@ object RetrofitClient {
 
                 val body = createBodyFromJsonString(jsonString)
                 Log.d("[KHONS]", "postCreate5G: $jsonString")
-                it.postCreate5G(KhonsSession.aspAuth, body).enqueue(PostCreate5GCallback(action))
+                it.postCreate5G(KhonsSession.aspAuth, body).enqueue(RetrofitClientPostCreate5GCallback(action))
             }
     }
 
@@ -373,7 +383,7 @@ object RetrofitClient {
                 val body = createBodyFromJsonString(jsonString)
 
                 Log.d("[KHONS]", "postCreateLTE: $jsonString")
-                it.postCreateLTE(KhonsSession.aspAuth, body).enqueue(PostCreateLTECallback(action))
+                it.postCreateLTE(KhonsSession.aspAuth, body).enqueue(RetrofitClientPostCreateLTECallback(action))
             }
     }
 

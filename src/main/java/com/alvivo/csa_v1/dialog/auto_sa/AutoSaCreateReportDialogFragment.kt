@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgAutoSaCreateReportBinding
 import com.alvivo.features.FeatureCSA
 import com.alvivo.lib.contents.auto_sa.LocationInfo

@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgAutoSaLocationBinding
 import com.alvivo.lib.contents.auto_sa.LocationInfo
 import com.alvivo.lib.contents.auto_sa.LocationInfo.GPSWriteType

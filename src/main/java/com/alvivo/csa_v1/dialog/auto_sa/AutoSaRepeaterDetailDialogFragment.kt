@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.ini.AutoSaModelManager
 import com.alvivo.databinding.DlgAutoSaRepeaterDetailBinding
 import com.alvivo.lib.dialog.AbsDialogFragment

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgCommonEditTextInputBinding
 import com.alvivo.lib.R
 import com.alvivo.lib.dialog.AbsDialogFragment

@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.ui.FunctionsForParameter
 import com.alvivo.databinding.DlgCommonMarkerControllerBinding
 import com.alvivo.features.ParameterDefineSettingCSA

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.databinding.DlgConformanceTestCompleteBinding
 import com.alvivo.features.FeatureCSA

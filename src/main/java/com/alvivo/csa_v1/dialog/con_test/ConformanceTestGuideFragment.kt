@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Maps
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgConformanceTestGuideBinding
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.R

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.CTMeasResultVO_Abs
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.databinding.DlgConformanceTestImageViewerBinding

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.databinding.DlgConformanceTestLoadParamBinding
 import com.alvivo.lib.dialog.AbsDialogFragment

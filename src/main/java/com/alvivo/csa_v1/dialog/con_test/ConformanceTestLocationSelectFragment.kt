@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.google.android.gms.maps.model.LatLng
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestScenario
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.csa_v1.util.GeocodingService

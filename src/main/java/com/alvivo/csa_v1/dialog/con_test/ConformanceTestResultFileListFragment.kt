@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.CompressUtil
 import com.alvivo.csa_v1.FTPUtil
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService

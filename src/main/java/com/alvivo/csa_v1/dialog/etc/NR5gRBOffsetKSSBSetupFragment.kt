@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.example.libprotocolmsg.publicvo.CustomKeypadInfo
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgAlertRbOffsetKSsbSettingBinding
 import com.alvivo.lib.dialog.AbsDialogFragment
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType

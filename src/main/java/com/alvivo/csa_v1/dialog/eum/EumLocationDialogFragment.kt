@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
 import com.alvivo.csa_v1.service.eum_station_test.EumScenario
 import com.alvivo.csa_v1.service.eum_station_test.EumService

@@ -1,6 +1,6 @@
 package com.alvivo.csa_v1.dialog.eum
 
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
 import com.alvivo.csa_v1.service.eum_station_test.EumScenario
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.google.common.collect.Lists
 import com.google.common.collect.Maps
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.FTPUtil
 import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
 import com.alvivo.databinding.DlgEumLoginBinding

@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.dialog.eum
 
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.FTPUtil
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.eum_station_test.EumService
 import com.alvivo.databinding.DlgEumResultInputBinding
 import com.alvivo.lib.dialog.AbsDialogFragment

@@ -1,6 +1,6 @@
 package com.alvivo.csa_v1.dialog.eum
 
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.FTPUtil
 import com.alvivo.features.FeatureCSA
 import java.util.HashMap

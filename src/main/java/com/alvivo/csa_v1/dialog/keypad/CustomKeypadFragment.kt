@@ -23,7 +23,7 @@ import com.example.libprotocolmsg.publicvo.CustomKeypadInfo.ValueUnitType
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.CommonReducer_F
 import com.alvivo.csa_v1.data_processor.reducer.ui.E_UserMessageType
 import com.alvivo.databinding.DlgCustomKeypadBinding

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgCustomKeypadWheelBinding
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.dialog.AbsDialogFragment

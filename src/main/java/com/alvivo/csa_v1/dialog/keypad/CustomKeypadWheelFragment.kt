@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.CommonReducer_F
 import com.alvivo.csa_v1.data_processor.reducer.ui.E_UserMessageType
 import com.alvivo.databinding.DlgCustomKeypadWheelBinding

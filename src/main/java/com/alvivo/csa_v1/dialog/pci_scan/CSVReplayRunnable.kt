@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.dialog.pci_scan
 
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.sys.global.MeasResultJsonVO_Renewal.MeasResultVO_Abs
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.app.TechType

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.CTMeasResultVO_Abs
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gService
 import com.alvivo.databinding.DlgConformanceTestImageViewerBinding

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gScenario
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gService

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gService
 import com.alvivo.databinding.DlgPrivate5gCompleteBinding
 import com.alvivo.features.FeatureCSA

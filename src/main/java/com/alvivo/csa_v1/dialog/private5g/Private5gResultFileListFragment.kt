@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gService
 import com.alvivo.databinding.DlgPrivate5gResultFileListBinding
 import com.alvivo.databinding.DlgPrivate5gResultFileListItemBinding

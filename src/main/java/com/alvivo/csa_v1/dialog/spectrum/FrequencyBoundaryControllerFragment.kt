@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.example.libprotocolmsg.publicvo.FrequencyBoundaryInfo
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgFrequencyBoundaryControllerBinding
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.app.MeasurementType

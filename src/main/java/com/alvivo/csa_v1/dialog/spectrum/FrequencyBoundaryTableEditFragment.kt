@@ -13,7 +13,7 @@ import com.example.libprotocolmsg.publicvo.FrequencyBoundaryInfo
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.ini.FrequencyBoundaryManager
 import com.alvivo.databinding.DlgFrequencyBoundaryTableEditBinding
 import com.alvivo.databinding.DlgFrequencyBoundaryTableEditItemBinding

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.gms.maps.model.Marker
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgSpIhMarkerInfoBinding
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.dialog.AbsDialogFragment

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.sys.SYSMainReducer_F
 import com.alvivo.databinding.DlgAppApkDownloadBinding
 import com.alvivo.features.FeatureCSA

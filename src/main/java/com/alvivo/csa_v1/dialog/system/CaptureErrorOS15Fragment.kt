@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgCaptureErrorOs15Binding
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.dialog.AbsDialogFragment

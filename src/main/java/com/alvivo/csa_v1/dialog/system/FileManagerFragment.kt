@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.util.FileManager
 import com.alvivo.databinding.DlgFileManagerBinding
 import com.alvivo.databinding.DlgFileManagerItemBinding

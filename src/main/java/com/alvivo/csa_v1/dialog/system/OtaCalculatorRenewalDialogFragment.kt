@@ -13,7 +13,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.example.libprotocolmsg.publicvo.CustomKeypadInfo
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.dialog.keypad.CustomKeypadOTAFragment
 import com.alvivo.csa_v1.ini.OtaCalculatorValueManager.OtaCalculatorIniValueType
 import com.alvivo.csa_v1.util.FileManager

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.csa_v1.service.eum_station_test.EumService
 import com.alvivo.databinding.DlgQuickMenuBinding

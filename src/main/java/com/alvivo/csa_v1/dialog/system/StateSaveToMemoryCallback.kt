@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.dialog.system
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
 
 /**

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgSupportCustomerBinding
 import com.alvivo.lib.dialog.AbsDialogFragment
 import com.alvivo.lib.event_processor.action_based.Action_F

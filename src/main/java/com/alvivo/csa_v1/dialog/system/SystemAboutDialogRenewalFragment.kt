@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.example.libprotocolmsg.xcan.GetDeviceInfoResponseMsg
 import com.example.libprotocolmsg.xcan.GetVersionResponseMsg
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.ui.FunctionsForParameter
 import com.alvivo.databinding.DlgSystemAboutRenewalBinding
 import com.alvivo.features.DecimalCalculator

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F
 import com.alvivo.csa_v1.net.DevConnectorScpiForBT
 import com.alvivo.databinding.DlgSystemBluetoothBinding

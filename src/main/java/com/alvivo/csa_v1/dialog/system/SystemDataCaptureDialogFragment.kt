@@ -19,7 +19,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.CompressUtil
 import com.alvivo.csa_v1.FTPUtil
 import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc

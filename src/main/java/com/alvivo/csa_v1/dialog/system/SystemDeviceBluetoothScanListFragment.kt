@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.libprotocolmsg.xcan.XcanAppDefine
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgSystemDeviceBluetoothScanListBinding
 import com.alvivo.databinding.DlgSystemDeviceBluetoothScanListItemBinding
 import com.alvivo.lib.dialog.AbsDialogFragment

@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 import com.alvivo.R
 import com.alvivo.SocketState
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.databinding.DlgSystemDeviceConnectionBinding
 import com.alvivo.features.FeatureCSA

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.databinding.DlgSystemFrequencyBandSettingGlobalBinding
 import com.alvivo.lib.app.TechType

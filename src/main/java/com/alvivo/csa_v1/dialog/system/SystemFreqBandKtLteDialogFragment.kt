@@ -14,7 +14,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.ini.BandPresetManager
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.databinding.DlgSystemFrequencyBandSettingKhonsLteBinding

@@ -18,7 +18,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
 import com.alvivo.SocketState
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F
 import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc
 import com.alvivo.csa_v1.net.DevConnectorForWIFIAP

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
 import com.google.gson.internal.LinkedTreeMap
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.databinding.DlgSystemServerLoginBinding

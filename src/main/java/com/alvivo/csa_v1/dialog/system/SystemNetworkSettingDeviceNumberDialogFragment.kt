@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgSystemNetworkDeviceNumberBinding
 import com.alvivo.lib.devconnector.WiFiAP.WifiApManager
 import com.alvivo.lib.dialog.AbsDialogFragment

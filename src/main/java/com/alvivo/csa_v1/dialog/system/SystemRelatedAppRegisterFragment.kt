@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.common.collect.Maps
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgSystemRelatedAppItemBinding
 import com.alvivo.databinding.DlgSystemRelatedAppRegisterBinding
 import com.alvivo.lib.dialog.AbsDialogFragment

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Maps
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgSystemRelatedAppSetupBinding
 import com.alvivo.lib.dialog.AbsDialogFragment
 import com.alvivo.lib.event_processor.action_based.ActionType_F

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.MediaProjectionController
 import com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F
 import com.alvivo.csa_v1.net.DevConnectorScpiForWIFI

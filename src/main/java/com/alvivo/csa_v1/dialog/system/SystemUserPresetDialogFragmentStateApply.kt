@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.dialog.system
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.ParameterDefineLimit
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.features.FeatureCSA

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.msg.xcan.XcanMsgActionOb
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.databinding.DlgXcanCalibrationBinding

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgXcanCalibrationFileListItemBinding
 import com.alvivo.databinding.DlgXcanFwUpdateFileListBinding
 import com.alvivo.features.FeatureCSA

@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.xcan_test.XcanTestService
 import com.alvivo.databinding.DlgXcanTestCompleteBinding
 import com.alvivo.features.FeatureCSA

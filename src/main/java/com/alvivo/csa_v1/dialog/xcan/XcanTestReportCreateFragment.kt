@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.xcan_test.XcanTestService
 import com.alvivo.databinding.DlgXcanTestReportCreateBinding
 import com.alvivo.features.FeatureCSA

@@ -19,7 +19,7 @@ import com.example.libprotocolmsg.xcan.XcanAppDefine
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.xcan_test.XcanTestResultDTF
 import com.alvivo.csa_v1.service.xcan_test.XcanTestResultMarkerVO
 import com.alvivo.csa_v1.service.xcan_test.XcanTestResultVSWR

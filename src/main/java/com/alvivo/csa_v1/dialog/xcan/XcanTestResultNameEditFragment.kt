@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.xcan_test.XcanTestResultAbs
 import com.alvivo.csa_v1.service.xcan_test.XcanTestService
 import com.alvivo.databinding.DlgXcanTestResultNameEditBinding

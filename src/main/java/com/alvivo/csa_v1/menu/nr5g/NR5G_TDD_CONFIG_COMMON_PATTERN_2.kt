@@ -1,6 +1,6 @@
 package com.alvivo.csa_v1.menu.nr5g
 
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.menu.AbsBaseMenu

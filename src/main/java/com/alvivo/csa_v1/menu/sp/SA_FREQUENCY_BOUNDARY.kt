@@ -1,6 +1,6 @@
 package com.alvivo.csa_v1.menu.sp
 
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.ui.ItemSetting
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.app.ItemType

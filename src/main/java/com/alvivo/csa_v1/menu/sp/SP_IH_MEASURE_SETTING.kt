@@ -1,6 +1,6 @@
 package com.alvivo.csa_v1.menu.sp
 
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.lib.app.MeasurementType
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.menu.AbsBaseMenu

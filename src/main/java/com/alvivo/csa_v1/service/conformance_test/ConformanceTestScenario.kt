@@ -3,7 +3,7 @@ package com.alvivo.csa_v1.service.conformance_test
 import com.google.common.collect.Lists
 import com.google.gson.JsonArray
 import com.google.gson.annotations.Expose
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.kca_app.KCATestService
 import com.alvivo.csa_v1.service.CTMeasResultVO_ACLR
 import com.alvivo.csa_v1.service.CTMeasResultVO_Abs

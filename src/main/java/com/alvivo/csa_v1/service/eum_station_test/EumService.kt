@@ -57,8 +57,7 @@ import rx.functions.Action1
  * Single instance holding the eUM test session. State 0 is idle, 1 is ready or paused and 2 is
  * processing. testType 0 is a new test, 1 an added test and 2 a retest.
  */
-enum class EumService : Store_F.IView_F {
-    INSTANCE;
+object EumService : Store_F.IView_F {
 
     var isDone = false
         private set

@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.service.private5g_station_test
 
 import com.google.gson.JsonArray
 import com.google.gson.annotations.Expose
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.CTMeasResultVO_ACLR
 import com.alvivo.csa_v1.service.CTMeasResultVO_Abs
 import com.alvivo.csa_v1.service.CTMeasResultVO_CP

@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.service.xcan_test
 
 import com.example.libprotocolmsg.xcan.XcanAppDefine
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.conformance_test.report.ExcelReport
 import com.alvivo.lib.app.MeasurementType
 

@@ -17,6 +17,6 @@ public final class IhSpectrumRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        IH_SPECTRUM.$r8$lambda$Ae0Hha8ttRg9DpR0Yg2M419Xdjk(this.spectrum, this.firstValue, this.secondValue);
+        IH_SPECTRUM.moveMapToTarget(this.spectrum, this.firstValue, this.secondValue);
     }
 }

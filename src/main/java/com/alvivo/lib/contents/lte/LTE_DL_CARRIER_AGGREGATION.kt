@@ -977,4 +977,16 @@ class LTE_DL_CARRIER_AGGREGATION : BaseFragment(), Store_F.IView_F, TouchGesture
         }
 
     }
+
+    companion object {
+        /** No view of this screen shows these aggregation values, so they are only logged. */
+        @JvmStatic
+        fun runAggregation(classObj: LTE_DL_CARRIER_AGGREGATION, diff: Int, inbandMode: Double?, ratioPowerCCs: Double?, per: Int?,
+                           l1EarfnSmallCcAntIdxRsrp: Float?, l1EarfnSmallCcAntIdxRsrq: Float?, l1EarfnLargeCcAntIdxRsrp: Float?,
+                           l1EarfnLargeCcAntIdxRsrq: Float?, l2EarfnSmallCcAntIdxRsrp: Float?, l2EarfnSmallCcAntIdxRsrq: Float?, powerHeadroom: Int?) {
+            Log.d(classObj.TAG, "runAggregation, diff : $diff, inbandMode : $inbandMode, ratioPowerCCs : $ratioPowerCCs, per : $per, " +
+                    "L1 small CC : $l1EarfnSmallCcAntIdxRsrp/$l1EarfnSmallCcAntIdxRsrq, L1 large CC : $l1EarfnLargeCcAntIdxRsrp/$l1EarfnLargeCcAntIdxRsrq, " +
+                    "L2 small CC : $l2EarfnSmallCcAntIdxRsrp/$l2EarfnSmallCcAntIdxRsrq, powerHeadroom : $powerHeadroom")
+        }
+    }
 }

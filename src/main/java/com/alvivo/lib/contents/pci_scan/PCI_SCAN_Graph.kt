@@ -334,10 +334,7 @@ class PCI_SCAN_Graph(
                 }
             }
             else {
-                tvItem.setOnClickListener {
-                    dataManager.setGraphGroupFreqIdx(groupIdx, freqIdx, value)
-                    alertDialog.dismiss()
-                }
+                tvItem.setOnClickListener(PCI_SCAN_GraphExternalSyntheticLambda6(this, groupIdx, freqIdx, value, alertDialog))
             }
 
             if (i != valueList.lastIndex) tvItem.setBackgroundResource(R.drawable.pci_scan_graph_tech_spinner_item)
@@ -1445,4 +1442,12 @@ class PCI_SCAN_Graph(
     }
 
     override fun setMotionEvent(e: MotionEvent?): Boolean { return false }
+
+    companion object {
+        @JvmStatic
+        fun onDialogClick(graph: PCI_SCAN_Graph, groupIdx: Int, freqIdx: Int, value: Int, dialog: AlertDialog, view: View?) {
+            graph.dataManager.setGraphGroupFreqIdx(groupIdx, freqIdx, value)
+            dialog.dismiss()
+        }
+    }
 }

@@ -124,16 +124,16 @@ class SCPI {
         for (scpi in SCPICommand.values()) {
             when (scpi) {
                 // SYSTEM
-                SYS_ERROR, SYS_SSID, SYS_APPLICATION_VERSION,
-                SYS_FW_VERSION, SYS_CAL_VERSION, SYS_FPGA_VERSION, SYS_BOOT_VERSION,
-                SYS_RF_VERSION, SYS_NMEA, SYS_BATTERY, SYS_REF_CLOCK, SYS_EXT_GPS, SYS_SCREEN_CAPTURE,
-                SYS_GPS_STATUS, SYS_BACKGROUND, SYS_FOREGROUND, SYS_NOTIFICATION_POPUP,
-                SYS_NOTIFICATION_TOAST, SYS_NOTIFICATION_TOAST_HOLD_TIME,
-                IDN, RST, OPC, CLS -> { // Single SCPI Command
+                SYS_ERROR, SYS_WIFI_SSID, SYS_VERSION_APP,
+                SYS_VERSION_FW_FULL, SYS_VERSION_CALIBRATION, SYS_VERSION_FPGA, SYS_VERSION_BOOT,
+                SYS_VERSION_PSA, SYS_NMEA_STRING, SYS_BATTERY, SYS_REF_CLOCK, SYS_EXT_GPS_STATUS, SYS_SCREEN_CAPTURE,
+                SYS_EXT_GPS_LOCK, SYS_MOVE_TO_BACK, SYS_MOVE_TO_FRONT, SYS_REMOTE_NOTIFICATION,
+                SYS_SHOW_MSG, SYS_TOAST_HOLD_TIME,
+                SYS_ID, SYS_RESET, SYS_RESET_STATUS, SYS_CLEAR -> { // Single SCPI Command
                     // 헤더 할당 없음
                     commandFinal = commandOnly
                 }
-                COM_MODE, COM_PROFILE -> {
+                COMMON_SWEEP_MEASURE_TYPE, COMMON_SWEEP_MEASURE_STD_PROFILE -> {
                     if (tokens.size > 1) {
                         tech = tokens[0].uppercase(Locale.ENGLISH)
                         // Drops the leading "TECH:" so that MODE and PROFile match under any
@@ -144,14 +144,14 @@ class SCPI {
                 }
 
                 // Common Measure
-                COM_FREQ, COM_FREQ_CENTER, COM_FREQ_START, COM_FREQ_STOP, COM_FREQ_STEP,
-                COM_SPAN, COM_SPAN_FULL, COM_SPAN_LAST,
-                COM_AMP_AUTO_SCALE, COM_AMP_REF_LV, COM_AMP_REF_LV_FREQ_DOMAIN, COM_AMP_REF_LV_TIME_DOMAIN,
-                COM_AMP_SCALE, COM_AMP_SCALE_FREQ_DOMAIN, COM_AMP_SCALE_TIME_DOMAIN,
-                COM_AMP_ATTEN, COM_AMP_OFFSET, COM_AMP_LNA,
-                COM_RBW, COM_AUTO_RBW, COM_VBW, COM_AUTO_VBW, COM_SWEEP_TIME, COM_SWEEP_MODE, COM_SWEEP_ONCE, COM_SWEEP_DDR_MODE,
-                COM_LIMIT_STANDARD, COM_LIMIT_RADIATED, COM_LIMIT_OUTPUT_POWER_UNIT, COM_LIMIT_OUTPUT_POWER,
-                COM_MEASURE
+                COMMON_SWEEP_MEASURE_CF, COMMON_SWEEP_MEASURE_CF_MIN, COMMON_SWEEP_MEASURE_SF, COMMON_SWEEP_MEASURE_EF, COMMON_SWEEP_MEASURE_FREQ_STEP,
+                COMMON_SWEEP_MEASURE_SPAN, COMMON_SWEEP_MEASURE_SPAN_MAX, COMMON_SWEEP_MEASURE_SPAN_LAST,
+                COMMON_SWEEP_MEASURE_AUTO_SCALE, COMMON_SWEEP_MEASURE_REFERENCE_LEVEL_DOMAIN, COMMON_SWEEP_MEASURE_REFERENCE_LEVEL_TIME, COMMON_SWEEP_MEASURE_REFERENCE_LEVEL_GATE,
+                COMMON_AMP_SCALE_FREQ_DOMAIN, COM_AMP_SCALE_FREQ_DOMAIN, COMMON_AMP_SCALE_REFERENCE_LEVEL_GATE,
+                COMMON_AMP_ATTENUATION, COMMON_AMP_OFFSET, COMMON_AMP_PREAMP,
+                COM_AMP_RBW, COM_AUTO_RBW, COM_AMP_VBW, COM_AUTO_VBW, COM_AMP_SWEEP_TIME, COMMON_SWEEP_MEASURE_SWEEP_MODE, COMMON_SWEEP_MEASURE_SWEEP, COM_SWEEP_DDR_MODE,
+                COM_SEM_LIMIT_STANDARD, COM_SEM_LIMIT_RADIATED, COM_SEM_LIMIT_OUTPUT_POWER_UNIT, COM_SEM_LIMIT_OUTPUT_POWER,
+                COMMON_SPECTRUM_MEASURE_DATA
                 -> { // 측정계열 SCPI Command
                     // A leading colon marks the short form with no technology or measurement
                     // prefix. tech and meas then come from the arguments describing what is
@@ -168,9 +168,9 @@ class SCPI {
                         if (meas == "CARRIERAGGREGATION" || meas == "CA") {
                             // In carrier aggregation only SWEEP:MODE and SWEEP:ONCE are taken as
                             // common-measure commands. Without this, "LTE:CA:AMPL:ATTEN" would be
-                            // cut to "AMPL:ATTEN" and match COM_AMP_ATTEN before
+                            // cut to "AMPL:ATTEN" and match COMMON_AMP_ATTENUATION before
                             // LTE_CA_AMPLITUDE_ATTENUATOR is reached.
-                            if (scpi != COM_SWEEP_MODE &&  scpi != COM_SWEEP_ONCE) continue
+                            if (scpi != COMMON_SWEEP_MEASURE_SWEEP_MODE &&  scpi != COMMON_SWEEP_MEASURE_SWEEP) continue
                         }
 
                         commandFinal = commandOnly.substring(1, commandOnly.length)
@@ -183,7 +183,7 @@ class SCPI {
 
                         // Carrier Aggregation -> 필터링
                         if (meas == "CARRIERAGGREGATION" || meas == "CA") {
-                            if (scpi != COM_SWEEP_MODE &&  scpi != COM_SWEEP_ONCE) continue
+                            if (scpi != COMMON_SWEEP_MEASURE_SWEEP_MODE &&  scpi != COMMON_SWEEP_MEASURE_SWEEP) continue
                         }
 
                         // Removes "TECH:MEAS:" so that only the part shared by every technology
@@ -195,7 +195,7 @@ class SCPI {
                 }
 
                 // COMMON Sub Measure
-                COM_TRACE_MODE, COM_TRACE_TYPE, COM_TRACE_DETECTOR, COM_TRACE_AVG_HOLD_NUM -> {
+                COM_AMP_TRACE_TYPE, COM_AMP_RAW_AVERAGE_TYPE, COM_AMP_DETECTOR, COM_AMP_TRACE_AVERAGE_NUM -> {
                     if (commandOnly.startsWith(":")) { // 독립형 명령어
                         // TECH : MEAS; 독립형 명령어는 실제 동작하는 Measurement 의 Tech와 Meas 가 입력되도록 한다.
                         tech = getTechTypeString(currentTechType)
@@ -217,8 +217,8 @@ class SCPI {
                 }
 
                 // Marker
-                COM_MARKER_TYPE, COM_MARKER_TRACE, COM_MARKER_FREQ, COM_MARKER_RELATIVE, COM_MARKER_RELATIVE_FREQ,
-                COM_MARKER_POWER, COM_MARKER_CENTER, COM_MARKER_PEAK, COM_MARKER_PEAK_NEXT, COM_MARKER_PEAK_PREV,
+                COM_SEM_MARKER_TYPE, COMMON_SPECTRUM_MARKER_CHANGE_TRACE, COMMON_SPECTRUM_MARKER_FREQUENCY, COMMON_SPECTRUM_MARKER_RELATIVE, COMMON_SPECTRUM_MARKER_DELTA_FREQUENCY,
+                COMMON_SPECTRUM_MARKER_POWER, COMMON_SPECTRUM_MARKER_SET_AS_CF, COMMON_SPECTRUM_PEAK_SEARCH_MAX, COMMON_SPECTRUM_PEAK_SEARCH_NEXT, COMMON_SPECTRUM_PEAK_SEARCH_PREVIOUS,
                 COM_MARKER_PEAK_PEAKTRACKING -> {
                     if (commandOnly.startsWith(":")) { // 독립형 명령어
                         // TECH : MEAS; 독립형 명령어는 실제 동작하는 Measurement 의 Tech와 Meas 가 입력되도록 한다.
@@ -418,7 +418,7 @@ class SCPI {
                     } else continue
                 }
                 // 5GNR
-                NR5G_CONST_SYNC, NR5G_DUPLEXER, NR5G_SCS,
+                NR5G_CONST_SYNC, NR5G_DUPLEXER, COMMON_NR5G_SCS,
                 NR5G_TIME_INTERVAL,
                 NR5G_SSB_LOCATION, NR5G_SSB_OFFSET_CONFIG, NR5G_SSB_OFFSET_RB_OFFSET, NR5G_SSB_OFFSET_KSSB, NR5G_SSB_OFFSET_SSB_OFFSET, NR5G_SSB_OFFSET_SSB_FREQ,
                 NR5G_SSB_BAND_CONFIG, NR5G_SSB_BAND_GSCN,
@@ -724,96 +724,96 @@ class SCPI {
          * upper-cased before comparison, so the mixed case only shows which letters the short form
          * keeps. Declaration order is the search order.
          */
-        IDN("*IDN", "*IDN"),
-        RST("*RST", "*RST"),
-        OPC("*OPC", "*OPC"),
-        CLS("*CLS", "*CLS"),
+        SYS_ID("*IDN", "*IDN"),
+        SYS_RESET("*RST", "*RST"),
+        SYS_RESET_STATUS("*OPC", "*OPC"),
+        SYS_CLEAR("*CLS", "*CLS"),
 
-        SYS_SSID("SYSTem:SSID", "SYST:SSID"),
-        SYS_APPLICATION_VERSION("SYSTem:VERsion:APPlication", "SYST:VER:APP"),
-        SYS_FW_VERSION("SYSTem:VERsion:FW", "SYST:VER:FW"),
-        SYS_FPGA_VERSION("SYSTem:VERsion:FPGA", "SYST:VER:FPGA"),
-        SYS_BOOT_VERSION("SYSTem:VERsion:BOOT", "SYST:VER:BOOT"),
-        SYS_RF_VERSION("SYSTem:VERsion:RFboard", "SYST:VER:RF"),
-        SYS_CAL_VERSION("SYSTem:VERsion:CALibration", "SYST:VER:CAL"),
-        SYS_NMEA("SYSTem:NMEA", "SYST:NMEA"),
+        SYS_WIFI_SSID("SYSTem:SSID", "SYST:SSID"),
+        SYS_VERSION_APP("SYSTem:VERsion:APPlication", "SYST:VER:APP"),
+        SYS_VERSION_FW_FULL("SYSTem:VERsion:FW", "SYST:VER:FW"),
+        SYS_VERSION_FPGA("SYSTem:VERsion:FPGA", "SYST:VER:FPGA"),
+        SYS_VERSION_BOOT("SYSTem:VERsion:BOOT", "SYST:VER:BOOT"),
+        SYS_VERSION_PSA("SYSTem:VERsion:RFboard", "SYST:VER:RF"),
+        SYS_VERSION_CALIBRATION("SYSTem:VERsion:CALibration", "SYST:VER:CAL"),
+        SYS_NMEA_STRING("SYSTem:NMEA", "SYST:NMEA"),
         SYS_BATTERY("SYSTem:BATTery", "SYST:BATT"),
         SYS_REF_CLOCK("SYSTem:REFerence", "SYST:REF"),
-        SYS_EXT_GPS("SYSTem:GPS", "SYST:GPS"),
+        SYS_EXT_GPS_STATUS("SYSTem:GPS", "SYST:GPS"),
         SYS_SCREEN_CAPTURE("SYSTem:SCReen:CAPTure", "SYST:SCR:CAPT"),
         SYS_ERROR("SYSTem:ERRor", "SYST:ERR"),
         /**
-         * Both spellings are the same as SYS_EXT_GPS, which is declared earlier. findByKey
-         * therefore returns SYS_EXT_GPS for these headers.
+         * Both spellings are the same as SYS_EXT_GPS_STATUS, which is declared earlier. findByKey
+         * therefore returns SYS_EXT_GPS_STATUS for these headers.
          */
-        SYS_GPS_STATUS("SYSTem:GPS", "SYST:GPS"),
-        SYS_BACKGROUND("SYSTem:SCReen:BACK", "SYST:SCR:BACK"),
-        SYS_FOREGROUND("SYSTem:SCReen:FORE", "SYST:SCR:FORE"),
-        SYS_NOTIFICATION_POPUP("SYSTem:NOTIFIcation:POPUP", "SYST:NOTIFI:POPUP"),
-        SYS_NOTIFICATION_TOAST("SYSTem:NOTIFIcation:TOAST", "SYST:NOTIFI:TOAST"),
-        SYS_NOTIFICATION_TOAST_HOLD_TIME("SYSTem:NOTIFication:TOAST:SEC", "SYST:NOTIF:TOAST:SEC"),
+        SYS_EXT_GPS_LOCK("SYSTem:GPS", "SYST:GPS"),
+        SYS_MOVE_TO_BACK("SYSTem:SCReen:BACK", "SYST:SCR:BACK"),
+        SYS_MOVE_TO_FRONT("SYSTem:SCReen:FORE", "SYST:SCR:FORE"),
+        SYS_REMOTE_NOTIFICATION("SYSTem:NOTIFIcation:POPUP", "SYST:NOTIFI:POPUP"),
+        SYS_SHOW_MSG("SYSTem:NOTIFIcation:TOAST", "SYST:NOTIFI:TOAST"),
+        SYS_TOAST_HOLD_TIME("SYSTem:NOTIFication:TOAST:SEC", "SYST:NOTIF:TOAST:SEC"),
 
-        COM_MODE("MODE", "MODE"),
-        COM_PROFILE("PROFile", "PROF"),
+        COMMON_SWEEP_MEASURE_TYPE("MODE", "MODE"),
+        COMMON_SWEEP_MEASURE_STD_PROFILE("PROFile", "PROF"),
         // Common Measure
-        COM_FREQ("FREQuency", "FREQ"),
-        COM_FREQ_CENTER("FREQuency:CENTer", "FREQ:CENT"),
-        COM_FREQ_START("FREQuency:START", "FREQ:START"),
-        COM_FREQ_STOP("FREQuency:STOP", "FREQ:STOP"),
-        COM_FREQ_STEP("FREQuency:STEP", "FREQ:STEP"),
+        COMMON_SWEEP_MEASURE_CF("FREQuency", "FREQ"),
+        COMMON_SWEEP_MEASURE_CF_MIN("FREQuency:CENTer", "FREQ:CENT"),
+        COMMON_SWEEP_MEASURE_SF("FREQuency:START", "FREQ:START"),
+        COMMON_SWEEP_MEASURE_EF("FREQuency:STOP", "FREQ:STOP"),
+        COMMON_SWEEP_MEASURE_FREQ_STEP("FREQuency:STEP", "FREQ:STEP"),
 
-        COM_SPAN("SPAN", "SPAN"),
-        COM_SPAN_FULL("SPAN:FULL", "SPAN:FULL"),
-        COM_SPAN_LAST("SPAN:LAST", "SPAN:LAST"),
+        COMMON_SWEEP_MEASURE_SPAN("SPAN", "SPAN"),
+        COMMON_SWEEP_MEASURE_SPAN_MAX("SPAN:FULL", "SPAN:FULL"),
+        COMMON_SWEEP_MEASURE_SPAN_LAST("SPAN:LAST", "SPAN:LAST"),
 
-        COM_AMP_AUTO_SCALE("AMPLitude:AUTOScale", "AMPL:AUTOS"),
-        COM_AMP_REF_LV("AMPLitude:REFLEVel", "AMPL:REFLEV"),
-        COM_AMP_REF_LV_FREQ_DOMAIN("AMPLitude:REFLEVel:FREQDOMain", "AMPL:REFLEV:FREQDOM"),
-        COM_AMP_REF_LV_TIME_DOMAIN("AMPLitude:REFLEVel:TIMEDOMain", "AMPL:REFLEV:TIMEDOM"),
-        COM_AMP_SCALE("AMPLitude:SCALe", "AMPL:SCAL"),
+        COMMON_SWEEP_MEASURE_AUTO_SCALE("AMPLitude:AUTOScale", "AMPL:AUTOS"),
+        COMMON_SWEEP_MEASURE_REFERENCE_LEVEL_DOMAIN("AMPLitude:REFLEVel", "AMPL:REFLEV"),
+        COMMON_SWEEP_MEASURE_REFERENCE_LEVEL_TIME("AMPLitude:REFLEVel:FREQDOMain", "AMPL:REFLEV:FREQDOM"),
+        COMMON_SWEEP_MEASURE_REFERENCE_LEVEL_GATE("AMPLitude:REFLEVel:TIMEDOMain", "AMPL:REFLEV:TIMEDOM"),
+        COMMON_AMP_SCALE_FREQ_DOMAIN("AMPLitude:SCALe", "AMPL:SCAL"),
         COM_AMP_SCALE_FREQ_DOMAIN("AMPLitude:SCALe:FREQDOMain", "AMPL:SCAL:FREQDOM"),
-        COM_AMP_SCALE_TIME_DOMAIN("AMPLitude:SCALe:TIMEDOMain", "AMPL:SCAL:TIMEDOM"),
-        COM_AMP_ATTEN("AMPLitude:ATTENuator", "AMPL:ATTEN"),
-        COM_AMP_OFFSET("AMPLitude:OFFSet", "AMPL:OFFS"),
-        COM_AMP_LNA("AMPLitude:PREAMP", "AMPL:PREA"),
+        COMMON_AMP_SCALE_REFERENCE_LEVEL_GATE("AMPLitude:SCALe:TIMEDOMain", "AMPL:SCAL:TIMEDOM"),
+        COMMON_AMP_ATTENUATION("AMPLitude:ATTENuator", "AMPL:ATTEN"),
+        COMMON_AMP_OFFSET("AMPLitude:OFFSet", "AMPL:OFFS"),
+        COMMON_AMP_PREAMP("AMPLitude:PREAMP", "AMPL:PREA"),
 
-        COM_RBW("RBW", "RBW"),
+        COM_AMP_RBW("RBW", "RBW"),
         COM_AUTO_RBW("RBW:AUTORBW", "RBW:AUTORBW"),
-        COM_VBW("VBW", "VBW"),
+        COM_AMP_VBW("VBW", "VBW"),
         COM_AUTO_VBW("VBW:AUTOVBW", "VBW:AUTOVBW"),
 
-        COM_SWEEP_TIME("SWEEp:TIME", "SWEE:TIME"),
-        COM_SWEEP_MODE("SWEEp:MODE", "SWEE:MODE"),
-        COM_SWEEP_ONCE("SWEEp:ONCE", "SWEE:ONCE"),
+        COM_AMP_SWEEP_TIME("SWEEp:TIME", "SWEE:TIME"),
+        COMMON_SWEEP_MEASURE_SWEEP_MODE("SWEEp:MODE", "SWEE:MODE"),
+        COMMON_SWEEP_MEASURE_SWEEP("SWEEp:ONCE", "SWEE:ONCE"),
         COM_SWEEP_DDR_MODE("SWEEp:DDRMode", "SWEE:DDRM"),
 
         // Common Sub Measure
-        COM_TRACE_MODE("TRACE:MODE:TRace%d", "TRACE:MODE:TR%d"),
-        COM_TRACE_TYPE("TRACE:TYPE:TRace%d", "TRACE:TYPE:TR%d"),
-        COM_TRACE_DETECTOR("TRACE:DETector:TRace%d", "TRACE:DET:TR%d"),
-        COM_TRACE_AVG_HOLD_NUM("TRACE:AVERage:TRace%d", "TRACE:AVER:TR%d"),
+        COM_AMP_TRACE_TYPE("TRACE:MODE:TRace%d", "TRACE:MODE:TR%d"),
+        COM_AMP_RAW_AVERAGE_TYPE("TRACE:TYPE:TRace%d", "TRACE:TYPE:TR%d"),
+        COM_AMP_DETECTOR("TRACE:DETector:TRace%d", "TRACE:DET:TR%d"),
+        COM_AMP_TRACE_AVERAGE_NUM("TRACE:AVERage:TRace%d", "TRACE:AVER:TR%d"),
 
         // COMMON # LIM
-        COM_LIMIT_STANDARD("LIMit:STAndard", "LIM:STA"),
-        COM_LIMIT_RADIATED("LIMit:RADIated", "LIM:RADI"),
-        COM_LIMIT_OUTPUT_POWER_UNIT("LIMit:OUTPUTPOWERUnit", "LIM:OUTPUTPOWERU"),
-        COM_LIMIT_OUTPUT_POWER("LIMit:OUTPUTPower", "LIM:OUTPUTP"),
+        COM_SEM_LIMIT_STANDARD("LIMit:STAndard", "LIM:STA"),
+        COM_SEM_LIMIT_RADIATED("LIMit:RADIated", "LIM:RADI"),
+        COM_SEM_LIMIT_OUTPUT_POWER_UNIT("LIMit:OUTPUTPOWERUnit", "LIM:OUTPUTPOWERU"),
+        COM_SEM_LIMIT_OUTPUT_POWER("LIMit:OUTPUTPower", "LIM:OUTPUTP"),
 
         // Marker
-        COM_MARKER_TYPE("MARKer%d:TYPE", "MARK%d:TYPE"),
-        COM_MARKER_TRACE("MARKer%d:TRACE", "MARK%d:TRACE"),
-        COM_MARKER_FREQ("MARKer%d:FREQuency", "MARK%d:FREQ"),
-        COM_MARKER_RELATIVE("MARKer%d:RELATive", "MARK%d:RELAT"),
-        COM_MARKER_RELATIVE_FREQ("MARKer%d:RELATive:FREQuency", "MARK%d:RELAT:FREQ"),
-        COM_MARKER_POWER("MARKer%d:POWer", "MARK%d:POW"),
-        COM_MARKER_CENTER("MARKer%d:CENTer", "MARK%d:CENT"),
-        COM_MARKER_ALL_OFF("MARKer%d:PEAK:ALLOFF", "MARKer%d:PEAK:ALLOFF"),
-        COM_MARKER_PEAK("MARKer%d:PEAK", "MARK%d:PEAK"),
-        COM_MARKER_PEAK_NEXT("MARKer%d:PEAK:NEXT", "MARK%d:PEAK:NEXT"),
-        COM_MARKER_PEAK_PREV("MARKer%d:PEAK:PREV", "MARK%d:PEAK:PREV"),
+        COM_SEM_MARKER_TYPE("MARKer%d:TYPE", "MARK%d:TYPE"),
+        COMMON_SPECTRUM_MARKER_CHANGE_TRACE("MARKer%d:TRACE", "MARK%d:TRACE"),
+        COMMON_SPECTRUM_MARKER_FREQUENCY("MARKer%d:FREQuency", "MARK%d:FREQ"),
+        COMMON_SPECTRUM_MARKER_RELATIVE("MARKer%d:RELATive", "MARK%d:RELAT"),
+        COMMON_SPECTRUM_MARKER_DELTA_FREQUENCY("MARKer%d:RELATive:FREQuency", "MARK%d:RELAT:FREQ"),
+        COMMON_SPECTRUM_MARKER_POWER("MARKer%d:POWer", "MARK%d:POW"),
+        COMMON_SPECTRUM_MARKER_SET_AS_CF("MARKer%d:CENTer", "MARK%d:CENT"),
+        COMMON_SPECTRUM_PEAK_SEARCH_OFF("MARKer%d:PEAK:ALLOFF", "MARKer%d:PEAK:ALLOFF"),
+        COMMON_SPECTRUM_PEAK_SEARCH_MAX("MARKer%d:PEAK", "MARK%d:PEAK"),
+        COMMON_SPECTRUM_PEAK_SEARCH_NEXT("MARKer%d:PEAK:NEXT", "MARK%d:PEAK:NEXT"),
+        COMMON_SPECTRUM_PEAK_SEARCH_PREVIOUS("MARKer%d:PEAK:PREV", "MARK%d:PEAK:PREV"),
         COM_MARKER_PEAK_PEAKTRACKING("MARKer%d:PEAK:PEAKTRAKing", "MARK%d:PEAK:PEAKTRAK"),
 
-        COM_MEASURE("MEASure", "MEAS"),
+        COMMON_SPECTRUM_MEASURE_DATA("MEASure", "MEAS"),
 
         // CHP
         CHP_IBW("CHP:IBW", "CHP:IBW"),
@@ -924,7 +924,7 @@ class SCPI {
         SE_EXCLUDE_ALL_CLEAR("SE:EXClude:ALLClear", "SE:EXC:ALLC"),
 
         // NR5G
-        NR5G_SCS("5GNR:SCS", "5GNR:SCS"),
+        COMMON_NR5G_SCS("5GNR:SCS", "5GNR:SCS"),
 
         NR5G_TIME_INTERVAL("5GNR:SSBLOCation:PERiod", "5GNR:SSBLOC:PER"),
 
@@ -1206,6 +1206,12 @@ class SCPI {
         /**
          * command is reassigned at run time to the last command text that matched nothing.
          */
-        NOT_FOUND("", "")
+        NOT_FOUND("", "");
+
+        companion object {
+            // The names UploadMeasResultToKhonsServer reads the marker spellings by.
+            @JvmField val COM_MARKER_FREQ = COMMON_SPECTRUM_MARKER_FREQUENCY
+            @JvmField val COM_MARKER_POWER = COMMON_SPECTRUM_MARKER_POWER
+        }
     }
 }

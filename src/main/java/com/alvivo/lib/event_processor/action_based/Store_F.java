@@ -388,4 +388,17 @@ public class Store_F implements Cloneable, Serializable, IDataStore {
         this.storeDataMap.put(key,data);
     }
 
+    public enum E_StoreType { INIT }
+
+    /** INIT stores the value as an init action would, without a reducer, and refreshes its views. */
+    public void AddData(E_StoreType type, String key, Object data) {
+        this.storeDataMap.put(key, data);
+        reloadView(key);
+    }
+
+    /** Pushes every stored value to its registered views, e.g. after a preset was loaded with AddData. */
+    public void dataItemApply() {
+        for (String key : storeDataMap.keySet()) reloadView(key);
+    }
+
 }

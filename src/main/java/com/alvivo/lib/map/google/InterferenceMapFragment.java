@@ -396,6 +396,11 @@ public class InterferenceMapFragment extends BaseGoogleMapFragment implements
         }
     }
 
+    public void setMoveMapToTerget(double lat, double lng, boolean isCurrentPosition){
+        if(isCurrentPosition) setCurrentPosition(new LatLng(lat, lng));
+        else moveMapCenterPosition(new LatLng(lat, lng));
+    }
+
     public void moveMapCenterPosition(LatLng position){
 
         if(position == null)

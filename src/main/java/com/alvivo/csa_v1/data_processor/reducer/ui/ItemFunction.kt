@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.data_processor.reducer.ui
 
 import com.example.libprotocolmsg.publicvo.CustomKeypadInfo
 import com.google.common.base.Function
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.msg.xcan.XcanBTFileProtocolManager
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.features.FeatureCSA

@@ -73,6 +73,45 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import android.os.Handler;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F;
+import java.util.HashMap;
+import static com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType.UI_ACTION;
+import android.app.Fragment;
+import android.view.ViewConfiguration;
+import com.google.android.material.snackbar.Snackbar;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import rx.functions.Action2;
+import android.text.InputFilter;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ProgressBar;
+import com.google.zxing.Result;
+import com.alvivo.lib.bar_qr_scanner.QRCodeUtils;
+import com.alvivo.lib.util.spinner.CommonDialogSpinner;
+import java.util.concurrent.TimeUnit;
+import android.app.FragmentTransaction;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.inputmethod.EditorInfo;
+import com.alvivo.csa_v1.dialog.system.USBFileSelectDialogFragment;
+import com.alvivo.lib.graph.utils.Utils;
+import android.widget.Space;
+import com.alvivo.lib.contents.ContentsFactory;
+import com.alvivo.lib.util.Device;
+import rx.schedulers.Schedulers;
 
 // Reducer for the main UI actions: dialogs, alerts, toasts, popups and related UI commands.
 public class UIMainReducer_F implements IReducer_F {
@@ -92,6 +131,11 @@ public class UIMainReducer_F implements IReducer_F {
      */
     static private Map<String, ProgressDialog> mProgDlgMap = Maps.newConcurrentMap();
     private AlertDialog licenseDialog;
+
+    /**
+     * The head entry is the message on screen. addToastMessage appends to the queue, and the timer
+     * in showToastMessage removes the head.
+     */
     private List<String> toastMsgQueue = Lists.newArrayList();
     private int selectRdIdx = 0;
     private ProgressDialog mProgDlg = null;
@@ -3839,4 +3883,2844 @@ public class UIMainReducer_F implements IReducer_F {
         return changedData;
     }
 
+    //----------------------------------------------------------------------------------------------
+    // About FW upload / download
+    //----------------------------------------------------------------------------------------------
+
+    private void showNewFWUpdateAlert(Store_F store, Map versionMap){
+        final String app_name = (String)versionMap.get("NAME");
+        final String app_date = (String)versionMap.get("DATE");
+        final String app_remark = (String)versionMap.get("REMARK");
+
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
+                Lists.newArrayList(
+                        AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_app_new_version_update)
+                        , AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_app_new_version_fw_update1) + app_name + AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_app_new_version_fw_update2)
+                        , new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok), AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.cancel)}
+                        , Lists.newArrayList((Action1<IDataStore>) iDataStore -> {
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:CLOSE:ALL", null, true);
+                    // Sets UPDATE_MODE to 1 for the FW download, whereas the app update handler
+                    // sets it to 0.
+                    AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.UPDATE_MODE, 1);
+
+                    if (FeatureCSA.SUPPORT_SERVER_REST_API_UPGRADE) {
+                        AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, false);
+                        // This path passes 0 to the download actions; the app update handler
+                        // passes 1 to the same actions.
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:DOWNLOAD_UPGRADE_FILE", 0, true);
+
+                    } else {
+                        AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, false);
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:SHOW", Lists.newArrayList(com.alvivo.lib.dialog.R.layout.dlg_fw_file_upload, "Processing"), true);
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:GET_DOWNLOAD_INFO", 0, true);
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.toast_app_new_version_update), true);
+                    }
+                }, null)
+        )
+                , true);
+    }
+
+
+    private void showEmbededBaseFWUpdateAlert(Store_F store, final String fwVersion){
+        int isUpdateFlag = NumbersUtil.convertType(int.class, store.GetData("DEBUG:FW:BASE:UPDATE:DISABLE", 0)).intValue();
+        int isForceUpdateFlag = NumbersUtil.convertType(int.class, store.GetData("DEBUG:FW:BASE:UPDATE:FORCE:DISABLE", 0)).intValue();
+        Boolean isShow = (Boolean)store.GetData("TOAST:ALERT:IS_SHOW", false);
+
+        // While an alert is already shown, none of the checks below run. The base FW update
+        // request is posted again and this call ends.
+        if(isShow) {
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW:UPDATE:FW:BASE", FeatureCSA.GetFWVersionFullName(), true);
+            return;
+        }
+
+        Action1<IDataStore> actFWUpdate = null;
+        String bootMgrVersion = (String)store.GetData("SYS:VERSION:BOOT_MGR");
+        boolean isFWUpdate = false;
+        boolean isBTUpdate = false;
+        // A nonzero DEBUG:FW:BASE:UPDATE:DISABLE leaves actFWUpdate null, so the method returns
+        // below without any alert.
+        if(isUpdateFlag == 0) {
+            final String cmpFWVersion = (String)store.GetData("SYS:VERSION:FW", FeatureCSA.GetFWVersionString());
+            if(FeatureCSA.is2xApp() && FeatureCSA.DEBUG_BOOT_MANAGER_UPDATE) {
+                try {
+                    // Versions below 6 need the boot manager update first, so "5.9" gives true and
+                    // "6.0" gives false. A value that does not parse as a float is logged and
+                    // leaves isBTUpdate false, so the normal FW update path runs.
+                    float originFwVersionF = Float.parseFloat(cmpFWVersion);
+                    if (originFwVersionF < 6) {
+                        // 버전이 6미만일때만 보트매니져 업데이트 필요.
+                        isBTUpdate = true;
+                    } else {
+                        isBTUpdate = false;
+                    }
+                } catch (Exception e) {
+                    System.err.println("[FW] fwVersion " + cmpFWVersion);
+                    e.printStackTrace();
+                }
+            }
+
+            if (isBTUpdate == true) {
+                // A missing battery set reads as an empty map, which leaves both values at -1.
+                Map<String, Object> deviceBatteryMap = (Map<String, Object>)store.GetData("SYS:BATTERY_SET", new HashMap<String, Object>());
+
+                int curBatteryRemainPct = -1;
+                int curBatteryChargeState = -1;
+                if(deviceBatteryMap.containsKey("SYS:BATTERY:REMAIN") == true){
+                    curBatteryRemainPct = (Integer)deviceBatteryMap.get("SYS:BATTERY:REMAIN");
+                }
+                if(deviceBatteryMap.containsKey("SYS:BATTERY:CHARGE_STATE") == true) {
+                    curBatteryChargeState = (Integer)deviceBatteryMap.get("SYS:BATTERY:CHARGE_STATE");
+                }
+
+                int updateMiniBatteryPct = 15;
+                // Missing battery keys leave both values at -1. Remaining -1 is below 15, but
+                // charge state -1 is not 3, so the update is not blocked. Only remaining under 15
+                // together with charge state 3 blocks it and shows the battery notice, whose OK
+                // re-posts the base FW alert.
+                if(curBatteryRemainPct < updateMiniBatteryPct && curBatteryChargeState == 3) {
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW"
+                            , Lists.newArrayList(
+                                    AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_progress_boot_manager_battery_check_title)
+                                    , AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_progress_boot_manager_battery_check_comment)
+                                    , new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok)}
+                                    , Lists.newArrayList((Action1<IDataStore>) iDataStore ->
+                                            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW:UPDATE:FW:BASE", FeatureCSA.GetFWVersionFullName(), true)
+                                    )
+                            )
+                            , true);
+                    return;
+                }
+
+
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:CLOSE:ALL", null, true);
+                AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.UPDATE_MODE, 1);
+
+                int checkBMVersionOK = NumbersUtil.convertType(int.class, store.GetData("SYS:BM:VERSION:CHECK:OK", 2)).intValue();
+                if(checkBMVersionOK == 2) {
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:NOT_CANCELABLE:SHOW"
+                            , Lists.newArrayList(
+                                    com.alvivo.lib.dialog.R.layout.dlg_progress_with_bar
+                                    , AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_progress_boot_manager_upgrade)
+                            )
+                            , true);
+                }
+
+
+                // Counts boot manager attempts down from 2. On the first pass the value is 2, so
+                // the non-cancelable progress dialog is shown and 1 is stored. A later pass sees
+                // 1, skips the dialog and stores 0. The value returns to 2 only when a later check
+                // no longer needs the boot manager update.
+                AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:BM:VERSION:CHECK:OK", checkBMVersionOK - 1, true);
+
+                // With a USB connection, bm_active.bin is run directly; otherwise it is sent over
+                // FTP.
+                boolean isUSBSockConn = (boolean)AppController_CSA.INSTANCE.GetDataStore().GetData("USB:SOCKET:CONN:OK", false);
+                if(isUSBSockConn == true) {
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:FW_UPDATE:RUN:USB", FeatureCSA.N_UPDATE_FILE_PATH + "/bm_active.bin", true);
+                } else {
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:FTP:SEND", Lists.newArrayList(FeatureCSA.N_UPDATE_FILE_PATH + "/bm_active.bin", "bm_active.bin"), true);
+                }
+
+                AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, false);
+                return;
+             } else {
+                //Boot Manager Update Finish Check
+                AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:BM:VERSION:CHECK:OK", 2, true);
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:CLOSE", null, true);
+
+                isFWUpdate = true;
+                actFWUpdate = iDataStore -> {
+
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "KEEP_DIALOG:REMOVE", "D_FW_UPDATE", true);
+
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:CLOSE:ALL", null, true);
+                    AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.UPDATE_MODE, 1);
+
+                    AppController_CSA.INSTANCE.copyFwBaseVersion();
+
+                    final String filePath = FeatureCSA.GetFWUpdatePath();
+                    // The USB socket state is read when OK is pressed, not when the alert is
+                    // built. Over USB the update runs directly; otherwise the file is sent over
+                    // FTP under GetFWFileName().
+                    boolean isUSBSockConn = (boolean)AppController_CSA.INSTANCE.GetDataStore().GetData("USB:SOCKET:CONN:OK", false);
+
+
+                    if(isUSBSockConn == true) {
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:FW_UPDATE:RUN:USB", filePath, true);
+                    } else {
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:FTP:SEND", Lists.newArrayList(filePath, FeatureCSA.GetFWFileName()), true);
+                    }
+                    AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, false);
+                };
+            }
+        }
+
+        if(actFWUpdate == null) {
+            return;
+        }
+
+        String comment = "";
+        if(isFWUpdate)
+            comment = AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_app_version_compatibility1) + fwVersion + AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_app_version_compatibility2);
+        else if(isBTUpdate)
+            comment = AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_app_bt_mgr_version_compatibility1);
+        // The compatibility alert appears only while SYS:FW:VERSION:CHECK:OK is 0. The Cancel
+        // handler stores 1, so declining suppresses it on later calls.
+        int checkFWVersionOK = NumbersUtil.convertType(int.class, store.GetData("SYS:FW:VERSION:CHECK:OK", 0)).intValue();
+
+        if (checkFWVersionOK == 0) {
+            Action_F tmpAct;
+
+            // With DEBUG:FW:BASE:UPDATE:FORCE:DISABLE at 0 the alert offers only OK, so the update
+            // cannot be declined. Any other value adds Cancel.
+            if(isForceUpdateFlag == 0) {
+                tmpAct = AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW"
+                        , Lists.newArrayList(
+                                AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_app_version_compatibility)
+                                , comment
+                                , new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok)}
+                                , Lists.newArrayList((Action1<IDataStore>) actFWUpdate)
+                        )
+                        , false);
+            } else {
+                tmpAct = AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW"
+                        , Lists.newArrayList(
+                                AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_app_version_compatibility)
+                                , comment
+                                , new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok), AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.cancel)}
+                                , Lists.newArrayList((Action1<IDataStore>) actFWUpdate,
+                                        (Action1<IDataStore>) iDataStore -> {
+                                            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "KEEP_DIALOG:REMOVE", "D_FW_UPDATE", true);
+
+                                            // FW Version의 Alert창을 처리후 Open시간체크처리를 위해 타이머 중지.
+                                            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TIMER:STOP", "CHECK:FW:BASE:VERSION", true);
+                                            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TIMER:STOP", "TOAST:ALERT:SHOW:UPDATE:FW:BASE", true);
+                                            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
+
+                                            // 업데이트할 기능이 끝난후 다시 환경설정함수 호출
+                                            AppController_CSA.INSTANCE.SendCurrentModeSetupEvent(null);
+                                        }
+                                )
+                        )
+                        , false);
+            }
+            // Registers the alert under "D_FW_UPDATE" as a kept dialog, paired with a second
+            // TOAST:ALERT:SHOW action built from the same data with the flag false. tmpAct was
+            // also built with false and is dispatched on the next line. Both the OK and Cancel
+            // handlers remove the "D_FW_UPDATE" entry first.
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "KEEP_DIALOG:ADD", Lists.newArrayList("D_FW_UPDATE", AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW", tmpAct.getData(), false)), true);
+            ActionCreator_F.INSTANCE.CreateActionWithDispatch(tmpAct);
+        }
+    }
+
+    //----------------------------------------------------------------------------------------------
+    // APP Update
+    //----------------------------------------------------------------------------------------------
+    private static void showNewAppUpdateAlert(Store_F store, Map versionMap){
+        final String app_name = (String)versionMap.get("NAME");
+        final String app_date = (String)versionMap.get("DATE");
+        // Html.fromHtml with flags 0 strips the markup, so the remark shows as plain text in the
+        // scroll view.
+        final String app_remark = Html.fromHtml((String)versionMap.get("REMARK"), 0).toString();
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SCROLL_VIEW:SHOW",
+                Lists.newArrayList(AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_app_new_version_update)
+                        , AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_app_new_version_show1) + app_name + AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_app_new_version_show2) + app_date + AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_app_new_version_show3) + app_remark
+                        , new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok), AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.cancel)}
+                        , Lists.newArrayList(GetRunNewAppUpdateFunc(), null)
+                ), true);
+    }
+
+    private static void showRetryAppUpdateAlert(Store_F store, Map versionMap){
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
+                Lists.newArrayList(AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_app_retry_version_update)
+                        , AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_app_retry_version_show1)
+                        , new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok), AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.cancel)}
+                        , Lists.newArrayList(GetRunNewAppUpdateFunc(), null)
+                ), true);
+    }
+
+    /**
+     * Shared OK handler for the new-version and retry alerts, both of which pass null as the
+     * Cancel action.
+     */
+    public static Action1<IDataStore> GetRunNewAppUpdateFunc() {
+        return iDataStore -> {
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:CLOSE:ALL", null, true);
+            AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.UPDATE_MODE, 0);
+
+            // The web page upgrade is checked first and wins over the REST API flag. With neither
+            // set, download info is fetched over HTTP behind a progress dialog.
+            if (FeatureCSA.SUPPORT_WEB_PAGE_APP_UPGRADE) {
+                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SYS:ACTION:WEB_PAGE:OPEN", "http://203.0.113.10/m");
+            } else if (FeatureCSA.SUPPORT_SERVER_REST_API_UPGRADE) {
+                AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, false);
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:DOWNLOAD_UPGRADE_FILE", 1, true);
+
+            } else {
+                AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, false);
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:SHOW", Lists.newArrayList(com.alvivo.lib.dialog.R.layout.dlg_fw_file_upload, "Processing"), true);
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:GET_DOWNLOAD_INFO", 1, true);
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.toast_app_new_version_update), true);
+
+            }
+        };
+    }
+
+    /**
+     * The queue head is the message currently on screen. With an empty queue, the message is
+     * queued and shown at once. A message equal to the only entry is dropped. A later duplicate
+     * moves to the tail, so [A,B,C] plus B gives [A,C,B]. A copy of the head is never removed, so
+     * [A,B] plus A gives [A,B,A]. Without mainActivity the message is dropped, and duration is not
+     * read here.
+     */
+    protected void addToastMessage(String message, int duration) {
+        if (mainActivity != null) {
+            synchronized (toastMsgQueue) {
+                if (toastMsgQueue.size() == 0) {
+                    toastMsgQueue.add(message);
+                    showToastMessage(message);
+                } else {
+                    if (toastMsgQueue.size() == 1) {
+                        if (toastMsgQueue.get(0).equals(message)) {
+                            return;
+                        }
+                    }
+
+                    if (toastMsgQueue.contains(message)) {
+                        int idx = toastMsgQueue.lastIndexOf(message);
+
+                        if (idx != 0) {
+                            toastMsgQueue.remove(idx);
+
+                            // After the removal, a second entry equal to the head would show the
+                            // same text twice in a row, so it is dropped.
+                            if (1 < toastMsgQueue.size()) {
+                                if (toastMsgQueue.get(0).equals(toastMsgQueue.get(1))) {
+                                    toastMsgQueue.remove(1);
+                                }
+                            }
+                        }
+                    }
+
+                    toastMsgQueue.add(message);
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs on the UI thread. Text is 16dp, or 14dp when SUPPORT_VIEW_SIZE_RATIO is not 1.0.
+     * getView() returns null for text toasts on newer Android targets, in which case nothing is
+     * shown, but the hold timer below still advances the queue.
+     */
+    protected void showToastMessage(String message) {
+        mainActivity.runOnUiThread(() -> {
+            float sizeD = 16.0f;
+            if(FeatureCSA.SUPPORT_VIEW_SIZE_RATIO != 1.0f)
+                sizeD = 14.0f;
+
+            Toast toast = Toast.makeText(mainActivity.getApplicationContext(), message, Toast.LENGTH_LONG);
+            ViewGroup group = (ViewGroup) toast.getView();
+
+            if (null != group) {
+                TextView messageTextView = (TextView) group.getChildAt(0);
+                messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeD);
+                toast.show();
+            }
+            int toastShowTimeSec = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:TOAST_HOLD_TIME_SEC", 3)).intValue();
+            // Holds of up to 4 seconds are timed here, so the default of 3 cancels the toast after
+            // 3000 ms. Longer holds go to keepToastShow, and this method then does not remove the
+            // head itself.
+            if(toastShowTimeSec <= 4) {
+                // Cancel this toast after the hold time, then show the next queued message.
+                Handler handler = new Handler();
+                handler.postDelayed(() -> {
+                    toast.cancel();
+                    // Drops the message just shown, then shows the next one, so each display
+                    // schedules the following one until the queue is empty.
+                    if (toastMsgQueue.size() > 0) {
+                        toastMsgQueue.remove(0);
+                    }
+                    if (toastMsgQueue.size() > 0) {
+                        showToastMessage(toastMsgQueue.get(0));
+                    }
+                }, toastShowTimeSec * 1000);
+            } else {
+                keepToastShow(toast, message, sizeD, toastShowTimeSec);
+            }
+        });
+    }
+
+    /**
+     * Re-shows a LENGTH_LONG toast once a second until keepTimeSec runs out. For example,
+     * keepTimeSec = 3 shows the toast at 0 s, 1 s and 2 s, then cancels it at 3 s and dequeues.
+     * This must be called on a thread with a Looper, because new Handler() binds to the calling
+     * thread.
+     */
+    private void keepToastShow(Toast preToast, String msg, float txtSize, int keepTimeSec) {
+        int remainTime = keepTimeSec - 1;
+        Handler handler = new Handler();
+        handler.postDelayed(() -> {
+            preToast.cancel();
+            if (remainTime > 0) {
+                Toast toast = Toast.makeText(mainActivity.getApplicationContext(), msg, Toast.LENGTH_LONG);
+                ViewGroup vg = (ViewGroup) toast.getView();
+                // If the toast has no view, nothing is shown this second, but the countdown and
+                // the later dequeue still happen.
+                if (vg != null) {
+                    TextView tv = (TextView) vg.getChildAt(0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, txtSize);
+                    toast.show();
+                }
+                keepToastShow(toast, msg, txtSize, remainTime);
+            } else {
+                // The head of toastMsgQueue is the message just shown. Removing it lets the next
+                // entry, if any, be shown.
+                if (toastMsgQueue.size() > 0) toastMsgQueue.remove(0);
+                if (toastMsgQueue.size() > 0) showToastMessage(toastMsgQueue.get(0));
+            }
+        }, 1000);
+    }
+
+    public static void showSnackBarMessage(IDataStore dataStore, Activity activity, String msg, Object... args) {
+        if (activity == null) return;
+
+        activity.runOnUiThread(() -> {
+            Snackbar snack = Snackbar.make(
+                    activity.getWindow().getDecorView(), msg, Snackbar.LENGTH_LONG
+            );
+            // The action label and listener come from args[0] and args[1], but they are applied
+            // only when at least three args are passed.
+            if (args.length > 2) {
+                String actionStr = (String)args[0];
+                View.OnClickListener clickAction = (View.OnClickListener)args[1];
+                snack.setAction(actionStr, clickAction);
+                snack.setActionTextColor(Color.CYAN);
+                snack.getView().setBackgroundColor(Color.DKGRAY);
+            }
+            snack.show();
+        });
+
+    }
+
+    /**
+     * Throws when no fragment is tagged "Content", because the crouton is attached to that
+     * fragment's view id. If the activity is destroyed or the app is in the background, the
+     * message is dropped without an error.
+     */
+    protected void showToastCroutonMessage(String msg) throws Exception {
+
+        Fragment contentView = mainActivity.getFragmentManager().findFragmentByTag("Content");
+
+        if (contentView == null) {
+            throw new Exception("Fragment is Null");
+        }
+
+        if (mainActivity != null && !mainActivity.isDestroyed() && !AndroidUtils.isAppIsInBackground(mainActivity)) {
+            mainActivity.runOnUiThread(() -> {
+                Style.Builder CroutonStyle = new Style.Builder(Style.CONFIRM);
+                CroutonStyle.setTextAppearance(R.style.CroutonMessage_Text_Style);
+                Style mStyle = CroutonStyle.build();
+                Crouton.makeText(mainActivity, msg, mStyle, contentView.getId()).show();
+            });
+        }
+    }
+
+    /**
+     * Unlike the single-argument form, this drops the message silently when there is no "Content"
+     * fragment. The given style is the base, and its text appearance is always replaced.
+     */
+    protected void showToastCroutonMessage(String msg, Style style) {
+
+        if (mainActivity == null) return;
+
+        Fragment contentView = mainActivity.getFragmentManager().findFragmentByTag("Content");
+
+        if (mainActivity != null
+                && !AndroidUtils.isAppIsInBackground(mainActivity)
+                && contentView != null) {
+
+            mainActivity.runOnUiThread(() -> {
+                Style.Builder CroutonStyle = new Style.Builder(style);
+                CroutonStyle.setTextAppearance(R.style.CroutonMessage_Text_Style);
+                Style mStyle = CroutonStyle.build();
+                Crouton.makeText(mainActivity, msg, mStyle, contentView.getId()).show();
+            });
+        }
+    }
+
+    /**
+     * Data layout is [title, msg, selText, actions?, delayAction?, showAction?, dismissAction?].
+     * Fewer than three entries fails the action.
+     */
+    public void showAlertMessage(Action_F baseAction, boolean useScroll) {
+        List<Object> args = (List<Object>) baseAction.getData();
+
+        if (args == null || args.size() < 3) {
+            baseAction.setResult(Action_F.ActionResult.FAILED);
+            return;
+        }
+
+        String title = (String) args.get(0);
+        String msg = (String) args.get(1);
+        String[] selText = (String[]) args.get(2);
+
+        List<Action1<IDataStore>> actions;
+        if (args.size() > 3) {
+            actions = (List<Action1<IDataStore>>) args.get(3);
+        } else {
+            actions = Lists.newArrayList();
+        }
+
+        if (args.size() > 6) {
+            Action2<IDataStore, AlertDialog> delayAction = (Action2<IDataStore, AlertDialog>) args.get(4);
+            Action1<IDataStore> showAction = (Action1<IDataStore>) args.get(5);
+            Action1<IDataStore> dismissAction = (Action1<IDataStore>) args.get(6);
+            showAlertMessage(title, msg, selText, actions, delayAction, showAction, dismissAction, useScroll);
+            baseAction.setResult(Action_F.ActionResult.SUCCESS);
+        } else if (args.size() > 4) {
+            Action2<IDataStore, AlertDialog> delayAction = (Action2<IDataStore, AlertDialog>) args.get(4);
+            showAlertMessage(title, msg, selText, actions, delayAction, null, null, useScroll);
+            baseAction.setResult(Action_F.ActionResult.SUCCESS);
+        } else {
+            showAlertMessage(title, msg, selText, actions, null, null, null, useScroll);
+            baseAction.setResult(Action_F.ActionResult.SUCCESS);
+        }
+    }
+
+    /**
+     * Buttons map by index to actions: OK to actions[0], Cancel to actions[1], Advanced to
+     * actions[2]. A held OK maps to actions[3]. A message equal to one already on screen is not
+     * shown again.
+     */
+    private synchronized void showAlertMessage(
+            String title, String msg, String[] selectText,
+            List<Action1<IDataStore>> actions,
+            Action2<IDataStore, AlertDialog> delayAction,
+            Action1<IDataStore> showAction,
+            Action1<IDataStore> dismissAction,
+            boolean useScroll
+    ) {
+        // This is a regex replace, and the rewritten text is also the duplicate key. For example,
+        // "app.apk" becomes "app .apk".
+        msg = msg.replaceAll(".apk", " .apk");
+
+        if (alertMsgList.contains(msg)) return;
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        alertDialogBuilder.setCancelable(false);
+
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+
+        ViewHelper.hideNavigationBar_Auto(alertDialog.getWindow());
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        String finalMsg = msg;
+        alertDialog.setOnShowListener(dialog -> {
+            // The message is marked as shown only when the dialog actually appears, and the mark
+            // is removed on dismiss.
+            alertMsgList.add(finalMsg);
+            if (showAction != null) showAction.call(AppController_CSA.INSTANCE.GetDataStore());
+        });
+
+        alertDialog.setOnDismissListener(dialog -> {
+            alertMsgList.remove(finalMsg);
+            AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+            if (dismissAction != null) dismissAction.call(AppController_CSA.INSTANCE.GetDataStore());
+        });
+
+        View customise_view;
+        if (useScroll) {
+            customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_basic_scroll_layout, null);
+        } else {
+            customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_basic_layout, null);
+        }
+
+        customise_view.clearAnimation();
+
+        TextView mTitle = (TextView) customise_view.findViewById(R.id.tvTitle);
+        TextView mMessage = (TextView) customise_view.findViewById(R.id.tvMessage);
+
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancle = (Button) customise_view.findViewById(R.id.btnCancel);
+        Button bt_advanced = (Button) customise_view.findViewById(R.id.btnAdvanced);
+        // Cancel starts INVISIBLE so it keeps its layout space. It is made GONE only when
+        // selectText is null.
+        bt_cancle.setVisibility(View.INVISIBLE);
+        bt_advanced.setVisibility(View.GONE);
+
+        mTitle.setText(title);
+        mMessage.setText(msg);
+
+        if (selectText == null) {
+            bt_ok.setVisibility(View.GONE);
+            bt_cancle.setVisibility(View.GONE);
+            bt_advanced.setVisibility(View.GONE);
+        }
+
+        // An empty selectText array leaves OK visible with the layout's own text and no click
+        // listener.
+        if (selectText != null && selectText.length > 0) {
+            bt_ok.setText(selectText[0]);
+            bt_ok.setOnClickListener(__v -> {
+
+                // The is-shown flag is cleared before the button's action runs. Dismiss then
+                // clears it a second time.
+                AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+
+                if (actions.size() > 0 && actions.get(0) != null) actions.get(0).call(AppController_CSA.INSTANCE.GetDataStore());
+
+                if (alertDialog.getContext() != null) {
+                    alertDialog.dismiss();
+                }
+            });
+
+            // Holding OK for a long time runs the fourth action (manual login mode)
+            if (actions.size() > 3) {
+                // The tag is set on ACTION_DOWN, so it is non-null by the time a later event casts
+                // it. The hold time is measured only when a later touch event arrives while the
+                // button is still pressed.
+                bt_ok.setOnTouchListener((v, event) -> {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        v.setTag(true);
+                    } else if (v.isPressed() && (boolean) v.getTag()) {
+                        long eventDuration = event.getEventTime() - event.getDownTime();
+
+                        // The threshold is seven long-press timeouts. For example, a 500 ms
+                        // timeout needs a hold of more than 3.5 s.
+                        if (eventDuration > ViewConfiguration.getLongPressTimeout() * 7) {
+                            // Setting the tag to false stops further move events from triggering
+                            // the action again.
+                            v.setTag(false);
+                            alertDialog.dismiss();
+                            AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:BASIC:SHOW_SHORT", "Run Manual Login Mode", true);
+
+                            if (actions.get(3) != null) {
+                                actions.get(3).call(AppController_CSA.INSTANCE.GetDataStore());
+                            }
+                        }
+                    }
+                    // Returning false lets the button's normal press and click handling still run.
+                    return false;
+                });
+            }
+        }
+
+        if (selectText != null && selectText.length > 1) {
+            bt_cancle.setVisibility(View.VISIBLE);
+
+            bt_cancle.setText(selectText[1]);
+            bt_cancle.setOnClickListener(__v -> {
+
+                AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+
+                if (actions.size() > 1 && actions.get(1) != null){
+                    actions.get(1).call(AppController_CSA.INSTANCE.GetDataStore());
+                }
+
+                if (alertDialog.getContext() != null) {
+                    alertDialog.dismiss();
+                }
+            });
+        }
+
+        if (selectText != null && selectText.length > 2) {
+            bt_advanced.setVisibility(View.VISIBLE);
+            bt_advanced.setText(selectText[2]);
+            bt_advanced.setOnClickListener(__v -> {
+
+                AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+
+                if (actions.size() > 2 && actions.get(2) != null) {
+                    actions.get(2).call(AppController_CSA.INSTANCE.GetDataStore());
+                }
+
+                if (alertDialog.getContext() != null) {
+                    alertDialog.dismiss();
+                }
+            });
+        }
+
+        alertDialog.setView(customise_view);
+        alertDialog.show();
+        alertDialogList.add(alertDialog);
+        AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", true, true);
+
+        if (delayAction != null) {
+            // Runs delayAction if the dialog is still showing after 15 seconds
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    if (alertDialog != null && alertDialog.isShowing()) {
+                        delayAction.call(AppController_CSA.INSTANCE.GetDataStore(), alertDialog);
+                    }
+                }
+            }, 15000);
+        }
+    }
+
+    /**
+     * Unlike showAlertMessage, this marks the message before showing it. The show, OK and Cancel
+     * callbacks are all passed null.
+     */
+    private synchronized void showCustomAlertMessage(CustomAlertDialogOptionVO optionVO) {
+        if (alertMsgList.contains(optionVO.getMsg())) {
+            // If a duplicate arrives while alertDialogList is empty, every mark is cleared, but
+            // this call still returns. The next call with the same message will be shown.
+            if (alertDialogList.size() == 0) {
+                alertMsgList.clear();
+            }
+            return;
+        }
+        alertMsgList.add(optionVO.getMsg());
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        alertDialogBuilder.setCancelable(false);
+
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+
+        ViewHelper.hideNavigationBar_Auto(alertDialog.getWindow());
+
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        alertDialog.setOnShowListener(dialog -> {
+            if(optionVO.getDlgShowAction() != null) optionVO.getDlgShowAction().call(null);
+        });
+
+        alertDialog.setOnDismissListener(dialog -> {
+            alertMsgList.remove(optionVO.getMsg());
+            AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+            if(optionVO.getDlgDismissAction() != null) optionVO.getDlgDismissAction().call((Void) (Object) AppController_CSA.INSTANCE.GetDataStore());
+        });
+
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_section_layout, null);
+
+        customise_view.clearAnimation();
+
+        TextView mTitle = (TextView) customise_view.findViewById(R.id.tvTitle);
+        TextView mMessage = (TextView) customise_view.findViewById(R.id.tvMessage);
+
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancle = (Button) customise_view.findViewById(R.id.btnCancel);
+        Button bt_advanced = (Button) customise_view.findViewById(R.id.btnAdvanced);
+        bt_advanced.setVisibility(View.GONE);
+
+        mTitle.setText(optionVO.getTitle());
+        mMessage.setText(optionVO.getMsg());
+
+        // A null button name falls back to the app's ok and cancel strings.
+        if(optionVO.getBtnOkName() == null) bt_ok.setText(mainActivity.getText(R.string.ok));
+        else bt_ok.setText(optionVO.getBtnOkName());
+
+        bt_ok.setOnClickListener(__v -> {
+            AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+
+            if(optionVO.getBtnOkAction() != null) optionVO.getBtnOkAction().call(null);
+
+            if(alertDialog.getContext() != null){
+                alertDialog.dismiss();
+            }
+        });
+
+        if(optionVO.isOneButton()) { // one button
+            // A single-button dialog keeps Cancel's space as INVISIBLE and gives it no listener.
+            bt_cancle.setVisibility(View.INVISIBLE);
+        } else {
+            bt_cancle.setVisibility(View.VISIBLE);
+            if(optionVO.getBtnCancelName() == null) bt_cancle.setText(mainActivity.getText(R.string.cancel));
+            else bt_cancle.setText(optionVO.getBtnCancelName());
+
+            bt_cancle.setOnClickListener(__v -> {
+
+                AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+
+                if(optionVO.getBtnCancelAction() != null) optionVO.getBtnCancelAction().call(null);
+
+                if(alertDialog.getContext() != null){
+                    alertDialog.dismiss();
+                }
+            });
+        }
+
+        alertDialog.setView(customise_view);
+        alertDialog.show();
+        alertDialogList.add(alertDialog);
+        AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", true, true);
+    }
+
+    // License alert
+    private void showAlertLicenseMessage(
+            String title,
+            String msg, String[] selectText,
+            List<Action1<IDataStore>> actions,
+            Action1<IDataStore> longClickAction
+    )
+    {
+        if(this.licenseDialog != null && this.licenseDialog.isShowing()){
+            try{
+                this.licenseDialog.dismiss();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        alertDialogBuilder.setCancelable(false);
+
+        this.licenseDialog = alertDialogBuilder.create();
+        ViewHelper.hideNavigationBar_Auto(this.licenseDialog.getWindow());
+        this.licenseDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        View customise_view;
+        customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_license_layout, null);
+        customise_view.clearAnimation();
+
+        TextView mTitle = (TextView) customise_view.findViewById(R.id.tvTitle);
+        TextView mMessage = (TextView) customise_view.findViewById(R.id.tvMessage);
+
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancle = (Button) customise_view.findViewById(R.id.btnCancel);
+        Button bt_advanced = (Button) customise_view.findViewById(R.id.btnAdvanced);
+
+        mTitle.setText(title);
+        mMessage.setText(msg);
+
+        customise_view.findViewById(R.id.btnCustomerService).setOnClickListener(v -> {
+            AppController_CSA.INSTANCE.Act(UI_ACTION, "DIALOG:SUPPORT_CUSTOMER", null, true);
+        });
+
+        bt_ok.setText(selectText[0]);
+        bt_ok.setOnClickListener(__v -> {
+            AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+
+            if (actions.get(0) != null) {
+                actions.get(0).call(AppController_CSA.INSTANCE.GetDataStore());
+            }
+
+            if (this.licenseDialog.getContext() != null) {
+                this.licenseDialog.dismiss();
+            }
+        });
+
+        // The hold listener is always installed here. It still dismisses the dialog when actions
+        // has no fourth entry.
+        bt_ok.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                v.setTag(true);
+            } else if (v.isPressed() && (boolean) v.getTag()) {
+                long eventDuration = event.getEventTime() - event.getDownTime();
+
+                if (eventDuration > ViewConfiguration.getLongPressTimeout() * 7) {
+                    v.setTag(false);
+                    this.licenseDialog.dismiss();
+
+                    AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:BASIC:SHOW_SHORT", "Run Manual Login Mode", true);
+
+                    if (actions.size() > 3 && actions.get(3) != null) {
+                        actions.get(3).call(AppController_CSA.INSTANCE.GetDataStore());
+                    }
+                }
+            }
+            return false;
+        });
+
+        bt_cancle.setVisibility(View.VISIBLE);
+
+        bt_cancle.setText(selectText[1]);
+        bt_cancle.setOnClickListener(__v -> {
+
+            AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+
+            if (actions.size() > 1 && actions.get(1) != null){
+                actions.get(1).call(AppController_CSA.INSTANCE.GetDataStore());
+            }
+
+            if (this.licenseDialog.getContext() != null) {
+                this.licenseDialog.dismiss();
+            }
+        });
+
+        // Returning true consumes the long click, so the Cancel click action does not also run.
+        bt_cancle.setOnLongClickListener(view -> {
+
+            AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+
+            if (longClickAction != null) {
+                longClickAction.call(AppController_CSA.INSTANCE.GetDataStore());
+            }
+            if (this.licenseDialog.getContext() != null) {
+                this.licenseDialog.dismiss();
+            }
+            return true;
+        });
+
+        bt_advanced.setVisibility(View.VISIBLE);
+        bt_advanced.setText(selectText[2]);
+        bt_advanced.setOnClickListener(__v -> {
+
+            AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+
+            if (actions.size() > 2 && actions.get(2) != null) {
+                actions.get(2).call(AppController_CSA.INSTANCE.GetDataStore());
+            }
+
+            if (this.licenseDialog.getContext() != null) {
+                this.licenseDialog.dismiss();
+            }
+        });
+
+        this.licenseDialog.setView(customise_view);
+        this.licenseDialog.show();
+        alertDialogList.add(this.licenseDialog);
+        AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", true, true);
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // Alert (Basic) ;
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    protected synchronized void showAlertMessageWithImage(String title, String msg, Bitmap image, String[] selectText, List<Action1<IDataStore>> actions) {
+        AlertDialog.Builder alertDialogBuilder;
+        alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        alertDialogBuilder.setCancelable(false);
+
+        // Put a space in front of ".apk" in the message text
+        String msg1 = msg.replaceAll(".apk", " .apk");
+
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+
+        alertDialog.setOnDismissListener(dialog -> AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true));
+
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_content_image_layout, null);
+
+        TextView mTitle = (TextView) customise_view.findViewById(R.id.tvTitle);
+        TextView mMessage = (TextView) customise_view.findViewById(R.id.tvMessage);
+        ImageView imgV = (ImageView) customise_view.findViewById(R.id.imgv_dlg_alert_image);
+
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancle = (Button) customise_view.findViewById(R.id.btnCancel);
+
+        mTitle.setText(title);
+        mMessage.setText(msg1);
+        imgV.setImageBitmap(image);
+
+        // A null selectText hides both buttons, and nothing in this method can then close the
+        // dialog. An empty array leaves OK visible with its layout text and no click listener.
+        if (selectText == null) {
+            bt_ok.setVisibility(View.GONE);
+            bt_cancle.setVisibility(View.GONE);
+        }
+
+        if (selectText != null && selectText.length > 0) {
+            bt_ok.setText(selectText[0]);
+            bt_ok.setOnClickListener(v -> {
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+                // actions is indexed in step with selectText, so it needs at least as many entries
+                // as there are button texts. A null entry skips the callback, but the dialog still
+                // closes.
+                if (actions.get(0) != null) {
+                    actions.get(0).call(AppController_CSA.INSTANCE.GetDataStore());
+                }
+                if (alertDialog.getContext() != null) {
+                    alertDialog.dismiss();
+                }
+            });
+        }
+
+        if (selectText != null && selectText.length > 1) {
+            bt_cancle.setVisibility(View.VISIBLE);
+            bt_cancle.setText(selectText[1]);
+            bt_cancle.setOnClickListener(v -> {
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+                if (actions.get(1) != null) {
+                    actions.get(1).call(AppController_CSA.INSTANCE.GetDataStore());
+                }
+                if (alertDialog.getContext() != null) {
+                    alertDialog.dismiss();
+                }
+            });
+        } else {
+            bt_cancle.setVisibility(View.GONE);
+        }
+
+
+        alertDialog.setView(customise_view);
+
+        alertDialog.show();
+
+        alertDialogList.add(alertDialog);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", true, true);
+    }
+
+    /**
+     * Has no buttons and is not cancelable, so this dialog closes only when dismiss is called on
+     * it from outside, for example through its entry in alertDialogList.
+     */
+    protected void showAlertMessageFwBackup(String title, String msg, Bitmap image) {
+        AlertDialog.Builder alertDialogBuilder;
+        alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        alertDialogBuilder.setCancelable(false);
+
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+
+        alertDialog.setOnDismissListener(dialog -> AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true));
+
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_content_fw_backup_layout, null);
+
+        TextView mTitle = (TextView) customise_view.findViewById(R.id.tvTitle);
+        TextView mMessage = (TextView) customise_view.findViewById(R.id.tvMessage);
+        ImageView imgV = (ImageView) customise_view.findViewById(R.id.imgv_dlg_alert_image);
+
+        mTitle.setText(title);
+        mMessage.setText(msg);
+        imgV.setImageBitmap(image);
+
+        alertDialog.setView(customise_view);
+
+        alertDialog.show();
+
+        alertDialogList.add(alertDialog);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", true, true);
+    }
+
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // Alert (List Choice) Option ;
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    public void showAlertMessageWithOption(List<Object> args) {
+        // Arguments are positional: title, option texts, selection callback. With fewer than three
+        // the call is silently ignored, and a wrong element type fails with a ClassCastException.
+        if (args.size() < 3) return;
+
+        String title = (String) args.get(0);
+        String[] optionTexts = (String[]) args.get(1);
+        Action1<Integer> sel_action = (Action1<Integer>) args.get(2);
+        showAlertMessageWithOption(title, optionTexts, sel_action);
+    }
+
+    protected void showAlertMessageWithOption(String title, final String[] optionTexts, Action1<Integer> action) {
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+
+        alertDialogBuilder.setTitle(title);
+
+        // Tapping an item passes its zero-based index to action and closes the list. Back or an
+        // outside tap also closes it, but without calling action.
+        alertDialogBuilder
+                .setCancelable(true)
+                .setItems(optionTexts, (dialog, which) -> action.call(which));
+
+        // create alert dialog
+        AlertDialog alertDialog = alertDialogBuilder.create();
+
+        // show it
+        alertDialog.show();
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // Alert (CheckBox Choice) ;
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    public void showAlertMessageWithCheckBoxChioceOption(List<Object> args) {
+        // Positional arguments: title, option texts, initial check states, button texts, result
+        // callback.
+        if (args.size() < 5) return;
+
+        String title = (String) args.get(0);
+        String[] optionTexts = (String[]) args.get(1);
+        boolean[] checkArray = (boolean[]) args.get(2);
+        String[] selectTexts = (String[]) args.get(3);
+        final Action1<boolean[]> sel_action = (Action1<boolean[]>) args.get(4);
+
+        showAlertMessageWithCheckBoxChioceOption(title, optionTexts, checkArray, selectTexts, sel_action);
+    }
+
+    protected void showAlertMessageWithCheckBoxChioceOption(String title, final String[] optionTexts, boolean[] checkedArray, final String[] selectTexts, final Action1<boolean[]> choiceAction) {
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+
+        alertDialogBuilder.setCancelable(false);
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_check_box_select_layout, null);
+
+        TextView mTitle = (TextView) customise_view.findViewById(R.id.title_name);
+        LinearLayout lyCheckBox = (LinearLayout) customise_view.findViewById(R.id.ly_checkbox);
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btn_alert_basic_ok);
+        Button bt_cancle = (Button) customise_view.findViewById(R.id.btn_alert_basic_cancel);
+
+        mTitle.setText(title);
+
+        for (int i = 0; i < optionTexts.length; i++) {
+            final int idx = i;
+
+            View checkItemView = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_check_box_item, null);
+            final CheckBox cbFreq = (CheckBox) checkItemView.findViewById(R.id.cb_frequency);
+            cbFreq.setText(optionTexts[idx]);
+
+            // checkedArray must be at least as long as optionTexts. Clicks write into the caller's
+            // array in place, and cancel does not undo those writes. OK passes that same array to
+            // choiceAction.
+            cbFreq.setChecked(checkedArray[idx]);
+            cbFreq.setOnClickListener(v -> {
+                checkedArray[idx] = cbFreq.isChecked();
+            });
+
+            lyCheckBox.addView(checkItemView);
+        }
+
+
+        if (selectTexts != null && selectTexts.length > 0) {
+            bt_ok.setText(selectTexts[0]);
+            bt_ok.setOnClickListener(v -> {
+                choiceAction.call(checkedArray);
+                if (alertDialog.getContext() != null) {
+                    alertDialog.dismiss();
+                }
+            });
+        }
+        // With fewer than two texts, the cancel button keeps whatever visibility the layout gives
+        // it and has no click handler.
+        if (selectTexts != null && selectTexts.length > 1) {
+            bt_cancle.setVisibility(View.VISIBLE);
+            bt_cancle.setText(selectTexts[1]);
+            bt_cancle.setOnClickListener(v -> {
+                if (alertDialog.getContext() != null) {
+                    alertDialog.dismiss();
+                }
+            });
+        }
+
+
+        alertDialog.setView(customise_view);
+
+        alertDialog.show();
+    }
+
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // Alert (Radio Choice) ;
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    public void showAlertMessageWithRadioChoiceOption(List<Object> args) {
+        // Positional arguments: title, option texts, button texts, result callback, default index.
+        // The last one must be a boxed Integer.
+        if (args.size() < 5) return;
+
+        String title = (String) args.get(0);
+        String[] optionTexts = (String[]) args.get(1);
+        String[] selectTexts = (String[]) args.get(2);
+        Action1<Integer> sel_action = (Action1<Integer>) args.get(3);
+        int defaultIdx = (int) args.get(4);
+
+        showAlertMessageWithRadioChoiceOption(title, optionTexts, selectTexts, sel_action, defaultIdx);
+    }
+
+    protected void showAlertMessageWithRadioChoiceOption(String title, final String[] optionTexts, final String[] selectTexts, final Action1<Integer> choiceAction, int defaultIdx) {
+        // The selection is kept on the reducer, not on the dialog. Each call resets it to
+        // defaultIdx, so opening a second radio dialog replaces the first one's pending choice.
+        selectRdIdx = defaultIdx;
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+
+        alertDialogBuilder.setCancelable(false);
+
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_radio_select_layout, null);
+
+        TextView mTitle = (TextView) customise_view.findViewById(R.id.tvTitle);
+        RadioGroup rdGroup = (RadioGroup) customise_view.findViewById(R.id.rd_group);
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancel = (Button) customise_view.findViewById(R.id.btnCancel);
+
+        mTitle.setText(title);
+
+        // Both constants come from ViewGroup.LayoutParams, which WindowManager.LayoutParams
+        // extends, so they are valid values for the LinearLayout params built below.
+        int radio_lay_width = WindowManager.LayoutParams.MATCH_PARENT;
+        int radio_lay_height = WindowManager.LayoutParams.WRAP_CONTENT;
+        int radio_text_size = (int) (18 * FeatureCSA.SUPPORT_VIEW_SIZE_RATIO);
+
+
+        for (int i = 0; i < optionTexts.length; i++) {
+            final int idx = i;
+
+            LinearLayout.LayoutParams lyParam = new LinearLayout.LayoutParams(radio_lay_width, radio_lay_height);
+            lyParam.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+
+            RadioButton tmpRadioBtn = new RadioButton(alertDialog.getContext(), null,
+                    com.alvivo.lib.contents.R.style.CommonRadioButton,
+                    com.alvivo.lib.contents.R.style.CommonRadioButton);
+            // Ids equal the option index, starting at 0. RadioGroup relies on these ids to keep
+            // only one button checked.
+            tmpRadioBtn.setId(i);
+
+            tmpRadioBtn.setLayoutParams(lyParam);
+            tmpRadioBtn.setText(optionTexts[idx]);
+
+            // If defaultIdx is outside 0..optionTexts.length-1, no button starts checked, and OK
+            // reports defaultIdx unchanged until the user picks one.
+            tmpRadioBtn.setChecked(selectRdIdx == idx);
+
+            // Only a user click changes the selection, so OK reports the default index if the user
+            // never taps a button.
+            tmpRadioBtn.setOnClickListener(v -> selectRdIdx = idx);
+
+            rdGroup.addView(tmpRadioBtn);
+        }
+
+        if (selectTexts != null && selectTexts.length > 0) {
+            bt_ok.setText(selectTexts[0]);
+            bt_ok.setOnClickListener(v -> {
+                choiceAction.call(selectRdIdx);
+                if (alertDialog.getContext() != null) {
+                    alertDialog.dismiss();
+                }
+            });
+        }
+        if (selectTexts != null && selectTexts.length > 1) {
+            bt_cancel.setVisibility(View.VISIBLE);
+            bt_cancel.setText(selectTexts[1]);
+            bt_cancel.setOnClickListener(v -> {
+                if (alertDialog.getContext() != null) {
+                    alertDialog.dismiss();
+                }
+            });
+        }
+
+
+        alertDialog.setView(customise_view);
+
+        alertDialog.show();
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    // Alert (EditText) ;
+    ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+    public void showAlertMessageWithEditTextBox(List<Object> args) {
+        // Positional arguments: title, button texts, text callback, advanced callback, default
+        // text.
+        if (args.size() < 5) return;
+
+        String title = (String) args.get(0);
+        String[] optionTexts = (String[]) args.get(1);
+        Action1<String> editText_action = (Action1<String>) args.get(2);
+        Action1<IDataStore> advAction = (Action1<IDataStore>) args.get(3);
+        String defaultString = (String) args.get(4);
+
+        System.err.println("[ALERT-TEST] EDIT BOX PARAM CHECK OK");
+
+        showAlertMessageWithEditTextBox(title, optionTexts, editText_action, advAction, defaultString);
+    }
+
+    protected void showAlertMessageWithEditTextBox(String title, final String[] optionTexts, Action1<String> editText_action, Action1<IDataStore> advAction, String defaultString) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        alertDialogBuilder.setCancelable(false);
+
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+
+        // Runs before the background and layout attributes are set on the same window.
+        ViewHelper.hideNavigationBar_Auto(alertDialog.getWindow());
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        Window window = alertDialog.getWindow();
+        WindowManager.LayoutParams param = window.getAttributes();
+        param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        // Places the dialog one ninth of the activity height below the top edge. For example, a
+        // decor view measured at 1800 px gives y = 200. If the decor view has not been measured
+        // yet, its height is 0 and the dialog sits at the very top.
+        param.y = mainActivity.getWindow().getDecorView().getMeasuredHeight() / 9;
+
+        window.setAttributes(param);
+
+        alertDialog.setOnDismissListener(dialog -> AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true));
+
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_edit_layout, null);
+        customise_view.clearAnimation();
+        EditText etView = (EditText) customise_view.findViewById(R.id.editTv);
+        TextView mTitle = (TextView) customise_view.findViewById(R.id.tvTitle);
+
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancel = (Button) customise_view.findViewById(R.id.btnCancel);
+        Button bt_advanced = (Button) customise_view.findViewById(R.id.btnAdvanced);
+
+        mTitle.setText(title);
+
+        etView.setText(defaultString);
+        // Puts the cursor after the default text so typing appends to it.
+        etView.setSelection(etView.getText().length());
+
+        // optionTexts needs at least three entries, and their order does not match the button
+        // order: [0] is OK, [1] is Advanced, [2] is Cancel. A shorter array throws here, before
+        // the dialog is shown.
+        bt_ok.setText(optionTexts[0]);
+        bt_ok.setOnClickListener(v -> {
+            // The keyboard is hidden before the dismiss so it does not stay open over the activity
+            // once the dialog is gone.
+            AndroidUtils.hideKeyboard_FocusOnEditTv(mainActivity, etView);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+            editText_action.call(etView.getText().toString());
+            if (alertDialog.getContext() != null) {
+                alertDialog.dismiss();
+            }
+        });
+        bt_cancel.setText(optionTexts[2]);
+        bt_cancel.setVisibility(View.VISIBLE);
+        bt_cancel.setOnClickListener(v -> {
+            AndroidUtils.hideKeyboard_FocusOnEditTv(mainActivity, etView);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+            if (alertDialog.getContext() != null) {
+                alertDialog.dismiss();
+            }
+        });
+        bt_advanced.setText(optionTexts[1]);
+        bt_advanced.setVisibility(View.VISIBLE);
+        bt_advanced.setOnClickListener(v -> {
+            AndroidUtils.hideKeyboard_FocusOnEditTv(mainActivity, etView);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+            advAction.call(AppController_CSA.INSTANCE.GetDataStore());
+            if (alertDialog.getContext() != null) {
+                alertDialog.dismiss();
+            }
+        });
+        alertDialog.setView(customise_view);
+
+        alertDialog.show();
+
+        alertDialogList.add(alertDialog);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", true, true);
+    }
+
+    /**
+     * Positional arguments: title, button texts ([0] OK, [1] Cancel), text callback, names to
+     * reject, default text, input type, input filter. The int element must be a boxed Integer.
+     */
+    public void showAlertMessageWithEditTextBox2(List<Object> args) {
+        if (args.size() < 7) return;
+
+        String title = (String) args.get(0);
+        String[] optionTexts = (String[]) args.get(1);
+        Action1<String> editText_action = (Action1<String>) args.get(2);
+
+        List<String> duplicateNames = (List<String>) args.get(3);
+        String defaultString = (String) args.get(4);
+        int inputType = (int) args.get(5);
+        InputFilter inputFilter = (InputFilter) args.get(6);
+
+        System.err.println("[ALERT-TEST] EDIT BOX PARAM CHECK OK");
+
+        showAlertMessageWithEditTextBox2(title, optionTexts, editText_action, duplicateNames, defaultString, inputType, inputFilter);
+    }
+
+    private void showAlertMessageWithEditTextBox2(String title, final String[] optionTexts,
+                                                  Action1<String> editText_action,
+                                                  List<String> duplicateNames,
+                                                  String defaultString, int inputType,
+                                                  InputFilter inputFilter) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        alertDialogBuilder.setCancelable(false);
+
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+
+        ViewHelper.hideNavigationBar_Auto(alertDialog.getWindow());
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        Window window = alertDialog.getWindow();
+        WindowManager.LayoutParams param = window.getAttributes();
+        param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        param.y = mainActivity.getWindow().getDecorView().getMeasuredHeight() / 9;
+
+        window.setAttributes(param);
+
+        alertDialog.setOnDismissListener(dialog -> AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true));
+
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_edit_layout2, null);
+        customise_view.clearAnimation();
+        EditText etView = (EditText) customise_view.findViewById(R.id.editTv);
+        TextView mTitle = (TextView) customise_view.findViewById(R.id.tvTitle);
+
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancel = (Button) customise_view.findViewById(R.id.btnCancel);
+
+        mTitle.setText(title);
+
+        etView.setText(defaultString);
+        etView.setSelection(etView.getText().length());
+
+        // setFilters replaces any filters the layout set on this field. The filter applies only to
+        // edits made after this point, so the default text set above is not passed through it.
+        etView.setInputType(inputType);
+        etView.setFilters(new InputFilter[]{inputFilter});
+
+        bt_ok.setText(optionTexts[0]);
+        bt_ok.setOnClickListener(v -> {
+            String inputText = etView.getText().toString();
+            // Empty input shows a toast and leaves the dialog open without calling
+            // editText_action.
+            if (inputText.isEmpty() || inputText.equals("")) {
+                String msg = mainActivity.getString(R.string.msg_null_name);
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", msg, true);
+                return;
+            } else {
+                // The duplicate check is an exact, case-sensitive match. duplicateNames must not
+                // be null, but it may be empty. A match keeps the dialog open.
+                for (String dName : duplicateNames) {
+                    if (inputText.equals(dName)) {
+                        String msg = mainActivity.getString(R.string.msg_duplicate_name);
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", msg, true);
+                        return;
+                    }
+                }
+            }
+
+            AndroidUtils.hideKeyboard_FocusOnEditTv(mainActivity, etView);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+            // Only input that passed both checks reaches the callback, and it is sent unchanged,
+            // without trimming.
+            editText_action.call(inputText);
+            if (alertDialog.getContext() != null) {
+                alertDialog.dismiss();
+            }
+        });
+
+        bt_cancel.setText(optionTexts[1]);
+        bt_cancel.setVisibility(View.VISIBLE);
+        bt_cancel.setOnClickListener(v -> {
+            AndroidUtils.hideKeyboard_FocusOnEditTv(mainActivity, etView);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+            if (alertDialog.getContext() != null) {
+                alertDialog.dismiss();
+            }
+        });
+
+        alertDialog.setView(customise_view);
+
+        alertDialog.show();
+
+        alertDialogList.add(alertDialog);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", true, true);
+    }
+
+    /**
+     * Description - CSA Alert
+     * Argument     - (0) Default Port : String, (1) Duplicate List : List<String>, (2) OnClick Action : Action1<String>
+     * Input        - 없음
+     */
+    private void showAlertPortSpinner(List<Object> args) {
+        // With fewer than three arguments no dialog is shown and the callback is never called.
+        if (args.size() < 3) return;
+        String defaultString = (String) args.get(0);
+
+        List<String> duplicateNames = (List<String>) args.get(1);
+        Action1<String> completeAction = (Action1<String>) args.get(2);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        // Not cancelable, so the back key does not close it; only the OK and Cancel buttons
+        // dismiss it.
+        alertDialogBuilder.setCancelable(false);
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        ViewHelper.hideNavigationBar_Auto(alertDialog.getWindow());
+
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        Window window = alertDialog.getWindow();
+        WindowManager.LayoutParams param = window.getAttributes();
+        param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        // The dialog sits one ninth of the activity height below the top, e.g. 1800 px gives a 200
+        // px offset; before layout the measured height is 0 and the dialog sits at the top.
+        param.y = mainActivity.getWindow().getDecorView().getMeasuredHeight() / 9;
+        window.setAttributes(param);
+
+        /* show customised dialog */
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_conformance_test_port_spinner_lyaout, null);
+        customise_view.clearAnimation();
+
+        String[] strItems = {"A", "B", "C", "D", "E", "F", "G", "H"};
+        List<Integer> disableIdxs = Lists.newArrayList();
+        for (int i = 0; i < strItems.length; i++) {
+            // A letter is disabled when another port already uses it, but the current default
+            // stays selectable; e.g. default "B" with duplicates ["A","B"] disables only index 0.
+            if (duplicateNames.contains(strItems[i]) && !strItems[i].equals(defaultString)) {
+                disableIdxs.add(i);
+            }
+        }
+
+        final CommonDialogSpinner dSpnPort = (CommonDialogSpinner) customise_view.findViewById(R.id.dSpnPort);
+        dSpnPort.init((Activity) mainActivity, strItems, disableIdxs, null);
+        dSpnPort.setSelection(defaultString);
+
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancel = (Button) customise_view.findViewById(R.id.btnCancel);
+        bt_ok.setOnClickListener(v -> {
+            String selectStr = dSpnPort.getSelectionStr();
+            // The callback receives the selected string and runs before dismiss; Cancel never
+            // calls it.
+            completeAction.call(selectStr);
+            if (alertDialog.getContext() != null) alertDialog.dismiss();
+        });
+
+        bt_cancel.setVisibility(View.VISIBLE);
+        bt_cancel.setOnClickListener(v -> {
+            if (alertDialog.getContext() != null) alertDialog.dismiss();
+        });
+
+        alertDialog.setView(customise_view);
+        alertDialog.show();
+
+        // Each shown spinner alert is also kept in the static list, which is shared by all
+        // instances of this reducer.
+        alertDialogList.add(alertDialog);
+    }
+
+    /**
+     * Description - CSA Alert
+     * Argument     - (0) Default Station ID : String, (1) Duplicate List : List<String>, (2) OnClick Action : Action1<String>
+     * Input        - 없음
+     */
+    private void showAlertEumPCISpinner(List<Object> args) {
+        if (args.size() < 3) return;
+        String defaultString = (String) args.get(0);
+
+        List<String> duplicateNames = (List<String>) args.get(1);
+        Action1<String> completeAction = (Action1<String>) args.get(2);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        alertDialogBuilder.setCancelable(false);
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        ViewHelper.hideNavigationBar_Auto(alertDialog.getWindow());
+
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        Window window = alertDialog.getWindow();
+        WindowManager.LayoutParams param = window.getAttributes();
+        param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        param.y = mainActivity.getWindow().getDecorView().getMeasuredHeight() / 9;
+        window.setAttributes(param);
+
+        /* show customised dialog */
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_eum_test_pci_spinner_layout, null);
+        customise_view.clearAnimation();
+
+        IDataStore dataStore = AppController_CSA.INSTANCE.GetDataStore();
+        // Station IDs are stored as one comma-separated string, e.g. "101,102,103" gives three
+        // items, and with duplicates ["102"] index 1 is disabled.
+        String stationID = (String) dataStore.GetData("EUM:STATION:ID", "");
+
+        String[] idArray = null;
+        if (!stationID.isEmpty()) {
+            // split() does not trim, so " 102" never matches "102"; an empty stored string leaves
+            // idArray null, which is passed to init() as is.
+            idArray = stationID.split(",");
+        }
+
+        List<Integer> disableIdxs = Lists.newArrayList();
+        if (duplicateNames != null && idArray != null) {
+            for (int i = 0; i < idArray.length; i++) {
+                for (int k = 0; k < duplicateNames.size(); k++) {
+                    // Unlike the port spinner, the default is not exempt, so a default that
+                    // appears in duplicateNames is disabled too; a name listed twice adds the same
+                    // index twice.
+                    if (idArray[i].equals(duplicateNames.get(k))) {
+                        disableIdxs.add(i);
+                    }
+                }
+            }
+        }
+
+        final CommonDialogSpinner dSpnPci = customise_view.findViewById(R.id.dSpnPci);
+        dSpnPci.init(mainActivity, idArray, disableIdxs, null);
+        dSpnPci.setSelection(defaultString);
+
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancel = (Button) customise_view.findViewById(R.id.btnCancel);
+        bt_ok.setOnClickListener(v -> {
+            String selectStr = dSpnPci.getSelectionStr();
+            completeAction.call(selectStr);
+            if (alertDialog.getContext() != null) alertDialog.dismiss();
+        });
+
+        bt_cancel.setVisibility(View.VISIBLE);
+        bt_cancel.setOnClickListener(v -> {
+            if (alertDialog.getContext() != null) alertDialog.dismiss();
+        });
+
+        alertDialog.setView(customise_view);
+        alertDialog.show();
+
+        alertDialogList.add(alertDialog);
+    }
+
+
+    /**
+     * Description - CSA Alert
+     * Argument     - (0) Default Station ID : String, (1) Duplicate List : List<String>, (2) OnClick Action : Action1<String>
+     * Input        - 없음
+     */
+    private void showAlertPrivate5gPCISpinner(List<Object> args) {
+        if (args.size() < 3) return;
+        String defaultString = (String) args.get(0);
+
+        List<String> duplicateNames = (List<String>) args.get(1);
+        Action1<String> completeAction = (Action1<String>) args.get(2);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mainActivity);
+        alertDialogBuilder.setCancelable(false);
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        ViewHelper.hideNavigationBar_Auto(alertDialog.getWindow());
+
+        alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+
+        Window window = alertDialog.getWindow();
+        WindowManager.LayoutParams param = window.getAttributes();
+        param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        param.y = mainActivity.getWindow().getDecorView().getMeasuredHeight() / 9;
+        window.setAttributes(param);
+
+        /* show customised dialog */
+        View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_eum_test_pci_spinner_layout, null);
+        customise_view.clearAnimation();
+
+        IDataStore dataStore = AppController_CSA.INSTANCE.GetDataStore();
+        // Same flow as the EUM spinner and the same layout, but it reads the list from the
+        // PRIVATE5G key.
+        String stationID = (String) dataStore.GetData("PRIVATE5G:STATION:ID", "");
+
+        String[] idArray = null;
+        if (!stationID.isEmpty()) {
+            idArray = stationID.split(",");
+        }
+
+        List<Integer> disableIdxs = Lists.newArrayList();
+        if (duplicateNames != null && idArray != null) {
+            for (int i = 0; i < idArray.length; i++) {
+                for (int k = 0; k < duplicateNames.size(); k++) {
+                    if (idArray[i].equals(duplicateNames.get(k))) {
+                        disableIdxs.add(i);
+                    }
+                }
+            }
+        }
+
+        final CommonDialogSpinner dSpnPci = (CommonDialogSpinner) customise_view.findViewById(R.id.dSpnPci);
+        dSpnPci.init(mainActivity, idArray, disableIdxs, null);
+        dSpnPci.setSelection(defaultString);
+
+        Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
+        Button bt_cancel = (Button) customise_view.findViewById(R.id.btnCancel);
+        bt_ok.setOnClickListener(v -> {
+            String selectStr = dSpnPci.getSelectionStr();
+            completeAction.call(selectStr);
+            if (alertDialog.getContext() != null) alertDialog.dismiss();
+        });
+
+        bt_cancel.setVisibility(View.VISIBLE);
+        bt_cancel.setOnClickListener(v -> {
+            if (alertDialog.getContext() != null) alertDialog.dismiss();
+        });
+
+        alertDialog.setView(customise_view);
+        alertDialog.show();
+
+        alertDialogList.add(alertDialog);
+    }
+
+    /*******************************************************************
+     * Description: Starts a QR code scan; the scanned text is shown as a toast
+     *******************************************************************/
+    public AlertDialog showAlertMessageQRCodeReader(Action1<Result> scanResultAction, Action1<IDataStore> okAction) {
+        // Returns the dialog built by QRCodeUtils so the caller can keep or close it.
+        return QRCodeUtils.GetIntance().SimpleQRScan((Activity) mainActivity, new QRCodeUtils.IScanResultLisener() {
+            @Override
+            public void OkAction() {
+                // okAction runs before the confirmation toast is posted.
+                okAction.call(AppController_CSA.INSTANCE.GetDataStore());
+
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.toast_app_qr_code_reader_action), true);
+            }
+
+            @Override
+            public void handleResult(Result result) {
+                // The raw Result goes to the caller first, then its text is shown as a toast.
+                scanResultAction.call(result);
+
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", result.getText(), true);
+            }
+        });
+    }
+
+    public void showAlertMessageCameraPreview(Action1<Bitmap> resultAction, boolean isGuideLine, boolean isAutoExit, boolean isPause) {
+        SimpleCameraUtils simpleCameraUtils = new SimpleCameraUtils();
+        // A new SimpleCameraUtils is made on every call; the flags are passed through unchanged,
+        // and each captured bitmap goes to resultAction.
+        simpleCameraUtils.SimpleCameraRun(mainActivity, (Bitmap image) -> {
+            resultAction.call(image);
+        }, isGuideLine, isAutoExit, isPause);
+    }
+
+    /*******************************************************************
+     * Description:ProgressDialog表示
+     *******************************************************************/
+    private void showProgressDialog(final Integer viewLayout, final String showMessage, final boolean isShow, long delay, Action1<IDataStore> afterAction) {
+
+        // Posted to the UI thread so callers may invoke this from any thread.
+        mainActivity.runOnUiThread(() -> {
+
+            if (isShow == true) {
+                /*******************************************************************
+                 * If isShow == true
+                 *******************************************************************/
+                Observable.just(viewLayout).map(integer -> {
+
+                    // All three show methods write this one field, so a second show replaces the
+                    // reference and a later hide cancels only the newest dialog.
+                    mProgDlg = new ProgressDialog(mainActivity);
+                    mProgDlg.setIndeterminate(true);
+                    // Unlike the other two variants, this one does not call setCancelable(false),
+                    // so the back key can still cancel it.
+                    mProgDlg.setCanceledOnTouchOutside(false);
+                    mProgDlg.show();
+                    // The content view is set after show(), because show() builds ProgressDialog's
+                    // own layout, which would otherwise replace this one.
+                    mProgDlg.setContentView(viewLayout);
+                    mProgDlg.getWindow().setGravity(Gravity.CENTER);
+
+                    ViewHelper.hideNavigationBar_Auto(mProgDlg.getWindow());
+
+                    // The layout must contain R.id.progress_message; an exception inside map()
+                    // goes to the empty onError, so afterAction never runs and nothing is
+                    // reported.
+                    TextView txt = mProgDlg.findViewById(R.id.progress_message);
+                    txt.setText(showMessage);
+                    return mProgDlg;
+
+                }).delay(delay, TimeUnit.MILLISECONDS).subscribe(new Subscriber<ProgressDialog>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(ProgressDialog progressDialog) {
+                        if (afterAction != null) {
+                            afterAction.call(AppController_CSA.INSTANCE.GetDataStore());
+                        }
+                    }
+                });
+
+
+            } else {
+                /*******************************************************************
+                 * If isShow == false
+                 *******************************************************************/
+
+                if (mProgDlg != null && mProgDlg.isShowing() == true) {
+
+                    // Cancel is skipped once the activity is destroyed; mProgDlg is never set to
+                    // null here, so later calls still see the old dialog.
+                    if (!AppController_CSA.INSTANCE.IsActivityDestroyed()) {
+                        try {
+
+                            mProgDlg.cancel();
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /*******************************************************************
+     * Description: Not cancelable progress dialog with an image, for firmware backup
+     *******************************************************************/
+    private void showProgressFwBackupDialog(final Integer viewLayout, final String showMessage, final android.graphics.Bitmap bitmap, final boolean isShow, long delay, Action1<IDataStore> afterAction) {
+        mainActivity.runOnUiThread(() -> {
+
+            if (isShow == true) {
+                /*******************************************************************
+                 * If isShow == true
+                 *******************************************************************/
+
+                Observable.just(viewLayout).map(integer -> {
+
+                    mProgDlg = new ProgressDialog(mainActivity);
+                    mProgDlg.setIndeterminate(true);
+                    // Not cancelable by back key or outside touch; only the isShow == false path
+                    // closes it.
+                    mProgDlg.setCancelable(false);
+                    mProgDlg.setCanceledOnTouchOutside(false);
+                    mProgDlg.show();
+                    mProgDlg.setContentView(viewLayout);
+                    mProgDlg.getWindow().setGravity(Gravity.CENTER);
+
+                    ViewHelper.hideNavigationBar_Auto(mProgDlg.getWindow());
+
+                    TextView txt = (TextView) mProgDlg.findViewById(R.id.progress_message);
+                    txt.setText(showMessage);
+
+                    ImageView image = (ImageView) mProgDlg.findViewById(R.id.imgv_dlg_alert_image);
+                    // The layout must also contain R.id.imgv_dlg_alert_image, or the exception is
+                    // dropped by the empty onError.
+                    image.setImageBitmap(bitmap);
+                    return mProgDlg;
+                }).delay(delay, TimeUnit.MILLISECONDS).subscribe(new Subscriber<ProgressDialog>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(ProgressDialog progressDialog) {
+                        if (afterAction != null) {
+                            afterAction.call(AppController_CSA.INSTANCE.GetDataStore());
+                        }
+                    }
+                });
+
+
+            } else {
+                /*******************************************************************
+                 * If isShow == false
+                 *******************************************************************/
+
+                if (mProgDlg != null && mProgDlg.isShowing() == true) {
+                    if (!AppController_CSA.INSTANCE.IsActivityDestroyed()) {
+                        try {
+
+                            mProgDlg.cancel();
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /*******************************************************************
+     * Description: Progress dialog that the user cannot cancel
+     *******************************************************************/
+    private void showProgressNotCancelableDialog(final Integer viewLayout, final String showMessage, final boolean isShow, long delay, Action1<IDataStore> afterAction) {
+
+        mainActivity.runOnUiThread(() -> {
+
+            if (isShow == true) {
+                /*******************************************************************
+                 * If isShow == true
+                 *******************************************************************/
+
+                Observable.just(viewLayout).map(integer -> {
+
+                    mProgDlg = new ProgressDialog(mainActivity);
+                    mProgDlg.setIndeterminate(true);
+                    mProgDlg.setCancelable(false);
+                    mProgDlg.setCanceledOnTouchOutside(false);
+                    mProgDlg.show();
+                    mProgDlg.setContentView(viewLayout);
+                    mProgDlg.getWindow().setGravity(Gravity.CENTER);
+
+                    ViewHelper.hideNavigationBar_Auto(mProgDlg.getWindow());
+
+                    TextView txt = mProgDlg.findViewById(R.id.progress_message);
+                    txt.setText(showMessage);
+                    return mProgDlg;
+                }).delay(delay, TimeUnit.MILLISECONDS).subscribe(new Subscriber<ProgressDialog>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(ProgressDialog progressDialog) {
+                        if (afterAction != null) {
+                            afterAction.call(AppController_CSA.INSTANCE.GetDataStore());
+                        }
+                    }
+                });
+
+
+            } else {
+                /*******************************************************************
+                 * If isShow == false
+                 *******************************************************************/
+
+                if (mProgDlg != null && mProgDlg.isShowing() == true) {
+                    if (AppController_CSA.INSTANCE.IsActivityDestroyed() == false) {
+                        try {
+
+                            mProgDlg.cancel();
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /*******************************************************************
+     * Description: Shows, updates or hides the custom progress dialog with a message
+     *******************************************************************/
+    private void setCustomProgressDialog(String msg, boolean isShow) {
+
+        mainActivity.runOnUiThread(() -> {
+            if (isShow) {
+
+                // The dialog is created only on the first show; later shows only replace the text.
+                if (customProgressDialog == null) {
+
+                    customProgressDialog = new ProgressDialog(mainActivity);
+                    customProgressDialog.setIndeterminate(true);
+                    customProgressDialog.setCancelable(false);
+                    customProgressDialog.setCanceledOnTouchOutside(false);
+                    customProgressDialog.show();
+                    customProgressDialog.setContentView(com.alvivo.lib.dialog.R.layout.dlg_custom_progress_msg);
+                    customProgressDialog.getWindow().setGravity(Gravity.CENTER);
+
+                    ViewHelper.hideNavigationBar_Auto(customProgressDialog.getWindow());
+
+                    ((TextView) customProgressDialog.findViewById(R.id.tvMsg)).setText(msg);
+
+                    // In developer mode a long press on the message dismisses the dialog.
+                    if (FeatureCSA.DEBUG_DEV_MODE) {
+                        ((TextView) customProgressDialog.findViewById(R.id.tvMsg)).setOnLongClickListener(v -> {
+                            customProgressDialog.dismiss();
+                            return true;
+                        });
+                    }
+
+
+                } else {
+                    ((TextView) customProgressDialog.findViewById(R.id.tvMsg)).setText(msg);
+                }
+
+            } else {
+                if (customProgressDialog != null && customProgressDialog.isShowing() == true) {
+                    try {
+                        customProgressDialog.cancel();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // The reference is always cleared on hide, so the next show builds a new dialog.
+                customProgressDialog = null;
+
+            }
+        });
+    }
+
+    /*******************************************************************
+     * Description: Sets max and current value of the progress bar in the progress dialog
+     *******************************************************************/
+    private void setProgressBar(int max, int progress) {
+
+        mainActivity.runOnUiThread(() -> {
+            if (mProgDlg != null) {
+
+                // Only layouts that contain the library's progressbar id are affected; otherwise
+                // the call does nothing.
+                ProgressBar progressBar = (ProgressBar) mProgDlg.findViewById(com.alvivo.lib.dialog.R.id.progressbar);
+                // Updates are dropped while the dialog is not showing.
+                if (progressBar != null && mProgDlg.isShowing()) {
+
+                    progressBar.setMax(max);
+                    progressBar.setProgress(progress);
+                }
+            }
+        });
+    }
+
+
+    /*******************************************************************
+     * Description: Changes the message of the shown progress dialog
+     *******************************************************************/
+    private void changeProgressDialog(final Integer viewLayout, final String showMessage) {
+        // This check runs on the caller's thread, before any work is posted to the main thread.
+        if (mProgDlg != null && mProgDlg.isShowing() == true) {
+
+            Observable.just(showMessage).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).map((String s) -> {
+
+                TextView txt = mProgDlg.findViewById(R.id.progress_message);
+                txt.setText(showMessage);
+                return s;
+            }).delay(0, TimeUnit.MILLISECONDS).subscribe((String s) -> mainActivity.runOnUiThread(() -> {
+
+                // Title and message are set on top of the text view update above.
+                mProgDlg.setTitle(showMessage);
+                mProgDlg.setMessage(showMessage);
+                mProgDlg.setCanceledOnTouchOutside(false);
+            }));
+        }
+    }
+
+
+    /*******************************************************************
+     * Description: アプリ側のProgess dialogの各ID別の表示管理
+     *******************************************************************/
+    private void showProgressDialogDesignateID(String key, String progressMsg, boolean isShow) {
+        mainActivity.runOnUiThread(() -> {
+            try {
+                if (isShow) {
+                    // A repeated show for a key that is already present is ignored, and its
+                    // message is not updated.
+                    if (mProgDlgMap.containsKey(key)) return;
+
+                    // Every keyed dialog uses the firmware upload layout, which must contain
+                    // R.id.progress_message.
+                    int viewLayout = com.alvivo.lib.dialog.R.layout.dlg_fw_file_upload;
+                    ProgressDialog progDlg = new ProgressDialog(mainActivity);
+                    progDlg.setIndeterminate(true);
+                    progDlg.setCanceledOnTouchOutside(false);
+                    progDlg.show();
+                    progDlg.setContentView(viewLayout);
+                    progDlg.getWindow().setGravity(Gravity.CENTER);
+
+                    ViewHelper.hideNavigationBar_Auto(progDlg.getWindow());
+
+                    TextView txt = progDlg.findViewById(R.id.progress_message);
+                    txt.setText(progressMsg);
+
+                    mProgDlgMap.put(key, progDlg);
+                } else {
+
+                    ProgressDialog progDlg = mProgDlgMap.get(key);
+                    if (progDlg == null || !progDlg.isShowing()) return;
+
+                    // Keyed dialogs are only cancelled while the activity is alive; exceptions are
+                    // printed and swallowed.
+                    if (!AppController_CSA.INSTANCE.IsActivityDestroyed()) {
+                        try {
+                            progDlg.cancel();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // The key is removed even when the activity is destroyed and the cancel is
+                    // skipped, so the key can be shown again.
+                    mProgDlgMap.remove(key);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Opens the file picker under the tag "USBFileSelectDialog". The FPGA and Zynq versions are
+     * passed in from the data store, with Zynq defaulting to 0 when absent.
+     */
+    public void showUSBSelectDialogDialog(final String title, final String rootDir, final String fileFilter, Action1<String> action) {
+        Activity activity = mainActivity;
+        String getFPGA = (String) AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:VERSION:FPGA");
+        int getZynq = (int) AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:VERSION:ZYNQ", 0);
+
+        USBFileSelectDialogFragment dlg;
+        USBFileSelectDialogFragment.USBFileSelectParam param = new USBFileSelectDialogFragment.USBFileSelectParam();
+        param.mRootPath = rootDir;
+        param.mFileFilter = fileFilter;
+        param.mTtitle = title;
+        param.mZynqVersion = getZynq;
+        param.mFpgaVersion = getFPGA;
+        USBFileSelectDialogFragment.USBFileSelectActionListener listener = new USBFileSelectDialogFragment.USBFileSelectActionListener() {
+            @Override
+            public void fileSelected(String filePath) {
+                action.call(filePath);
+            }
+
+            @Override
+            public boolean fileFilter(String filePath) {
+                return false;
+            }
+        };
+        dlg = USBFileSelectDialogFragment.newInstance(param, listener);
+
+        FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
+        dlg.show(ft, "USBFileSelectDialog");
+    }
+
+    public void closeUSBSelectDialogDialog() {
+        // The tag must match the one used in showUSBSelectDialogDialog, or nothing is dismissed.
+        USBFileSelectDialogFragment dlg = (USBFileSelectDialogFragment) mainActivity.getFragmentManager().findFragmentByTag("USBFileSelectDialog");
+        if (dlg != null) {
+            dlg.dismiss();
+        }
+    }
+
+    /**
+     * Same picker as the USB one but tagged "LocalFileSelectDialog". Filtering is delegated to the
+     * caller, whose function must return a non-null Boolean because it is unboxed. No FPGA version
+     * is passed.
+     */
+    public void showLocalSelectDialogDialog(final String title, final String rootDir, final String fileFilter, Action1<String> action, Func1<String, Boolean> fileFiletrAction) {
+        Activity activity = mainActivity;
+        int getZynq = (int) AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:VERSION:ZYNQ", 0);
+
+        USBFileSelectDialogFragment dlg;
+        USBFileSelectDialogFragment.USBFileSelectParam param = new USBFileSelectDialogFragment.USBFileSelectParam();
+        param.mRootPath = rootDir;
+        param.mFileFilter = fileFilter;
+        param.mTtitle = title;
+        param.mZynqVersion = getZynq;
+        USBFileSelectDialogFragment.USBFileSelectActionListener listener = new USBFileSelectDialogFragment.USBFileSelectActionListener() {
+            @Override
+            public void fileSelected(String filePath) {
+                action.call(filePath);
+            }
+
+            @Override
+            public boolean fileFilter(String filePath) {
+
+                return (boolean) fileFiletrAction.call(filePath);
+            }
+        };
+        dlg = (USBFileSelectDialogFragment) activity.getFragmentManager().findFragmentByTag("LocalFileSelectDialog");
+        dlg = USBFileSelectDialogFragment.newInstance(param, listener);
+
+        FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
+        if (dlg != null) {
+            dlg.show(ft, "LocalFileSelectDialog");
+        }
+    }
+
+    public void closeLocalSelectDialogDialog() {
+        USBFileSelectDialogFragment dlg = (USBFileSelectDialogFragment) mainActivity.getFragmentManager().findFragmentByTag("LocalFileSelectDialog");
+        if (dlg != null) {
+            dlg.dismiss();
+        }
+    }
+
+    /**
+     * Returns false without creating anything when the activity is missing, destroyed or its
+     * window is inactive. Creation is serialized on the activity.
+     */
+    public boolean ShowDialogWithCancelable(DialogType dType, boolean cancelable, Object... objs) {
+        if (mainActivity == null || mainActivity.isDestroyed() || !mainActivity.getWindow().isActive()) return false;
+        synchronized (mainActivity) {
+            try {
+                Bundle bundle = new Bundle();
+                // Only a String first argument is passed on as "DIALOG_DATA", and any other
+                // arguments are ignored.
+                if (objs.length > 0 && objs[0] instanceof String)
+                    bundle.putString("DIALOG_DATA", (String) objs[0]);
+                DialogFragment dlg = DialogFactory.getInstance().createDialog(mainActivity, dType, null, null);
+                dlg.setCancelable(cancelable);
+                if (dlg != null) dlg.setArguments(bundle);
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Any failure while creating the dialog is printed and reported as false instead
+                // of thrown.
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean ShowDialogWithType(DialogType dType, Object... objs) {
+        if (mainActivity == null || mainActivity.isDestroyed() || !mainActivity.getWindow().isActive()) return false;
+        synchronized (mainActivity) {
+            try {
+                Bundle bundle = new Bundle();
+                if (objs.length > 0 && objs[0] instanceof String)
+                    bundle.putString("DIALOG_DATA", (String) objs[0]);
+                DialogFragment dlg = DialogFactory.getInstance().createDialog(mainActivity, dType, null, null);
+                if (dlg != null) dlg.setArguments(bundle);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void CloseDialogWithType(DialogType dType, Object... objs) {
+        // The extra arguments are not used. A dialog the factory does not hold is ignored.
+        DialogFragment dlg = (DialogFragment) DialogFactory.getInstance().getDialog(dType);
+        if (dlg != null) {
+            try {
+                // Dismissing can throw once the activity state is saved, so the error is printed
+                // and ignored.
+                dlg.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Builds and shows the system console popup at the top-left of the window. The log is restored
+     * from "SYS:CONSOLE:LOG" at the end, so text written there by the handlers survives closing
+     * and reopening the console.
+     */
+    private PopupWindow showPopupWindowConsole() {
+        int layoutID = R.layout.popup_system_console;
+        View view = LayoutInflater.from(mainActivity).inflate(layoutID, null);//Inflate Asset View
+
+
+        PopupWindow mPopupWindow = new PopupWindow(view);//Create Popup Window
+        View.OnTouchListener otl = new View.OnTouchListener() {
+            private float mDx;
+            private float mDy;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                int action = event.getAction();
+                int viewX = (int) v.getX();
+                int viewY = (int) v.getY();
+                // Dragging moves the popup so that its centre follows the finger
+                if (action == MotionEvent.ACTION_MOVE) {
+                    // Dragging keeps the popup centred on the finger. For example, a 400 px wide
+                    // popup touched at raw x 700 is placed at x 500. The -1 sizes keep the current
+                    // width and height.
+                    int mCurrentX = (int) (event.getRawX() - (mPopupWindow.getWidth() / 2));
+                    int mCurrentY = (int) (event.getRawY() - (mPopupWindow.getHeight() / 2));
+                    mPopupWindow.update(mCurrentX, mCurrentY, -1, -1);
+                }
+                return true;
+            }
+        };
+        view.setOnTouchListener(otl);
+        // Closing the popup reports its key "POPUP:CONSOLE:SHOW" through the "POPUP:MAP:DELETE" UI
+        // action.
+        mPopupWindow.setOnDismissListener(() -> {
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "POPUP:MAP:DELETE", "POPUP:CONSOLE:SHOW", true);
+        });
+
+        int width = (int) mainActivity.getResources().getDimension(R.dimen.dlg_sys_console_width);
+        int height = (int) mainActivity.getResources().getDimension(R.dimen.dlg_sys_console_height);
+        view.measure(width, height);
+        mPopupWindow.setContentView(view);//Set Inflate Content View
+        mPopupWindow.setWidth(width);
+        mPopupWindow.setHeight(height);
+        mPopupWindow.setFocusable(true);
+        mPopupWindow.setTouchable(true);
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.showAtLocation(mainActivity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
+        mPopupWindow.update();
+
+        Button btnExit = view.findViewById(R.id.btn_dlg_sys_console_exit);
+        btnExit.setOnClickListener(v -> {
+            if (mPopupWindow != null) {
+                mPopupWindow.dismiss();
+            }
+        });
+
+        Button btnSmall = view.findViewById(R.id.btn_dlg_sys_console_small);
+        btnSmall.setOnClickListener(v -> {
+            String btn_str = ((Button) v).getText().toString();
+            // The button label is the only record of the minimized state: "―" means expanded, and
+            // "□" means minimized.
+            if (btn_str.equals("―")) {
+                ((Button) v).setText("□");
+                mPopupWindow.setFocusable(false);
+                view.findViewById(R.id.tv_dlg_sys_console_title_text).setVisibility(View.GONE);
+
+                // The minimized bar is 80 dp wide and as tall as the title row. It sits 10 px from
+                // the top at half the decor width and cannot take focus, so the activity keeps
+                // input.
+                mPopupWindow.update(mainActivity.getWindow().getDecorView().getMeasuredWidth() / 2, 10, Utils.dpToPx(80.0F), (int) mainActivity.getResources().getDimension(R.dimen.dlg_sys_console_title_height));
+            } else if (btn_str.equals("□")) {
+                ((Button) v).setText("―");
+                mPopupWindow.setFocusable(true);
+                view.findViewById(R.id.tv_dlg_sys_console_title_text).setVisibility(View.VISIBLE);
+
+                mPopupWindow.update((int) mPopupWindow.getContentView().getX(), (int) mPopupWindow.getContentView().getY(), (int) mainActivity.getResources().getDimension(R.dimen.dlg_sys_console_width), (int) mainActivity.getResources().getDimension(R.dimen.dlg_sys_console_height));
+            }
+        });
+
+        EditText tvLog = view.findViewById(R.id.et_popup_sys_console_log_value);
+        tvLog.setTextIsSelectable(true);
+        EditText etInputText = view.findViewById(R.id.et_popup_sys_console_input_value);
+        Button btnPrev = view.findViewById(R.id.btn_popup_sys_console_prev);
+        btnPrev.setOnClickListener(v -> {
+            etInputText.setText(prevConsoleCommand);
+            // Refills the input with the last remembered command and sends it an Enter key event.
+            etInputText.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        });
+
+        Button btnClear = view.findViewById(R.id.btn_popup_sys_console_clear);
+        btnClear.setOnClickListener(v -> {
+            tvLog.setText("");
+            AppController_CSA.INSTANCE.DoActionAtInitailize("SYS:CONSOLE:LOG", "");
+        });
+        Button btnInit = view.findViewById(R.id.btn_popup_sys_console_init);
+        btnInit.setOnClickListener(v -> {
+            String log = tvLog.getText().toString();
+            String command = etInputText.getText().toString().toUpperCase();
+            if (!log.equals("")) log += "\n";
+            log += "USER > " + command;
+            tvLog.setText(log);
+
+            etInputText.getText().clear();
+
+            // Only the first two space-separated tokens are used: key and value. Anything after a
+            // second space is dropped, and input without a space is reported as a wrong command.
+            // This button always persists the log.
+            if (!command.contains(" ") || command.replaceAll(" ", "").equals("")) {
+                log += "\nSYS > WRONG COMMAND.";
+                tvLog.setText(log);
+            } else {
+                String actionKey = command.split(" ")[0].replaceAll(" ", "");
+                String value = command.split(" ")[1].replaceAll(" ", "");
+                AppController_CSA.INSTANCE.DoActionAtInitailize(actionKey, value);
+            }
+            AppController_CSA.INSTANCE.DoActionAtInitailize("SYS:CONSOLE:LOG", log);
+        });
+        etInputText.setOnEditorActionListener((v, actionId, event) -> {
+            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
+                String log = tvLog.getText().toString();
+                // Commands are upper-cased before parsing, so keys and values are always sent in
+                // upper case.
+                String command = etInputText.getText().toString().toUpperCase();
+                if (!log.equals("")) log += "\n";
+                log += "USER > " + command;
+                tvLog.setText(log);
+
+                etInputText.getText().clear();
+
+                // A "?" anywhere makes this a query. Every "?" is removed and the remainder is
+                // looked up as a data store key, so "FREQ?" reads "FREQ". The query becomes the
+                // command that Prev recalls.
+                if (command.contains("?")) {
+                    prevConsoleCommand = command;
+                    command = command.replace("?", "");
+                    Object result = AppController_CSA.INSTANCE.GetDataStore().GetData(command.replace("?", ""));
+                    if (result != null) {
+                        log += "\nSYS > " + result.toString();
+                    } else {
+                        log += "\nSYS > NO RESULTS.";
+                    }
+                    tvLog.setText(log);
+                    {
+                        AppController_CSA.INSTANCE.DoActionAtInitailize("SYS:CONSOLE:LOG", log);
+                    }
+
+
+
+                } else if (!command.contains(" ") || command.replaceAll(" ", "").equals("")) {
+                } else {
+                    // Only queries and key/value commands are remembered for the Prev button.
+                    // Enter goes through DoActionCommand, while the Init button uses
+                    // DoActionAtInitailize.
+                    prevConsoleCommand = command;
+
+                    String actionKey = command.split(" ")[0].replaceAll(" ", "");
+                    String value = command.split(" ")[1].replaceAll(" ", "");
+                    AppController_CSA.INSTANCE.DoActionCommand(actionKey, value);
+                    {
+                        // After 100 ms on the main thread, the result is read back from the data
+                        // store, appended to the log text taken at that moment, and persisted. The
+                        // subscriber itself only prints an empty line.
+                        Observable.just(command).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).delay(100, TimeUnit.MILLISECONDS).map(s -> {
+                            String tmp1 = tvLog.getText().toString();
+                            Object result1 = AppController_CSA.INSTANCE.GetDataStore().GetData(s);
+                            if (result1 != null) {
+                                tmp1 += "\nSYS > " + result1.toString();
+                            } else {
+                                tmp1 += "\nSYS > COMMAND FAIL.";
+                            }
+                            AppController_CSA.INSTANCE.DoActionAtInitailize("SYS:CONSOLE:LOG", tmp1);
+                            return tmp1;
+                        }).subscribe((tmp1) -> {
+                            System.err.println("");
+                        });
+                    }
+                }
+            }
+            return true;
+        });
+        // Restores the persisted log only when the key exists, so a first opening starts with an
+        // empty log.
+        if(((Store_F) (AppController_CSA.INSTANCE.GetDataStore())).IsStoredData("SYS:CONSOLE:LOG") == true) {
+            String tmp = (String) AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:CONSOLE:LOG");
+            tvLog.setText(tmp);
+        }
+        return mPopupWindow;
+    }
+
+    /**
+     * Builds and shows the trace settings popup. Its radio groups read and write the trace mode,
+     * trace type and detector of the currently selected trace.
+     */
+    private PopupWindow showPopupWindowTrace() {
+        int layoutID = R.layout.popup_sp_trace;
+        View view = LayoutInflater.from(mainActivity).inflate(layoutID, null);//Inflate Asset View
+
+
+        PopupWindow mPopupWindow = new PopupWindow(view);//Create Popup Window
+        boolean isHide = (boolean) AppController_CSA.INSTANCE.GetDataStore().GetData("MENU:HIDE:MAIN:MENU");
+        int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        // WRAP_CONTENT is -2, so this is the decor width + 2 - 30. For example, a 1920 px decor
+        // gives 1892, and with a visible 300 px menu it gives 1592. The y position is fixed at
+        // 180.
+        int popup_x = mainActivity.getWindow().getDecorView().getWidth() - width - 30;
+        if (!isHide) {
+            int menuWidth = mainActivity.findViewById(R.id.menu_area_container).getWidth();
+            popup_x -= menuWidth;
+        }
+        view.measure(width, height);
+        View.OnTouchListener otl = (v, event) -> {
+            int action = event.getAction();
+            {
+                if (action == MotionEvent.ACTION_DOWN) {
+                    mPopupWindow.getBackground().setAlpha(50);
+                } else if (action == MotionEvent.ACTION_UP) {
+                    mPopupWindow.getBackground().setAlpha(255);
+                }
+            }
+            return true;
+        };
+        // This replaces any touch listener on the activity's decor view. Touches there fade the
+        // popup background to alpha 50 while pressed and restore it to 255 on release.
+        mainActivity.getWindow().getDecorView().setOnTouchListener(otl);
+        mPopupWindow.setOnDismissListener(() -> {
+            // Closing reports the key "POPUP:TRACE:SHOW" through the "POPUP:MAP:DELETE" UI action.
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "POPUP:MAP:DELETE", "POPUP:TRACE:SHOW", true);
+        });
+
+        mPopupWindow.setContentView(view);//Set Inflate Content View
+        mPopupWindow.setWidth(width);
+        mPopupWindow.setHeight(height);
+        mPopupWindow.setTouchable(true);
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.setBackgroundDrawable(new BitmapDrawable(mainActivity.getResources(), ""));
+        mPopupWindow.showAtLocation(mainActivity.getWindow().getDecorView(), Gravity.NO_GRAVITY, popup_x, 180);
+        mPopupWindow.update();
+
+        Button btnIconExit = view.findViewById(R.id.btn_popup_sp_trace_exit);
+        btnIconExit.setOnClickListener(v -> {
+            if (mPopupWindow != null) {
+                mPopupWindow.dismiss();
+            }
+        });
+
+        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        String TechMeasStr = String.format("%s:%s:", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType));
+
+        // Keys follow "<tech>:<meas>:TRACE_SEL_IDX", and per-trace values use
+        // "<tech>:<meas>:TRACE_MODE[n]". The selected index is captured once, so changing the
+        // selected trace needs the popup reopened.
+        int sel_trace = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData(TechMeasStr + "TRACE_SEL_IDX"));
+        int traceMode = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData(String.format("%s[%d]", TechMeasStr + "TRACE_MODE", sel_trace)));
+        int traceType = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData(String.format("%s[%d]", TechMeasStr + "TRACE_TYPE", sel_trace)));
+        int detectorType = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData(String.format("%s[%d]", TechMeasStr + "DETECTOR_TYPE", sel_trace)));
+
+        RadioGroup traceModeGroup = view.findViewById(R.id.rg_popup_trace_mode);
+        traceModeGroup.clearCheck();
+        for (int i = 0; i < traceModeGroup.getChildCount(); i++) {
+            int idx = i;
+            // The child position is written as the stored value, so the order of buttons in the
+            // layout must match the value numbering.
+            traceModeGroup.getChildAt(i).setOnClickListener(v -> {
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, String.format("%s[%d]", TechMeasStr + "TRACE_MODE", sel_trace), idx, true);
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", true, true);
+            });
+
+        }
+        RadioGroup traceTypeGroup = view.findViewById(R.id.rg_popup_trace_type);
+        traceTypeGroup.clearCheck();
+        for (int i = 0; i < traceTypeGroup.getChildCount(); i++) {
+            int idx = i;
+            traceTypeGroup.getChildAt(i).setOnClickListener(v -> {
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, String.format("%s[%d]", TechMeasStr + "TRACE_TYPE", sel_trace), idx, true);
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", true, true);
+            });
+        }
+        RadioGroup traceDetectorGroup = view.findViewById(R.id.rg_popup_trace_detector);
+        traceDetectorGroup.clearCheck();
+        for (int i = 0; i < traceDetectorGroup.getChildCount(); i++) {
+            int idx = i;
+            traceDetectorGroup.getChildAt(i).setOnClickListener(v -> {
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, String.format("%s[%d]", TechMeasStr + "DETECTOR_TYPE", sel_trace), idx, true);
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", true, true);
+            });
+        }
+
+        ((RadioButton) traceModeGroup.getChildAt(traceMode)).setChecked(true);
+        ((RadioButton) traceTypeGroup.getChildAt(traceType)).setChecked(true);
+        ((RadioButton) traceDetectorGroup.getChildAt(detectorType)).setChecked(true);
+
+        return mPopupWindow;
+    }
+
+    private static void showPresetSettingAlert(Store_F dataStore) {
+        // Guard flag so a second preset request cannot stack another dialog. It is set before the
+        // dialog is shown, and only the trailing callback in the list clears it.
+        if ((boolean) dataStore.GetData("DIALOG:PRESET_POPUP_EXIST", false)) {
+            return;
+        }
+        AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "DIALOG:PRESET_POPUP_EXIST", true, true);
+
+        // currentTech is read but not used below.
+        TechType currentTech = ((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+        // Captured before the dialog so the view lookup later finds the view of the measurement
+        // that was active, even after MEAS_TYPE has been reset.
+        MeasurementType measType = ((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
+                Lists.newArrayList(
+                        AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_sys_preset),
+                        AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_sys_preset),
+                        new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok), AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.cancel)},
+                        Lists.newArrayList(
+                                (Action1) iDataStore -> new Thread(() -> {
+                                            // Measurement is stopped before the tech and
+                                            // measurement type are switched, so no run continues
+                                            // against the old settings.
+                                            AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_RUN, 0); //RUN STATE FALSE, 측정 종료
+                                            AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 0); //CONTINUS STATE FALSE, 측정 중지
+                                            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", TechType.SA_SETUP, true);
+                                            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SYS_ACTION, "MEAS_TYPE", MeasurementType.SP_SWEPT_ANALYZER, true);
+
+                                            // Detach the current view before the preset and
+                                            // re-register it after, so it does not take updates
+                                            // while parameters are being reset and re-reads them
+                                            // once the preset is done. A null view skips both
+                                            // steps.
+                                            Store_F.IView_F view = ContentsFactory.getInstance().getContent(AppController_CSA.INSTANCE, measType);
+                                            if (view != null) {
+                                                dataStore.unRegisterView(view);
+                                            }
+                                            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:PRESET", FeatureCSA.getAppType(), true);
+                                            if (view != null) {
+                                                view.init_registerToDataStore();
+                                            }
+                                        }
+                                ).start(), null),
+                                null,
+                                null,
+                                (Action1<IDataStore>) iDataStore -> {
+                                    // Clearing the flag here re-enables the preset dialog; if this
+                                    // callback never runs, later preset requests return early.
+                                    dataStore.DestroyData("DIALOG:PRESET_POPUP_EXIST");
+                                }
+
+                        ),
+                true);
+    }
+
+    private void showModePresetSettingAlert(Store_F dataStore) {
+        // Shares the same guard flag as the system preset dialog, so only one of the two can be
+        // open at a time.
+        if ((boolean) dataStore.GetData("DIALOG:PRESET_POPUP_EXIST", false)) {
+            return;
+        }
+        AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "DIALOG:PRESET_POPUP_EXIST", true, true);
+
+        TechType techType = ((TechType)AppController_CSA.INSTANCE.getCurrentTech());
+        MeasurementType measType = ((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+
+        String techName;
+        // LTE_SETUP is shown as the plain "LTE" label rather than its toTitle() text; every other
+        // tech uses toTitle().
+        if( techType == TechType.LTE_SETUP ) {
+            techName = "LTE";
+        }else {
+            techName = techType.toTitle();
+        }
+
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
+                Lists.newArrayList("'"+techName+" " + AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_sys_mode_preset),
+                        "'"+techName+" " +AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_sys_mode_preset),
+                        new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok), AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.cancel)},
+                        Lists.newArrayList(
+                                (Action1) iDataStore -> {
+                                    // The preset work runs on a new thread so the dialog callback
+                                    // returns without waiting for it.
+                                    new Thread(() -> {
+                                                AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_RUN, 0); //RUN STATE FALSE, 측정 종료
+                                                AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 0); //CONTINUS STATE FALSE, 측정 중지
+
+                                                // Reset the view-registration finish flag before the
+                                                // view is detached and re-registered below.
+                                                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UPDATE_VIEW, "VIEW_REGISTER_FINISH_FLAG_INIT", true, true);
+
+                                                Store_F.IView_F view = ContentsFactory.getInstance().getContent(AppController_CSA.INSTANCE, measType);
+                                                if (view != null) {
+                                                    dataStore.unRegisterView(view);
+                                                }
+
+                                                // Unlike the system preset, the tech and measurement
+                                                // type are not changed here; the preset is applied
+                                                // to the captured techType.
+                                                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:MODE_PRESET", techType, true);
+
+                                                if( view != null ) {
+                                                    view.init_registerToDataStore();
+                                                }
+                                            }).start();
+                                },
+                                null),
+                        null,
+                        null,
+                        (Action1<IDataStore>) iDataStore -> {
+                            dataStore.DestroyData("DIALOG:PRESET_POPUP_EXIST");
+                        }
+
+                ),
+                true);
+    }
+
+    private static void showAlarmDetectAlert(Store_F dataStore) {
+        // No guard flag here, so repeated alarms can each open a dialog.
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
+                Lists.newArrayList(
+                        AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_sys_power_detect_alarm),
+                        AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_sys_power_detect),
+
+                        new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.cancel)},
+                        Lists.newArrayList(
+                                (Action1) iDataStore -> {
+                                    // Debug path that raises attenuation before the detector
+                                    // reset, clamped to the tech's maximum. With ATTEN 5 and MAX
+                                    // 30 it becomes 25; with ATTEN 15 and MAX 30 it becomes 30.
+                                    if(FeatureCSA.DEBUG_DETECTOR_ALARM_ON_SEND_RESET_BEFORE_ATTEN_20_INC) {
+                                        TechType techType = (TechType) dataStore.GetData("TECH_TYPE");
+                                        String techStr = TechType.GetTechString(techType);
+
+                                        // Both values are truncated to int before being held as
+                                        // float, so the value sent is a whole number. A missing
+                                        // key reads as 0.
+                                        float currentAtten = NumbersUtil.convertType(int.class, dataStore.GetData(techStr + ":ATTEN", 0)).intValue();
+                                        float currentAttenMAX = NumbersUtil.convertType(int.class, dataStore.GetData(techStr + ":ATTEN:MAX", 0)).intValue();
+                                        if( currentAttenMAX < currentAtten+20 ) {
+                                            currentAtten = currentAttenMAX;
+                                        }else {
+                                            currentAtten = currentAtten+20;
+                                        }
+                                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techStr + ":ATTEN", currentAtten, true);
+                                    }
+                                    // The detector reset is sent whether or not the attenuation
+                                    // was raised.
+                                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "SYS:DETECTOR:RESET", null, true);
+                                }
+
+                        )),
+                true);
+    }
+
+    /**
+     * Returns an action that runs startFunc, then polls checkCondition until it holds or
+     * expireTimeMillis passes. startFailAction is called without a null check and must be
+     * non-null; okAction and expireAction may be null.
+     */
+    public static final Action1<IDataStore> GetConditionCheckAction(
+            Func1<IDataStore,Boolean> startFunc, final long conditionCheckStartDelayTimeMillis, Action1<IDataStore> startFailAction,
+            Func1<IDataStore, Boolean> checkCondition, Action1<IDataStore> okAction, Action1<IDataStore> expireAction,
+            final long expireTimeMillis) {
+        return dataStore -> {
+            if( ! startFunc.call(dataStore) ) {
+                startFailAction.call(dataStore);
+            }else {
+
+                // Each call creates its own Timer, so polling starts
+                // conditionCheckStartDelayTimeMillis after startFunc returns, off the caller's
+                // thread.
+                new Timer().schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        // Taken once when polling begins and re-emitted unchanged by repeat(), so
+                        // expiry counts from the first poll, not from when the action was invoked.
+                        Long START_TIME = System.currentTimeMillis();
+                        Observable.just(START_TIME).observeOn(Schedulers.computation())
+                                                  .subscribeOn(Schedulers.computation())
+                                                  .repeat()
+                                                  .delay(500, TimeUnit.MILLISECONDS)
+                                                  .subscribe(new Subscriber<Long>() {
+                                                      @Override
+                                                      public void onCompleted() {
+                                                          //대기완료
+                                                          if( okAction != null ) {
+                                                              okAction.call(dataStore);
+                                                          }
+                                                          // Unsubscribing is what stops the repeat;
+                                                          // onCompleted here is called directly from onNext,
+                                                          // not by the stream.
+                                                          unsubscribe();
+                                                      }
+
+                                                      @Override
+                                                      public void onError(Throwable e) {
+                                                          // 만료시
+                                                          switch(e.getMessage()) {
+                                                              case "CONDITION_FAIL":
+                                                                  // A failed check does nothing, so the subscription
+                                                                  // stays live and the next emission checks again.
+                                                                  break;
+                                                              case "TIME_EXPIRE":
+                                                                  if( expireAction != null ) {
+                                                                      expireAction.call(dataStore);
+                                                                  }
+                                                                  // Expiry stops polling after expireAction has run.
+                                                                  unsubscribe();
+                                                                  break;
+                                                          }
+                                                      }
+
+                                                      @Override
+                                                      public void onNext(Long start_time) {
+                                                          Long nowTime = System.currentTimeMillis();
+                                                          // Expiry is tested before the condition, so once the
+                                                          // time has passed the condition is no longer
+                                                          // consulted. At exactly expireTimeMillis elapsed the
+                                                          // condition is still checked.
+                                                          if( nowTime - start_time > expireTimeMillis ) {
+                                                              onError(new Exception("TIME_EXPIRE"));
+                                                          }
+                                                          else {
+                                                              if ((boolean) checkCondition.call(dataStore)) {
+                                                                  onCompleted();
+                                                              } else {
+                                                                  onError(new Exception("CONDITION_FAIL"));
+                                                              }}
+                                                      }
+                                                  });
+                    }
+                },conditionCheckStartDelayTimeMillis);
+
+            }
+        };
+    }
+
+
+    /**
+     * Same as GetConditionCheckAction, except that startFunc itself runs on a timer thread after
+     * startFuncRunDelayTimeMillis. The condition delay is counted from when startFunc returns, so
+     * the first check comes after both delays.
+     */
+    public static final Action1<IDataStore> GetConditionCheckActionWithStartDelay(
+            final Func1<IDataStore,Boolean> startFunc, final long startFuncRunDelayTimeMillis, final long conditionCheckStartDelayTimeMillis, Action1<IDataStore> startFailAction,
+            Func1<IDataStore, Boolean> checkCondition, Action1<IDataStore> okAction, Action1<IDataStore> expireAction,
+            final long expireTimeMillis) {
+        return dataStore -> {
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public void run() {
+
+                    // startFunc and startFailAction run on the Timer thread, not the caller's.
+                    if( ! startFunc.call(dataStore) ) {
+                        startFailAction.call(dataStore);
+                    }else {
+
+                        new Timer().schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                Long START_TIME = System.currentTimeMillis();
+                                Observable.just(START_TIME).observeOn(Schedulers.computation())
+                                        .subscribeOn(Schedulers.computation())
+                                        .repeat()
+                                        .delay(500, TimeUnit.MILLISECONDS)
+                                        .subscribe(new Subscriber<Long>() {
+                                            @Override
+                                            public void onCompleted() {
+                                                //대기완료
+                                                if (okAction != null) {
+                                                    okAction.call(dataStore);
+                                                }
+                                                unsubscribe();
+                                            }
+
+                                            @Override
+                                            public void onError(Throwable e) {
+                                                // 만료시
+                                                switch (e.getMessage()) {
+                                                    case "CONDITION_FAIL":
+                                                        break;
+                                                    case "TIME_EXPIRE":
+                                                        if (expireAction != null) {
+                                                            expireAction.call(dataStore);
+                                                        }
+                                                        unsubscribe();
+                                                        break;
+                                                }
+                                            }
+
+                                            @Override
+                                            public void onNext(Long start_time) {
+                                                Long nowTime = System.currentTimeMillis();
+                                                if (nowTime - start_time > expireTimeMillis) {
+                                                    onError(new Exception("TIME_EXPIRE"));
+                                                } else {
+                                                    if ((boolean) checkCondition.call(dataStore)) {
+                                                        onCompleted();
+                                                    } else {
+                                                        onError(new Exception("CONDITION_FAIL"));
+                                                    }
+                                                }
+                                            }
+                                        });
+                            }
+                        },conditionCheckStartDelayTimeMillis);
+
+                    }
+                }
+            },startFuncRunDelayTimeMillis);
+        };
+    }
+
+    /**
+     * Swaps the splash progress image for stage progressbarNum and sizes it for tablet or phone.
+     */
+    private void settingSplashImage(int progressbarNum) {
+        // Views are touched only on the UI thread, so this may be called from any thread.
+        mainActivity.runOnUiThread(() -> {
+            ImageView splashImg = mainActivity.findViewById(R.id.splashLoading);
+            Space space = mainActivity.findViewById(R.id.space);
+            boolean isTablet = Device.isTabletDevice(mainActivity);
+            String packName = mainActivity.getPackageName();
+
+            // The spacer gets weight 1.5 on tablets and 1 on phones.
+            if (isTablet) {
+                space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.5f));
+            } else {
+                space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            }
+            String resName;
+
+            if (isTablet) {
+                // The drawable is looked up by name, e.g. stage 3 on a tablet gives
+                // "@drawable/psa_tablet_state_progressbar_3".
+                resName = "@drawable/psa_tablet_state_progressbar_" + progressbarNum;
+                // Layout params take pixels, so the image is 800x300 px on tablets and 1000x400 px
+                // on phones whatever the screen density.
+                splashImg.getLayoutParams().width = 800;
+                splashImg.getLayoutParams().height = 300;
+            } else {
+                resName = "@drawable/psa_mobile_state_progressbar_" + progressbarNum;
+                splashImg.getLayoutParams().width = 1000;
+                splashImg.getLayoutParams().height = 400;
+            }
+
+            // getIdentifier returns 0 when no drawable with that name exists.
+            int resID = mainActivity.getResources().getIdentifier(resName, "drawable", packName);
+            splashImg.setImageResource(resID);
+            // The width and height were changed in place on the existing params, so a relayout has
+            // to be requested for them to take effect.
+            splashImg.requestLayout();
+        });
+    }
 }

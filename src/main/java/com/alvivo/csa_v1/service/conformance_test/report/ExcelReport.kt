@@ -5,7 +5,7 @@ import android.util.Log
 
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 
 import java.io.ByteArrayOutputStream

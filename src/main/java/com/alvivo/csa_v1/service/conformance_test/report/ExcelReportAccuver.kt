@@ -30,7 +30,7 @@ class ExcelReportAccuver : ExcelReport() {
     private val scenariosLTE = ArrayList<ConformanceTestScenario>()
     private val scenariosWCDMA = ArrayList<ConformanceTestScenario>()
 
-    override fun createWorkbook(scenarioList: List<ConformanceTestScenario>): Workbook {
+    fun createWorkbook(scenarioList: List<ConformanceTestScenario>): Workbook {
         // The template is read from the app assets, and its sheet 0 is the layout every report
         // sheet is copied from.
         val inputStream =

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
 import com.google.common.collect.Maps
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.ParameterDefineLimit
 import com.alvivo.csa_v1.service.CTMeasResultVO_ACLR
 import com.alvivo.csa_v1.service.CTMeasResultVO_CP

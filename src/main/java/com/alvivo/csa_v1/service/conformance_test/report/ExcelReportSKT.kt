@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.service.conformance_test.report
 
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.CTMeasResultVO_ACLR
 import com.alvivo.csa_v1.service.CTMeasResultVO_CP
 import com.alvivo.csa_v1.service.CTMeasResultVO_NR_CONST

@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.service.conformance_test.report
 
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.ParameterDefineLimit
 import com.alvivo.csa_v1.service.CTMeasResultVO_ACLR
 import com.alvivo.csa_v1.service.CTMeasResultVO_CP

@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.service.conformance_test.report
 
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.ParameterDefineLimit
 import com.alvivo.csa_v1.service.CTMeasResultVO_ACLR
 import com.alvivo.csa_v1.service.CTMeasResultVO_Abs
@@ -32,7 +32,7 @@ class ExcelReportSKT_MTRRU : ExcelReport() {
      */
     private val scenariosLTE = ArrayList<ConformanceTestScenario>()
 
-    override fun createWorkbook(scenarioList: List<ConformanceTestScenario>): Workbook {
+    fun createWorkbook(scenarioList: List<ConformanceTestScenario>): Workbook {
         val context = AppController_CSA.GetContext()
         val assetManager = context.assets
         // The report starts from a template asset, and every cell position below depends on that

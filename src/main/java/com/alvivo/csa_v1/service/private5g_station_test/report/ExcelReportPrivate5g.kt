@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.service.private5g_station_test.report
 
 import android.graphics.BitmapFactory
 
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.CTMeasResultVO_ACLR
 import com.alvivo.csa_v1.service.CTMeasResultVO_CP
 import com.alvivo.csa_v1.service.CTMeasResultVO_NR_CONST

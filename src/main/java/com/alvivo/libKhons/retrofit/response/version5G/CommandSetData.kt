@@ -1,9 +1,12 @@
 package com.alvivo.libkhons.retrofit.response.version5G
 
+import androidx.room.Entity
+
 /**
  * Every property is nullable, so callers must handle missing keys; flags and bounds such as
  * IS_VALID and MIN_VALID_VALUE arrive as strings and need parsing.
  */
+@Entity(tableName = "commandSet5G", primaryKeys = ["CID"])
 data class CommandSetData(
     val CID: Int?,
     val TITLE_CID: Int?,

@@ -1,9 +1,12 @@
 package com.alvivo.libkhons.retrofit.response.versionLTE
 
+import androidx.room.Entity
+
 /**
  * Every field is nullable, the Int ids and DELAY included, so a caller must handle null for each
  * one before using it.
  */
+@Entity(tableName = "commandSetLTE", primaryKeys = ["CID"])
 data class CommandSetData(
     val CID: Int?,
     val TITLE_CID: Int?,

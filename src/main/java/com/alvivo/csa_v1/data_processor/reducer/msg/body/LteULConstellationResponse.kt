@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.data_processor.reducer.msg.body
 
 import com.google.common.collect.Lists
 import com.google.common.collect.Maps
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.msg.AbsBaseResponse
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.event_processor.action_based.Store_F

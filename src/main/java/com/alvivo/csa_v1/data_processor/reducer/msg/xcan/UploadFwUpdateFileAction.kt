@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.data_processor.reducer.msg.xcan
 
 import com.google.common.collect.Lists
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.protocol.SFTPClient
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.lib.event_processor.action_based.ActionType_F
@@ -28,7 +28,7 @@ internal suspend fun uploadFwUpdateFileAction(isOSUpdate: Boolean, filePath: Str
     delay(100)
 
     // SFTP File Update 클라이언트 연결
-    val sftpRoot = SFTPClient(XcanProtocolManager.getConnectIP(), 22, updaterUserName, updaterPassword)
+    val sftpRoot = SFTPClient(XcanProtocolManager.connectIP, 22, updaterUserName, updaterPassword)
     var result = false
     val raw_id: Int
     val src_fileName: String

@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.data_processor.reducer.msg.xcan
 
 import com.google.common.collect.Lists
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.protocol.SFTPClient
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.lib.event_processor.action_based.ActionType_F
@@ -15,7 +15,7 @@ import rx.functions.Action1
  */
 internal fun uploadUserCalibrationFileAction(filePath: String, reducer: XcanMsgSendReducer_F) {
     // SFTP File Update 클라이언트 연결
-    val sftpRoot = SFTPClient(XcanProtocolManager.getConnectIP(), 22, updaterUserName, updaterPassword)
+    val sftpRoot = SFTPClient(XcanProtocolManager.connectIP, 22, updaterUserName, updaterPassword)
     var isSuccess = false
 
     // 클라이언트 접속 성공 시점

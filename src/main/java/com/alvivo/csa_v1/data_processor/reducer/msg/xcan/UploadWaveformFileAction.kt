@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.data_processor.reducer.msg.xcan
 
 import com.google.common.collect.Lists
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.protocol.SFTPClient
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.lib.event_processor.action_based.ActionType_F
@@ -13,7 +13,7 @@ internal fun uploadWaveformFileAction(filePath: String, reducer: XcanMsgSendRedu
     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CUSTOM_PROGRESS:SHOW", "Set Waveform Processing", true)
 
     // SFTP File Update 클라이언트 연결
-    val sftpRoot = SFTPClient(XcanProtocolManager.getConnectIP(), 22, updaterUserName, updaterPassword)
+    val sftpRoot = SFTPClient(XcanProtocolManager.connectIP, 22, updaterUserName, updaterPassword)
     var isSuccess = false
 
     // 클라이언트 접속 성공 시점

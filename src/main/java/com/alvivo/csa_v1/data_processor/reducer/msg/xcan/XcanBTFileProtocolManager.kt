@@ -3,7 +3,7 @@ package com.alvivo.csa_v1.data_processor.reducer.msg.xcan
 import com.example.libprotocolmsg.xcan.FileDownloadResponseMsg
 import com.example.libprotocolmsg.xcan.XcanAppDefine
 import com.google.common.collect.Lists
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -146,10 +146,10 @@ object XcanBTFileProtocolManager {
                     // uploadCurrentChunkIdx++ sends the current index and advances it, so the
                     // callback below reads the next slice.
                     AppController_CSA.Act(
-                        action = ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG,
+                        ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG,
                         "CREATE_RAW_DATA",
-                        actionOb = XcanMsgActionOb(
-                            msgType = 0x30002, // file upload chunk
+                        XcanMsgActionOb(
+                            command = 0x30002, // file upload chunk
                             args = Lists.newArrayList(
                                 fileType,
                                 fileName,
@@ -167,7 +167,7 @@ object XcanBTFileProtocolManager {
                                 }
                             }
                         ),
-                        isAsyncAction = true
+                        true
                     )
 
                 } else {
@@ -217,10 +217,10 @@ object XcanBTFileProtocolManager {
             this@XcanBTFileProtocolManager.downloadCompleteAction = downloadCompleteAction
 
             AppController_CSA.Act(
-                action = ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG,
+                ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG,
                 "CREATE_RAW_DATA",
-                actionOb = XcanMsgActionOb(
-                    msgType = 0x30003, // file download chunk request
+                XcanMsgActionOb(
+                    command = 0x30003, // file download chunk request
                     args = Lists.newArrayList(fileType,fileName,0),
                     completeAction = {
                         if(it is FileDownloadResponseMsg) {
@@ -230,7 +230,7 @@ object XcanBTFileProtocolManager {
                         }
                     },
                 ),
-                isAsyncAction = true
+                true
             )
 
             // Chunk 0 has been requested, so the next request asks for index 1.
@@ -302,10 +302,10 @@ object XcanBTFileProtocolManager {
                     val sendDownloadCurrentChunkIdx = downloadCurrentChunkIdx++
 
                     AppController_CSA.Act(
-                        action = ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG,
+                        ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG,
                         "CREATE_RAW_DATA",
-                        actionOb = XcanMsgActionOb(
-                            msgType = 0x30003, // file download chunk request
+                        XcanMsgActionOb(
+                            command = 0x30003, // file download chunk request
                             args = Lists.newArrayList(
                                 recvFileType,
                                 recvFileName,
@@ -319,7 +319,7 @@ object XcanBTFileProtocolManager {
                                 }
                             }
                         ),
-                        isAsyncAction = true
+                        true
                     )
 
                 } else downloadComplete()
@@ -384,5 +384,5 @@ object XcanBTFileProtocolManager {
         }
     }
 
-    private fun log(log: String) = XcanAppDefine.msgLog(sTag = "[BT_FTP] $log")
+    private fun log(log: String) = XcanAppDefine.msgLog(logStr = "[BT_FTP] $log")
 }

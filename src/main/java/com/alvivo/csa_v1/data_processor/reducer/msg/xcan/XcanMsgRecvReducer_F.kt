@@ -12,7 +12,7 @@ import com.example.libprotocolmsg.xcan.XcanAppDefine
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.csa_v1.util.FileManager
 import com.alvivo.csa_v1.view.CustomAlertDialogOptionVO

@@ -6,7 +6,7 @@ import com.example.libprotocolmsg.xcan.XcanAppDefine
 import com.example.libprotocolmsg.xcan.XcanByteOrderUtil
 import com.google.common.collect.Lists
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.csa_v1.view.XcanDebugView
 import com.alvivo.features.FeatureCSA
@@ -361,15 +361,15 @@ class XcanMsgSendReducer_F : IReducer_F {
 
                                 // This local shadows the companion transId. It is the ID of this
                                 // message.
-                                var transId = msgHeader.getTransId()
-                                XcanProtocolManager.getOperationModeMsgMap()[transId] = actionOb
+                                var transId = msgHeader.transId
+                                XcanProtocolManager.operationModeMsgMap[transId] = actionOb
 
                                 // Operation Mode Time Out Check.
                                 val timer = Timer()
                                 val updateTimeTask = object : TimerTask() {
                                     override fun run() {
                                         // Drop the pending operation mode request once the timeout expires
-                                        XcanProtocolManager.getOperationModeMsgMap().remove(transId)
+                                        XcanProtocolManager.operationModeMsgMap.remove(transId)
                                     }
                                 }
                                 // After 5 s the pending entry is removed whether or not a reply
@@ -407,7 +407,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                             var msgHeader = CommonMsgHeader()
                             msgHeader.decode(outputData as ByteArray?)
 
-                            var transId = msgHeader.getTransId()
+                            var transId = msgHeader.transId
                             // Marks a parameter set as in progress under this message's
                             // transaction ID.
                             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN_PARAMETER_SET_PROCESSING", transId, true)
@@ -423,7 +423,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                             var msgHeader = CommonMsgHeader()
                             msgHeader.decode(outputData as ByteArray?)
 
-                            var transId = msgHeader.getTransId()
+                            var transId = msgHeader.transId
                             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN_PARAMETER_SET_PROCESSING", transId, true)
                         }
                     }
@@ -438,7 +438,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                                     tempMsgHeader.decode(outputData as ByteArray?)
                                     // Recorded so that makeMsgHeader never hands this ID to a
                                     // later message.
-                                    measRequestTransId = tempMsgHeader.getTransId().toInt()
+                                    measRequestTransId = tempMsgHeader.transId.toInt()
                                 }
                                 else -> {}
                             }
@@ -529,21 +529,21 @@ class XcanMsgSendReducer_F : IReducer_F {
                     msgHeader.decode(outputData as ByteArray?)
 
                     argsStr = String.format("Size[%d], CMD[0x%x], TID[0x%x], Flow[0x%x], Result[0x%x]",
-                        msgHeader.getSize(), msgHeader.getCommandType(),
-                        msgHeader.getTransId(), msgHeader.getFlowCode(),
-                        msgHeader.getResultCode()
+                        msgHeader.size, msgHeader.commandType,
+                        msgHeader.transId, msgHeader.flowCode,
+                        msgHeader.resultCode
                     )
                     XcanAppDefine.msgLog("[Send] Header Data : $argsStr")
 
                     // The callback is registered under the transaction ID before sending, so a
                     // reply arriving straight away can find it.
                     if (actionOb.completeAction != null) {
-                        XcanProtocolManager.getCallBackActionMap()[msgHeader.getTransId()] = actionOb.completeAction!!
+                        XcanProtocolManager.callBackActionMap[msgHeader.transId] = actionOb.completeAction!!
                     }
 
                     if (FeatureCSA.DEBUG_DEV_MODE && FeatureCSA.DEBUG_XCAN_MSG_LOSS_CHECK) {
-                        XcanProtocolManager.getDebugLostMsgMap()[msgHeader.getTransId()] =
-                            XcanDebugView.XcanDebugData(System.currentTimeMillis(), msgHeader.getCommandType(), actionOb.args)
+                        XcanProtocolManager.debugLostMsgMap[msgHeader.transId] =
+                            XcanDebugView.XcanDebugData(System.currentTimeMillis(), msgHeader.commandType, actionOb.args)
                         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UPDATE_VIEW,
                             "XCAN_DEBUG_DATA_UPDATE", true, true
                         )
@@ -570,7 +570,7 @@ class XcanMsgSendReducer_F : IReducer_F {
         // Modes are 1 for measurement and 2 for signal generator. On a mismatch, a command-4 mode
         // change is queued. Its completion re-dispatches the same action object, so its args and
         // completion action are kept. False tells the caller not to send now.
-        val curOperationMode = XcanProtocolManager.getFwOperationMode()
+        val curOperationMode = XcanProtocolManager.fwOperationMode
 
         return if (curOperationMode != isValidOperationMode) {
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG, "CREATE_RAW_DATA", XcanMsgActionOb(

@@ -6,7 +6,7 @@ import android.util.Pair
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.CaptureScreenUtil
 import com.alvivo.csa_v1.ini.BandPresetManager
 import com.alvivo.csa_v1.pdfcontroller.PDFController

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.CommonReducer_F
 import com.alvivo.csa_v1.data_processor.reducer.param.nr5g.ParameterReducer_NR5G_F
 import com.alvivo.csa_v1.data_processor.reducer.ui.E_UserMessageType

@@ -3,7 +3,7 @@ package com.alvivo.csa_v1.data_processor.reducer.param.nr5g
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.CommonReducer_F
 import com.alvivo.csa_v1.data_processor.reducer.param.ParameterReducer_F
 import com.alvivo.features.FeatureCSA

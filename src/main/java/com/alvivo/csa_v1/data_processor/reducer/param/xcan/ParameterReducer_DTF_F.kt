@@ -1,7 +1,7 @@
 package com.alvivo.csa_v1.data_processor.reducer.param.xcan
 
 import com.example.libprotocolmsg.xcan.XcanAppDefine
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.CommonReducer_F
 import com.alvivo.csa_v1.data_processor.reducer.param.sp.ParameterReducer_SP_F
 import com.alvivo.csa_v1.data_processor.reducer.ui.E_UserMessageType

@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.data_processor.reducer.param.xcan
 
 import com.google.common.collect.Lists
 import com.google.common.collect.Maps
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.protocol.XcanProtocolManager
 import com.alvivo.csa_v1.view.CustomAlertDialogOptionVO
 import com.alvivo.lib.app.MeasurementType

@@ -13,7 +13,7 @@ import com.google.common.collect.Lists
 import com.google.common.collect.Maps
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.CommonReducer_F
 import com.alvivo.csa_v1.data_processor.reducer.RootReducer_F
 import com.alvivo.csa_v1.data_processor.reducer.msg.xcan.XcanMsgActionOb

@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.data_processor.reducer.sys.cloud
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestConst
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestScenario
 import com.alvivo.features.FeatureCSA

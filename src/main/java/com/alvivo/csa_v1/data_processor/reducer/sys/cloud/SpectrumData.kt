@@ -3,7 +3,7 @@ package com.alvivo.csa_v1.data_processor.reducer.sys.cloud
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.alvivo.csa_v1.AndroidUtils
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.sys.global.MeasResultJsonVO_Renewal.IMeasResultVO
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.app.MeasurementType

@@ -239,14 +239,16 @@ public class SYSDevReducer_F implements IReducer_F {
     Activity mainActivity;
     IReducer_F sysRemoteReducer_f;
     IReducer_F sysGlobalHTTPReducer_f;
+    IReducer_F sysHTTPReducer_f;
 
     /**
-     * Both sub-reducers share this activity; INIT and GLOBAL_HTTP commands are forwarded to them.
+     * The sub-reducers share this activity; INIT, HTTP and GLOBAL_HTTP commands are forwarded to them.
      */
     public SYSDevReducer_F(Activity activity) {
         mainActivity = activity;
         sysRemoteReducer_f = new SYSRemoteReducer_F(mainActivity);
         sysGlobalHTTPReducer_f = new SYSGlobalHTTPReducer_F(mainActivity);
+        sysHTTPReducer_f = new SYSHTTPReducer_F(mainActivity);
     }
 
     private static final int AP_CONNECTION_CHECK_TIMER = 20 * 1000;
@@ -327,15 +329,19 @@ public class SYSDevReducer_F implements IReducer_F {
             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:USB:CHECK:OK:ACTION", USB_CHECK_OK_ACTION, true);
             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:USB:CHECK:FAIL:ACTION", USB_CHECK_FAIL_ACTION, true);
 
-            // INIT is also forwarded to the remote reducer, and to the global HTTP reducer only
-            // when SUPPORT_GLOBAL_SERVER_API is on.
+            // INIT is also forwarded to the remote and HTTP reducers, and to the global HTTP
+            // reducer only when SUPPORT_GLOBAL_SERVER_API is on.
             sysRemoteReducer_f.update(processedStr, action_f, store_f);
+            sysHTTPReducer_f.update(processedStr, action_f, store_f);
 
             if (FeatureCSA.SUPPORT_GLOBAL_SERVER_API) {
                 sysGlobalHTTPReducer_f.update(processedStr, action_f, store_f);
             }
 
             action_f.setResult(ActionResult.SUCCESS);
+
+        } else if (CommonReducer_F.MatchFirstSection(processedStr, ":", "HTTP")) {
+            changedData = sysHTTPReducer_f.update(RootReducer_F.RemoveTargetCommand(processedStr, "HTTP"), action_f, store_f);
 
         } else if (CommonReducer_F.MatchFirstSection(processedStr, ":", "GLOBAL_HTTP")) {
 
