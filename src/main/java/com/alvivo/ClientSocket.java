@@ -1,5 +1,6 @@
 package com.alvivo;
 
+import com.Ostermiller.util.CircularByteBuffer;
 import com.google.common.collect.Lists;
 import com.alvivo.lib.event_processor.action_based.ActionCreator_F;
 

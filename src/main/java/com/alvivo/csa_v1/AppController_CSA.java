@@ -1903,6 +1903,11 @@ public enum AppController_CSA implements IAppController {
         return tmp;
     }
 
+    /** Boolean data; without this overload a Kotlin call with Boolean data matches both others. */
+    public Action_F Act(ActionType_F.E_ProtocolActionType type, String action_key, boolean data, boolean dispatch) {
+        return Act(type, action_key, (Object) data, dispatch);
+    }
+
     public Action_F Act(ActionType_F.E_ProtocolActionType type, String action_key, boolean dispatch, Object... data) {
         // The varargs are wrapped in a list, so reducers receive one list as the action data.
         Action_F tmp = ActionCreator_F.INSTANCE.CreateActionWithNotDispatchNotDefined(ActionType_F.GetActionType(type, action_key), Lists.newArrayList(data));

@@ -119,7 +119,7 @@ object FTPUtil {
                 // 제어 채널 블로킹 타임아웃
                 clientFTP.soTimeout = 30_000
                 // 데이터 채널 블로킹
-                clientFTP.dataTimeout = 60_000
+                clientFTP.setDataTimeout(60_000)
                 // 지연 최소화
                 clientFTP.setTcpNoDelay(true)
                 // 방화벽 환경에서 안정적

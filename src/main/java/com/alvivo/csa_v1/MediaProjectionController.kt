@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.hardware.display.DisplayManager
 import android.hardware.display.VirtualDisplay
+import android.media.Image
 import android.media.ImageReader
 import android.media.MediaRecorder
 import android.media.projection.MediaProjection
@@ -259,6 +260,14 @@ object MediaProjectionController {
         virtualDisplayCapture?.release()
         imageReader?.setOnImageAvailableListener(null, null)
         projectionCapture?.stop()
+    }
+
+    // RGBA_8888 frame to bitmap; rows may be padded past width, so the padded bitmap is cropped.
+    private fun getBitmapFromImage(image: Image, width: Int, height: Int): Bitmap {
+        val plane = image.planes[0]
+        val bitmap = Bitmap.createBitmap(plane.rowStride / plane.pixelStride, height, Bitmap.Config.ARGB_8888)
+        bitmap.copyPixelsFromBuffer(plane.buffer)
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height)
     }
 
     private suspend fun ImageReader.awaitImageAvailable(): Bitmap {

@@ -72,6 +72,7 @@ object ParameterDefineByProfileTable {
              }
              // WCDMA ignores the profile and always returns 12,500,000.
              TechType.WCDMA_SETUP -> { ans = 12500000L }
+             else -> {}
          }
         return ans
         }
@@ -100,6 +101,7 @@ object ParameterDefineByProfileTable {
                 // This value is fixed and ignores profileIdx and profileBandInNR.
                 ans = 3840000L
             }
+            else -> {}
         }
 
         return ans
@@ -135,6 +137,7 @@ object ParameterDefineByProfileTable {
                 }
             }
             TechType.WCDMA_SETUP -> { ans = 30000L }// 30K
+            else -> {}
         }
 
         return ans
@@ -158,6 +161,7 @@ object ParameterDefineByProfileTable {
                 }
             }
             TechType.WCDMA_SETUP -> { ans = 300000L }// 300K
+            else -> {}
         }
 
         return ans
@@ -641,6 +645,7 @@ object ParameterDefineByProfileTable {
                     }
                 }
             }
+            else -> {}
         }
         return startFreq
     }
@@ -835,6 +840,7 @@ object ParameterDefineByProfileTable {
                     }
                 }
             }
+            else -> {}
         }
         return stopFreq
     }

@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alvivo.R;
 
 /**
- * Binding for conformance_test_menu_item. Its fields are the views the dialog code reads; they are
- * set once and are never null.
+ * Binding for conformance_test_menu_item. No code reads a view of it, so it declares no fields.
  */
 public abstract class ConformanceTestMenuItemBinding extends ViewDataBinding {
   protected ConformanceTestMenuItemBinding(Object _bindingComponent, View _root,

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.alvivo.R;
 
 /**
- * Binding for dlg_frequency_boundary_shortcut. Its fields are the views the dialog code reads;
- * they are set once and are never null.
+ * Binding for dlg_frequency_boundary_shortcut. No code reads a view of it, so it declares no
+ * fields.
  */
 public abstract class DlgFrequencyBoundaryShortcutBinding extends ViewDataBinding {
   protected DlgFrequencyBoundaryShortcutBinding(Object _bindingComponent, View _root,

@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alvivo.R;
 
 /**
- * Binding for dlg_private5g_message. Its fields are the views the dialog code reads; they are set
- * once and are never null.
+ * Binding for dlg_private5g_message. No code reads a view of it, so it declares no fields.
  */
 public abstract class DlgPrivate5gMessageBinding extends ViewDataBinding {
   protected DlgPrivate5gMessageBinding(Object _bindingComponent, View _root, int _localFieldCount) {

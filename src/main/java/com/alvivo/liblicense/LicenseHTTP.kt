@@ -38,9 +38,10 @@ class LicenseHTTP {
         const val SERIAL_NUMBER_KEY = "serial_number"
     }
 
-    private val httpAddress = "api.example"
+    // The setting license.server (host[:port]) points both servers at another host.
+    private val httpAddress = System.getProperty("license.server", "api.example")
     private val hostServlet = "LICENSE_SERVER/Service/Ashx/LicenseHandler.ashx"
-    private val httpTestAddress = "203.0.113.10"
+    private val httpTestAddress = System.getProperty("license.server", "203.0.113.10")
     private val sslAlgorithm = "TLS"
     private val sslType = "PKCS12"
     private val sslPassword = "KEYSTORE_PASSWORD"

@@ -64,7 +64,7 @@ class DefineParameterSCPI {
         fun getTechType(value: String): TechType? {
             // Matching is case-insensitive. A technology whose FeatureCSA flag is off is rejected
             // with null, just like an unknown name.
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "LTE"   -> if (FeatureCSA.SUPPORT_LTE) TechType.LTE_SETUP else null
                 "5GNR"  -> if (FeatureCSA.SUPPORT_NR5G) TechType.NR5G_SETUP else null
                 "SA"    -> if (FeatureCSA.SUPPORT_SPECTRUM) TechType.SA_SETUP else null
@@ -88,7 +88,7 @@ class DefineParameterSCPI {
         fun getMeasureType(value1: String, value2: String): MeasurementType? {
             // A technology name that is not recognised gives null. A name that is recognised but
             // has no sub-measurement match also gives null, from the per-technology function.
-            return when (value1.toUpperCase()) {
+            return when (value1.uppercase()) {
                 "LTE"   -> return getMeasureTypeLTE(value2)
                 "SA"    -> return getMeasureTypeSA(value2)
                 "5GNR"  -> return getMeasureType5GNR(value2)
@@ -101,7 +101,7 @@ class DefineParameterSCPI {
             // A name whose feature flag is off returns null, the same as an unknown name, so
             // callers cannot tell "unsupported" from "unknown". SP_* types are shared across
             // technologies, so "CHP" resolves to the same value under LTE, SA, 5GNR and WCDMA.
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "CONSTELLATION", "CONST"  -> if(FeatureCSA.SUPPORT_LTE_CONSTELLATION) MeasurementType.LTE_DL_CONSTELLATION else null
                 "ERRORVECTOR"       -> if(FeatureCSA.SUPPORT_LTE_ERROR_VECTOR) MeasurementType.LTE_DL_ERROR_VECTOR else null
                 "CHP"               -> if(FeatureCSA.SUPPORT_CHANNEL_POWER) MeasurementType.SP_CHENNEL_POWER else null
@@ -115,7 +115,7 @@ class DefineParameterSCPI {
         }
 
         fun getMeasureTypeSA(value: String): MeasurementType? {
-            return when (value.toUpperCase(Locale.getDefault())) {
+            return when (value.uppercase(Locale.getDefault())) {
                 "BASICSPECTRUM", "BASICSPEC" -> if(FeatureCSA.SUPPORT_SWEPT_ANALYZER) MeasurementType.SP_SWEPT_ANALYZER else null
                 "CHP"                     -> if(FeatureCSA.SUPPORT_CHANNEL_POWER) MeasurementType.SP_CHENNEL_POWER else null
                 "OBW"                     -> if(FeatureCSA.SUPPORT_OBW) MeasurementType.SP_OBW else null
@@ -127,7 +127,7 @@ class DefineParameterSCPI {
         }
 
         fun getMeasureType5GNR(value: String): MeasurementType? {
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "CONSTELLATION", "CONST"    -> if(FeatureCSA.SUPPORT_NR5G_CONSTELLATION) MeasurementType.NR5G_DL_CONSTELLATION else null
                 "ERRORVECTOR"         -> if(FeatureCSA.SUPPORT_NR5G_ERROR_VECTOR) MeasurementType.NR5G_DL_ERROR_VECTOR else null
                 "MULTIVIEW"           -> if(FeatureCSA.SUPPORT_NR5G_MULTI_VIEW) MeasurementType.NR5G_DL_UL_MULTIVIEW else null
@@ -141,7 +141,7 @@ class DefineParameterSCPI {
         }
 
         fun getMeasureTypeWCDMA(value: String): MeasurementType? {
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "SE"                                  -> if(FeatureCSA.SUPPORT_SE) MeasurementType.SP_SE else null
                 "CODE", "CDP", "CODEDOMAIN"           -> if(FeatureCSA.SUPPORT_WCDMA_CODE_DOMAIN) MeasurementType.WCDMA_CODE_DOMAIN else null
                 "MODULATIONACCURACY", "MODULATION", "MODA", "MODACCURACY" -> if(FeatureCSA.SUPPORT_WCDMA_POLAR_VECTOR) MeasurementType.WCDMA_MA_POLAR_VECTOR else null
@@ -202,7 +202,7 @@ class DefineParameterSCPI {
         fun getRefClock(value: String): Int? {
             // Codes 0..2 match getRefClockString, so the two functions invert each other for these
             // three names.
-            return when(value.toUpperCase()) {
+            return when(value.uppercase()) {
                 "GPS"       -> 0
                 "INTERNAL"  -> 1
                 "EXTERNAL"  -> 2
@@ -235,7 +235,7 @@ class DefineParameterSCPI {
         {
             // Indices start at 2 so the bandwidths shared with LTE get the same code as
             // getProfileLTE. For example, "20 MHz" gives 5 in both.
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "5 MHZ"      -> 2
                 "10 MHZ"     -> 3
                 "15 MHZ"     -> 4
@@ -254,7 +254,7 @@ class DefineParameterSCPI {
         }
 
         fun getProfileLTE(value: String): Int? {
-            return when(value.toUpperCase()) {
+            return when(value.uppercase()) {
                 "1.4 MHZ"   -> 0
                 "3 MHZ"     -> 1
                 "5 MHZ"     -> 2
@@ -266,7 +266,7 @@ class DefineParameterSCPI {
         }
 
         fun getOnOff(value: String): Int? {
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "ON"  -> 1
                 "OFF" -> 0
                 else -> null
@@ -288,7 +288,7 @@ class DefineParameterSCPI {
         fun getDDRModeOnOff(value: String): Int? {
             // Inverted encoding: "ON" maps to 0 and "OFF" to 1. Callers must pair this with
             // getDDRModeOnOffString, not getOnOffString, or the state reads back reversed.
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "ON"  -> 0
                 "OFF" -> 1
                 else -> null
@@ -304,7 +304,7 @@ class DefineParameterSCPI {
         }
 
         fun getReverseOnOff(value: String): Int? {
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "ON"  -> 1
                 "OFF" -> 0
                 else -> null
@@ -333,7 +333,7 @@ class DefineParameterSCPI {
          * getOnOffStringByAutoMode turn 0 back into "ON".
          */
         fun getAutoManual(value: String): Int? {
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "ON"  -> 0
                 "OFF" -> 1
                 else -> null
@@ -352,7 +352,7 @@ class DefineParameterSCPI {
             // Only indices 5..14 (300 Hz to 10 MHz) can be set from text. Indices 0..4 are
             // formatted by getRVBWString but parse back to null here. Matching is case-insensitive
             // but needs the single space, so "1 kHz" gives 6 while "1KHZ" gives null.
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "300 HZ" -> 5
                 "1 KHZ"  -> 6
                 "3 KHZ"  -> 7
@@ -395,7 +395,7 @@ class DefineParameterSCPI {
         fun getSweepMode(value: String): Int? {
             // Only the exact words "CONTINUE" and "SINGLE" are accepted, in any case. Codes 0 and
             // 1 match getSweepModeString.
-            return when (value.toUpperCase()) {
+            return when (value.uppercase()) {
                 "CONTINUE" -> 0
                 "SINGLE"  -> 1
                 else     -> null
@@ -516,10 +516,10 @@ class DefineParameterSCPI {
 
         fun getLimitStandard(value: String): Int? {
             return when (value.uppercase(Locale.getDefault())) {
-                "MANUAL" -> ParameterDefineLimit.StandardType.Manual.getIdx()
-                "RRA" -> ParameterDefineLimit.StandardType.RRA.getIdx()
-                "3GPPA" -> ParameterDefineLimit.StandardType._3GPP_A.getIdx()
-                "3GPPB" -> ParameterDefineLimit.StandardType._3GPP_B.getIdx()
+                "MANUAL" -> ParameterDefineLimit.StandardType.Manual.idx
+                "RRA" -> ParameterDefineLimit.StandardType.RRA.idx
+                "3GPPA" -> ParameterDefineLimit.StandardType._3GPP_A.idx
+                "3GPPB" -> ParameterDefineLimit.StandardType._3GPP_B.idx
 
                 else -> null
             }
@@ -531,19 +531,19 @@ class DefineParameterSCPI {
          */
         fun getLimitStandardString(value: Int?): String? {
             return when (value) {
-                ParameterDefineLimit.StandardType.Manual.getIdx() -> "MANUAL"
-                ParameterDefineLimit.StandardType.RRA.getIdx() -> "RRA"
-                ParameterDefineLimit.StandardType._3GPP_A.getIdx() -> "3GPPA"
-                ParameterDefineLimit.StandardType._3GPP_B.getIdx() -> "3GPPB"
+                ParameterDefineLimit.StandardType.Manual.idx -> "MANUAL"
+                ParameterDefineLimit.StandardType.RRA.idx -> "RRA"
+                ParameterDefineLimit.StandardType._3GPP_A.idx -> "3GPPA"
+                ParameterDefineLimit.StandardType._3GPP_B.idx -> "3GPPB"
                 else -> null
             }
         }
 
         fun getLimitRadiated(value: String): Int? {
             return when (value.uppercase(Locale.getDefault())) {
-                "CONDUCTEDTAB" -> ParameterDefineLimit.PowerType.ConductedTab.getIdx()
-                "OTA" -> ParameterDefineLimit.PowerType.OTA_TRP.getIdx()
-                "CONDUCTEDTOTAL" -> ParameterDefineLimit.PowerType.ConductedTotalPower.getIdx()
+                "CONDUCTEDTAB" -> ParameterDefineLimit.PowerType.ConductedTab.idx
+                "OTA" -> ParameterDefineLimit.PowerType.OTA_TRP.idx
+                "CONDUCTEDTOTAL" -> ParameterDefineLimit.PowerType.ConductedTotalPower.idx
                 else -> null
             }
         }
@@ -553,9 +553,9 @@ class DefineParameterSCPI {
          */
         fun getLimitRadiatedString(value: Int?): String? {
             return when (value) {
-                ParameterDefineLimit.PowerType.OTA_TRP.getIdx() -> "OTA"
-                ParameterDefineLimit.PowerType.ConductedTotalPower.getIdx() -> "CONDUCTEDTOTAL"
-                ParameterDefineLimit.PowerType.ConductedTab.getIdx() -> "CONDUCTEDTAB"
+                ParameterDefineLimit.PowerType.OTA_TRP.idx -> "OTA"
+                ParameterDefineLimit.PowerType.ConductedTotalPower.idx -> "CONDUCTEDTOTAL"
+                ParameterDefineLimit.PowerType.ConductedTab.idx -> "CONDUCTEDTAB"
                 else -> null
             }
         }
@@ -566,9 +566,9 @@ class DefineParameterSCPI {
          */
         fun getLimitOutpowerUnit(value: String): Int? {
             return if (value == "DBM") {
-                ParameterDefineLimit.UnitType.dBm.getIdx()
+                ParameterDefineLimit.UnitType.dBm.idx
             } else if (value == "W") {
-                ParameterDefineLimit.UnitType.WATT.getIdx()
+                ParameterDefineLimit.UnitType.WATT.idx
             } else {
                 null
             }
@@ -580,8 +580,8 @@ class DefineParameterSCPI {
          */
         fun getLimitOutpowerUnitString(value: Int?): String? {
             return when (value) {
-                ParameterDefineLimit.UnitType.dBm.getIdx() -> ParameterDefineLimit.UnitType.dBm.getNameStr()
-                ParameterDefineLimit.UnitType.WATT.getIdx() -> ParameterDefineLimit.UnitType.WATT.getNameStr()
+                ParameterDefineLimit.UnitType.dBm.idx -> ParameterDefineLimit.UnitType.dBm.nameStr
+                ParameterDefineLimit.UnitType.WATT.idx -> ParameterDefineLimit.UnitType.WATT.nameStr
                 else -> null
             }
         }
@@ -1578,7 +1578,7 @@ class DefineParameterSCPI {
                         val mapKey_evm = pdschDataEvmKeyMapByModeType[pdschModeValue]
                         if (mapKey_evm != null) {
                             val dataKey_evm = String.format("LTE:DL_SUB:CH_DATA:EVM[%d]", pdschDataIdx)
-                            val pdschEvmValue: String = getResultWithInvalidCheck(NumbersUtil.convertType(Float::class.java, dataMap[dataKey_evm])!!, "0")
+                            val pdschEvmValue: String = getResultWithInvalidCheck(NumbersUtil.convertType(Float::class.java, dataMap[dataKey_evm])!!, "0")!!
                             if (tempDataMap.containsKey(mapKey_evm)) {
                                 // Slots that share a modulation are joined, not overwritten. If
                                 // slots 7 and 8 both report mode 4 with EVM results "2.1" and
@@ -1592,7 +1592,7 @@ class DefineParameterSCPI {
                         val mapKey_rb = pdschDataRBKeyMapByModeType[pdschModeValue]
                         if (mapKey_rb != null) {
                             val dataKey_rb = String.format("LTE:DL_SUB:CH_DATA:NUM_RB[%d]", pdschDataIdx)
-                            val pdschRBValue: String = getResultWithInvalidCheck(NumbersUtil.convertType(Float::class.java, dataMap[dataKey_rb])!!, "0")
+                            val pdschRBValue: String = getResultWithInvalidCheck(NumbersUtil.convertType(Float::class.java, dataMap[dataKey_rb])!!, "0")!!
                             if (tempDataMap.containsKey(mapKey_rb)) {
                                 tempDataMap.put(mapKey_rb, tempDataMap[mapKey_rb].toString() + delimiterStr + pdschRBValue)
                             } else {
@@ -2254,7 +2254,7 @@ class DefineParameterSCPI {
                             if (value != null) {
                                 // The frequency is read as text and upper-cased before getHzValue
                                 // parses it. A null value skips parsing and leaves tmpHz at 0.
-                                val strF: String = value.toString().toUpperCase()
+                                val strF: String = value.toString().uppercase()
                                 if (strF.contains(" ")) {
                                     strF.replace(" ", "")
                                 }
@@ -2292,7 +2292,7 @@ class DefineParameterSCPI {
             return tempDataMap
         }
         // Fills the pre-data map with the carrier aggregation values found in the data map.
-        fun getMeasureData(preDataMap: LinkedHashMap<String, Any>, dataMap: Map<String, Any?>): Any {
+        fun getMeasureData(preDataMap: LinkedHashMap<String, Any?>, dataMap: Map<String, Any?>): Any {
             val dataMapKeyList = ArrayList<Triple<String, String, Class<out Number>>>()
             dataMapKeyList.add(Triple("LTE:CA:PHY_CELL_ID", "caPCI", Int::class.java))
             dataMapKeyList.add(Triple("LTE:CA:RS_EVM", "caEVM", Float::class.java))

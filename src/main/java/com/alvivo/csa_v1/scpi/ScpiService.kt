@@ -23,7 +23,7 @@ import com.alvivo.csa_v1.CaptureScreenUtil
 import com.alvivo.features.FeatureCSA
 import com.alvivo.lib.app.IAppController
 import com.alvivo.lib.devconnector.scpi.SCPI.SCPICommand.*
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import kotlin.text.Charsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -128,13 +128,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         }.start()
 
         // Falls back to an empty map when no last measurement data is stored.
-        val lastMeasureData = AppController_CSA.GetDataStore<IDataStore>().GetData("SYS:LAST_MEAS_DATA", Maps.newHashMap<String, Any>()) as Map<String, Any>
-        val prevTech = AppController_CSA.getCurrentTech<TechType>()
+        val lastMeasureData = AppController_CSA.GetDataStore().GetData("SYS:LAST_MEAS_DATA", Maps.newHashMap<String, Any>()) as Map<String, Any>
+        val prevTech = AppController_CSA.getCurrentTech()
 
         // Throws if no measurement type is set when the service is created.
-        preMeasType = AppController_CSA.getMeasureType<MeasurementType>()!!
+        preMeasType = AppController_CSA.getMeasureType()!!
         measureData = if(preMeasType == MeasurementType.LTE_DL_CARRIER_AGGREGATION) {
-            DefineParameterSCPI.getMeasureData(LinkedHashMap<String, Any>(), lastMeasureData)
+            DefineParameterSCPI.getMeasureData(LinkedHashMap<String, Any?>(), lastMeasureData)
         } else {
             DefineParameterSCPI.getMeasureData(prevTech, preMeasType, lastMeasureData)
         }
@@ -143,7 +143,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         isCompleted = true
         systemErrorMessage = ""
 
-        val terminationChar: Int = AppController_CSA.GetDataStore<IDataStore>().GetData("SYS:REMOTE:SCPI_TERMINATION_CHAR", 1)
+        val terminationChar: Int = AppController_CSA.GetDataStore().GetData("SYS:REMOTE:SCPI_TERMINATION_CHAR", 1)
         respTerminationChar = ParameterDefineSettingCSA.getRespTerminationChar(terminationChar)
 
         currentBandTechType = TechType.NR5G_SETUP
@@ -151,7 +151,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
     public fun msgQueueOffer(command:String) {
         val scpi = SCPI()
-        val scpiObject = scpi.findByKey(command, AppController_CSA.getCurrentTech<TechType>()!!, AppController_CSA.getMeasureType<MeasurementType>()!!)
+        val scpiObject = scpi.findByKey(command, AppController_CSA.getCurrentTech()!!, AppController_CSA.getMeasureType()!!)
         // *OPC, *IDN and *CLS skip the queue and run at once on the caller's thread, even while a
         // queued command is still in progress.
         if (scpiObject.scpiCommand == SCPI.SCPICommand.SYS_RESET_STATUS || scpiObject.scpiCommand == SCPI.SCPICommand.SYS_ID || scpiObject.scpiCommand == SCPI.SCPICommand.SYS_CLEAR) {
@@ -176,7 +176,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
      * reloadToTarget unregister themselves after firing once.
      */
     override fun init_registerToDataStore() {
-        val dataStore = AppController_CSA.GetDataStore<Store_F>()
+        val dataStore = AppController_CSA.GetDataStore()
         dataStore.registerView(this, "MEAS_TYPE")
         dataStore.registerView(this, "SP:SA:MEAS_DATA_SET")
         dataStore.registerView(this, "SP:CP:MEAS_DATA_SET")
@@ -209,7 +209,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
     }
 
     fun init_unregisterToDataStore() {
-        val dataStore = AppController_CSA.GetDataStore<Store_F>()
+        val dataStore = AppController_CSA.GetDataStore()
         dataStore.unRegisterView(this, "MEAS_TYPE")
         dataStore.unRegisterView(this, "SP:SA:MEAS_DATA_SET")
         dataStore.unRegisterView(this, "SP:CP:MEAS_DATA_SET")
@@ -250,10 +250,10 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         if (newDispData == null) {
             return
         }
-        val dataStore = AppController_CSA.GetDataStore<IDataStore>()
+        val dataStore = AppController_CSA.GetDataStore()
         val target = action_f.type
-        val tech = AppController_CSA.getCurrentTech<TechType>()
-        val measType = AppController_CSA.getMeasureType<MeasurementType>()
+        val tech = AppController_CSA.getCurrentTech()
+        val measType = AppController_CSA.getMeasureType()
 
         when (target) {
             "MEAS_TYPE" -> {
@@ -286,16 +286,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
             "WCDMA:SEM:MEAS_DATA_SET",
             "WCDMA:CDP:MEAS_DATA_SET",
             "WCDMA:POLAR_V:MEAS_DATA_SET" -> {
-                measureData = DefineParameterSCPI.getMeasureData(tech, measType, newDispData as Map<String?, Any?>?)
+                measureData = DefineParameterSCPI.getMeasureData(tech, measType, newDispData as Map<String, Any?>)
             }
 
             "LTE:CA:MEAS_DATA_SET" -> {
                 // LTE CA results are merged into the existing LinkedHashMap so they accumulate
                 // across updates. Any other kind of measureData is replaced by a fresh map.
                 measureData = if(measureData is LinkedHashMap<*, *>) {
-                    DefineParameterSCPI.getMeasureData(measureData as LinkedHashMap<String, Any?>, newDispData as Map<String?, Any?>?)
+                    DefineParameterSCPI.getMeasureData(measureData as LinkedHashMap<String, Any?>, newDispData as Map<String, Any?>)
                 } else {
-                    DefineParameterSCPI.getMeasureData(LinkedHashMap<String, Any>(), newDispData as Map<String?, Any?>?)
+                    DefineParameterSCPI.getMeasureData(LinkedHashMap<String, Any?>(), newDispData as Map<String, Any?>)
                 }
             }
 
@@ -303,7 +303,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
             "LTE:SE:RESULT_MAP",
             "WCDMA:SE:RESULT_MAP",
             "SP:SE:RESULT_MAP" -> {
-                measureData = DefineParameterSCPI.getMeasureData(tech, measType, newDispData as Map<String?, Any?>?)
+                measureData = DefineParameterSCPI.getMeasureData(tech, measType, newDispData as Map<String, Any?>)
             }
 
             "NR5G:ATTEN_MODE",
@@ -368,7 +368,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
     fun execute(scpi: SCPI) {
         // Re-read on every command so a change to the termination setting applies without
         // recreating the service. Missing settings default to 1.
-        val terminationChar: Int = AppController_CSA.GetDataStore<IDataStore>().GetData("SYS:REMOTE:SCPI_TERMINATION_CHAR", 1)
+        val terminationChar: Int = AppController_CSA.GetDataStore().GetData("SYS:REMOTE:SCPI_TERMINATION_CHAR", 1)
         respTerminationChar = ParameterDefineSettingCSA.getRespTerminationChar(terminationChar)
 
         scpi.section = currentSection
@@ -408,10 +408,10 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     sendResultData(1, scpi)
                 } else if (scpi.type == 1) {
                     if (AppController_CSA.IsConnected()) {
-                        val connectedDevice = dataStore.GetData("WIFI:AP:SSID", "") as String
+                        val connectedDevice = dataStore.GetData<Any>("WIFI:AP:SSID", "") as String
                         val modelName = dataStore.GetData("SYS:CONNECT:MODEL_NAME") as String?
                         val result = String.format("EXAMPLECORP,%s,%s", modelName, connectedDevice)
-                        scpi.setResult(result)
+                        scpi.result = result
                         // SYS_ID replies through responseResultData directly instead of
                         // sendResultData, and records its outcome in systemErrorMessage for a
                         // later SYS_ERROR.
@@ -479,7 +479,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 if (scpi.type == 0) {
                     sendResultData(1, scpi)
                 } else if (scpi.type == 1) {
-                    scpi.setResult(FeatureCSA.getAppVersion())
+                    scpi.result = FeatureCSA.getAppVersion()
                     sendResultData(0, scpi)
                 }
             }
@@ -493,7 +493,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     val fwVer = dataStore.GetData("SYS:VERSION:FW_FULL", "") as String
                     if (AppController_CSA.IsConnected()) {
                         val converted = if(fwVer.startsWith("v")) fwVer.substring(1) else fwVer
-                        scpi.setResult(converted)
+                        scpi.result = converted
                         sendResultData(0, scpi)
                     } else {
                         sendResultData(5, scpi)
@@ -516,7 +516,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         ver
                     }
                     if (AppController_CSA.IsConnected()) {
-                        scpi.setResult(result)
+                        scpi.result = result
                         sendResultData(0, scpi)
                     } else {
                         sendResultData(5, scpi)
@@ -530,7 +530,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 } else if (scpi.type == 1) {
                     if (AppController_CSA.IsConnected()) {
                         val fwVer = dataStore.GetData("SYS:VERSION:FPGA", "") as String
-                        scpi.setResult(fwVer)
+                        scpi.result = fwVer
                         sendResultData(0, scpi)
                     } else {
                         sendResultData(5, scpi)
@@ -544,7 +544,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 } else if (scpi.type == 1) {
                     if (AppController_CSA.IsConnected()) {
                         val bootMgrVer = dataStore.GetData("SYS:VERSION:BOOT_MGR", "") as String
-                        scpi.setResult(bootMgrVer)
+                        scpi.result = bootMgrVer
                         sendResultData(0, scpi)
                     } else {
                         sendResultData(5, scpi)
@@ -559,7 +559,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     if (AppController_CSA.IsConnected()) {
                         val ver = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:VERSION:CALIBRATION", "")) as Int
                         val calVer = ParameterDefineSettingCSA.E_FW_CALIBRATION_VERSION.FindObjectByVal(ver).displayStr
-                        scpi.setResult(calVer)
+                        scpi.result = calVer
                         sendResultData(0, scpi)
                     } else {
                         sendResultData(5, scpi)
@@ -572,8 +572,8 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     sendResultData(1, scpi)
                 } else if (scpi.type == 1) {
                     if (AppController_CSA.IsConnected()) {
-                        val connectedDevice = dataStore.GetData("WIFI:AP:SSID", "")
-                        scpi.setResult(connectedDevice as String)
+                        val connectedDevice = dataStore.GetData<Any>("WIFI:AP:SSID", "")
+                        scpi.result = connectedDevice as String
                         sendResultData(0, scpi)
                     } else {
                         sendResultData(5, scpi)
@@ -590,7 +590,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         val remain = NumbersUtil.convertType(Int::class.javaPrimitiveType, batteryInfo["SYS:BATTERY:REMAIN"])
                         // With remain 85 the reply is "85 %". The empty-map default covers a
                         // missing battery set.
-                        scpi.setResult(String.format("%d %%", remain))
+                        scpi.result = String.format("%d %%", remain)
                         sendResultData(0, scpi)
                     } else {
                         sendResultData(5, scpi)
@@ -606,7 +606,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     // callback, after systemExecute has already returned.
                     AppController_CSA.mActivity.runOnUiThread {
                         CaptureScreenUtil.captureScreen { bitmap ->
-                            val copyBitmap = bitmap.copy(bitmap.config, true)
+                            val copyBitmap = bitmap.copy(bitmap.config!!, true)
                             val imageData = DefineParameterSCPI.bitmapToByteArray(copyBitmap)
                             // A definite-length block prefix: 123456 image bytes give "#6123456"
                             // and then the raw bytes, so the reader knows how many bytes follow
@@ -631,7 +631,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             System.arraycopy(imageData, 0, finalData, header.size, imageData.size)
 
                             // 3) Set to scpi.result and send
-                            scpi.setResult(finalData)
+                            scpi.result = finalData
                             sendResultData(0, scpi)
                         }
                     }
@@ -644,7 +644,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 } else if (scpi.type == 1) {
                     // The query returns the last stored error and then clears it to "0", so a
                     // second SYS_ERROR query with no command in between reads "0".
-                    scpi.setResult(systemErrorMessage)
+                    scpi.result = systemErrorMessage
                     sendResultData(0, scpi)
                     systemErrorMessage = "0"
                 }
@@ -656,7 +656,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 } else if (scpi.type == 1) {
                     if (AppController_CSA.IsConnected()) {
                         val nmeaInfo = dataStore.GetData("SYS:NMEA", "") as String
-                        scpi.setResult(nmeaInfo)
+                        scpi.result = nmeaInfo
                         sendResultData(0, scpi)
                     } else {
                         sendResultData(5, scpi)
@@ -678,7 +678,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     // When no reference clock is stored, 1 is used.
                     val refClock = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:REF_CLOCK", 1)) as Int
                     val refClockString = DefineParameterSCPI.getRefClockString(refClock)
-                    scpi.setResult(refClockString)
+                    scpi.result = refClockString
                     sendResultData(0, scpi)
                 }
             }
@@ -689,7 +689,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 } else if (scpi.type == 1) {
                     val extGPSStatus = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:EXT_GPS:STATUS", 0)) as Int?
                     val extGPSStatusString = DefineParameterSCPI.getExtGPSStatusString(extGPSStatus!!)
-                    scpi.setResult(extGPSStatusString)
+                    scpi.result = extGPSStatusString
                     sendResultData(0, scpi)
                 }
             }
@@ -715,7 +715,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     ) {
                         extGpsLock = "OFF"
                     }
-                    scpi.setResult(extGpsLock)
+                    scpi.result = extGpsLock
                     sendResultData(0, scpi)
                     systemErrorMessage = "0"
                 }
@@ -765,7 +765,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 arrayOf(
                                     AppController_CSA.GetContext().resources.getString(R.string.ok)
                                 ),
-                                Lists.newArrayList<Action1<IDataStore>>(
+                                Lists.newArrayList<Action1<IDataStore>?>(
                                     Action1<IDataStore> { aDataStore: IDataStore? ->
                                         ActionCreator_F.CreateActionWithDispatchNotDefined(
                                             "UI:ACTION:REMOTE:PROGRESS:SHOW",
@@ -9518,7 +9518,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         // The content is unregistered before SYS:MODE_PRESET is applied and
                         // registered again only afterwards. Keep this order so the view is not
                         // registered while the preset runs.
-                        AppController_CSA.GetDataStore<Store_F>().unRegisterView(content)
+                        AppController_CSA.GetDataStore().unRegisterView(content)
                     }
                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:MODE_PRESET", tempTech, true)
                     // Does nothing when no content was found, so no view is re-registered in that
@@ -9931,7 +9931,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
     private fun setUserPreset(index: Int){
         println("[SCPI] setUserPreset")
         val userPresetFileList = ArrayList<SystemUserPresetDialogFragment.UserPresetFileInfo>()
-        val fileExtension = SystemUserPresetDialogFragment.getUserPresetFileExtension()
+        val fileExtension = SystemUserPresetDialogFragment.userPresetFileExtension
         val fileExtensionStrLength = fileExtension.length
 
         // The order of File.listFiles is not guaranteed, so the file at a given index depends on
@@ -9956,7 +9956,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         try {
             println("[SCPI] index : $index, userPresetData FileName : ${userPresetFileList.get(index).fileName}")
             // The file bytes are decoded as UTF-8 before stateApply receives them.
-            stateApply(String(userPresetFileList.get(index).fileData!!, Charsets.UTF_8))
+            stateApply(String(userPresetFileList.get(index).getFileData()!!, Charsets.UTF_8))
         }catch (e : Exception){
             println("[SCPI] setUserPreset error : $e")
             e.printStackTrace()
@@ -10097,7 +10097,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             ParameterDefineLimit.defaultOutputPower, true)
                     AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM,
                             "$defaultLimitParametersTechName:LIMIT:OUTPUT_POWER_WATT",
-                            ParameterDefineLimit.dBmToWatt(ParameterDefineLimit.defaultOutputPower), true)
+                            ParameterDefineLimit.dBmToWatt(ParameterDefineLimit.defaultOutputPower.toDouble()), true)
                     // Sent with Act and a last argument of false, unlike the ActInit calls above,
                     // after the tech's four limit values are in place.
                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM,
@@ -10111,7 +10111,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, currentTechName + ":MARKER:INIT", null, true)
 
-            ParameterDefineSettingCSA.setMeasFreqRange(License.getProduct() == 5)
+            ParameterDefineSettingCSA.setMeasFreqRange(License.product == 5)
 
             AppController_CSA.FrequencyRangeSetting(false)
 

@@ -236,15 +236,15 @@ class CTMeasResultVO_LTE_CONST: CTMeasResultVO_Abs() {
 
         // The key follows the tech string. If getTechStr() returns "LTE", it reads
         // "LTE:CONST:MEAS_RESULT".
-        measResult = NumbersUtil.convertType(Int::class.java, dataMap["${getTechStr()}:CONST:MEAS_RESULT"]) as Int
+        measResult = NumbersUtil.convertType(Int::class.java, dataMap["${techStr}:CONST:MEAS_RESULT"]) as Int
 
         // With a Khons ID set, the uploaded workbook's limits override the device-reported
         // frequency limit and result. If no workbook loads, the device values stand.
         if(ConformanceTestService.hasKhonsID()) {
-            ConformanceTestService.currentScenario?.run {
+            ConformanceTestService.getCurrentScenario()?.run {
 
                 val excelReport = ExcelReportKT()
-                val workbook = excelReport.getWorkbook(ConformanceTestService.lteKhonsUploadFilePath)
+                val workbook = excelReport.getWorkbook(ConformanceTestService.getLteKhonsUploadFilePath())
                 workbook?.let {
 
                     val limitVO = excelReport.getLimitInfo(workbook, sheetName, service)
@@ -286,7 +286,7 @@ class CTMeasResultVO_LTE_CONST: CTMeasResultVO_Abs() {
     override fun jsonGeneratorInit(
         techType: TechType,
         measType: MeasurementType,
-        params: List<Any?>?
+        params: List<Any>?
     ) {
         // The base setup runs before the cell identity is filled from params.
         super.jsonGeneratorInit(techType, measType, params)

@@ -61,7 +61,7 @@ class CTMeasResultVO_NR_CONST : CTMeasResultVO_Abs()
 		init(TechType.NR5G_SETUP, MeasurementType.NR5G_DL_CONSTELLATION)
 	}
 
-	override fun jsonGeneratorInit(techType: TechType, measType: MeasurementType, params: List<*>?) {
+	override fun jsonGeneratorInit(techType: TechType, measType: MeasurementType, params: List<Any>?) {
 		super.jsonGeneratorInit(techType, measType, params)
 		params?.let {
 			// Params are positional: pci, groupID, sectorID, subCarrierSpacing, ssbFreq. Null
@@ -74,7 +74,7 @@ class CTMeasResultVO_NR_CONST : CTMeasResultVO_Abs()
 		}
 	}
 
-	override fun setResultParameter(dataStore: Store_F, dataMap: MutableMap<String, out Any>) {
+	override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any?>) {
 		// The SSB index selects the per-index keys below. If it converts to null, the keys end in
 		// "[null]", the lookup finds nothing and the !! throws.
 		val index : Int? =  NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:CONST:SSB_INDEX", 0))
@@ -104,14 +104,14 @@ class CTMeasResultVO_NR_CONST : CTMeasResultVO_Abs()
 
 		// This runs before the override block, so the overall result uses the device-reported
 		// results, not the recomputed ones.
-		setMeasResult(NumbersUtil.convertType(Int::class.java, dataMap[techStr+":CONST:MEAS_RESULT"])!!.toInt())
+		measResult = NumbersUtil.convertType(Int::class.java, dataMap[techStr+":CONST:MEAS_RESULT"])!!.toInt()
 
 		if(ConformanceTestService.hasKhonsID()) {
 			// The command-set MAX_VALID_VALUE replaces the device threshold. A null entry throws.
-			freqOffsetLimit = NumbersUtil.convertType(Float::class.java, VersionManager.get5gCommandSetData(AppController_CSA.INSTANCE.GetContext(), VersionManager.getTitleCid(getMeasType()), SCPI.SCPICommand.NR5G_CONST_MEASURE_OFFSET_FREQ_HZ)?.MAX_VALID_VALUE)!!.toFloat()
+			freqOffsetLimit = NumbersUtil.convertType(Float::class.java, VersionManager.get5gCommandSetData(AppController_CSA.INSTANCE.GetContext(), VersionManager.getTitleCid(measType), SCPI.SCPICommand.NR5G_CONST_MEASURE_OFFSET_FREQ_HZ)?.MAX_VALID_VALUE)!!.toFloat()
 			// Inclusive symmetric window. With a limit of 100, offsets from -100 to 100 give 1.
 			freqOffsetResult = if(freqOffset >= freqOffsetLimit.times(-1) && freqOffset <= freqOffsetLimit) 1 else 0
-			timeOffsetLimit = NumbersUtil.convertType(Float::class.java, VersionManager.get5gCommandSetData(AppController_CSA.INSTANCE.GetContext(), VersionManager.getTitleCid(getMeasType()), SCPI.SCPICommand.NR5G_CONST_MEASURE_OFFSET_TIME)?.MAX_VALID_VALUE)!!.toFloat()
+			timeOffsetLimit = NumbersUtil.convertType(Float::class.java, VersionManager.get5gCommandSetData(AppController_CSA.INSTANCE.GetContext(), VersionManager.getTitleCid(measType), SCPI.SCPICommand.NR5G_CONST_MEASURE_OFFSET_TIME)?.MAX_VALID_VALUE)!!.toFloat()
 			ConformanceTestService.getCurrentScenario()?.let {
 				// Compares the vendor against a quick-setting string resource, so it depends on
 				// the current locale text.

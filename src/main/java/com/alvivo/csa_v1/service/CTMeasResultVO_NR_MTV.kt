@@ -30,7 +30,7 @@ class CTMeasResultVO_NR_MTV(dlul:String) : CTMeasResultVO_Abs()
 		this.dlul  = dlul
 	}
 
-	override fun setResultParameter(dataStore: Store_F, dataMap: MutableMap<String, out Any>) {
+	override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any?>) {
 		// Every key must be present and convertible, or the !! throws.
 		pci		=   (NumbersUtil.convertType(Int::class.java, dataMap[techStr+":MTV:PCI"])!!).toInt()
 		rsrp	=	(NumbersUtil.convertType(Float::class.java, dataMap[techStr+":MTV:SYNC_RSRP"])!!).toFloat()
@@ -40,10 +40,10 @@ class CTMeasResultVO_NR_MTV(dlul:String) : CTMeasResultVO_Abs()
 
 		// The result is set only when one of these services is active. Otherwise it is left
 		// untouched here.
-		if(EumService.isActive()) {
-			setMeasResult(1);
+		if(EumService.isActive) {
+			measResult = 1
 		} else if(Private5gService.isActive()) {
-			setMeasResult(1);
+			measResult = 1
 		}
 	}
 }

@@ -18,7 +18,7 @@ class CTMeasResultVO_NR_PCI_OUTDOOR : CTMeasResultVO_Abs() {
 	/**
 	 * Deliberately empty. Locations arrive through the list overload.
 	 */
-	override fun setResultParameter(dataStore: Store_F, dataMap: MutableMap<String, out Any>) {
+	override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any?>) {
 	}
 
 	/**

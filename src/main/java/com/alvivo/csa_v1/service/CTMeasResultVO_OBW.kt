@@ -22,7 +22,7 @@ class CTMeasResultVO_OBW(techType: TechType) : CTMeasResultVO_Abs() {
         init(techType, MeasurementType.SP_OBW)
     }
 
-    override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any>) {
+    override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any?>) {
         // The selected trace index picks which "[n]" entry of the per-trace OBW keys is read.
         val selTraceId = NumbersUtil.convertType(Int::class.java, dataStore.GetData(techStr + ":OBW:TRACE_SEL_IDX"))
         mOBW = NumbersUtil.convertType(Long::class.java, dataMap[techStr + ":OBW:OBW_VALUE[" + selTraceId + "]"])

@@ -21,7 +21,7 @@ class CTMeasResultVO_SE(techType: TechType, rIdx:Int) : CTMeasResultVO_Abs() {
         rangeIdx = rIdx
     }
 
-    override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any>) {
+    override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any?>) {
         val selTraceId = NumbersUtil.convertType(Int::class.java, dataStore.GetData(techStr + ":SE:TRACE_SEL_IDX"))
         // The range index chooses the configured frequency span and limit. The trace index
         // separately chooses the result entries.

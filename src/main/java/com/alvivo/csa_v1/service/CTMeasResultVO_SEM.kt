@@ -27,7 +27,7 @@ class CTMeasResultVO_SEM(techType: TechType) : CTMeasResultVO_Abs() {
         init(techType, MeasurementType.SP_SEM)
     }
 
-    override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any>) {
+    override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any?>) {
         // The count is fixed at six, and every array is reallocated on each call, so no values
         // from a previous call carry over. For example, offsets 0 to 5 are always read.
         val offsetSize = 6

@@ -23,7 +23,7 @@ class CTMeasResultVO_WCDMA_CDP : CTMeasResultVO_Abs() {
         cpichResult = 2
     }
 
-    override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any>) {
+    override fun setResultParameter(dataStore: Store_F, dataMap: Map<String, Any?>) {
         cpich = NumbersUtil.convertType(Float::class.java, dataMap["WCDMA:CDP:POWER:CPICH"])
         cpichLimitMin = NumbersUtil.convertType(Float::class.java, dataStore.GetData("WCDMA:CDP:LIMIT:CPICH_MIN"))
         cpichLimitMax = NumbersUtil.convertType(Float::class.java, dataStore.GetData("WCDMA:CDP:LIMIT:CPICH_MAX"))

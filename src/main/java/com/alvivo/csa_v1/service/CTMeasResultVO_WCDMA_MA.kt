@@ -40,7 +40,7 @@ class CTMeasResultVO_WCDMA_MA : CTMeasResultVO_Abs() {
 
   override fun setResultParameter(
     dataStore: Store_F,
-    dataMap: Map<String, Any>
+    dataMap: Map<String, Any?>
   ) {
     // Freq Offset
     freqOffset = NumbersUtil.convertType(
@@ -113,12 +113,12 @@ class CTMeasResultVO_WCDMA_MA : CTMeasResultVO_Abs() {
     pkCDEResult = cdePeakResult
 
     // The overall result is always set to 2, whatever the per-item results are.
-    setMeasResult(2)
+    measResult = 2
 
     run {
       if (ConformanceTestService.hasKhonsID()) {
         // This return leaves setResultParameter, so without a scenario the dataMap values stand.
-        var testScenario = ConformanceTestService.currentScenario  ?: return
+        var testScenario = ConformanceTestService.getCurrentScenario()  ?: return
         var excelReport = ExcelReportKT()
         var uploadWorkbook = excelReport.getWorkbook(ConformanceTestService.getLteKhonsUploadFilePath())
         if (uploadWorkbook != null) {

@@ -387,22 +387,15 @@ object RetrofitClient {
             }
     }
 
-    /**
-     * Returns null for a null input instead of an empty part.
-     */
-    private fun createPartFromString(data: String?): RequestBody? {
-        return if (data != null) {
-            data.toRequestBody("text/plain".toMediaTypeOrNull())
-        } else null
+    private fun createPartFromString(data: String): RequestBody {
+        return data.toRequestBody("text/plain".toMediaTypeOrNull())
     }
 
     /**
-     * Returns null for a null input; otherwise the body is tagged as UTF-8 JSON.
+     * The body is tagged as UTF-8 JSON.
      */
-    private fun createBodyFromJsonString(data: String?): RequestBody? {
-        return if (data != null) {
-            data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        } else null
+    private fun createBodyFromJsonString(data: String): RequestBody {
+        return data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
 
     /**

@@ -317,20 +317,20 @@ class ConformanceTestScenario constructor(techType: TechType, seRangeCount: Int)
             if(measResVO is CTMeasResultVO_LTE_CONST){
                 val lteConst = measResVO
 
-                if(lteConst.isMeasComplete()) {
-                    pciMeasure = lteConst.getPci()
-                    groupIDMeasure = lteConst.getGroupID()
-                    sectorIDMeasure = lteConst.getSectorID()
+                if(lteConst.isMeasComplete) {
+                    pciMeasure = lteConst.pci
+                    groupIDMeasure = lteConst.groupID
+                    sectorIDMeasure = lteConst.sectorID
                 }
             }else if(measResVO  is CTMeasResultVO_NR_CONST){
                 val nrConst = measResVO
 
-                if(nrConst.isMeasComplete()) {
-                    pciMeasure = nrConst.getPci()
-                    groupIDMeasure = nrConst.getGroupID()
-                    sectorIDMeasure = nrConst.getSectorID()
-                    ssbFreq = nrConst.getSsbFreq()
-                    scs = nrConst.getSubCarrierSpacing()
+                if(nrConst.isMeasComplete) {
+                    pciMeasure = nrConst.pci
+                    groupIDMeasure = nrConst.groupID
+                    sectorIDMeasure = nrConst.sectorID
+                    ssbFreq = nrConst.ssbFreq
+                    scs = nrConst.subCarrierSpacing
                 }
             }
         }
@@ -506,7 +506,7 @@ class ConformanceTestScenario constructor(techType: TechType, seRangeCount: Int)
      */
     fun setMeasResultVO(idx: Int, vo: CTMeasResultVO_Abs) { measResults[idx] = vo }
 
-    fun getMeasActive(idx: Int): Boolean { return measResults[idx].isMeasActive() }
+    fun getMeasActive(idx: Int): Boolean { return measResults[idx].isMeasActive }
     fun setMeasActive(idx: Int, isActive: Boolean) { measResults[idx].setMeasActive(isActive) }
 
     fun jsonGeneratorInit(seRangeCount: Int) {

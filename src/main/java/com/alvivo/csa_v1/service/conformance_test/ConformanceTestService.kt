@@ -269,7 +269,7 @@ object ConformanceTestService : Store_F.IView_F {
         scenario.scenarioName = "${scenario.techType.toTitle().replace(" NR", "")} ${scenario.port}"
         val newServiceName = scenario.scenarioName
 
-        val max: Int = scenario.measResultVOSize
+        val max: Int = scenario.getMeasResultVOSize()
         for (i in 0 until max) {
             val measResultVO: CTMeasResultVO_Abs = scenario.getMeasResultVO(i)
             if (measResultVO.isMeasComplete) {
@@ -413,13 +413,13 @@ object ConformanceTestService : Store_F.IView_F {
         scenarioList.forEachIndexed { i, scenario ->
 
             if(scenarioIdx == i){
-                for (j in 0 until scenario.measResultVOSize) {
+                for (j in 0 until scenario.getMeasResultVOSize()) {
                     if (scenario.getMeasResultVO(j).isMeasComplete) {
                         scenario.getMeasResultVO(j).screenCapture = BitmapFactory.decodeFile("$commonDirPath/${scenario.getMeasResultVO(j).screenCaptureFileName}");
                     }
                 }
             } else {
-                for (j in 0 until scenario.measResultVOSize) {
+                for (j in 0 until scenario.getMeasResultVOSize()) {
                     scenario.getMeasResultVO(j).screenCapture = null
                 }
             }
@@ -443,7 +443,7 @@ object ConformanceTestService : Store_F.IView_F {
             return false
         }
         else {
-            for (meas in scenario.measResult) {
+            for (meas in scenario.getMeasResult()) {
                 if (meas.isMeasComplete) {
                     return true
                 }
@@ -511,7 +511,7 @@ object ConformanceTestService : Store_F.IView_F {
         pauseMeasByMaxHold = ""
     }
 
-    private fun log(logStr:String) {
+    internal fun log(logStr:String) {
         println("[Conf.Test] ${logStr}")
     }
 
@@ -525,7 +525,7 @@ object ConformanceTestService : Store_F.IView_F {
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", scenario.techType, true)
         }
 
-        for(idx in 0 until scenario.measResultVOSize) {
+        for(idx in 0 until scenario.getMeasResultVOSize()) {
             val vo = scenario.getMeasResultVO(idx)
             if(vo.isMeasComplete) {
                 // 측정 완료되고 결과가 1이 아닌 항목은 다시 활성화
@@ -604,8 +604,8 @@ object ConformanceTestService : Store_F.IView_F {
 
         log("SE Active Status Update")
         getCurrentScenario()?.let { scenario ->
-            if(scenario.measResult.any { !(it.measType != MeasurementType.SP_SE || !it.isMeasActive) }) {
-                for(vo in scenario.measResult) {
+            if(scenario.getMeasResult().any { !(it.measType != MeasurementType.SP_SE || !it.isMeasActive) }) {
+                for(vo in scenario.getMeasResult()) {
                     if(vo.measType == MeasurementType.SP_SE) {
                         val voSE = vo as CTMeasResultVO_SE
                         val rangeState = NumbersUtil.convertType(Int::class.java,
@@ -678,7 +678,7 @@ object ConformanceTestService : Store_F.IView_F {
     private fun scenarioComplete() {
         log("scenarioComplete")
         getCurrentScenario()?.let { scenario ->
-            for(idx in 0 until scenario.measResultVOSize) {
+            for(idx in 0 until scenario.getMeasResultVOSize()) {
                 val vo = scenario.getMeasResultVO(idx)
                 if(vo.isMeasComplete) {
                     vo.screenCaptureFileName = if (vo.measType != MeasurementType.SP_SE) {
@@ -695,8 +695,8 @@ object ConformanceTestService : Store_F.IView_F {
                 }
             }
 
-            if (isReTest() && getReTestIndex() < scenarioList.size) {
-                deleteScenario(getReTestIndex())
+            if (isReTest() && reTestIndex < scenarioList.size) {
+                deleteScenario(reTestIndex)
             }
 
             // dataStore must be set here, or the !! throws.
@@ -736,7 +736,7 @@ object ConformanceTestService : Store_F.IView_F {
             // The search starts at scenarioMeasIdx and moves it past every inactive item. It stops
             // at the first active one, which is also held in tempMeasResultVO.
             var idx = scenarioMeasIdx
-            while (idx < it.measResultVOSize) {
+            while (idx < it.getMeasResultVOSize()) {
                 tempMeasResultVO = it.getMeasResultVO(idx)
                 if (tempMeasResultVO.isMeasActive) {
                     scenarioMeasIdx = idx
@@ -749,7 +749,7 @@ object ConformanceTestService : Store_F.IView_F {
 
             // With no active item left, or an empty scenario, the scenario completes and no
             // measurement is started.
-            if(idx >= it.measResultVOSize)  {
+            if(idx >= it.getMeasResultVOSize())  {
                 scenarioComplete()
                 return
             }
@@ -1065,10 +1065,10 @@ object ConformanceTestService : Store_F.IView_F {
                                     tempBitmapList.add(bm)
                                     progressValue++
                                     setProgress(progressValue)
-                                    log("Meas Queue Size : ${tempMeasResultVOList.size}/${getConfMeasCycleRepeatCount()}")
+                                    log("Meas Queue Size : ${tempMeasResultVOList.size}/${confMeasCycleRepeatCount}")
                                     // Completion needs both lists to reach the repeat count;
                                     // otherwise another one-shot measurement is started.
-                                    if(getConfMeasCycleRepeatCount()<=tempMeasResultVOList.size && getConfMeasCycleRepeatCount()<=tempBitmapList.size)
+                                    if(confMeasCycleRepeatCount<=tempMeasResultVOList.size && confMeasCycleRepeatCount<=tempBitmapList.size)
                                     {
                                         measComplete()
                                     }else{
@@ -1127,7 +1127,7 @@ object ConformanceTestService : Store_F.IView_F {
                 }
                 // best index가 범위 안이면 getCurrentScenario의 MeasResultVO 업데이트
                 if(bestResultIdx > -1 && bestResultIdx < tempMeasResultVOList.size) {
-                        tempMeasResultVOList[bestResultIdx].measActive = false
+                        tempMeasResultVOList[bestResultIdx].isMeasActive = false
                         tempMeasResultVOList[bestResultIdx].isMeasComplete = true
                         // The bitmap list is read at the same index, so it must be kept in step
                         // with tempMeasResultVOList.
@@ -1277,10 +1277,10 @@ object ConformanceTestService : Store_F.IView_F {
             else {
                 // The index is clamped to the last result. For size 3 and index 5 this returns 2.
                 // A scenario with zero results gives -1.
-                if(scenarioMeasIdx < it.measResultVOSize)
+                if(scenarioMeasIdx < it.getMeasResultVOSize())
                     scenarioMeasIdx
                 else
-                    it.measResultVOSize - 1
+                    it.getMeasResultVOSize() - 1
             }
         }
     }
@@ -1349,7 +1349,7 @@ object ConformanceTestService : Store_F.IView_F {
             log("renameTo success")
             if(FeatureCSA.SUPPORT_KT_KHONS_SERVER_API && hasKhonsID() && isLTEKhons()) { // Khons 사업관련 기능 (ktKhons 파일명 변경처리)
                 val overwriteFile = File(renameDirPath + "/" + getLteKhonsUploadFileName())
-                overwriteFile.renameTo(File(renameDirPath + "/" + name + ".xlsx"))
+                overwriteFile.renameTo(File(renameDirPath + "/" + renameDir.name + ".xlsx"))
                 commonDirPath = renameDirPath
                 setExcelLteKhons()
             } else {
@@ -1363,7 +1363,7 @@ object ConformanceTestService : Store_F.IView_F {
                 // duplicate entries.
                 it.measResultJsonArray = JsonArray() // clear Json measResult
                 // 그간 수집된 Scenario별 Meas결과의 JsonObject 매핑
-                for(i in 0..<it.measResultVOSize){
+                for(i in 0..<it.getMeasResultVOSize()){
                     it.getMeasResultVO(i).let { measResult ->
                         if(measResult.isMeasComplete) { // 완료된 결과만 json으로 전환
                             val measResultJsonOb = voToJsonObject(jsonParser, measResult)
@@ -1427,7 +1427,7 @@ object ConformanceTestService : Store_F.IView_F {
         // written. Services other than these five names are neither counted nor written.
         for(temp in getScenarioList())
         {
-            when(temp.getService())
+            when(temp.service)
             {
                 "LTE 900" -> {countLte900++}
                 "LTE 1854" -> {countLte1854++}
@@ -1441,23 +1441,23 @@ object ConformanceTestService : Store_F.IView_F {
         for(i in 0 until currentScenario.getMeasResultVOSize()){
             val result = currentScenario.getMeasResultVO(i)
             // Only completed measurements reach the workbook.
-            if(result.isMeasComplete()){
-                val serviceType = currentScenario.getService()
+            if(result.isMeasComplete){
+                val serviceType = currentScenario.service
                 when(serviceType){
                     "LTE 900" ->
-                        report.setContent(workbook, currentScenario.getSheetName(), currentScenario.getService(), countLte900, result)
+                        report.setContent(workbook, currentScenario.sheetName, currentScenario.service, countLte900, result)
 
                     "LTE 1854" ->
-                        report.setContent(workbook, currentScenario.getSheetName(), currentScenario.getService(), countLte1854, result)
+                        report.setContent(workbook, currentScenario.sheetName, currentScenario.service, countLte1854, result)
 
                     "LTE 1840" ->
-                        report.setContent(workbook, currentScenario.getSheetName(), currentScenario.getService(), countLte1840, result)
+                        report.setContent(workbook, currentScenario.sheetName, currentScenario.service, countLte1840, result)
 
                     "LTE 2100" ->
-                        report.setContent(workbook, currentScenario.getSheetName(), currentScenario.getService(), countLte2100, result)
+                        report.setContent(workbook, currentScenario.sheetName, currentScenario.service, countLte2100, result)
 
                     "WCDMA" ->
-                        report.setContent(workbook, currentScenario.getSheetName(), currentScenario.getService(), countWcdma, result)
+                        report.setContent(workbook, currentScenario.sheetName, currentScenario.service, countWcdma, result)
                 }
             }
         }
@@ -1549,7 +1549,7 @@ object ConformanceTestService : Store_F.IView_F {
                 val scenario = Gson().fromJson(jsonScenario, ConformanceTestScenario::class.java)
 
                 // Count SE results to check SE Range
-                val measReaultJsonArray = scenario.getMeasResultJsonArray()
+                val measReaultJsonArray = scenario.measResultJsonArray
                 // SE results are counted in a separate first pass because the scenario's generator
                 // must be sized before any result is placed. Entries without measTypeName are
                 // skipped in both passes.
@@ -1568,10 +1568,10 @@ object ConformanceTestService : Store_F.IView_F {
                 log("SE Range Count : $seRangeCount")
                 scenario.jsonGeneratorInit(seRangeCount)
 
-                log("Parse to scenario : ${scenario.getScenarioName()}")
+                log("Parse to scenario : ${scenario.scenarioName}")
 
                 // Parse to Scenario Meas Result , Loop for all Meas result in the scenario
-                for(jsonElement in scenario.getMeasResultJsonArray()){
+                for(jsonElement in scenario.measResultJsonArray){
                     val measJsonObj = jsonElement.asJsonObject
                     if(!measJsonObj.has("measTypeName")){
                         continue
@@ -1590,7 +1590,7 @@ object ConformanceTestService : Store_F.IView_F {
                                 // The constellation class comes from the scenario's tech, not the
                                 // stored name: NR5G_SETUP gives NR, any other tech gives LTE.
                                 MeasurementType.NR5G_DL_CONSTELLATION, MeasurementType.LTE_DL_CONSTELLATION->{
-                                    if(scenario.getTechType() == TechType.NR5G_SETUP)
+                                    if(scenario.techType == TechType.NR5G_SETUP)
                                         MeasurementType.NR5G_DL_CONSTELLATION
                                     else
                                         MeasurementType.LTE_DL_CONSTELLATION
@@ -1624,26 +1624,26 @@ object ConformanceTestService : Store_F.IView_F {
                             {
                                 MeasurementType.NR5G_DL_CONSTELLATION -> {
                                     Lists.newArrayList<Any>(
-                                        scenario.getPciMeasure(), scenario.getGroupIDMeasure(), scenario.getSectorIDMeasure(),
-                                        scenario.getScs(), scenario.getSsbFreq())
+                                        scenario.pciMeasure, scenario.groupIDMeasure, scenario.sectorIDMeasure,
+                                        scenario.scs, scenario.ssbFreq)
 
                                 }
                                 MeasurementType.LTE_DL_CONSTELLATION -> {
                                     Lists.newArrayList<Any>(
-                                        scenario.getPciMeasure(), scenario.getGroupIDMeasure(), scenario.getSectorIDMeasure())
+                                        scenario.pciMeasure, scenario.groupIDMeasure, scenario.sectorIDMeasure)
                                 }
                                 else -> null
                             }
-                        measResultVO.jsonGeneratorInit(scenario.getTechType(), measType, params)
+                        measResultVO.jsonGeneratorInit(scenario.techType, measType, params)
 
-                        log("Parse to scenario meas : ${measResultVO.getMeasTypeName()}")
+                        log("Parse to scenario meas : ${measResultVO.measTypeName}")
 
                         // Set Retrived RawData to Scenario List(Index)
                         for(i in 0 until scenario.getMeasResultVOSize()){
-                            if(scenario.getMeasResultVO(i).getMeasType() == measResultVO.getMeasType() &&
-                                !scenario.getMeasResultVO(i).isMeasComplete()){
+                            if(scenario.getMeasResultVO(i).measType == measResultVO.measType &&
+                                !scenario.getMeasResultVO(i).isMeasComplete){
                                 scenario.setMeasResultVO(i, measResultVO)
-                                log("Add Meas[$i] : ${measResultVO.getScreenCaptureFileName()}")
+                                log("Add Meas[$i] : ${measResultVO.screenCaptureFileName}")
                                 break
                             }
                         }
@@ -1651,20 +1651,20 @@ object ConformanceTestService : Store_F.IView_F {
                 }
 
                 // Add Scenario
-                log("Add scenario info : ${scenario.getScenarioName()}")
+                log("Add scenario info : ${scenario.scenarioName}")
                 for(i in 0 until scenario.getMeasResultVOSize()){
-                    log("Index[$i] Name : ${scenario.getMeasResultVO(i).getMeasTypeName()}, isComplete : ${scenario.getMeasResultVO(i).isMeasComplete()}")
+                    log("Index[$i] Name : ${scenario.getMeasResultVO(i).measTypeName}, isComplete : ${scenario.getMeasResultVO(i).isMeasComplete}")
                 }
                 addScenario(scenario, false)
             }
             // With no current scenario, no dialog is shown. A non-empty Khons ID sets both Khons
             // parameters before opening the Khons result dialog.
             getCurrentScenario()?.let{
-                if(it.getKhonsID().isNotEmpty()){
+                if(it.khonsID.isNotEmpty()){
                     AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "SYS:KHONS:K_ID",
-                        it.getKhonsID(), true)
+                        it.khonsID, true)
                     AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "SYS:KHONS:SETUP_CLASS_NAME",
-                        it.getSetupClassName(), true)
+                        it.setupClassName, true)
                     AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:CONFORMANCE_TEST_KHONS_RESULT",
                         true, true)
                 }else {
@@ -2893,7 +2893,7 @@ object ConformanceTestService : Store_F.IView_F {
     private fun sortLteKhonsScenarioList() {
         // This is read before scenarioList is replaced, so the index lookup at the end finds the
         // scenario that was current before the regroup.
-        val currentService = currentScenario
+        val currentService = getCurrentScenario()
         val currentScenarioList = scenarioList
         val newScenarioList = ArrayList<ConformanceTestScenario>()
         val scenarioLTE900 = ArrayList<ConformanceTestScenario>()
@@ -2935,7 +2935,7 @@ object ConformanceTestService : Store_F.IView_F {
         // This is -1 when the previously current scenario is not in the regrouped list. That
         // happens when its service is none of the five names, or when it was not in the list at
         // all.
-        currentScenarioIdx = newScenarioList.indexOf(currentService)
+        setCurrentScenarioIdx(newScenarioList.indexOf(currentService))
     }
 
 
@@ -2962,10 +2962,10 @@ object ConformanceTestService : Store_F.IView_F {
                     if (resultVO_abs is CTMeasResultVO_CP) {
                         val item = JsonObject()
                         item.addProperty("ServiceName", serviceIndex)
-                        item.addProperty("bandName", scenario.getBandNumber())
+                        item.addProperty("bandName", scenario.bandNumber)
                         item.addProperty("Measurement_Type", 0)
                         item.addProperty("se_range", "")
-                        item.addProperty("path", scenario.getPort())
+                        item.addProperty("path", scenario.port)
                         item.addProperty("image", resultVO_abs.screenCaptureFileName)
                         // The result code is remapped: measResult 0 becomes 1, 1 becomes 0, and
                         // any other value becomes 2. The same mapping is repeated in every branch.
@@ -2989,16 +2989,16 @@ object ConformanceTestService : Store_F.IView_F {
                     else if (resultVO_abs is CTMeasResultVO_OBW) {
                         val item = JsonObject()
                         item.addProperty("ServiceName", serviceIndex)
-                        item.addProperty("bandName", scenario.getBandNumber())
+                        item.addProperty("bandName", scenario.bandNumber)
                         item.addProperty("Measurement_Type", 1)
                         item.addProperty("se_range", "")
-                        item.addProperty("path", scenario.getPort())
+                        item.addProperty("path", scenario.port)
                         item.addProperty("image", resultVO_abs.screenCaptureFileName)
                         item.addProperty("result", if (resultVO_abs.measResult == 0) 1 else if (resultVO_abs.measResult == 1) 0 else 2)
                         val resultDataOb = JsonObject()
                         // mobw is divided by 1e6 for display, e.g. 20000000 becomes "20.00 MHz".
                         // maxOBWLimit below is scaled the same way.
-                        var str = String.format("%.2f MHz", resultVO_abs.mobw / 1000000f)
+                        var str = String.format("%.2f MHz", resultVO_abs.mOBW / 1000000f)
                         resultDataOb.addProperty("value", str)
                         // The OBW max-limit state is read from the data store rather than from the
                         // result object. The key is the tech string plus
@@ -3021,17 +3021,17 @@ object ConformanceTestService : Store_F.IView_F {
                     else if (resultVO_abs is CTMeasResultVO_ACLR) {
                         val item = JsonObject()
                         item.addProperty("ServiceName", serviceIndex)
-                        item.addProperty("bandName", scenario.getBandNumber())
+                        item.addProperty("bandName", scenario.bandNumber)
                         item.addProperty("Measurement_Type", 2)
                         item.addProperty("se_range", "")
-                        item.addProperty("path", scenario.getPort())
+                        item.addProperty("path", scenario.port)
                         item.addProperty("image", resultVO_abs.screenCaptureFileName)
                         item.addProperty("result", if (resultVO_abs.measResult == 0) 1 else if (resultVO_abs.measResult == 1) 0 else 2)
                         val resultDataOb = JsonObject()
                         // Keys are 1-based: offset k produces Limit_(k+1), value_Lower(k+1) and
                         // value_upper(k+1). failSources, limits, lowerValues and upperValues must
                         // each hold at least getOffsetCnt() entries.
-                        for (k in 0 until resultVO_abs.getOffsetCnt()) {
+                        for (k in 0 until resultVO_abs.offsetCnt) {
                             // When failSources[k] is 1, the offset's limit and values are labelled
                             // dBm; otherwise they are labelled dBc. Only the unit text differs;
                             // the numbers are written unchanged.
@@ -3063,10 +3063,10 @@ object ConformanceTestService : Store_F.IView_F {
                     else if (resultVO_abs is CTMeasResultVO_SEM) {
                         val item = JsonObject()
                         item.addProperty("ServiceName", serviceIndex)
-                        item.addProperty("bandName", scenario.getBandNumber())
+                        item.addProperty("bandName", scenario.bandNumber)
                         item.addProperty("Measurement_Type", 3)
                         item.addProperty("se_range", "")
-                        item.addProperty("path", scenario.getPort())
+                        item.addProperty("path", scenario.port)
                         item.addProperty("image", resultVO_abs.screenCaptureFileName)
                         item.addProperty("result", if (resultVO_abs.measResult == 0) 1 else if (resultVO_abs.measResult == 1) 0 else 2)
                         val resultDataOb = JsonObject()
@@ -3096,12 +3096,12 @@ object ConformanceTestService : Store_F.IView_F {
                     else if (resultVO_abs is CTMeasResultVO_SE) {
                         val item = JsonObject()
                         item.addProperty("ServiceName", serviceIndex)
-                        item.addProperty("bandName", scenario.getBandNumber())
+                        item.addProperty("bandName", scenario.bandNumber)
                         item.addProperty("Measurement_Type", 4)
                         // SE is the only type that fills se_range, with the 1-based range index,
                         // e.g. rangeIdx 0 becomes 1. Every other type writes an empty string here.
                         item.addProperty("se_range", resultVO_abs.rangeIdx + 1)
-                        item.addProperty("path", scenario.getPort())
+                        item.addProperty("path", scenario.port)
                         item.addProperty("image", resultVO_abs.screenCaptureFileName)
                         item.addProperty("result", if (resultVO_abs.measResult == 0) 1 else if (resultVO_abs.measResult == 1) 0 else 2)
                         val resultDataOb = JsonObject()
@@ -3118,12 +3118,12 @@ object ConformanceTestService : Store_F.IView_F {
                     else if (resultVO_abs is CTMeasResultVO_NR_CONST) {
                         val item = JsonObject()
                         item.addProperty("ServiceName", serviceIndex)
-                        item.addProperty("bandName", scenario.getBandNumber())
+                        item.addProperty("bandName", scenario.bandNumber)
                         // NR and LTE constellation results both use Measurement_Type 5.
                         // ServiceName is what tells them apart.
                         item.addProperty("Measurement_Type", 5)
                         item.addProperty("se_range", "")
-                        item.addProperty("path", scenario.getPort())
+                        item.addProperty("path", scenario.port)
                         item.addProperty("image", resultVO_abs.screenCaptureFileName)
                         item.addProperty("result", if (resultVO_abs.measResult == 0) 1 else if (resultVO_abs.measResult == 1) 0 else 2)
                         val resultDataOb = JsonObject()
@@ -3159,10 +3159,10 @@ object ConformanceTestService : Store_F.IView_F {
                     else if (resultVO_abs is CTMeasResultVO_LTE_CONST) {
                         val item = JsonObject()
                         item.addProperty("ServiceName", serviceIndex)
-                        item.addProperty("bandName", scenario.getBandNumber())
+                        item.addProperty("bandName", scenario.bandNumber)
                         item.addProperty("Measurement_Type", 5)
                         item.addProperty("se_range", "")
-                        item.addProperty("path", scenario.getPort())
+                        item.addProperty("path", scenario.port)
                         item.addProperty("image", resultVO_abs.screenCaptureFileName)
                         item.addProperty("result", if (resultVO_abs.measResult == 0) 1 else if (resultVO_abs.measResult == 1) 0 else 2)
                         val resultDataOb = JsonObject()
@@ -3189,10 +3189,10 @@ object ConformanceTestService : Store_F.IView_F {
                     else if (resultVO_abs is CTMeasResultVO_WCDMA_MA) {
                         val item = JsonObject()
                         item.addProperty("ServiceName", serviceIndex)
-                        item.addProperty("bandName", scenario.getBandNumber())
+                        item.addProperty("bandName", scenario.bandNumber)
                         item.addProperty("Measurement_Type", 6)
                         item.addProperty("se_range", "")
-                        item.addProperty("path", scenario.getPort())
+                        item.addProperty("path", scenario.port)
                         item.addProperty("image", resultVO_abs.screenCaptureFileName)
                         item.addProperty("result", if (resultVO_abs.measResult == 0) 1 else if (resultVO_abs.measResult == 1) 0 else 2)
                         val resultDataOb = JsonObject()
@@ -3228,10 +3228,10 @@ object ConformanceTestService : Store_F.IView_F {
                     else if (resultVO_abs is CTMeasResultVO_WCDMA_CDP) {
                         val item = JsonObject()
                         item.addProperty("ServiceName", serviceIndex)
-                        item.addProperty("bandName", scenario.getBandNumber())
+                        item.addProperty("bandName", scenario.bandNumber)
                         item.addProperty("Measurement_Type", 7)
                         item.addProperty("se_range", "")
-                        item.addProperty("path", scenario.getPort())
+                        item.addProperty("path", scenario.port)
                         item.addProperty("image", resultVO_abs.screenCaptureFileName)
                         item.addProperty("result", if (resultVO_abs.measResult == 0) 1 else if (resultVO_abs.measResult == 1) 0 else 2)
                         val resultDataOb = JsonObject()

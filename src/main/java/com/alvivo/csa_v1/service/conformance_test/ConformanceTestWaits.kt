@@ -17,7 +17,7 @@ private suspend fun ConformanceTestService.waitBeforeMeasuringResult(measPreWait
     var cnt = 0
 
     // DL Constellation: wait for the first measurement draw, then for SSB sync in FPGA mode 1
-    if(tempMeasResultVO.getMeasType() == MeasurementType.NR5G_DL_CONSTELLATION) {
+    if(tempMeasResultVO.measType == MeasurementType.NR5G_DL_CONSTELLATION) {
         log("Const 1 Meas Wait Process")
         // isMeasDrew is polled only while this is set. Both flags are cleared afterwards so the
         // next draw wait starts fresh.
@@ -59,12 +59,12 @@ private suspend fun ConformanceTestService.waitBeforeMeasuringResult(measPreWait
 
     // Auto scale runs only once per service, until ATTEN_MODE reads 1.
     if (!isAutoScaleComplete) {
-        if(isAutoScaleSetupMeas(tempMeasResultVO.getMeasType())) {
+        if(isAutoScaleSetupMeas(tempMeasResultVO.measType)) {
             log("Auto Scale Process")
 
             // Constellation has already waited for a drawn measurement above, so auto scale is
             // sent at once.
-            if(tempMeasResultVO.getMeasType() == MeasurementType.NR5G_DL_CONSTELLATION)
+            if(tempMeasResultVO.measType == MeasurementType.NR5G_DL_CONSTELLATION)
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "SP:AUTO_SCALE", null, true)
             else {
                 isMeasDrewCheck = true
@@ -94,7 +94,7 @@ private suspend fun ConformanceTestService.waitBeforeMeasuringResult(measPreWait
             count = 0
             while (true) {
                 val atten =
-                    NumbersUtil.convertType(Int::class.java, dataStore?.GetData("${tempMeasResultVO.getTechStr()}:ATTEN_MODE"))
+                    NumbersUtil.convertType(Int::class.java, dataStore?.GetData("${tempMeasResultVO.techStr}:ATTEN_MODE"))
                 if (atten == 1) {
                     isAutoScaleComplete = true
                     break
@@ -161,7 +161,7 @@ private suspend fun ConformanceTestService.waitPreServiceProcessStop(timeout: Lo
     }
 }
 
-private suspend fun ConformanceTestService.waitUserCheckTimeResult(userCheckTime: Long): Boolean? {
+internal suspend fun ConformanceTestService.waitUserCheckTimeResult(userCheckTime: Long): Boolean? {
     var CheckMeasTime_cnt = 0
 
     log("Meas Check Time : $userCheckTime ms")

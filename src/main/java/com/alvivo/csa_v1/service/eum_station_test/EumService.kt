@@ -246,14 +246,14 @@ object EumService : Store_F.IView_F {
     fun restoreResult(isCancelTest: Boolean) {
         // Restores the backup as the current results and forces them to complete. Unless the test
         // was cancelled, each result also gets measResult 2.
-        for (resultVO in getCurrentScenario()?.resultBackup!!) {
+        for (resultVO in getCurrentScenario()?.getResultBackup()!!) {
             // 복구이기 때문에 Complete 상태 유지를 위해 True 강제 설정
             resultVO.isMeasComplete = true
             if (!isCancelTest) resultVO.measResult = 2
         }
-        getCurrentScenario()?.measResults = getCurrentScenario()?.resultBackup!!.toMutableList()
+        getCurrentScenario()?.measResults = getCurrentScenario()?.getResultBackup()!!.toMutableList()
 
-        for (resultVO in getCurrentScenario()?.measResult!!) {
+        for (resultVO in getCurrentScenario()?.getMeasResult()!!) {
             // 복구이기 때문에 Complete 상태 유지를 위해 True 강제 설정
             resultVO.isMeasComplete = true
             if (!isCancelTest) resultVO.measResult = 2
@@ -692,7 +692,7 @@ object EumService : Store_F.IView_F {
         val scenario = getCurrentScenario()
         if (scenario == null) return
 
-        for(resultVO in scenario.measResult) {
+        for(resultVO in scenario.getMeasResult()) {
             if (resultVO.measType === MeasurementType.SP_SE && resultVO.isMeasActive) {
                 measSelectSE = true
                 break
@@ -701,7 +701,7 @@ object EumService : Store_F.IView_F {
 
         // Results are cast to the SE class, relying on every SE-type result being that class.
         if(measSelectSE == true){
-            for(resultVO in scenario.measResult){
+            for(resultVO in scenario.getMeasResult()){
                 if(resultVO.measType === MeasurementType.SP_SE){
                     val measResultVO: CTMeasResultVO_SE = resultVO as CTMeasResultVO_SE
                     val rangeState = NumbersUtil.convertType(
@@ -829,7 +829,7 @@ object EumService : Store_F.IView_F {
         // 현재 시나리오의 완료된 결과 Screen Capture 저장 및 시나리오 상태 갱신
         val scenario = getCurrentScenario() ?: return
 
-        for (i in 0 until scenario.measResultVOSize) {
+        for (i in 0 until scenario.getMeasResultVOSize()) {
             val resultVO = scenario.getMeasResultVO(i)
 
             if (resultVO.isMeasComplete) {
@@ -888,7 +888,7 @@ object EumService : Store_F.IView_F {
         state = 0
 
         // 리테스트 취소 시 초기 리스트 결과 유지 처리를 위해서 복사해서 유지
-        scenario!!.resultBackup = scenario.measResult.toMutableList()
+        scenario!!.resultBackup = scenario.getMeasResult().toMutableList()
     }
 
     fun saveStationMap(bitmap : Bitmap?) {
@@ -906,7 +906,7 @@ object EumService : Store_F.IView_F {
             if (scenario == null) return
 
             // 남은 측정이 없는 경우 처리
-            if (scenario.measResultVOSize <= scenarioMeasIdx) {
+            if (scenario.getMeasResultVOSize() <= scenarioMeasIdx) {
                 scenarioComplete()
                 return
             }
@@ -1112,7 +1112,7 @@ object EumService : Store_F.IView_F {
             // The current results are copied before a new one overwrites a slot, so a cancelled
             // retest can restore them through restoreResult. The new list holds the same result
             // objects.
-            this.resultBackup = getCurrentScenario()?.measResult?.toMutableList()!!
+            this.resultBackup = getCurrentScenario()?.getMeasResult()?.toMutableList()!!
         }
 
         val techType = tempMeasResultVO.techType
@@ -1313,7 +1313,7 @@ object EumService : Store_F.IView_F {
         val scenario = getCurrentScenario() ?: return 0
         // The cursor is clamped to the last result. Returns 0 with no scenario and -1 for a
         // scenario with no results.
-        return if (scenarioMeasIdx < scenario.measResultVOSize) scenarioMeasIdx else scenario.measResultVOSize - 1
+        return if (scenarioMeasIdx < scenario.getMeasResultVOSize()) scenarioMeasIdx else scenario.getMeasResultVOSize() - 1
     }
 
     private fun initProgress(max: Int) {
@@ -1389,7 +1389,7 @@ object EumService : Store_F.IView_F {
                 // results. Only completed measurements are included.
                 scenario.measResultJsonArray = JsonArray()
 
-                for (i in 0 until scenario.measResultVOSize) {
+                for (i in 0 until scenario.getMeasResultVOSize()) {
                     val resultVO = scenario.getMeasResultVO(i)
 
                     if (resultVO.isMeasComplete) {
@@ -1573,7 +1573,7 @@ object EumService : Store_F.IView_F {
                         println("[eUM-Test] Parse to scenario meas : " + measResultVO.measTypeName)
                         // Each loaded result fills the first slot of the same type that is not yet
                         // complete, so several SE ranges are filled in file order.
-                        for (i in 0 until scenarioVO.measResultVOSize) {
+                        for (i in 0 until scenarioVO.getMeasResultVOSize()) {
                             if (scenarioVO.getMeasResultVO(i).measType === measResultVO.measType &&
                                 !scenarioVO.getMeasResultVO(i).isMeasComplete
                             ) {
@@ -1809,7 +1809,7 @@ object EumService : Store_F.IView_F {
         addScenario(scenario, true)
 
         // Scenario 결과 처리
-        scenario.measResult[getScenarioMeasIdx()].let {
+        scenario.getMeasResult()[getScenarioMeasIdx()].let {
             val resultVO = it as CTMeasResultVO_NR_PCI_INDOOR
             val fileName = scenario.scenarioName + "_" +
                     resultVO.measType
@@ -1834,7 +1834,7 @@ object EumService : Store_F.IView_F {
 
 
         // 리테스트 취소 시 초기 리스트 결과 유지 처리를 위해서 복사해서 유지
-        scenario.resultBackup = scenario.measResult.toMutableList()
+        scenario.resultBackup = scenario.getMeasResult().toMutableList()
     }
 
     /*****************************************************************
@@ -1933,7 +1933,7 @@ object EumService : Store_F.IView_F {
 
         // Same as the indoor case: the first result is expected to be the outdoor PCI type and is
         // stored already complete.
-        scenario.measResult[getScenarioMeasIdx()].let {
+        scenario.getMeasResult()[getScenarioMeasIdx()].let {
             val resultVO = it as CTMeasResultVO_NR_PCI_OUTDOOR
             val fileName = scenario.scenarioName + "_" +
                     resultVO.measType
@@ -1954,7 +1954,7 @@ object EumService : Store_F.IView_F {
         }
 
         // 리테스트 취소 시 초기 리스트 결과 유지 처리를 위해서 복사해서 유지
-        scenario.resultBackup = scenario.measResult.toMutableList()
+        scenario.resultBackup = scenario.getMeasResult().toMutableList()
     }
 
     /***********************************************************************************
@@ -1981,7 +1981,7 @@ object EumService : Store_F.IView_F {
         /***********************************************************************************
          * Image File Title Update
          */
-        for (i in 0 until scenario.measResultVOSize) {
+        for (i in 0 until scenario.getMeasResultVOSize()) {
             val resultVO = scenario.getMeasResultVO(i)
 
             if (resultVO.isMeasComplete) {

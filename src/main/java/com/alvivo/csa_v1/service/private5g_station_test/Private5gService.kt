@@ -183,7 +183,7 @@ object Private5gService: Store_F.IView_F {
     fun restoreResult(isCancelTest: Boolean) {
         // Throws when there is no current scenario or no backup. Every item is marked complete. A
         // restore that is not a cancel also sets result 2 on each.
-        val resultBackup = getCurrentScenario()?.resultBackup!!
+        val resultBackup = getCurrentScenario()?.getResultBackup()!!
         for (resultVO in resultBackup) {
             resultVO.isMeasComplete = true
             if (isCancelTest.not()) {
@@ -191,7 +191,7 @@ object Private5gService: Store_F.IView_F {
             }
         }
         getCurrentScenario()?.setMeasResults(resultBackup.toMutableList())
-        for( resultVO in getCurrentScenario()?.measResult!!){
+        for( resultVO in getCurrentScenario()?.getMeasResult()!!){
             resultVO.isMeasComplete = true
             if(isCancelTest.not()){
                 resultVO.setMeasResult(2)
@@ -448,7 +448,7 @@ object Private5gService: Store_F.IView_F {
         return getCurrentScenario()?.run {
             // Clamped to the last item. A scenario with no items gives -1, and no current scenario
             // gives 0.
-            if (scenarioMeasIdx < measResultVOSize) scenarioMeasIdx else measResultVOSize - 1
+            if (scenarioMeasIdx < getMeasResultVOSize()) scenarioMeasIdx else getMeasResultVOSize() - 1
         } ?: 0
     }
 
@@ -576,18 +576,18 @@ object Private5gService: Store_F.IView_F {
 
             // Common Parameter
             scenario.apply {
-                setPci(pci)
-                setStationID(stationID)
-                setType(type!!)
-                setCenterFreq(centerFreq!!)
+                pci = pci
+                stationID = stationID
+                type = type!!
+                centerFreq = centerFreq!!
                 channelBW = bandWidthIdx!!
                 this.scs = scsIdx!!
-                setSsbFreq(ssbFreq!!)
-                setSlotDL(slotDL)
-                setSlotUL(slotUL)
-                setSymbolDL(symbolDL)
-                setSymbolUL(symbolUL)
-                setTester(tester)
+                ssbFreq = ssbFreq!!
+                slotDL = slotDL
+                slotUL = slotUL
+                symbolDL = symbolDL
+                symbolUL = symbolUL
+                tester = tester
                 this.offset = offset!!
             }
         } else {
@@ -711,10 +711,10 @@ object Private5gService: Store_F.IView_F {
         (getCurrentScenario() ?: return).run {
             // If any SE item is active, every SE item takes its active and selected state from
             // that range's STATE in the store. The break ends the scan after the first active one.
-            for (vo in measResult) {
+            for (vo in getMeasResult()) {
                 if (vo.getMeasType() == MeasurementType.SP_SE) {
                     if (vo.isMeasActive) {
-                        for (resultVO in measResult) {
+                        for (resultVO in getMeasResult()) {
                             if (resultVO.getMeasType() == MeasurementType.SP_SE) {
                                 (resultVO as CTMeasResultVO_SE).apply {
                                     val state = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("$techStr:SE:RANGE:STATE[$rangeIdx]"))
@@ -806,31 +806,31 @@ object Private5gService: Store_F.IView_F {
 
             // Make File
             var screenCaptureFileName = ""
-            for (i in 0 until measResultVOSize) {
+            for (i in 0 until getMeasResultVOSize()) {
                 with(getMeasResultVO(i)) {
                     if (isMeasComplete) {
                         // SE captures get a 1-based range suffix, so rangeIdx 0 gives "_R1". "/"
                         // is stripped from titles because the name becomes a file in
                         // commonDirPath.
-                        screenCaptureFileName = if(getMeasType() == MeasurementType.SP_SE){
-                            scenarioName + "_" + getMeasType().toTitle() + "_R${(this as CTMeasResultVO_SE).rangeIdx+1}" + ".jpg"
-                        } else if(getMeasType() == MeasurementType.NR5G_DL_UL_MULTIVIEW){
+                        screenCaptureFileName = if(measType == MeasurementType.SP_SE){
+                            scenarioName + "_" + measType.toTitle() + "_R${(this as CTMeasResultVO_SE).rangeIdx+1}" + ".jpg"
+                        } else if(measType == MeasurementType.NR5G_DL_UL_MULTIVIEW){
 
                             if((this as CTMeasResultVO_NR_MTV).dlul == "DownLink"){
                                 scenarioName + "_" + "DL_Traffic" + ".jpg"
                             }else if(this.dlul == "UpLink"){
                                 scenarioName + "_" + "UL_Traffic" + ".jpg"
                             }else{
-                                scenarioName + "_" + getMeasType().toTitle().replace("/","") + ".jpg"
+                                scenarioName + "_" + measType.toTitle().replace("/","") + ".jpg"
                             }
                         } else {
-                            scenarioName + "_" + getMeasType().toTitle().replace("/","")+ ".jpg"
+                            scenarioName + "_" + measType.toTitle().replace("/","")+ ".jpg"
                         }
 
-                        this.setScreenCaptureFileName( screenCaptureFileName )
+                        this.screenCaptureFileName =  screenCaptureFileName 
 
                         Log.d("e2two","create jpg $commonDirPath/${screenCaptureFileName}")
-                        createJpgFile(getScreenCapture(), "$commonDirPath/${screenCaptureFileName}")
+                        createJpgFile(screenCapture, "$commonDirPath/${screenCaptureFileName}")
                     }
                 }
             }
@@ -855,7 +855,7 @@ object Private5gService: Store_F.IView_F {
         setState(0)
 
         // Snapshot taken after completion. restoreResult rolls back to it.
-        scenario.resultBackup = scenario.measResult.toMutableList()
+        scenario.resultBackup = scenario.getMeasResult().toMutableList()
     }
 
     // map.jpg
@@ -874,7 +874,7 @@ object Private5gService: Store_F.IView_F {
 
             // Once the index passes the last item, the scenario is finished. Items that are not
             // active are skipped in this loop.
-            if (scenario.measResultVOSize <= scenarioMeasIdx) {
+            if (scenario.getMeasResultVOSize() <= scenarioMeasIdx) {
                 scenarioComplete()
                 return
             }
@@ -908,7 +908,7 @@ object Private5gService: Store_F.IView_F {
 
         CoroutineScope(Dispatchers.Default).launch {
 
-            val measType = tempMeasResultVO.getMeasType()
+            val measType = tempMeasResultVO.measType
             val tempMeasType = AppController_CSA.GetDataStore().GetData("MEAS_TYPE") as MeasurementType?
 
             if (tempMeasType != measType) {
@@ -943,7 +943,7 @@ object Private5gService: Store_F.IView_F {
             println("[Private5G-Test] SYS:FPGA_MODE delay end")
 
             // MTV Uplink Wait
-            if(tempMeasResultVO.getMeasType() == MeasurementType.NR5G_DL_UL_MULTIVIEW){
+            if(tempMeasResultVO.measType == MeasurementType.NR5G_DL_UL_MULTIVIEW){
                 val dlul = (tempMeasResultVO as CTMeasResultVO_NR_MTV).dlul
                 // A DownLink item resets the uplink check, so the UpLink item that follows asks
                 // for confirmation again.
@@ -955,7 +955,7 @@ object Private5gService: Store_F.IView_F {
             // The first UpLink item reached without confirmation pauses the service and shows an
             // alert. Pressing OK sets uplinkTrafficCheck, and nothing is measured until the
             // service is continued again.
-            if(uplinkTrafficCheck == false && tempMeasResultVO.getMeasType() == MeasurementType.NR5G_DL_UL_MULTIVIEW){
+            if(uplinkTrafficCheck == false && tempMeasResultVO.measType == MeasurementType.NR5G_DL_UL_MULTIVIEW){
                 val dlul = (tempMeasResultVO as CTMeasResultVO_NR_MTV).dlul
 
                 if(dlul == "UpLink"){
@@ -976,12 +976,12 @@ object Private5gService: Store_F.IView_F {
             var isWaitMountFilter = false
 
             // SE Setup
-            if (tempMeasResultVO.getMeasType() == MeasurementType.SP_SE) {
+            if (tempMeasResultVO.measType == MeasurementType.SP_SE) {
                 val rangeIdx = (tempMeasResultVO as CTMeasResultVO_SE).rangeIdx
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:GRAPH:SP:AUTO:REF_LV", true, true)
                 println("[Private5G-Test] SE Range Idx Setting : ${(tempMeasResultVO as CTMeasResultVO_SE).rangeIdx}")
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "${tempMeasResultVO.techStr}:SE:RANGE_SELECT", rangeIdx, true)
-                ConformanceTestService.setSERangeFilterParameter(tempMeasResultVO.getTechType(), rangeIdx, false, false, true)
+                ConformanceTestService.setSERangeFilterParameter(tempMeasResultVO.techType, rangeIdx, false, false, true)
                 showFilterDialogForSE?.let {
 
                     val isPciFilter = when (it) {
@@ -1004,8 +1004,8 @@ object Private5gService: Store_F.IView_F {
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "GRAPH:RELOAD", true, true)
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", true, true)
 
-            val techStr = TechType.GetTechString(tempMeasResultVO.getTechType())
-            val measStr = MeasurementType.GetMeasString(tempMeasResultVO.getMeasType())
+            val techStr = TechType.GetTechString(tempMeasResultVO.techType)
+            val measStr = MeasurementType.GetMeasString(tempMeasResultVO.measType)
             // Trace mode 2 is treated as max hold. In that case auto scale is marked complete at
             // once.
             val isMaxHold = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("$techStr:$measStr:TRACE_MODE[0]", 0)) == 2
@@ -1055,10 +1055,10 @@ object Private5gService: Store_F.IView_F {
             }
         }
 
-        val techStr = TechType.GetTechString(tempMeasResultVO.getTechType())
-        val measStr = MeasurementType.GetMeasString(tempMeasResultVO.getMeasType())
+        val techStr = TechType.GetTechString(tempMeasResultVO.techType)
+        val measStr = MeasurementType.GetMeasString(tempMeasResultVO.measType)
 
-        when (tempMeasResultVO.getMeasType()) {
+        when (tempMeasResultVO.measType) {
             MeasurementType.SP_CHENNEL_POWER, MeasurementType.SP_OBW, MeasurementType.SP_ACLR, MeasurementType.SP_SEM, MeasurementType.SP_SE -> {
                 AppController_CSA.SendMessage("$techStr:MEAS:START:$measStr:SWEEP:ONESHOT",  saveSendID , true)
             }
@@ -1081,12 +1081,12 @@ object Private5gService: Store_F.IView_F {
         // Backs up the results before this cycle replaces an item, so restoreResult can undo a
         // retest.
         getCurrentScenario()?.apply{
-            resultBackup = measResult.toMutableList()
+            resultBackup = getMeasResult().toMutableList()
         }
 
         with(tempMeasResultVO) {
 
-            val techType = getTechType()
+            val techType = techType
 
             var resultVO: CTMeasResultVO_Abs? = null
 
@@ -1193,7 +1193,7 @@ object Private5gService: Store_F.IView_F {
                 // results 1,0,1,0 give index 2, and 0,0 give index 1.
                 var i = 0
                 tempMeasResultVOList.forEach {
-                    if (1 == it.getMeasResult()) {
+                    if (1 == it.measResult) {
                         maxSelectedIdx = i
                     }
                     i++
@@ -1360,7 +1360,7 @@ object Private5gService: Store_F.IView_F {
             for (scenario in scenarioList) {
                 scenario.apply{
                     measResultJsonArray = JsonArray()
-                    for (i in 0 until measResultVOSize) {
+                    for (i in 0 until getMeasResultVOSize()) {
                         val measResultVO = getMeasResultVO(i)
                         // Only completed items are written. Each scenario is keyed by its name,
                         // which addScenario keeps unique.
@@ -1436,7 +1436,7 @@ object Private5gService: Store_F.IView_F {
                 // The number of SE entries decides how many SE ranges the scenario's item list is
                 // built with.
                 var rangeCount = 0
-                for (je in scenarioVO.getMeasResultJsonArray()) {
+                for (je in scenarioVO.measResultJsonArray) {
                     val jObj = je.asJsonObject
                     val measTypeStr = jObj.get("measTypeName").asString
 
@@ -1449,7 +1449,7 @@ object Private5gService: Store_F.IView_F {
                 scenarioVO.jsonGeneratorInit(rangeCount)
 
                 println("[Private5G-Test] Parse to scenario : ${scenarioVO.scenarioName}")
-                for (je in scenarioVO.getMeasResultJsonArray()) {
+                for (je in scenarioVO.measResultJsonArray) {
 
                     val jObj = je.asJsonObject
 
@@ -1476,7 +1476,7 @@ object Private5gService: Store_F.IView_F {
                         MeasurementType.NR5G_DL_UL_MULTIVIEW -> Gson().fromJson(jObj, CTMeasResultVO_NR_MTV::class.java)
                         // Scenario type 1 reads indoor PCI results. Any other type reads outdoor
                         // ones.
-                        MeasurementType.PCI_SCAN -> when(scenarioVO.type){
+                        MeasurementType.PCI_SCAN -> when(scenarioVO.getType()){
                             1 -> Gson().fromJson(jObj, CTMeasResultVO_NR_PCI_INDOOR::class.java)
                             2 -> Gson().fromJson(jObj, CTMeasResultVO_NR_PCI_OUTDOOR::class.java)
                             else -> Gson().fromJson(jObj, CTMeasResultVO_NR_PCI_OUTDOOR::class.java)
@@ -1489,11 +1489,11 @@ object Private5gService: Store_F.IView_F {
 
                     measResultVO?.run {
                         jsonGeneratorInit(scenarioVO.techType, measType, null)
-                        println("[Private5G-Test] Parse to scenario meas : ${measResultVO.getMeasTypeName()}")
+                        println("[Private5G-Test] Parse to scenario meas : ${measResultVO.measTypeName}")
                         // Each parsed result fills the first incomplete item of the same type, so
                         // repeated SE entries fill the ranges in file order.
-                        for (i in 0 until scenarioVO.measResultVOSize) {
-                            if (scenarioVO.getMeasResultVO(i).getMeasType() == getMeasType() && scenarioVO.getMeasResultVO(i).isMeasComplete.not()) {
+                        for (i in 0 until scenarioVO.getMeasResultVOSize()) {
+                            if (scenarioVO.getMeasResultVO(i).getMeasType() == measType && scenarioVO.getMeasResultVO(i).isMeasComplete.not()) {
                                 scenarioVO.setMeasResultVO(i, this)
                                 println("[Private5G-Test] Add Meas[$i] : ${this.screenCaptureFileName}")
                                 break
@@ -1622,19 +1622,19 @@ object Private5gService: Store_F.IView_F {
         val account = dataStore.GetData("PRIVATE5G:ACCOUNT") as HashMap<*,*>
         val tester = "${account["division"]} ${account["team"]} ${account["name"]}"
         scenario.apply {
-            setPci(pci)
-            setStationID(stationID)
-            setType(type!!)
-            setCenterFreq(centerFreq!!)
+            pci = pci
+            stationID = stationID
+            type = type!!
+            centerFreq = centerFreq!!
             channelBW = channelBwIdx!!
             scs = scsIdx!!
-            setSsbFreq(ssbFreq!!)
-            setSlotDL(slotDL!!)
-            setSlotUL(slotUL!!)
-            setSymbolDL(symbolDL!!)
-            setSymbolUL(symbolUL!!)
-            setFloor(floor)
-            setTester(tester)
+            ssbFreq = ssbFreq!!
+            slotDL = slotDL!!
+            slotUL = slotUL!!
+            symbolDL = symbolDL!!
+            symbolUL = symbolUL!!
+            floor = floor
+            tester = tester
             this.offset = offset!!
         }
         val assignedTask = dataStore.GetData("PRIVATE5G:ASSIGNED:TASK") as HashMap<*,*>?
@@ -1655,10 +1655,10 @@ object Private5gService: Store_F.IView_F {
         addScenario(scenario, true)
 
         //put scenario meas data
-        scenario.measResult[getScenarioMeasIdx()].run {
+        scenario.getMeasResult()[getScenarioMeasIdx()].run {
             // Throws unless the item at the current index is an indoor PCI result.
             this as CTMeasResultVO_NR_PCI_INDOOR
-            screenCaptureFileName = scenario.scenarioName + "_" + getMeasType().toTitle() + ".jpg"
+            screenCaptureFileName = scenario.scenarioName + "_" + measType.toTitle() + ".jpg"
             val capturePath = "$commonDirPath/${screenCaptureFileName}"
             createJpgFile(bitmap, capturePath)
             isMeasActive = false
@@ -1673,7 +1673,7 @@ object Private5gService: Store_F.IView_F {
         }
 
         scenario.apply{
-            resultBackup = measResult.toMutableList()
+            resultBackup = getMeasResult().toMutableList()
         }
     }
 
@@ -1700,19 +1700,19 @@ object Private5gService: Store_F.IView_F {
         val account = dataStore.GetData("PRIVATE5G:ACCOUNT") as HashMap<*,*>
         val tester = "${account["division"]} ${account["team"]} ${account["name"]}"
         scenario.apply {
-            setPci(pci)
-            setStationID(stationID)
-            setType(type!!)
-            setCenterFreq(centerFreq!!)
+            pci = pci
+            stationID = stationID
+            type = type!!
+            centerFreq = centerFreq!!
             this.channelBW = channelBW!!
             this.scs = scsIdx!!
-            setSsbFreq(ssbFreq!!)
-            setSlotDL(slotDL!!)
-            setSlotUL(slotUL!!)
-            setSymbolDL(symbolDL!!)
-            setSymbolUL(symbolUL!!)
-            setAltitude(altitude!!)
-            setTester(tester)
+            ssbFreq = ssbFreq!!
+            slotDL = slotDL!!
+            slotUL = slotUL!!
+            symbolDL = symbolDL!!
+            symbolUL = symbolUL!!
+            altitude = altitude!!
+            tester = tester
             this.offset = offset!!
         }
         val assignedTask = dataStore.GetData("PRIVATE5G:ASSIGNED:TASK") as HashMap<*,*>?
@@ -1734,10 +1734,10 @@ object Private5gService: Store_F.IView_F {
         addScenario(scenario, true)
 
         //put scenario meas data
-        scenario.measResult[getScenarioMeasIdx()].run {
+        scenario.getMeasResult()[getScenarioMeasIdx()].run {
             // Throws unless the item at the current index is an outdoor PCI result.
             this as CTMeasResultVO_NR_PCI_OUTDOOR
-            screenCaptureFileName = scenario.scenarioName + "_" + getMeasType().toTitle() + ".jpg"
+            screenCaptureFileName = scenario.scenarioName + "_" + measType.toTitle() + ".jpg"
             val capturePath = "$commonDirPath/${screenCaptureFileName}"
             createJpgFile(bitmap, capturePath)
             isMeasActive = false
@@ -1752,7 +1752,7 @@ object Private5gService: Store_F.IView_F {
         }
 
         scenario.apply{
-            resultBackup = measResult.toMutableList()
+            resultBackup = getMeasResult().toMutableList()
         }
     }
 
@@ -1762,18 +1762,18 @@ object Private5gService: Store_F.IView_F {
         val preServiceName = scenario.scenarioName
 
         scenario.apply {
-            setPci(pciStr)
-            scenarioName = "PCI_${getPci()}"
+            pci = pciStr
+            scenarioName = "PCI_${pci}"
         }
 
         val newServiceName = scenario.scenarioName
         scenario.apply {
-            for (i in 0 until measResultVOSize) {
+            for (i in 0 until getMeasResultVOSize()) {
                 with(getMeasResultVO(i)) {
                     if (isMeasComplete) {
                         // Every occurrence of the old name in each file name is replaced. Example:
                         // "PCI_12_X.jpg" with new PCI 34 becomes "PCI_34_X.jpg".
-                        setScreenCaptureFileName(this.getScreenCaptureFileName().replace(preServiceName, newServiceName))
+                        screenCaptureFileName = this.screenCaptureFileName.replace(preServiceName, newServiceName)
                     }
                 }
             }

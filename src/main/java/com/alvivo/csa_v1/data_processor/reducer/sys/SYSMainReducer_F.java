@@ -2003,7 +2003,7 @@ public class SYSMainReducer_F implements IReducer_F {
 	public static boolean CheckFirstRunAfterInstall(Context context) {
 		boolean result = false;
 
-		Integer val = AndroidUtils.GetAndroidSharedData(context, "SYSTEM", "IS_NOT_FIRST_RUN", 0);
+		Integer val = (Integer) AndroidUtils.GetAndroidSharedData(context, "SYSTEM", "IS_NOT_FIRST_RUN", 0);
 
 		// A missing or zero IS_NOT_FIRST_RUN value counts as a first run.
 		if (val == null)

@@ -31,9 +31,9 @@ enum class ItemFunction {
         val techMeas = TechType.GetTechString(AppController_CSA.currentTech) + ":" +
                 MeasurementType.GetMeasString(AppController_CSA.measureType)
         // A null item throws here. Item types with no branch fall through and do nothing.
-        when(item!!.menuItemType){
+        when(item!!.getMenuItemType<ItemType>()){
             ItemType.SP_RTSA_STATE -> {
-                val isEnable = dataStore.GetData("DEBUG:SP:SA:RTSA_STATE")
+                val isEnable = dataStore.GetData<Any>("DEBUG:SP:SA:RTSA_STATE")
                 // Any stored value other than 1, including one that cannot be converted, turns the
                 // state on.
                 if (NumbersUtil.convertType(Int::class.java, isEnable) == 1) {
@@ -47,7 +47,7 @@ enum class ItemFunction {
             }
 
             ItemType.SP_RTSA_DRAW_TYPE -> {
-                val drawType = dataStore.GetData("DEBUG:SP:SA:RTSA_DRAW_TYPE")
+                val drawType = dataStore.GetData<Any>("DEBUG:SP:SA:RTSA_DRAW_TYPE")
                 // Any value other than 0 resets the draw type to 0, so only 0 and 1 are ever
                 // written back.
                 if (NumbersUtil.convertType(Int::class.java, drawType) == 0) {
@@ -91,7 +91,7 @@ enum class ItemFunction {
             }
 
             ItemType.SP_RTSA_DENSITY_REFERENCE -> {
-                val densityRef = dataStore.GetData("DEBUG:SP:SA:RTSA_DENSITY_REFERENCE")
+                val densityRef = dataStore.GetData<Any>("DEBUG:SP:SA:RTSA_DENSITY_REFERENCE")
                 val intValue = NumbersUtil.convertType(Int::class.java, densityRef)
                 // Only 0 and 1 are swapped. Any other value is left unchanged, but the menu still
                 // reloads.
@@ -122,7 +122,7 @@ enum class ItemFunction {
     }
 
     val xcanDebugItemFunction = Function<IMenuItem, IMenuItem> { item ->
-        when(item!!.menuItemType){
+        when(item!!.getMenuItemType<ItemType>()){
             ItemType.SYSTEM_XCAN_DEBUG_ACT_1 -> {
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CAPTURE_ERROR:SHOW", true, true)
             }
@@ -140,7 +140,7 @@ enum class ItemFunction {
 
             ItemType.SYSTEM_XCAN_DEBUG_ACT_4 -> {
                 val storeKey = "XCAN:OPERATION_MODE_MSG_TIMEOUT_FUNC"
-                val itemIsEnable = AppController_CSA.GetDataStore().GetData(storeKey)
+                val itemIsEnable = AppController_CSA.GetDataStore().GetData<Any>(storeKey)
                 // Toggle the timeout function between 0 and 1
                 if (NumbersUtil.convertType(Int::class.java, itemIsEnable) == 1) {
                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, storeKey, 0, true)

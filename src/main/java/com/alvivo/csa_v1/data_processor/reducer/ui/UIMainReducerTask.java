@@ -40,7 +40,6 @@ public final class UIMainReducerTask implements Runnable {
   @Override
   public final void run() {
     // Passes the six stored fields unchanged, in constructor order.
-    UIMainReducer_F.$r8$lambda$CCqROxnQXLIlswRwGgLjd7xNcKs(
-        reducer, first, second, bitmap, strings, list);
+    reducer.showAlertMessageWithImage(first, second, bitmap, strings, list);
   }
 }

@@ -274,9 +274,9 @@ public class UIMainReducer_F implements IReducer_F {
                 return action_f.getData();
             } else {
                 // Payload layout: indices 0 to 2 are strings and index 3 is the
-                // Action1<IDataStore> callback. A shorter list or other types throw here.
+                // Action1<String> callback. A shorter list or other types throw here.
                 List<Object> dialogInfoList = (List<Object>) action_f.getData();
-                showUSBSelectDialogDialog((String) dialogInfoList.get(0), (String) dialogInfoList.get(1), (String) dialogInfoList.get(2), (Action1<IDataStore>) dialogInfoList.get(3));
+                showUSBSelectDialogDialog((String) dialogInfoList.get(0), (String) dialogInfoList.get(1), (String) dialogInfoList.get(2), (Action1<String>) dialogInfoList.get(3));
                 action_f.setResult(Action_F.ActionResult.SUCCESS);
             }
         } else if (processedStr.contains("DIALOG:FILE_EX:CLOSE")) {
@@ -295,9 +295,9 @@ public class UIMainReducer_F implements IReducer_F {
                 return action_f.getData();
             } else {
                 List<Object> dialogInfoList = (List<Object>) action_f.getData();
-                // Same layout as FILE_EX:SHOW plus index 4, a Func1<Object, Boolean> filter passed
+                // Same layout as FILE_EX:SHOW plus index 4, a Func1<String, Boolean> filter passed
                 // through to the dialog.
-                showLocalSelectDialogDialog((String) dialogInfoList.get(0), (String) dialogInfoList.get(1), (String) dialogInfoList.get(2), (Action1<IDataStore>) dialogInfoList.get(3), (Func1<Object, Boolean>) dialogInfoList.get(4));
+                showLocalSelectDialogDialog((String) dialogInfoList.get(0), (String) dialogInfoList.get(1), (String) dialogInfoList.get(2), (Action1<String>) dialogInfoList.get(3), (Func1<String, Boolean>) dialogInfoList.get(4));
                 action_f.setResult(Action_F.ActionResult.SUCCESS);
             }
         } else if (processedStr.contains("DIALOG:FILE_EX:FILTER:CLOSE")) {
@@ -720,8 +720,8 @@ public class UIMainReducer_F implements IReducer_F {
                 return action_f.getData();
             } else {
                 // The auto-camera form passes true for all three flags and the plain CAMERA:SHOW
-                // form passes false. The payload must be an Action1<Object>.
-                showAlertMessageCameraPreview((Action1<Object>) action_f.getData(), true, true, true);
+                // form passes false. The payload must be an Action1<Bitmap>.
+                showAlertMessageCameraPreview((Action1<Bitmap>) action_f.getData(), true, true, true);
                 action_f.setResult(Action_F.ActionResult.SUCCESS);
             }
         } else if (processedStr.contains("DIALOG:SYS:CAMERA:SHOW")) {
@@ -730,7 +730,7 @@ public class UIMainReducer_F implements IReducer_F {
                 action_f.setResult(Action_F.ActionResult.FAILED);
                 return action_f.getData();
             } else {
-                showAlertMessageCameraPreview((Action1<Object>) action_f.getData(), false, false, false);
+                showAlertMessageCameraPreview((Action1<Bitmap>) action_f.getData(), false, false, false);
                 action_f.setResult(Action_F.ActionResult.SUCCESS);
             }
         } else if (processedStr.contains("DIALOG:SYS:CAMERA:CLOSE")) {
@@ -1978,8 +1978,8 @@ public class UIMainReducer_F implements IReducer_F {
             } else {
                 try {
                     // SUCCESS means the build was posted to the UI thread. An exception inside
-                    // showAlertMessageWithPicture there is not caught by this try.
-                    mainActivity.runOnUiThread(() -> showAlertMessageWithPicture(title, msg, image, selText, actions));
+                    // showAlertMessageWithImage there is not caught by this try.
+                    mainActivity.runOnUiThread(() -> showAlertMessageWithImage(title, msg, image, selText, actions));
 
                     action_f.setResult(Action_F.ActionResult.SUCCESS);
                 } catch (Exception e) {
@@ -2237,7 +2237,7 @@ public class UIMainReducer_F implements IReducer_F {
 
                 // The detect alert is skipped while TOAST:ALERT:IS_SHOW is true, yet this still
                 // answers SUCCESS.
-                if (false == store_f.GetData("TOAST:ALERT:IS_SHOW", false)) {
+                if (false == (boolean) store_f.GetData("TOAST:ALERT:IS_SHOW", false)) {
                     showAlarmDetectAlert(store_f);
                 }
                 action_f.setResult(Action_F.ActionResult.SUCCESS).setStoreData(false);

@@ -157,7 +157,7 @@ class ExcelReportAccuver : ExcelReport() {
         // end.
         val isMeasDataRowIdxList = Lists.newArrayList<Int>()
 
-        val size = scenario.measResultVOSize
+        val size = scenario.getMeasResultVOSize()
         for (i in 0 until size) {
             val measResultVO = scenario.getMeasResultVO(i)
             // A result that is not complete writes nothing, so its template rows stay hidden.
@@ -215,7 +215,7 @@ class ExcelReportAccuver : ExcelReport() {
                             setCell(sheet, row, 3, String.format("≤ %.2f", measResultVO.limits[j]))
                             setCell(
                                 sheet, row,
-                                5, if (getInvalidValue1() == measResultVO.lowerValues[j]) {
+                                5, if (invalidValue1 == measResultVO.lowerValues[j]) {
                                     "N/A"
                                 } else {
                                     String.format("%.2f", measResultVO.lowerValues[j])
@@ -231,7 +231,7 @@ class ExcelReportAccuver : ExcelReport() {
                             setCell(sheet, row, 3, String.format("≤ %.2f", measResultVO.limits[j]))
                             setCell(
                                 sheet, row,
-                                5, if (getInvalidValue1() == measResultVO.upperValues[j]) {
+                                5, if (invalidValue1 == measResultVO.upperValues[j]) {
                                     "N/A"
                                 } else {
                                     String.format("%.2f", measResultVO.upperValues[j])
@@ -273,7 +273,7 @@ class ExcelReportAccuver : ExcelReport() {
                             setCell(sheet, row, 3, semLimit)
                             setCell(
                                 sheet, row,
-                                5, if (getInvalidValue1() == measResultVO.lowerValues[j]) {
+                                5, if (invalidValue1 == measResultVO.lowerValues[j]) {
                                     "N/A"
                                 } else {
                                     String.format("%.2f", measResultVO.lowerValues[j])
@@ -289,7 +289,7 @@ class ExcelReportAccuver : ExcelReport() {
                             setCell(sheet, row, 3, semLimit)
                             setCell(
                                 sheet, row,
-                                5, if (getInvalidValue1() == measResultVO.upperValues[j]) {
+                                5, if (invalidValue1 == measResultVO.upperValues[j]) {
                                     "N/A"
                                 } else {
                                     String.format("%.2f", measResultVO.upperValues[j])

@@ -225,7 +225,7 @@ class ExcelReportKCA : ExcelReport() {
                     )
                     setCell(sheet, rowIdx, 6, "Max")
                     setCell(sheet, rowIdx, 10, limitStr)
-                    val diffStr = String.format("%.2f", measResultVO.mobw.toDouble() / 1000000.0)
+                    val diffStr = String.format("%.2f", measResultVO.mOBW.toDouble() / 1000000.0)
                     setCell(sheet, rowIdx, 12, diffStr)
                     setCell(sheet, rowIdx, 15, "MHz")
                     setHiddenRow(sheet, rowIdx, false)

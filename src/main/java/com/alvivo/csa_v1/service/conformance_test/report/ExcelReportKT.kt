@@ -303,7 +303,7 @@ class ExcelReportKT : ExcelReport() {
                                 // Only LTE_CONST results are recorded on this sheet. Results of
                                 // other types change no cell, but the result sheet is still
                                 // recalculated.
-                                setCell(sheet, 9, colIndex, resultVO.pci)
+                                setCell(sheet, 9, colIndex, resultVO.pci.toDouble())
                             }
                         }
 
@@ -317,7 +317,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 34, colIndex, String.format("%.2f", resultVO.rsrp).toDouble())
                                 setCell(sheet, 35, colIndex, String.format("%.2f", resultVO.rsrq).toDouble())
                                 setCell(sheet, 36, colIndex, String.format("%.2f", resultVO.sinr).toDouble())
-                                setCell(sheet, 37, colIndex, resultVO.pci)
+                                setCell(sheet, 37, colIndex, resultVO.pci.toDouble())
                             }
                         }
                         resultSheetNameCommon = "DB_초소형중계기_1840M"
@@ -328,7 +328,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 20, colIndex, String.format("%.2f", resultVO.rsrp).toDouble())
                                 setCell(sheet, 21, colIndex, String.format("%.2f", resultVO.rsrq).toDouble())
                                 setCell(sheet, 22, colIndex, String.format("%.2f", resultVO.sinr).toDouble())
-                                setCell(sheet, 23, colIndex, resultVO.pci)
+                                setCell(sheet, 23, colIndex, resultVO.pci.toDouble())
                             }
                         }
                         resultSheetNameCommon = "DB_초소형중계기_1854M"
@@ -339,7 +339,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 48, colIndex, String.format("%.2f", resultVO.rsrp).toDouble())
                                 setCell(sheet, 49, colIndex, String.format("%.2f", resultVO.rsrq).toDouble())
                                 setCell(sheet, 50, colIndex, String.format("%.2f", resultVO.sinr).toDouble())
-                                setCell(sheet, 51, colIndex, resultVO.pci)
+                                setCell(sheet, 51, colIndex, resultVO.pci.toDouble())
                             }
                         }
                         resultSheetNameCommon = "DB_초소형중계기_2100M"
@@ -368,7 +368,7 @@ class ExcelReportKT : ExcelReport() {
                                 // -1.24. The outer "%.2f" only trims the float noise left by the
                                 // division.
                                 setCell(sheet, 20, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) (ceil(resultVO.freqOffset * 100F) / 100F) else (floor(resultVO.freqOffset * 100F) / 100F)).toDouble())
-                                setCell(sheet, 21, colIndex, resultVO.pci)
+                                setCell(sheet, 21, colIndex, resultVO.pci.toDouble())
                             }
 
                             is CTMeasResultVO_CP -> {
@@ -417,7 +417,7 @@ class ExcelReportKT : ExcelReport() {
                                 // Truncated toward zero to two decimals, as in the LTE 900 branch,
                                 // so 2.567 becomes 2.56 and -2.567 becomes -2.56.
                                 setCell(sheet, 78, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) (ceil(resultVO.freqOffset * 100F) / 100F) else (floor(resultVO.freqOffset * 100F) / 100F)).toDouble())
-                                setCell(sheet, 79, colIndex, resultVO.pci)
+                                setCell(sheet, 79, colIndex, resultVO.pci.toDouble())
                             }
                             is CTMeasResultVO_CP -> {
                                 setCell(sheet, 80, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
@@ -457,7 +457,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 38, colIndex, String.format("%d", resultVO.pci).toDouble())
                                 // Truncated toward zero to two decimals, as in the LTE 900 branch.
                                 setCell(sheet, 49, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) (ceil(resultVO.freqOffset * 100F) / 100F) else (floor(resultVO.freqOffset * 100F) / 100F)).toDouble())
-                                setCell(sheet, 50, colIndex, resultVO.pci)
+                                setCell(sheet, 50, colIndex, resultVO.pci.toDouble())
                             }
                             is CTMeasResultVO_CP -> {
                                 setCell(sheet, 51, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
@@ -497,7 +497,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 96, colIndex, String.format("%d", resultVO.pci).toDouble())
                                 // Truncated toward zero to two decimals, as in the LTE 900 branch.
                                 setCell(sheet, 107, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) (ceil(resultVO.freqOffset * 100F) / 100F) else (floor(resultVO.freqOffset * 100F) / 100F)).toDouble())
-                                setCell(sheet, 108, colIndex, resultVO.pci)
+                                setCell(sheet, 108, colIndex, resultVO.pci.toDouble())
                             }
                             is CTMeasResultVO_CP -> {
                                 setCell(sheet, 109, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
@@ -587,7 +587,7 @@ class ExcelReportKT : ExcelReport() {
                             is CTMeasResultVO_OBW -> {
                                 // Dividing by 1E6F gives the value the name mobw_mhz refers to.
                                 // For example, 4,512,345 becomes 4.512345 and is written as 4.51.
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 9, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
@@ -616,7 +616,7 @@ class ExcelReportKT : ExcelReport() {
                                 // From LTE_CONST this sheet keeps only evmRSPower, pci and the
                                 // truncated frequency offset; evmRS is not written.
                                 setCell(sheet, 19, colIndex, String.format("%.2f", resultVO.evmRSPower).toDouble())
-                                setCell(sheet, 20, colIndex, resultVO.pci)
+                                setCell(sheet, 20, colIndex, resultVO.pci.toDouble())
                                 // Truncated toward zero, not rounded: -0.349 becomes -0.34.
                                 setCell(sheet, 21, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) (ceil(resultVO.freqOffset * 100F) / 100F) else (floor(resultVO.freqOffset * 100F) / 100F)).toDouble())
                             }
@@ -629,7 +629,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 42, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 43, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
@@ -656,7 +656,7 @@ class ExcelReportKT : ExcelReport() {
                             }
                             is CTMeasResultVO_LTE_CONST -> {
                                 setCell(sheet, 53, colIndex, String.format("%.2f", resultVO.evmRSPower).toDouble())
-                                setCell(sheet, 54, colIndex, resultVO.pci)
+                                setCell(sheet, 54, colIndex, resultVO.pci.toDouble())
                                 // Truncated toward zero to two decimals, as in the LTE 900 branch.
                                 setCell(sheet, 55, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) (ceil(resultVO.freqOffset * 100F) / 100F) else (floor(resultVO.freqOffset * 100F) / 100F)).toDouble())
                             }
@@ -671,7 +671,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 25, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 26, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
@@ -698,7 +698,7 @@ class ExcelReportKT : ExcelReport() {
                             }
                             is CTMeasResultVO_LTE_CONST -> {
                                 setCell(sheet, 36, colIndex, String.format("%.2f", resultVO.evmRSPower).toDouble())
-                                setCell(sheet, 37, colIndex, resultVO.pci)
+                                setCell(sheet, 37, colIndex, resultVO.pci.toDouble())
                                 // Truncated toward zero to two decimals, as in the LTE 900 branch.
                                 setCell(sheet, 38, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) (ceil(resultVO.freqOffset * 100F) / 100F) else (floor(resultVO.freqOffset * 100F) / 100F)).toDouble())
                             }
@@ -711,7 +711,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 59, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 60, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
@@ -738,7 +738,7 @@ class ExcelReportKT : ExcelReport() {
                             }
                             is CTMeasResultVO_LTE_CONST -> {
                                 setCell(sheet, 70, colIndex, String.format("%.2f", resultVO.evmRSPower).toDouble())
-                                setCell(sheet, 71, colIndex, resultVO.pci)
+                                setCell(sheet, 71, colIndex, resultVO.pci.toDouble())
                                 // Truncated toward zero to two decimals, as in the LTE 900 branch.
                                 setCell(sheet, 72, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) (ceil(resultVO.freqOffset * 100F) / 100F) else (floor(resultVO.freqOffset * 100F) / 100F)).toDouble())
                             }
@@ -759,7 +759,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 6, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 7, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
@@ -799,7 +799,7 @@ class ExcelReportKT : ExcelReport() {
                                 // Truncated toward zero to two decimals, so 0.019 becomes 0.01 and
                                 // -0.019 becomes -0.01.
                                 setCell(sheet, 23, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) ceil(resultVO.freqOffset * 100F) / 100F else floor(resultVO.freqOffset * 100F) / 100F).toDouble())
-                                setCell(sheet, 24, colIndex, resultVO.pci)
+                                setCell(sheet, 24, colIndex, resultVO.pci.toDouble())
                             }
                         }
                         resultSheetNameCommon = "DB_FEMTO_900M"
@@ -810,7 +810,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 28, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 29, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
@@ -846,7 +846,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 44, colIndex, String.format("%.2f", resultVO.evmRSPower).toDouble())
                                 // Truncated toward zero to two decimals, as in the LTE 900 branch.
                                 setCell(sheet, 45, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) ceil(resultVO.freqOffset * 100F) / 100F else floor(resultVO.freqOffset * 100F) / 100F).toDouble())
-                                setCell(sheet, 46, colIndex, resultVO.pci)
+                                setCell(sheet, 46, colIndex, resultVO.pci.toDouble())
                             }
                         }
                         // As with the RU sheet, "LTE 1840" maps to a sheet named with 1800M.
@@ -863,7 +863,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 54, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 55, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
@@ -904,7 +904,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 50, colIndex, String.format("%.2f", resultVO.evmRSPower).toDouble())
                                 setCell(sheet, 51, colIndex, String.format("%.2f", resultVO.evmRS).toDouble())
                                 setCell(sheet, 52, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) ceil(resultVO.freqOffset * 100F) / 100F else floor(resultVO.freqOffset * 100F) / 100F).toDouble())
-                                setCell(sheet, 53, colIndex, resultVO.pci)
+                                setCell(sheet, 53, colIndex, resultVO.pci.toDouble())
                             }
                         }
                         // Both result sheets of this service are recalculated after the input
@@ -918,7 +918,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 32, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 33, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
@@ -955,7 +955,7 @@ class ExcelReportKT : ExcelReport() {
                                 // Truncated toward zero to two decimals, as in the LTE 1840
                                 // branch.
                                 setCell(sheet, 30, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) ceil(resultVO.freqOffset * 100F) / 100F else floor(resultVO.freqOffset * 100F) / 100F).toDouble())
-                                setCell(sheet, 31, colIndex, resultVO.pci)
+                                setCell(sheet, 31, colIndex, resultVO.pci.toDouble())
                             }
                         }
                         resultSheetNameCommon = "DB_광중계기_1854M"
@@ -967,7 +967,7 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 76, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 77, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
@@ -1004,7 +1004,7 @@ class ExcelReportKT : ExcelReport() {
                                 // Truncated toward zero to two decimals, as in the LTE 1840
                                 // branch.
                                 setCell(sheet, 74, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) ceil(resultVO.freqOffset * 100F) / 100F else floor(resultVO.freqOffset * 100F) / 100F).toDouble())
-                                setCell(sheet, 75, colIndex, resultVO.pci)
+                                setCell(sheet, 75, colIndex, resultVO.pci.toDouble())
                             }
                         }
                         resultSheetNameCommon = "DB_광중계기_2100M"
@@ -1074,30 +1074,30 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 10, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 11, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
                             is CTMeasResultVO_ACLR -> {
                                 // In this branch only, ACLR and SEM values equal to
-                                // getInvalidValue1() are not written, so the target cell keeps
+                                // invalidValue1 are not written, so the target cell keeps
                                 // whatever it held before. The comparison uses the raw value,
                                 // before the sign flip.
-                                if(getInvalidValue1() != resultVO.lowerValues[0]) setCell(sheet, 18, colIndex, String.format("%.2f", resultVO.lowerValues[0] * -1F).toDouble())
-                                if(getInvalidValue1() != resultVO.upperValues[0]) setCell(sheet, 19, colIndex, String.format("%.2f", resultVO.upperValues[0] * -1F).toDouble())
-                                if(getInvalidValue1() != resultVO.lowerValues[1]) setCell(sheet, 20, colIndex, String.format("%.2f", resultVO.lowerValues[1] * -1F).toDouble())
-                                if(getInvalidValue1() != resultVO.upperValues[1]) setCell(sheet, 21, colIndex, String.format("%.2f", resultVO.upperValues[1] * -1F).toDouble())
+                                if(invalidValue1 != resultVO.lowerValues[0]) setCell(sheet, 18, colIndex, String.format("%.2f", resultVO.lowerValues[0] * -1F).toDouble())
+                                if(invalidValue1 != resultVO.upperValues[0]) setCell(sheet, 19, colIndex, String.format("%.2f", resultVO.upperValues[0] * -1F).toDouble())
+                                if(invalidValue1 != resultVO.lowerValues[1]) setCell(sheet, 20, colIndex, String.format("%.2f", resultVO.lowerValues[1] * -1F).toDouble())
+                                if(invalidValue1 != resultVO.upperValues[1]) setCell(sheet, 21, colIndex, String.format("%.2f", resultVO.upperValues[1] * -1F).toDouble())
                             }
                             is CTMeasResultVO_SEM -> {
-                                if(getInvalidValue1() != resultVO.lowerValues[0]) setCell(sheet, 12, colIndex, String.format("%.2f", resultVO.lowerValues[0]).toDouble())
-                                if(getInvalidValue1() != resultVO.upperValues[0]) setCell(sheet, 13, colIndex, String.format("%.2f", resultVO.upperValues[0]).toDouble())
-                                if(getInvalidValue1() != resultVO.lowerValues[1]) setCell(sheet, 14, colIndex, String.format("%.2f", resultVO.lowerValues[1]).toDouble())
-                                if(getInvalidValue1() != resultVO.upperValues[1]) setCell(sheet, 15, colIndex, String.format("%.2f", resultVO.upperValues[1]).toDouble())
-                                if(getInvalidValue1() != resultVO.lowerValues[2]) setCell(sheet, 16, colIndex, String.format("%.2f", resultVO.lowerValues[2]).toDouble())
-                                if(getInvalidValue1() != resultVO.upperValues[2]) setCell(sheet, 17, colIndex, String.format("%.2f", resultVO.upperValues[2]).toDouble())
+                                if(invalidValue1 != resultVO.lowerValues[0]) setCell(sheet, 12, colIndex, String.format("%.2f", resultVO.lowerValues[0]).toDouble())
+                                if(invalidValue1 != resultVO.upperValues[0]) setCell(sheet, 13, colIndex, String.format("%.2f", resultVO.upperValues[0]).toDouble())
+                                if(invalidValue1 != resultVO.lowerValues[1]) setCell(sheet, 14, colIndex, String.format("%.2f", resultVO.lowerValues[1]).toDouble())
+                                if(invalidValue1 != resultVO.upperValues[1]) setCell(sheet, 15, colIndex, String.format("%.2f", resultVO.upperValues[1]).toDouble())
+                                if(invalidValue1 != resultVO.lowerValues[2]) setCell(sheet, 16, colIndex, String.format("%.2f", resultVO.lowerValues[2]).toDouble())
+                                if(invalidValue1 != resultVO.upperValues[2]) setCell(sheet, 17, colIndex, String.format("%.2f", resultVO.upperValues[2]).toDouble())
                             }
                             is CTMeasResultVO_SE -> {
-                                // SE peaks are written without the getInvalidValue1() check that
+                                // SE peaks are written without the invalidValue1 check that
                                 // the ACLR and SEM rows of this branch apply.
                                 when (resultVO.rangeIdx) {
                                     0 -> {
@@ -1117,7 +1117,7 @@ class ExcelReportKT : ExcelReport() {
                                 // Truncated toward zero to two decimals, as in the other LTE
                                 // branches.
                                 setCell(sheet, 8, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) ceil(resultVO.freqOffset * 100F) / 100F else floor(resultVO.freqOffset * 100F) / 100F).toDouble())
-                                setCell(sheet, 9, colIndex, resultVO.pci)
+                                setCell(sheet, 9, colIndex, resultVO.pci.toDouble())
                             }
                         }
                         resultSheetNameCommon = "DB_광중계기_900M"
@@ -1136,13 +1136,13 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 8, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 9, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
                             is CTMeasResultVO_LTE_CONST -> {
                                 setCell(sheet, 10, colIndex, String.format("%.2f", resultVO.evmRSPower).toDouble())
-                                setCell(sheet, 11, colIndex, resultVO.pci)
+                                setCell(sheet, 11, colIndex, resultVO.pci.toDouble())
                                 // Truncated toward zero to two decimals, as in the other LTE
                                 // branches.
                                 setCell(sheet, 12, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) ceil(resultVO.freqOffset * 100F) / 100F else floor(resultVO.freqOffset * 100F) / 100F).toDouble())
@@ -1157,13 +1157,13 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 24, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 25, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
                             is CTMeasResultVO_LTE_CONST -> {
                                 setCell(sheet, 26, colIndex, String.format("%.2f", resultVO.evmRSPower).toDouble())
-                                setCell(sheet, 27, colIndex, resultVO.pci)
+                                setCell(sheet, 27, colIndex, resultVO.pci.toDouble())
                                 // Truncated toward zero to two decimals, as in the other LTE
                                 // branches.
                                 setCell(sheet, 28, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) ceil(resultVO.freqOffset * 100F) / 100F else floor(resultVO.freqOffset * 100F) / 100F).toDouble())
@@ -1177,13 +1177,13 @@ class ExcelReportKT : ExcelReport() {
                                 setCell(sheet, 16, colIndex, String.format("%.2f", resultVO.cpPower).toDouble())
                             }
                             is CTMeasResultVO_OBW -> {
-                                val mobw_mhz = resultVO.mobw / 1E6F
+                                val mobw_mhz = resultVO.mOBW / 1E6F
 
                                 setCell(sheet, 17, colIndex, String.format("%.2f", mobw_mhz).toDouble())
                             }
                             is CTMeasResultVO_LTE_CONST -> {
                                 setCell(sheet, 18, colIndex, String.format("%.2f", resultVO.evmRSPower).toDouble())
-                                setCell(sheet, 19, colIndex, resultVO.pci)
+                                setCell(sheet, 19, colIndex, resultVO.pci.toDouble())
                                 // Truncated toward zero to two decimals, as in the other LTE
                                 // branches.
                                 setCell(sheet, 20, colIndex, String.format("%.2f", if(resultVO.freqOffset < 0) ceil(resultVO.freqOffset * 100F) / 100F else floor(resultVO.freqOffset * 100F) / 100F).toDouble())
@@ -2186,6 +2186,7 @@ class ExcelReportKT : ExcelReport() {
         return excelLimitInfo
     }
 
+    private fun Sheet.getCell(rowIndex: Int, columnIndex: Int) = getCell(this, rowIndex, columnIndex)
 
     /**
      * Returns femto limits for LTE 900 and LTE 1840 only. Any other service, including null, gets

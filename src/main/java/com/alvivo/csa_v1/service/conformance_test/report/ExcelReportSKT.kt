@@ -158,7 +158,7 @@ class ExcelReportSKT : ExcelReport() {
 
 
         // Results that are not complete are skipped entirely. They get no row and no number.
-        for (i in 0 until scenario.measResultVOSize) {
+        for (i in 0 until scenario.getMeasResultVOSize()) {
             val ctMeasResultVO_Abs = scenario.getMeasResultVO(i)
             if (!ctMeasResultVO_Abs.isMeasComplete) {
                 continue
@@ -198,7 +198,7 @@ class ExcelReportSKT : ExcelReport() {
                 setCellWithMerged(sheet, rowId, rowId, 8, 10, limit, getDefaultStyle())
                 setCell(sheet, rowId, 11, getResultText(ctMeasResultVO.measResult), getDefaultStyle())
                 // Converted to MHz to match the unit cell. For example, 97300000 becomes "97.30".
-                setCell(sheet, rowId, 12, String.format("%.2f", ctMeasResultVO.mobw / 1E6), getDefaultStyle())
+                setCell(sheet, rowId, 12, String.format("%.2f", ctMeasResultVO.mOBW / 1E6), getDefaultStyle())
                 setCell(sheet, rowId, 13, "MHz", getDefaultStyle())
                 rowId++
                 count++
@@ -208,12 +208,12 @@ class ExcelReportSKT : ExcelReport() {
                 for (j in 0 until ctMeasResultVO.offsetCnt) {
                     setCellWithMerged(sheet, rowId, rowId, 4, 7, String.format("Offset %s (Lower)", getHzUnitEx(ctMeasResultVO.offsetFreq[j])), getDefaultStyle())
                     setCellWithMerged(sheet, rowId, rowId, 8, 10, String.format("≤ %.2f", ctMeasResultVO.limits[j]), getDefaultStyle())
-                    // A value equal to getInvalidValue1() is written as "N/A" instead of a number.
-                    setCell(sheet, rowId, 12, if (getInvalidValue1() == ctMeasResultVO.lowerValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.lowerValues[j]), getDefaultStyle())
+                    // A value equal to invalidValue1 is written as "N/A" instead of a number.
+                    setCell(sheet, rowId, 12, if (invalidValue1 == ctMeasResultVO.lowerValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.lowerValues[j]), getDefaultStyle())
                     rowId++
                     setCellWithMerged(sheet, rowId, rowId, 4, 7, String.format("Offset %s (Upper)", getHzUnitEx(ctMeasResultVO.offsetFreq[j])), getDefaultStyle())
                     setCellWithMerged(sheet, rowId, rowId, 8, 10, String.format("≥ %.2f", ctMeasResultVO.limits[j]), getDefaultStyle())
-                    setCell(sheet, rowId, 12, if (getInvalidValue1() == ctMeasResultVO.upperValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.upperValues[j]), getDefaultStyle())
+                    setCell(sheet, rowId, 12, if (invalidValue1 == ctMeasResultVO.upperValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.upperValues[j]), getDefaultStyle())
                     rowId++
                 }
                 // Each offset writes a Lower row and an Upper row. For example, offsetCnt 2
@@ -255,11 +255,11 @@ class ExcelReportSKT : ExcelReport() {
                         // One limit covers both the Lower and Upper rows of this offset, so the
                         // limit cell is merged over rowId and rowId + 1.
                         setCellWithMerged(sheet, rowId, rowId + 1, 8, 10, limit, getDefaultStyle())
-                        setCell(sheet, rowId, 12, if (getInvalidValue1() == ctMeasResultVO.lowerValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.lowerValues[j]), getDefaultStyle())
+                        setCell(sheet, rowId, 12, if (invalidValue1 == ctMeasResultVO.lowerValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.lowerValues[j]), getDefaultStyle())
                         rowId++
 
                         setCellWithMerged(sheet, rowId, rowId, 4, 7, "$fromTo (Upper)", getDefaultStyle())
-                        setCell(sheet, rowId, 12, if (getInvalidValue1() == ctMeasResultVO.upperValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.upperValues[j]), getDefaultStyle())
+                        setCell(sheet, rowId, 12, if (invalidValue1 == ctMeasResultVO.upperValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.upperValues[j]), getDefaultStyle())
                         rowId++
                     }
                 }
@@ -338,7 +338,7 @@ class ExcelReportSKT : ExcelReport() {
      */
     private fun getSeCount(scenario: ConformanceTestScenario): Int {
         var count = 0;
-        for (i in 0 until scenario.measResultVOSize) {
+        for (i in 0 until scenario.getMeasResultVOSize()) {
             val ctMeasResultVO_Abs = scenario.getMeasResultVO(i)
             if (!ctMeasResultVO_Abs.isMeasComplete) {
                 continue

@@ -124,7 +124,7 @@ class ExcelReportSKT_AAUE : ExcelReport() {
 
     private fun setContent(sheet: Sheet, scenario: ConformanceTestScenario) {
         var str: String
-        val countMeasureVO: Int = scenario.measResultVOSize
+        val countMeasureVO: Int = scenario.getMeasResultVOSize()
         for (i in 0 until countMeasureVO) {
             val resultVO = scenario.getMeasResultVO(i)
             // Incomplete results are skipped, so their rows are never un-hidden and keep whatever

@@ -129,7 +129,7 @@ class ExcelReportSKT_AAUS : ExcelReport() {
             // Only the first four NR scenarios fit. Each takes one result column, scenarioIndex +
             // 4, so columns 4 to 7; later scenarios are dropped.
             if (scenarioIndex > 3) break
-            val count = scenario.measResultVOSize
+            val count = scenario.getMeasResultVOSize()
 
             for (i in 0 until count) {
                 val measResultVO = scenario.getMeasResultVO(i)
@@ -195,7 +195,7 @@ class ExcelReportSKT_AAUS : ExcelReport() {
                     // Limit and measured bandwidth are in Hz and shown in MHz, e.g. 98300000 / 1e6
                     // = 98.30.
                     setCell(sheet, 24, 2, String.format("%.2f MHz 이하", measResultVO.maxOBWLimit / 1000000.0f))
-                    setCell(sheet, 24, scenarioIndex + 4, String.format("%.2f", measResultVO.MOBW / 1000000.0f))
+                    setCell(sheet, 24, scenarioIndex + 4, String.format("%.2f", measResultVO.mOBW / 1000000.0f))
                 } else if (measResultVO is CTMeasResultVO_CP)
                 {
                     setHiddenRow(sheet, 25, false)

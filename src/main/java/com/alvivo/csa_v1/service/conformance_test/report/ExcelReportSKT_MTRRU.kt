@@ -127,7 +127,7 @@ class ExcelReportSKT_MTRRU : ExcelReport() {
             // 4 and 5, scenario 1 fills 6 and 7. The template has no columns for a third scenario.
             if(scenarioIndex >= 2) continue
 
-            for(x in 0 until scenario.measResultVOSize){
+            for(x in 0 until scenario.getMeasResultVOSize()){
                 val res:CTMeasResultVO_Abs = scenario.getMeasResultVO(x)
                 // Incomplete results write nothing, so their rows keep the hidden state the
                 // template gives them.
@@ -200,10 +200,10 @@ class ExcelReportSKT_MTRRU : ExcelReport() {
                                 setCell(sheet, 27 + i, 2, String.format("%.2f dBc 이하", aclr.limits[i]));
                                 setCell(sheet, 27 + i, 8, "dBc");
                             }
-                            // getInvalidValue1() marks an offset with no measurement. It is
+                            // invalidValue1 marks an offset with no measurement. It is
                             // matched by exact equality and shown as "N/A".
-                            val str1 = if(getInvalidValue1() == aclr.lowerValues[i]) "N/A" else String.format("%.2f", aclr.lowerValues[i])
-                            val str2 = if(getInvalidValue1() == aclr.upperValues[i]) "N/A" else String.format("%.2f", aclr.upperValues[i])
+                            val str1 = if(invalidValue1 == aclr.lowerValues[i]) "N/A" else String.format("%.2f", aclr.lowerValues[i])
+                            val str2 = if(invalidValue1 == aclr.upperValues[i]) "N/A" else String.format("%.2f", aclr.upperValues[i])
                             setCell(sheet, 27 + i, 4 + (scenarioIndex * 2), str1);
                             setCell(sheet, 27 + i, 5 + (scenarioIndex * 2), str2);
                         }
@@ -237,8 +237,8 @@ class ExcelReportSKT_MTRRU : ExcelReport() {
                                     )
                                 }
 
-                                val str1 = if(getInvalidValue1() == sem.lowerValues[i]) "N/A" else String.format("%.2f", sem.lowerValues[i])
-                                val str2 = if(getInvalidValue1() == sem.upperValues[i]) "N/A" else String.format("%.2f", sem.upperValues[i])
+                                val str1 = if(invalidValue1 == sem.lowerValues[i]) "N/A" else String.format("%.2f", sem.lowerValues[i])
+                                val str2 = if(invalidValue1 == sem.upperValues[i]) "N/A" else String.format("%.2f", sem.upperValues[i])
                                 setCell(sheet, 32 + i, 2, limitStr)
                                 setCell(sheet, 32 + i, 4 + (scenarioIndex * 2), str1);
                                 setCell(sheet, 32 + i, 5 + (scenarioIndex * 2), str2);

@@ -131,7 +131,7 @@ class ExcelReportKCA : ExcelReport() {
 
         // Incomplete results are skipped. If several complete results have the same type, the
         // later one overwrites the same cells.
-        for(idx in 0 until scenario.measResultVOSize) {
+        for(idx in 0 until scenario.getMeasResultVOSize()) {
             val measResultVO = scenario.getMeasResultVO(idx)
             if(!measResultVO.isMeasComplete) {
                 continue
@@ -185,7 +185,7 @@ class ExcelReportKCA : ExcelReport() {
     private fun addServiceIndoorContent(sheet: Sheet, scenario: EumScenario) {
 
         // Only the first result is read. An empty list or a result of another type throws here.
-        val measResultVO = scenario.measResult[0] as CTMeasResultVO_NR_PCI_INDOOR
+        val measResultVO = scenario.getMeasResult()[0] as CTMeasResultVO_NR_PCI_INDOOR
         // The image file name is "<scenarioName>_<measType title>.jpg" in commonDirPath.
         val bitmap = BitmapFactory.decodeFile(EumService.commonDirPath + "/" + scenario.scenarioName + "_" + measResultVO.measType.toTitle() + ".jpg")
         if (bitmap != null) {
@@ -293,7 +293,7 @@ class ExcelReportKCA : ExcelReport() {
     private fun addServiceOutdoorContent(sheet: Sheet, scenario: EumScenario) {
         
         // Only the first result is read. An empty list or a result of another type throws here.
-        val measResultVO = scenario.measResult[0] as CTMeasResultVO_NR_PCI_OUTDOOR
+        val measResultVO = scenario.getMeasResult()[0] as CTMeasResultVO_NR_PCI_OUTDOOR
         val bitmap = BitmapFactory.decodeFile(EumService.commonDirPath + "/" + scenario.scenarioName + "_" + measResultVO.measType.toTitle() + ".jpg")
         if (bitmap != null) {
             setCellImage(sheet, 2, 14, 0, 12, bitmap)
@@ -387,7 +387,7 @@ class ExcelReportKCA : ExcelReport() {
 
     private fun addOutdoorContent(sheet: Sheet, scenario: EumScenario) {
         // Only the first result is read. An empty list or a result of another type throws here.
-        val measResultVO = scenario.measResult[0] as CTMeasResultVO_NR_PCI_OUTDOOR
+        val measResultVO = scenario.getMeasResult()[0] as CTMeasResultVO_NR_PCI_OUTDOOR
         var bitmap: Bitmap? = null
         // This method is reached only for types other than 0, 1 and 2. Only 3 or 4 load an image;
         // any other type leaves bitmap null and the sheet without a picture.
@@ -500,7 +500,7 @@ class ExcelReportKCA : ExcelReport() {
     private fun getInterferenceText(scenario: EumScenario): String {
         var interferenceText = ""
         // Only the first result is read. An empty list or a result of another type throws here.
-        val measResultVO = scenario.measResult[0] as CTMeasResultVO_NR_PCI_INDOOR
+        val measResultVO = scenario.getMeasResult()[0] as CTMeasResultVO_NR_PCI_INDOOR
 
         val stationIDMap = HashMap<Int, Float>()
         measResultVO.points.forEach {

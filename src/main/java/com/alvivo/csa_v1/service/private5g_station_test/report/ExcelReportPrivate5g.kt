@@ -144,7 +144,7 @@ class ExcelReportPrivate5g : ExcelReport() {
 
         val rangeIndexList = ArrayList<Int>()
 
-        for (i in 0 until scenario.measResultVOSize) {
+        for (i in 0 until scenario.getMeasResultVOSize()) {
             val vo = scenario.getMeasResultVO(i)
             // Incomplete results are skipped. Their rows are then hidden by the checks after the
             // loop.
@@ -156,7 +156,7 @@ class ExcelReportPrivate5g : ExcelReport() {
                         xssfSheet,
                         4,
                         2,
-                        String.format(Locale.getDefault(), "%.2f", vo.mobw.toDouble() / 1000000f)
+                        String.format(Locale.getDefault(), "%.2f", vo.mOBW.toDouble() / 1000000f)
                     )
                 } else if (vo is CTMeasResultVO_ACLR) {
                     acrlExist = true
@@ -317,7 +317,7 @@ class ExcelReportPrivate5g : ExcelReport() {
 
     private fun addServiceIndoorContent(xssfSheet: Sheet, scenario: Private5gScenario) {
         // The first measurement result must be the indoor PCI type, otherwise the cast throws.
-        val vo = scenario.measResult[0] as CTMeasResultVO_NR_PCI_INDOOR
+        val vo = scenario.getMeasResult()[0] as CTMeasResultVO_NR_PCI_INDOOR
 
         // The map image is read from "<scenarioName>_<title>.jpg". If the file is missing or
         // cannot be decoded, decodeFile returns null and no image is placed.
@@ -436,7 +436,7 @@ class ExcelReportPrivate5g : ExcelReport() {
 
     private fun addServiceOutdoorContent(xssfSheet: Sheet, scenario: Private5gScenario) {
         // The first result must be the outdoor PCI type. Each location holds one reading.
-        val vo = scenario.measResult[0] as CTMeasResultVO_NR_PCI_OUTDOOR
+        val vo = scenario.getMeasResult()[0] as CTMeasResultVO_NR_PCI_OUTDOOR
 
         val bitmap = BitmapFactory.decodeFile(Private5gService.commonDirPath + "/" + scenario.scenarioName + "_" + vo.measType.toTitle() + ".jpg")
         bitmap?.let {
@@ -540,7 +540,7 @@ class ExcelReportPrivate5g : ExcelReport() {
     private fun addOutdoorContent(xssfSheet: Sheet, scenario: Private5gScenario) {
         // This sheet is used for every scenario type other than 0, 1 and 2, and the first result
         // must be the outdoor PCI type.
-        val vo = scenario.measResult[0] as CTMeasResultVO_NR_PCI_OUTDOOR
+        val vo = scenario.getMeasResult()[0] as CTMeasResultVO_NR_PCI_OUTDOOR
 
         // The image is loaded only for types 2, 3 and 4. Since only types other than 0 to 2 reach
         // this method, it is loaded for types 3 and 4 here. Any other type gets no image.
@@ -659,7 +659,7 @@ class ExcelReportPrivate5g : ExcelReport() {
     private fun getInterferenceText(scenario: Private5gScenario): String {
         var interferencePCITxtTemp = ""
 
-        val vo = scenario.measResult[0] as CTMeasResultVO_NR_PCI_INDOOR
+        val vo = scenario.getMeasResult()[0] as CTMeasResultVO_NR_PCI_INDOOR
         val sDataHash = HashMap<Int, Float?>()
         for (point in vo.points) {
             for (interference in point.interferenceData) {

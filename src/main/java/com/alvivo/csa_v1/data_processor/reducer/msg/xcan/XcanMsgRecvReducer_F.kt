@@ -342,7 +342,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                                 // request, built with the list [2] and a callback that marks
                                 // connect init complete. Once setup is complete, no 65541 is sent
                                 // from here.
-                                if (!XcanProtocolManager.isConnectInitProcessComplete()) {
+                                if (!XcanProtocolManager.isConnectInitProcessComplete) {
                                     AppController_CSA.Act(
                                         E_ProtocolActionType.XCAN_SEND_MSG,
                                         "CREATE_RAW_DATA",

@@ -115,7 +115,7 @@ class XcanMsgSendReducer_F : IReducer_F {
 
         // This variable first holds the waveform-extension flag. In the extension branch it is
         // reused for the carrier index.
-        var cfIdx = dataStore.GetData("XCAN:SG:WAVEFORM_EXTENSION")
+        var cfIdx = dataStore.GetData<Any?>("XCAN:SG:WAVEFORM_EXTENSION")
         cfIdx = NumbersUtil.convertType(Int::class.javaPrimitiveType, cfIdx)
         val isWaveformExtension = (cfIdx != null && cfIdx == 1)
         // WaveformExtension 시, CF 설정
@@ -255,9 +255,9 @@ class XcanMsgSendReducer_F : IReducer_F {
                 // The SFTP actions are marked SUCCESS up front and are never stored. They are
                 // turned to FAILED only when Bluetooth is connected, and they always return null.
                 action_f.result = Action_F.ActionResult.SUCCESS
-                action_f.storeData = false
+                action_f.isStoreData = false
 
-                if (XcanProtocolManager.isBluetoothConnect()) {
+                if (XcanProtocolManager.isBluetoothConnect) {
                     action_f.result = Action_F.ActionResult.FAILED
                     return outputData
                 }
@@ -269,9 +269,9 @@ class XcanMsgSendReducer_F : IReducer_F {
 
             "SFTP:UPLOAD_OS_FILE" -> {
                 action_f.result = Action_F.ActionResult.SUCCESS
-                action_f.storeData = false
+                action_f.isStoreData = false
 
-                if (XcanProtocolManager.isBluetoothConnect()) {
+                if (XcanProtocolManager.isBluetoothConnect) {
                     action_f.result = Action_F.ActionResult.FAILED
                     return outputData
                 }
@@ -283,9 +283,9 @@ class XcanMsgSendReducer_F : IReducer_F {
 
             "SFTP:UPLOAD_WAVEFORM_FILE" -> {
                 action_f.result = Action_F.ActionResult.SUCCESS
-                action_f.storeData = false
+                action_f.isStoreData = false
 
-                if (XcanProtocolManager.isBluetoothConnect()) {
+                if (XcanProtocolManager.isBluetoothConnect) {
                     action_f.result = Action_F.ActionResult.FAILED
                     return outputData
                 }
@@ -297,9 +297,9 @@ class XcanMsgSendReducer_F : IReducer_F {
 
             "SFTP:DOWNLOAD_USER_CALIBRATION_FILE" -> {
                 action_f.result = Action_F.ActionResult.SUCCESS
-                action_f.storeData = false
+                action_f.isStoreData = false
 
-                if (XcanProtocolManager.isBluetoothConnect()) {
+                if (XcanProtocolManager.isBluetoothConnect) {
                     action_f.result = Action_F.ActionResult.FAILED
                     return outputData
                 }
@@ -311,9 +311,9 @@ class XcanMsgSendReducer_F : IReducer_F {
 
             "SFTP:UPLOAD_USER_CALIBRATION_FILE" -> {
                 action_f.result = Action_F.ActionResult.SUCCESS
-                action_f.storeData = false
+                action_f.isStoreData = false
 
-                if (XcanProtocolManager.isBluetoothConnect()) {
+                if (XcanProtocolManager.isBluetoothConnect) {
                     action_f.result = Action_F.ActionResult.FAILED
                     return outputData
                 }
@@ -349,7 +349,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                     4 -> {
                         // In user-calibration mode no mode-change message is built. Nothing is
                         // sent, and the action result is left as it was.
-                        if(!XcanProtocolManager.isUserCalibrationMode()) {
+                        if(!XcanProtocolManager.isUserCalibrationMode) {
                             val opType = XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.BYTE, actionOb.args!![0])
                             outputData = makeMsg.call(venderCmd, opType)
 
@@ -357,7 +357,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                             // inside makeMsgHeader.
                             if(FeatureCSA.SUPPORT_XCAN_OPERATION_MODE_TIMEOUT) {
                                 var msgHeader = CommonMsgHeader()
-                                msgHeader.decode(outputData as ByteArray?)
+                                msgHeader.decode(outputData as ByteArray)
 
                                 // This local shadows the companion transId. It is the ID of this
                                 // message.
@@ -398,14 +398,14 @@ class XcanMsgSendReducer_F : IReducer_F {
                         // Parameter sets need connect-init done, no user-calibration mode, and
                         // measurement mode. If the mode is wrong, isCheckOperationMode queues a
                         // mode change and this message is re-sent later.
-                        if (XcanProtocolManager.isConnectInitProcessComplete()
-                            && !XcanProtocolManager.isUserCalibrationMode()
+                        if (XcanProtocolManager.isConnectInitProcessComplete
+                            && !XcanProtocolManager.isUserCalibrationMode
                             && isCheckOperationMode(1, actionOb)) {
                             outputData = makeMsg.call(venderCmd, makeMsgBodySetVSWRParameter.call(store_f))
 
                             // Flag the parameter set as in progress for this transaction
                             var msgHeader = CommonMsgHeader()
-                            msgHeader.decode(outputData as ByteArray?)
+                            msgHeader.decode(outputData as ByteArray)
 
                             var transId = msgHeader.transId
                             // Marks a parameter set as in progress under this message's
@@ -414,21 +414,21 @@ class XcanMsgSendReducer_F : IReducer_F {
                         }
                     }
                     0x10002 -> {
-                        if (XcanProtocolManager.isConnectInitProcessComplete()
-                            && !XcanProtocolManager.isUserCalibrationMode()
+                        if (XcanProtocolManager.isConnectInitProcessComplete
+                            && !XcanProtocolManager.isUserCalibrationMode
                             && isCheckOperationMode(1, actionOb)) {
                             outputData = makeMsg.call(venderCmd, makeMsgBodySetDTFParameter.call(store_f))
 
                             // Flag the parameter set as in progress for this transaction
                             var msgHeader = CommonMsgHeader()
-                            msgHeader.decode(outputData as ByteArray?)
+                            msgHeader.decode(outputData as ByteArray)
 
                             var transId = msgHeader.transId
                             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN_PARAMETER_SET_PROCESSING", transId, true)
                         }
                     }
                     0x10003 -> {
-                        if (XcanProtocolManager.isConnectInitProcessComplete() && !XcanProtocolManager.isUserCalibrationMode() && isCheckOperationMode(1, actionOb)) {
+                        if (XcanProtocolManager.isConnectInitProcessComplete && !XcanProtocolManager.isUserCalibrationMode && isCheckOperationMode(1, actionOb)) {
                             val measType = AppController_CSA.measureType as MeasurementType?
 
                             when (measType) {
@@ -448,7 +448,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                         // Unlike the parameter sets, this command is not blocked in
                         // user-calibration mode. Args are OSL step, start and stop frequency,
                         // giving a 17-byte body.
-                        if (XcanProtocolManager.isConnectInitProcessComplete() && isCheckOperationMode(1, actionOb)) {
+                        if (XcanProtocolManager.isConnectInitProcessComplete && isCheckOperationMode(1, actionOb)) {
                             val oslStep = actionOb.args!![0]
                             val startFreq = actionOb.args!![1]
                             val stopFreq = actionOb.args!![2]
@@ -467,7 +467,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                         }
                     }
                     0x10006 -> {
-                        if (XcanProtocolManager.isConnectInitProcessComplete() && isCheckOperationMode(1, actionOb)) {
+                        if (XcanProtocolManager.isConnectInitProcessComplete && isCheckOperationMode(1, actionOb)) {
                             val isOptionType = actionOb.args!![0]
                             val fileName = "user_calibration_file.bin"
                             outputData = makeMsg.call(venderCmd, XcanByteOrderUtil.CombineByteArrays(
@@ -485,14 +485,14 @@ class XcanMsgSendReducer_F : IReducer_F {
                         }
                     }
                     0x20002 -> {
-                        if (XcanProtocolManager.isConnectInitProcessComplete() && !XcanProtocolManager.isUserCalibrationMode() && isCheckOperationMode(2, actionOb)) {
+                        if (XcanProtocolManager.isConnectInitProcessComplete && !XcanProtocolManager.isUserCalibrationMode && isCheckOperationMode(2, actionOb)) {
                             outputData = makeMsg.call(venderCmd, makeMsgBodySetSGParameter.call(store_f))
                         }
                     }
                     0x30002 -> {
                         // Needs exactly 7 args and a Bluetooth connection. The last arg is
                         // appended as raw bytes, unconverted.
-                        if (actionOb.args != null && actionOb.args!!.size == 7 && XcanProtocolManager.isBluetoothConnect()) {
+                        if (actionOb.args != null && actionOb.args!!.size == 7 && XcanProtocolManager.isBluetoothConnect) {
                             outputData = makeMsg.call(
                                 venderCmd, XcanByteOrderUtil.CombineByteArrays(*arrayOf(
                                     XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.BYTE, actionOb.args!![0]),
@@ -508,7 +508,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                     }
                     0x30003 -> {
                         // Needs exactly 3 args and a Bluetooth connection.
-                        if (actionOb.args != null && actionOb.args!!.size == 3 && XcanProtocolManager.isBluetoothConnect()) {
+                        if (actionOb.args != null && actionOb.args!!.size == 3 && XcanProtocolManager.isBluetoothConnect) {
                             outputData = makeMsg.call(
                                 venderCmd, XcanByteOrderUtil.CombineByteArrays(*arrayOf(
                                     XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.BYTE, actionOb.args!![0]),
@@ -526,7 +526,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                     action_f.result = Action_F.ActionResult.SUCCESS
 
                     var msgHeader = CommonMsgHeader()
-                    msgHeader.decode(outputData as ByteArray?)
+                    msgHeader.decode(outputData as ByteArray)
 
                     argsStr = String.format("Size[%d], CMD[0x%x], TID[0x%x], Flow[0x%x], Result[0x%x]",
                         msgHeader.size, msgHeader.commandType,
@@ -602,7 +602,7 @@ class XcanMsgSendReducer_F : IReducer_F {
         }
     }
 
-    private fun uploadFwUpdateFileComplete(requestCmdId: Int) {
+    fun uploadFwUpdateFileComplete(requestCmdId: Int) {
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG, "CREATE_RAW_DATA", requestCmdId, true)
 
         // The dialog closes and the completion toast shows right after the request is dispatched.
@@ -628,7 +628,7 @@ class XcanMsgSendReducer_F : IReducer_F {
         }
     }
 
-    private fun uploadWaveformFileComplete(filePath: String) {
+    fun uploadWaveformFileComplete(filePath: String) {
         // Keeps the part after the last '/'. A path without '/' gives lastIndexOf −1, so the whole
         // string is used.
         val tempIdx = filePath.lastIndexOf("/")
@@ -661,7 +661,7 @@ class XcanMsgSendReducer_F : IReducer_F {
         }
     }
 
-    private fun uploadUserCalibrationFileComplete(filePath: String) {
+    fun uploadUserCalibrationFileComplete(filePath: String) {
         val tempIdx = filePath.lastIndexOf("/")
         val fileName = filePath.substring(tempIdx+1, filePath.length)
 
@@ -703,7 +703,7 @@ class XcanMsgSendReducer_F : IReducer_F {
     /**
      * This only updates stored parameters and sends no message.
      */
-    private fun downloadUserCalibrationFileComplete(filePath: String) {
+    fun downloadUserCalibrationFileComplete(filePath: String) {
         val tempIdx = filePath.lastIndexOf("/")
         val fileName = filePath.substring(tempIdx+1, filePath.length)
 

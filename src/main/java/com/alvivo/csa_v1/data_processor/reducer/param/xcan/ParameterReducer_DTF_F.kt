@@ -45,7 +45,7 @@ class ParameterReducer_DTF_F : IReducer_F {
             "RELOAD" -> {
                 // RELOAD stores nothing itself. It re-issues the stored centre frequency, and
                 // since ret stays null it also falls through to the trace and marker handlers.
-                action_f.storeData = false
+                action_f.isStoreData = false
                 action_f.result = Action_F.ActionResult.SUCCESS
 
                 action_f.link = AppController_CSA.Act(
@@ -81,7 +81,7 @@ class ParameterReducer_DTF_F : IReducer_F {
                 ret = action_f.data
                 // The trigger value chained from CABLE_TYPE is not stored. Only the derived
                 // velocity and loss are written.
-                action_f.storeData = false
+                action_f.isStoreData = false
                 action_f.result = Action_F.ActionResult.SUCCESS
 
                 run {

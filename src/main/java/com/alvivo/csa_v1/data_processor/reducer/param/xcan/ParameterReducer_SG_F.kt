@@ -110,7 +110,7 @@ class ParameterReducer_SG_F : IReducer_F {
 
                     // Asks for a waveform file only when the device is connected and no waveform
                     // has been set yet.
-                    if (XcanProtocolManager.isConnected() && !XcanProtocolManager.isWaveformSetComplete()) {
+                    if (XcanProtocolManager.isConnected && !XcanProtocolManager.isWaveformSetComplete) {
                         AppController_CSA.Act(
                             ActionType_F.E_ProtocolActionType.UI_ACTION,
                             "DIALOG:XCAN:WAVEFORM_FILE_LIST", true, true

@@ -30,7 +30,7 @@ class AutoData {
      * separators. A null or unparseable date falls back to the current time instead of failing.
      */
     private fun setHeader(scenario: ConformanceTestScenario) {
-        val testTime : String
+        var testTime : String
         try {
             val format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date: Date? = format.parse(scenario.date)
@@ -47,7 +47,7 @@ class AutoData {
 
         header.addProperty("userID", getUserID())
         // The device is identified by the AP SSID, or "NONE" when the store holds none.
-        header.addProperty("deviceID", store_f!!.GetData("WIFI:AP:SSID", "NONE").toString())
+        header.addProperty("deviceID", store_f!!.GetData<Any>("WIFI:AP:SSID", "NONE").toString())
         header.addProperty("mode", ParameterDefineSettingCSA.CloudModeType.AUTO.getModeIdx())
         header.addProperty("testTime", testTime)
     }

@@ -30,14 +30,14 @@ class PciData {
         }
 
         header.addProperty("userID", getUserID())
-        header.addProperty("deviceID", store_f!!.GetData("WIFI:AP:SSID", "NONE").toString())
+        header.addProperty("deviceID", store_f!!.GetData<Any>("WIFI:AP:SSID", "NONE").toString())
         header.addProperty("mode", ParameterDefineSettingCSA.CloudModeType.PCI.getModeIdx())
         header.addProperty("testTime", testTime)
     }
 
     private fun setBody() {
         // The free-text comment comes from the store and is empty when none is set.
-        var comment = store_f!!.GetData("GLOBAL_TEST:COMMENT", "").toString()
+        var comment = store_f!!.GetData<Any>("GLOBAL_TEST:COMMENT", "").toString()
         var setJsonOb = JsonObject()
 
         setJsonOb.addProperty("comment", comment)

@@ -39,7 +39,7 @@ class SpectrumData {
         }
 
         header.addProperty("userID", getUserID())
-        header.addProperty("deviceID", store_f.GetData("WIFI:AP:SSID", "NONE").toString())
+        header.addProperty("deviceID", store_f.GetData<Any>("WIFI:AP:SSID", "NONE").toString())
         header.addProperty("mode", ParameterDefineSettingCSA.CloudModeType.MANUAL.modeIdx)
         header.addProperty("testTime", testTime)
     }
@@ -59,7 +59,7 @@ class SpectrumData {
     private fun setBody() {
         // ----- Comment
         val comment =
-            store_f.GetData("GLOBAL_TEST:COMMENT", "").toString()
+            store_f.GetData<Any>("GLOBAL_TEST:COMMENT", "").toString()
 
         val setJsonOb = JsonObject()
         setJsonOb.addProperty("comment", comment)

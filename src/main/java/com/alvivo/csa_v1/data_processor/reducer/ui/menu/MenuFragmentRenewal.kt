@@ -51,6 +51,7 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alvivo.databinding.MenuItemRenewalBinding
+import com.alvivo.lib.app.IAppController
 import com.alvivo.lib.app.ItemType
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.item.AbsBaseMenuItem
@@ -83,7 +84,7 @@ class MenuFragmentRenewal : Fragment() {
 
         MAX_MENU_COUNT = if(Device.isTabletDevice(mActivity)) 9 else 6
 
-        ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:SUB_MENU_INIT", binding.root)
+        ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:SUB_MENU_INIT", binding.root)
 
         val lyManager = LinearLayoutManager(mActivity)
         lyManager.orientation = LinearLayoutManager.VERTICAL
@@ -139,7 +140,7 @@ class MenuFragmentRenewal : Fragment() {
                     val menuType = AppController_CSA.getCurrentMenuType() as MenuType
 
                     if (MenuFactory.getInstance().GetMenu(menuType) != null && MenuFactory.getInstance().GetMenu(menuType).menuItemList != null) {
-                        adapter = CustomAdapter(MenuFactory.getInstance().GetMenu(menuType).menuItemList.toList())
+                        adapter = CustomAdapter(MenuFactory.getInstance().GetMenu(menuType).menuItemList.toList() as List<IMenuItem>)
                         binding.rvMenu.adapter = adapter
 
                         updateMenus(menuType)
@@ -176,13 +177,13 @@ class MenuFragmentRenewal : Fragment() {
         setCustomMenuTitleFunc(menuType)
         // toList() hands the adapter a copy, so later changes to the menu's own list don't reach
         // it.
-        adapter.updateMenu(MenuFactory.getInstance().GetMenu(menuType).menuItemList.toList())
+        adapter.updateMenu(MenuFactory.getInstance().GetMenu(menuType).menuItemList.toList() as List<IMenuItem>)
         // Scroll only when the menu type changes, so refreshing the same menu keeps the user's
         // scroll position. Because preMenuType starts as MODE, a first update with MODE never
         // scrolls.
         if(preMenuType != menuType){
             preMenuType = menuType
-            val menuList = adapter.menuItems
+            val menuList = adapter.getMenuItems()
             var i = 0
             // Scroll so that the selected item is visible, clamped to the last item
             for (item in menuList){
@@ -252,10 +253,10 @@ class MenuFragmentRenewal : Fragment() {
                     }
                 }
             }
-        }else if (EumService.isActive()) {
+        }else if (EumService.isActive) {
             binding.lySubIcon.visibility = View.VISIBLE
 
-            when (EumService.getState()) {
+            when (EumService.state) {
                 1 -> {
                     if(menuType == MenuType.CONFORMANCE_TEST_MEAS) {
                         isAnimateState = AnimateState.Waiting
@@ -975,13 +976,13 @@ class MenuFragmentRenewal : Fragment() {
 
             var totalReqResultCount = 0
             var requestFreqBandRetestIdx = 0
-            val isRetestMode: Boolean = XcanTestService.isRetestMode()
+            val isRetestMode: Boolean = XcanTestService.isRetestMode
             // requestFreqBandRetestIdx is assigned before the current result is counted, so it
             // equals the number of matching results before the retest entry. Example: types [VSWR,
             // DTF, VSWR, VSWR], measure type VSWR, retest index 2: the retest slot is 1 and the
             // total is 3.
             XcanTestService.getMeasResultVOList().forEachIndexed { index, xcanTestResult ->
-                if (isRetestMode && (index == XcanTestService.getRetestMeasResultIdx())) {
+                if (isRetestMode && (index == XcanTestService.retestMeasResultIdx)) {
                     requestFreqBandRetestIdx = totalReqResultCount
                 }
 
@@ -1143,12 +1144,12 @@ class MenuFragmentRenewal : Fragment() {
                     true
                 )
             }
-        } else if (EumService.isActive() && (menuType == MenuType.CONFORMANCE_TEST_MEAS)) {
+        } else if (EumService.isActive && (menuType == MenuType.CONFORMANCE_TEST_MEAS)) {
 
             binding.imgMenuBack.setBackgroundResource(com.alvivo.lib.contents.R.drawable.ic_stop)
             binding.menuBack.visibility = View.VISIBLE
             binding.menuBack.setOnClickListener {
-                if(EumService.getState() == 2) {
+                if(EumService.state == 2) {
                     EumService.servicePause()
                 }
 
@@ -1216,7 +1217,7 @@ class MenuFragmentRenewal : Fragment() {
                                     // A null scenario or result list leaves isMeasDone false, so
                                     // deleteScenario is still called.
                                     val eumScenario = EumService.getCurrentScenario()
-                                    val measResultVOList = eumScenario?.measResult
+                                    val measResultVOList = eumScenario?.getMeasResult()
 
                                     var isMeasDone = false
                                     // The loop stops at the first completed cell result through
@@ -1401,7 +1402,7 @@ class MenuFragmentRenewal : Fragment() {
                                     // the result dialog is shown. A null scenario or list is
                                     // treated the same way.
                                     val private5gScenario = Private5gService.getCurrentScenario()
-                                    val measResultVOList = private5gScenario?.measResult
+                                    val measResultVOList = private5gScenario?.getMeasResult()
 
                                     var isMeasDone = false
                                     measResultVOList?.let {
@@ -1687,7 +1688,7 @@ class MenuFragmentRenewal : Fragment() {
         }
         val newT = (AppController_CSA.currentMenuType) as MenuType
         try {
-            val type = menuItem.menuItemType
+            val type = menuItem.getMenuItemType<ItemType>()
             val menuItemType = type as ItemType
             val functionType = menuItemType.toFuncType()
             // Only directable items record the menu they came from, so the new menu's preMenuType
@@ -1854,7 +1855,7 @@ class MenuFragmentRenewal : Fragment() {
                         }
 
                         itemView.setText(content)
-                        itemView.tag = menuItem.menuItemType
+                        itemView.tag = menuItem.getMenuItemType<ItemType>()
 
                         // Base size 14 dp, scaled by the feature ratio.
                         itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FeatureCSA.SUPPORT_VIEW_SIZE_ANOTHER_RATIO * 14)
@@ -1875,7 +1876,7 @@ class MenuFragmentRenewal : Fragment() {
                 llp.setMargins(5, 0, 5, 0)
 
                 itemView.setText(absMenuItem.menuItemValueString)
-                itemView.tag = menuItem.menuItemType
+                itemView.tag = menuItem.getMenuItemType<ItemType>()
                 itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FeatureCSA.SUPPORT_VIEW_SIZE_ANOTHER_RATIO * 14)
                 val textColor = absMenuItem.menuItemValueTextColor
                 // A value of 0 means no custom color, so the selector is used. Because 0 is read
@@ -1892,7 +1893,7 @@ class MenuFragmentRenewal : Fragment() {
 
             if (menuItem is DirectableMenuItem) {
                 if (menuItem.isNextMenu) {
-                    val menuItemType = menuItem.menuItemType as ItemType
+                    val menuItemType = menuItem.getMenuItemType<ItemType>()
                     // These items open another menu but are shown without the "next" marker. Every
                     // other directable item with isNextMenu shows it.
                     when (menuItemType){
@@ -1993,18 +1994,18 @@ class MenuFragmentRenewal : Fragment() {
 
             if (ConformanceTestService.isActive()) {
                 // The cast throws if menuItemType is not an ItemType.
-                when (menuItem.menuItemType as ItemType) {
+                when (menuItem.getMenuItemType<ItemType>()) {
                     ItemType.CONFORMANCE_TEST_MEAS_CP  ->{
                         // The item's menu value is the index of its entry in the current
                         // scenario's measurement list.
                         val scenarioMeasIdx =
                             NumbersUtil.convertType(
                                 Int::class.javaPrimitiveType,
-                                menuItem.menuItmeValue.value
+                                menuItem.getMenuItmeValue<IAppController.IValueParam>().getValue()
                             )
                         val scenario = ConformanceTestService.getCurrentScenario() ?: return false
                         // Rejects indexes at or past the end of the list before any entry is read.
-                        if (scenario.measResultVOSize <= scenarioMeasIdx)
+                        if (scenario.getMeasResultVOSize() <= scenarioMeasIdx)
                             return false
                         val measVO = scenario.getMeasResultVO(scenarioMeasIdx)
                         var remainEnabledSeScen = false
@@ -2013,7 +2014,7 @@ class MenuFragmentRenewal : Fragment() {
                         // in the scenario is still active. Other types use only their own active
                         // flag.
                         if (measVO is CTMeasResultVO_SE) {
-                            for (i in 0 until scenario.measResultVOSize) {
+                            for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempMeasVO = scenario.getMeasResultVO(i)
                                 if (tempMeasVO is CTMeasResultVO_SE) {
                                     if (tempMeasVO.isMeasActive) {
@@ -2060,7 +2061,7 @@ class MenuFragmentRenewal : Fragment() {
                                         // entry while others are active therefore activates them
                                         // all, and the SE ranges stay toggled as one group.
                                         val inverseActive: Boolean = !scenario.getMeasActive(scenarioMeasIdx)
-                                        for (i in 0 until scenario.measResultVOSize) {
+                                        for (i in 0 until scenario.getMeasResultVOSize()) {
                                             val tempMeasVO = scenario.getMeasResultVO(i)
                                             if (tempMeasVO is CTMeasResultVO_SE) {
                                                 scenario.setMeasActive(i,inverseActive)
@@ -2091,7 +2092,7 @@ class MenuFragmentRenewal : Fragment() {
                             var seMeasCompleteCnt = 0
                             val Num = ConformanceTestService.getConfMeasCycleRepeatCount()
                             val dataStore = AppController_CSA.GetDataStore() as Store_F
-                            for (i in 0 until scenario.measResultVOSize) {
+                            for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempVo = scenario.getMeasResultVO(i)
                                 if (tempVo is CTMeasResultVO_SE) {
                                     val techStr: String = tempVo.techStr
@@ -2216,16 +2217,16 @@ class MenuFragmentRenewal : Fragment() {
                         val scenarioMeasIdx =
                             NumbersUtil.convertType(
                                 Int::class.javaPrimitiveType,
-                                menuItem.menuItmeValue.value
+                                menuItem.getMenuItmeValue<IAppController.IValueParam>().getValue()
                             )
                         val scenario = ConformanceTestService.getCurrentScenario() ?: return false
-                        if (scenario.measResultVOSize <= scenarioMeasIdx)
+                        if (scenario.getMeasResultVOSize() <= scenarioMeasIdx)
                             return false
                         val measVO = scenario.getMeasResultVO(scenarioMeasIdx)
                         var remainEnabledSeScen = false
 
                         if (measVO is CTMeasResultVO_SE) {
-                            for (i in 0 until scenario.measResultVOSize) {
+                            for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempMeasVO = scenario.getMeasResultVO(i)
                                 if (tempMeasVO is CTMeasResultVO_SE) {
                                     if (tempMeasVO.isMeasActive) {
@@ -2260,7 +2261,7 @@ class MenuFragmentRenewal : Fragment() {
                                 if (ConformanceTestService.getState() == 1) {
                                     if (measVO is CTMeasResultVO_SE) {
                                         val inverseActive: Boolean = !scenario.getMeasActive(scenarioMeasIdx)
-                                        for (i in 0 until scenario.measResultVOSize) {
+                                        for (i in 0 until scenario.getMeasResultVOSize()) {
                                             val tempMeasVO = scenario.getMeasResultVO(i)
                                             if (tempMeasVO is CTMeasResultVO_SE) {
                                                 scenario.setMeasActive(i,inverseActive)
@@ -2286,7 +2287,7 @@ class MenuFragmentRenewal : Fragment() {
                             var seMeasCompleteCnt = 0
                             val Num = ConformanceTestService.getConfMeasCycleRepeatCount()
                             val dataStore = AppController_CSA.GetDataStore() as Store_F
-                            for (i in 0 until scenario.measResultVOSize) {
+                            for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempVo = scenario.getMeasResultVO(i)
                                 if (tempVo is CTMeasResultVO_SE) {
                                     val techStr: String = tempVo.techStr
@@ -2359,10 +2360,10 @@ class MenuFragmentRenewal : Fragment() {
                     }
                     else -> result = false
                 }
-            } else if(EumService.isActive()){
+            } else if(EumService.isActive){
                 // The Eum branch also accepts the NR MTV DL and UL traffic types but not the LTE
                 // constellation or WCDMA types. Those fall through to false here.
-                when (menuItem.menuItemType as ItemType) {
+                when (menuItem.getMenuItemType<ItemType>()) {
                     ItemType.CONFORMANCE_TEST_MEAS_CP,
                     ItemType.CONFORMANCE_TEST_MEAS_OBW,
                     ItemType.CONFORMANCE_TEST_MEAS_ACLR,
@@ -2375,17 +2376,17 @@ class MenuFragmentRenewal : Fragment() {
                         val scenarioMeasIdx =
                             NumbersUtil.convertType(
                                 Int::class.javaPrimitiveType,
-                                menuItem.menuItmeValue.value
+                                menuItem.getMenuItmeValue<IAppController.IValueParam>().getValue()
                             )
                         val scenario = EumService.getCurrentScenario() ?: return false
                         val measVO = scenario.getMeasResultVO(scenarioMeasIdx)
                         // The row is rejected when its index is at or past the end of the
                         // scenario's measurement list.
-                        if (scenario.measResultVOSize <= scenarioMeasIdx)
+                        if (scenario.getMeasResultVOSize() <= scenarioMeasIdx)
                             return false
                         var remainEnabledSeScen = false
                         if (measVO is CTMeasResultVO_SE) {
-                            for (i in 0 until scenario.measResultVOSize) {
+                            for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempMeasVO = scenario.getMeasResultVO(i)
                                 if (tempMeasVO is CTMeasResultVO_SE) {
                                     if (tempMeasVO.isMeasActive) {
@@ -2417,10 +2418,10 @@ class MenuFragmentRenewal : Fragment() {
                             // Unlike the conformance test branch, the toggle's enabled flag is not
                             // changed here.
                             bindingItem.lyState.setOnClickListener {
-                                if (EumService.getState() == 1) {
+                                if (EumService.state == 1) {
                                     if (measVO is CTMeasResultVO_SE) {
                                         val inverseActive: Boolean = !scenario.getMeasActive(scenarioMeasIdx)
-                                        for (i in 0 until scenario.measResultVOSize) {
+                                        for (i in 0 until scenario.getMeasResultVOSize()) {
                                             val tempMeasVO = scenario.getMeasResultVO(i)
                                             if (tempMeasVO is CTMeasResultVO_SE) {
                                                 scenario.setMeasActive(i,inverseActive)
@@ -2446,7 +2447,7 @@ class MenuFragmentRenewal : Fragment() {
                             var seMeasCompleteCnt = 0
                             val Num = EumService.getConfMeasCycleRepeatCount()
                             val dataStore = AppController_CSA.GetDataStore() as Store_F
-                            for (i in 0 until scenario.measResultVOSize) {
+                            for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempVo = scenario.getMeasResultVO(i)
                                 if (tempVo is CTMeasResultVO_SE) {
                                     val techStr: String = tempVo.techStr
@@ -2522,7 +2523,7 @@ class MenuFragmentRenewal : Fragment() {
                 }
             } else if(Private5gService.isActive()){
                 // The Private5g branch accepts the same item types as the Eum branch.
-                when (menuItem.menuItemType as ItemType) {
+                when (menuItem.getMenuItemType<ItemType>()) {
                     ItemType.CONFORMANCE_TEST_MEAS_CP,
                     ItemType.CONFORMANCE_TEST_MEAS_OBW,
                     ItemType.CONFORMANCE_TEST_MEAS_ACLR,
@@ -2535,15 +2536,15 @@ class MenuFragmentRenewal : Fragment() {
                         val scenarioMeasIdx =
                             NumbersUtil.convertType(
                                 Int::class.javaPrimitiveType,
-                                menuItem.menuItmeValue.value
+                                menuItem.getMenuItmeValue<IAppController.IValueParam>().getValue()
                             )
                         val scenario = Private5gService.getCurrentScenario() ?: return false
                         val measVO = scenario.getMeasResultVO(scenarioMeasIdx)
-                        if (scenario.measResultVOSize <= scenarioMeasIdx)
+                        if (scenario.getMeasResultVOSize() <= scenarioMeasIdx)
                             return false
                         var remainEnabledSeScen = false
                         if (measVO is CTMeasResultVO_SE) {
-                            for (i in 0 until scenario.measResultVOSize) {
+                            for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempMeasVO = scenario.getMeasResultVO(i)
                                 if (tempMeasVO is CTMeasResultVO_SE) {
                                     if (tempMeasVO.isMeasActive) {
@@ -2576,7 +2577,7 @@ class MenuFragmentRenewal : Fragment() {
                                 if (Private5gService.getState() == 1) {
                                     if (measVO is CTMeasResultVO_SE) {
                                         val inverseActive: Boolean = !scenario.getMeasActive(scenarioMeasIdx)
-                                        for (i in 0 until scenario.measResultVOSize) {
+                                        for (i in 0 until scenario.getMeasResultVOSize()) {
                                             val tempMeasVO = scenario.getMeasResultVO(i)
                                             if (tempMeasVO is CTMeasResultVO_SE) {
                                                 scenario.setMeasActive(i,inverseActive)
@@ -2602,7 +2603,7 @@ class MenuFragmentRenewal : Fragment() {
                             var seMeasCompleteCnt = 0
                             val Num = Private5gService.getConfMeasCycleRepeatCount()
                             val dataStore = AppController_CSA.GetDataStore() as Store_F
-                            for (i in 0 until scenario.measResultVOSize) {
+                            for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempVo = scenario.getMeasResultVO(i)
                                 if (tempVo is CTMeasResultVO_SE) {
                                     val techStr: String = tempVo.techStr
@@ -2718,7 +2719,7 @@ class MenuFragmentRenewal : Fragment() {
         private fun specialButtonCheck(menuItem: IMenuItem) {
             var isSpecialButton = false
             var isProcessing = false
-            val type = menuItem.menuItemType as ItemType
+            val type = menuItem.getMenuItemType<ItemType>()
             // Matched by ItemType ordinal
             when (type.ordinal) {
                 // These are raw ordinals, so inserting or reordering ItemType constants silently
