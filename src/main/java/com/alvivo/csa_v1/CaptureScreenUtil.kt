@@ -64,7 +64,7 @@ object CaptureScreenUtil {
             try {
                 //전체 뷰 찾기
                 val mainView: ViewGroup =
-                    AppController_CSA.mActivity.findViewById(com.alvivo.R.id.function_layout)
+                    AppController_CSA.mActivity.findViewById(com.alvivo.R.id.function_layout)!!
                 logSB.append("find main view\n")
 
                 //List에 그래프뷰들 비트맵과 좌표 저장
@@ -352,14 +352,14 @@ object CaptureScreenUtil {
         // shown.
         if (measType == MeasurementType.NR5G_DL_UL_MULTIVIEW) {
             val lyMtvPvtDetailView: ViewGroup =
-                AppController_CSA.mActivity.findViewById(R.id.lyPvtDetailGraph)
+                AppController_CSA.mActivity.findViewById(R.id.lyPvtDetailGraph)!!
             if (lyMtvPvtDetailView.visibility == View.VISIBLE) {
                 val lyPVTDetailTitle =
-                    AppController_CSA.mActivity.findViewById<View>(R.id.lyPVTDetailTitle)
+                    AppController_CSA.mActivity.findViewById<View>(R.id.lyPVTDetailTitle)!!
                 val lyPVTDetailSymbolInfo =
-                    AppController_CSA.mActivity.findViewById<View>(R.id.lyPVTDetailSymbolInfo)
+                    AppController_CSA.mActivity.findViewById<View>(R.id.lyPVTDetailSymbolInfo)!!
                 val lyPVTDetailFrame =
-                    AppController_CSA.mActivity.findViewById<View>(R.id.lyPVTDetailFrame)
+                    AppController_CSA.mActivity.findViewById<View>(R.id.lyPVTDetailFrame)!!
 
                 val viewsToAddOnBitmap: ArrayList<View> = arrayListOf(
                     lyPVTDetailTitle,

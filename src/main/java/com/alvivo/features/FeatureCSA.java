@@ -151,6 +151,10 @@ public class FeatureCSA {
     /** Customer code: INNO, ACV, ONS, SKT, KT, LGU, KCA, LOT, KRR, CNS. */
     public static void setAppType(String type) { APP_TYPE = type; }
     public static String getAppType() { return APP_TYPE; }
+    /** A stored or received type code when it is a known one, else INNO. */
+    public static String getAppType(String type) {
+        return java.util.Arrays.asList("INNO", "ACV", "ONS", "SKT", "KT", "LGU", "KCA", "LOT", "KRR", "CNS", "RFM").contains(type) ? type : "INNO";
+    }
 
     // The variant follows the package: psa_v2 = IXA 1x, psa_v3 = IXA 2x, psa_v4 = IXA 4x.
     public static boolean is4xApp() { return BuildConfig.APPLICATION_ID.endsWith("psa_v4"); }

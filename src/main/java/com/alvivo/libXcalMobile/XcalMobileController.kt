@@ -2,7 +2,7 @@ package com.alvivo.libXcalMobile
 
 import android.content.Context
 import android.widget.Toast
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.menu.MenuType
 import com.alvivo.xcal.mobile5.service.ixa.RFItems
 import java.util.Timer
@@ -165,7 +165,7 @@ enum class XcalMobileController {
             ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:SYS:XCAL_DM:KEEPALIVE", result)
         }
 
-        override fun onAppStatus(msg: String?) {
+        override fun onAppStatus(msg: String) {
             System.err.println("[DM] onAppStatus $msg")
             ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:SYS:XCAL_DM:APP_STATUS", msg)
             if (null != msg) {

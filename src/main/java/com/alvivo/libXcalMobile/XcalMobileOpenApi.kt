@@ -9,7 +9,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.RemoteException
 import com.google.common.collect.Lists
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore
 import com.alvivo.xcal.mobile5.service.ixa.IIXAOpenAPIService
 import com.alvivo.xcal.mobile5.service.ixa.IIXAOpenAPIServiceCallback

@@ -330,7 +330,7 @@ object License {
     fun getLicenseFromServer(
         context: Context,
         psn: String,
-        completedAction: BiConsumer<Int, Map<String, String>>,
+        completedAction: BiConsumer<Int, Map<String, String>?>,
         isForceTestServer: Boolean
     ) {
         object : Thread() {

@@ -85,8 +85,8 @@ object BandPresetManager {
      */
     fun apply(sectionKey: String) {
         val section = loadedIni?.get(sectionKey) ?: return
-        val store = AppController_CSA.INSTANCE.GetDataStore<Store_F>()
-        val techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech<TechType>())
+        val store = AppController_CSA.INSTANCE.GetDataStore()
+        val techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech())
         for (key in section.keys) {
             if (isExcluded(store, key)) continue
             val value = entry(loadedIni, sectionKey, key, loadedIdx) ?: continue
@@ -122,8 +122,8 @@ object BandPresetManager {
         controller.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 0)
         @Suppress("UNCHECKED_CAST")
         Observable.just(ini).subscribe(BandPresetManagerLoadModeParameter6(
-            controller.getCurrentTech<TechType>(), controller.getMeasureType<MeasurementType>(), uldl, sectionKey,
-            controller.GetDataStore<Store_F>(), completeAction as Action1<Void?>?, progressKey, this))
+            controller.getCurrentTech(), controller.getMeasureType(), uldl, sectionKey,
+            controller.GetDataStore(), completeAction as Action1<Void?>?, progressKey, this))
     }
 
     /** [CommonParam, MeasParam] of a section at entry idx (0 = downlink, 1 = uplink). */
@@ -135,7 +135,7 @@ object BandPresetManager {
     /** Reads section entries, falling back to the store value of the section's tech. */
     class ParamReader(private val ini: Ini?, private val sectionName: String, private val idx: Int) {
         private val techStr = TechType.GetTechString(techOfSection(sectionName))
-        private val store = AppController_CSA.INSTANCE.GetDataStore<IDataStore>()
+        private val store = AppController_CSA.INSTANCE.GetDataStore()
 
         private fun value(key: String, i: Int = idx): Any? =
             entry(ini, sectionName, key.replace(':', '.'), i)?.let { parse(it) } ?: store.GetData("$techStr:$key")
@@ -253,7 +253,7 @@ object BandPresetManager {
     /** Re-applies the profile so the SEM domains and SE ranges follow it before limits are written. */
     fun setRangeSemAndSe(techType: TechType) {
         val techStr = TechType.GetTechString(techType)
-        val store = AppController_CSA.INSTANCE.GetDataStore<IDataStore>()
+        val store = AppController_CSA.INSTANCE.GetDataStore()
         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "$techStr:STD_PROFILE", store.GetData("$techStr:STD_PROFILE"), true)
         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "$techStr:SE:RELOAD", true, true)
     }
@@ -296,7 +296,7 @@ object BandPresetManager {
             BandPresetManagerLambda6(this, sheetName, vendor, service, mimo, output), true)
         val section = khonsLteSections[service] ?: "LTE1800_KT_20"
         val techType = techOfSection(section)
-        if (controller.getCurrentTech<TechType>() != techType) {
+        if (controller.getCurrentTech() != techType) {
             controller.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", techType, true)
         }
         val ini = loadIniFile() ?: return

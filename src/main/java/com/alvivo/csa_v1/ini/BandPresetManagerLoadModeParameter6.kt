@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.csa_v1.service.eum_station_test.EumService
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gService
@@ -13,7 +13,7 @@ import com.alvivo.features.FeatureCSA
 import com.alvivo.lib.app.IAppController
 import com.alvivo.lib.app.MeasurementType
 import com.alvivo.lib.app.TechType
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore

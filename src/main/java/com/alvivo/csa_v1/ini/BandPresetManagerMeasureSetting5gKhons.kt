@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.ini
 
 import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestConst
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestScenario
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService

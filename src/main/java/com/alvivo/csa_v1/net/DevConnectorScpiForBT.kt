@@ -108,8 +108,8 @@ class DevConnectorScpiForBT : AbsDevConnectorScpiForBT(AppController_CSA.INSTANC
                 })
                 bluetoothDialogHandler?.sendEmptyMessage(0)
 
-                setConnected(true)
-                setStateText(connectedText)
+                isConnected = true
+                stateText = connectedText
 
                 AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM,
                         "SYS:REMOTE:IS_CONNECTED",
@@ -129,8 +129,8 @@ class DevConnectorScpiForBT : AbsDevConnectorScpiForBT(AppController_CSA.INSTANC
             override fun onDisconnect() {
                 System.err.println("[SCPI-BT] disconnected!")
                 bluetoothDialogHandler?.sendEmptyMessage(1)
-                setConnected(false)
-                setStateText(disconnectedText)
+                isConnected = false
+                stateText = disconnectedText
 
                 AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM,
                         "SYS:REMOTE:IS_CONNECTED",
@@ -152,7 +152,7 @@ class DevConnectorScpiForBT : AbsDevConnectorScpiForBT(AppController_CSA.INSTANC
             // unchanged.
             override fun onError(e: Exception?) {
                 System.err.println("[SCPI-BT] error : " + e)
-                setConnected(false)
+                isConnected = false
 
                 scpiService?.init_unregisterToDataStore()
                 scpiService?.msgQueueClear()
@@ -183,7 +183,7 @@ class DevConnectorScpiForBT : AbsDevConnectorScpiForBT(AppController_CSA.INSTANC
 
                 // A null log line still reaches the handler but leaves the state text as it is.
                 s?.let {
-                    setStateText(it)
+                    stateText = it
                 }
             }
         })

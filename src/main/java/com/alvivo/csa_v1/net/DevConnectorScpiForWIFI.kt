@@ -65,12 +65,12 @@ class DevConnectorScpiForWIFI : AbsDevConnectorScpiForWIFI(AppController_CSA.INS
         // Matches every network with Wi-Fi transport, so onAvailable fires once for each such
         // network, not only for the one the socket uses.
         val wifiNetworkRequest: NetworkRequest = NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build()
-        cm.registerNetworkCallback(wifiNetworkRequest, networkCallback)
+        cm!!.registerNetworkCallback(wifiNetworkRequest, networkCallback)
     }
 
     private fun unregisterNetworkCallback() {
         val cm = AppController_CSA.INSTANCE.mActivity.getSystemService(ConnectivityManager::class.java)
-        cm.unregisterNetworkCallback(networkCallback)
+        cm!!.unregisterNetworkCallback(networkCallback)
     }
 
     fun register() {

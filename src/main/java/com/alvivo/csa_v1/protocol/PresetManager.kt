@@ -6,7 +6,7 @@ import com.alvivo.csa_v1.AppController_CSA
 import com.alvivo.features.FeatureCSA
 import com.alvivo.lib.app.MeasurementType
 import com.alvivo.lib.app.TechType
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 
 enum class PresetManager {
     INSTANCE;

@@ -164,15 +164,15 @@ class XcanClientSocket(
                             val headerRawData = msgBuf.copyOf(16)
                             headerParserData.decode(headerRawData)
 
-                            val totalPacketDataSize = headerParserData.getSize().toInt()
-                            val flowValid = (headerParserData.getFlowCode().toInt() == 1 || headerParserData.getFlowCode().toInt() == 2)
+                            val totalPacketDataSize = headerParserData.size.toInt()
+                            val flowValid = (headerParserData.flowCode.toInt() == 1 || headerParserData.flowCode.toInt() == 2)
                             // The header size counts the 16 header bytes, so size 40 means a
                             // 24-byte body, and a size above bufferSize could never fit in msgBuf.
                             val sizeValid = (totalPacketDataSize >= 16) && (totalPacketDataSize <= bufferSize)
 
                             if (flowValid.not() || sizeValid.not()) {
                                 XcanAppDefine.msgLog(
-                                    "[TCP] Invalid header. flow=${headerParserData.getFlowCode().toInt()} size=$totalPacketDataSize -> reset",
+                                    "[TCP] Invalid header. flow=${headerParserData.flowCode.toInt()} size=$totalPacketDataSize -> reset",
                                 )
                                 resetParserState(true)
                                 byteBuffer.compact()

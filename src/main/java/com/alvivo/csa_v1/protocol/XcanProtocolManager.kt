@@ -85,8 +85,8 @@ object XcanProtocolManager {
         set(mode) {
             field = mode
             when(AppController_CSA.measureType as MeasurementType?) {
-                SIGNAL_GENERATOR -> if(fwOperationMode == 2) E_ProgressUtils.DismissBasicProgessDialog(AppController_CSA.mActivity, "XCAN_OPERATION_MODE_CHANGING")
-                VSWR, DTF -> if(fwOperationMode == 1) E_ProgressUtils.DismissBasicProgessDialog(AppController_CSA.mActivity,
+                SIGNAL_GENERATOR -> if(fwOperationMode == 2) E_ProgressUtils.INSTANCE.DismissBasicProgessDialog(AppController_CSA.mActivity, "XCAN_OPERATION_MODE_CHANGING")
+                VSWR, DTF -> if(fwOperationMode == 1) E_ProgressUtils.INSTANCE.DismissBasicProgessDialog(AppController_CSA.mActivity,
                     "XCAN_OPERATION_MODE_CHANGING"
                 )
                 else -> {}
@@ -545,7 +545,7 @@ object XcanProtocolManager {
     }
 
     val connectIP: String
-        get() = if(isConnected && !isBluetoothConnect) clientSocket.ip else ""
+        get() = if(isConnected && !isBluetoothConnect) clientSocket.getIp() else ""
 
     fun connectToHotspotDevice(ip: String): Boolean {
         // Returns false without trying when a connection already exists. Otherwise it returns the
@@ -607,7 +607,7 @@ object XcanProtocolManager {
 
     private fun socketSend(rawData: ByteArray) {
         // BT file protocol 전송 중 키 얼라이브 블럭
-        if(DEBUG_XCAN_KEEP_ALIVE_BLOCK_MSG_BLOCK && XcanBTFileProtocolManager.isProcessing()){
+        if(DEBUG_XCAN_KEEP_ALIVE_BLOCK_MSG_BLOCK && XcanBTFileProtocolManager.isProcessing){
             val header = CommonMsgHeader()
             header.decode(rawData)
 

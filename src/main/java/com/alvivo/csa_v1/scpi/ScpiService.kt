@@ -10111,7 +10111,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, currentTechName + ":MARKER:INIT", null, true)
 
-            ParameterDefineSettingCSA.setMeasFreqRange(License.product == 5)
+            ParameterDefineSettingCSA.setMeasFreqRange(License.product.toInt() == 5)
 
             AppController_CSA.FrequencyRangeSetting(false)
 
@@ -10123,7 +10123,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
             }
             if (FeatureCSA.SUPPORT_CONFORMANCE_TEST) {
                 if (currentTechType == TechType.NR5G_SETUP || currentTechType == TechType.LTE_SETUP || currentTechType == TechType.WCDMA_SETUP) {
-                    ConformanceTestService.setTemporaryTech(currentTechType)
+                    ConformanceTestService.temporaryTech = currentTechType
                     if (ConformanceTestService.isActive()) {
                         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", currentTechType, true)
                     }
@@ -10209,7 +10209,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SYS_ACTION, "MEAS_TYPE", MeasurementType.SP_CHENNEL_POWER, true)
 
             // 1. ConformanceTestService 값 설정
-            ConformanceTestService.setTemporaryTech(currentBandTechType)
+            ConformanceTestService.temporaryTech = currentBandTechType!!
             // 2. TechType Action 호출
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", currentBandTechType, true)
         }

@@ -86,50 +86,50 @@ public interface IAppController {
     }
 
     interface IValueParam {
-        <THIS extends IValueParam> THIS setDisableIndex(List disable);
+        IValueParam setDisableIndex(List disable);
         List<Integer> getDisableIndex();
         boolean isSetted();
-        <THIS extends IValueParam> THIS setSetted(boolean setted);
+        IValueParam setSetted(boolean setted);
         Func1<Object, Object> getGetValueFunc();
-        <THIS extends IValueParam> THIS setGetValueFunc(Func1<Object, Object> func);
-        <THIS extends IValueParam> THIS setReverseIdx(boolean isReverseIdx);
+        IValueParam setGetValueFunc(Func1<Object, Object> func);
+        IValueParam setReverseIdx(boolean isReverseIdx);
         boolean getReverseIdx();
-        <THIS extends IValueParam> THIS setValueName(String vName);
+        IValueParam setValueName(String vName);
         String getValueName();
-        <THIS extends IValueParam, V> THIS setValue(V value, Integer... valueIndex);
+        IValueParam setValue(Object value, Integer... valueIndex);
         <T> T getValue();
-        <THIS extends IValueParam> THIS setSelectedValue(boolean isSelected);
+        IValueParam setSelectedValue(boolean isSelected);
         boolean getSelectedValue();
-        <THIS extends IValueParam> THIS setEnableValue(boolean isEnable);
+        IValueParam setEnableValue(boolean isEnable);
         boolean getEnableValue();
-        <THIS extends IValueParam> THIS setTarget(Object target);
+        IValueParam setTarget(Object target);
         <T> T getTarget();
-        <THIS extends IValueParam> THIS setActor(Object act);
+        IValueParam setActor(Object act);
         <T> T getActor();
-        <THIS extends IValueParam> THIS setValueType(Object vType);
+        IValueParam setValueType(Object vType);
         <T> T getValueType();
-        <THIS extends IValueParam> THIS setNeedToReload(boolean isNeed);
+        IValueParam setNeedToReload(boolean isNeed);
         boolean getNeedToReload();
-        <THIS extends IValueParam> THIS setActiveParam(Object actParam);
+        IValueParam setActiveParam(Object actParam);
         <T> T getActiveParam();
-        <THIS extends IValueParam> THIS setAppCotroller(Object appCtrl);
+        IValueParam setAppCotroller(Object appCtrl);
         <T> T getAppCotroller();
-        <THIS extends IValueParam> THIS setValueUnitType(Object unit);
+        IValueParam setValueUnitType(Object unit);
         <T> T getValueUnitType();
-        <THIS extends IValueParam> THIS setVisible(boolean visible);
+        IValueParam setVisible(boolean visible);
         boolean getVisible();
-        <THIS extends IValueParam> THIS setValueClear();
-        <THIS extends IValueParam> THIS setWheelUsed(boolean isUsed);
+        IValueParam setValueClear();
+        IValueParam setWheelUsed(boolean isUsed);
         boolean getWheelUsed();
-        <THIS extends IValueParam> THIS setWheelStep(double step);
+        IValueParam setWheelStep(double step);
         double getWheelStep();
-        <THIS extends IValueParam> THIS setWheelRealTime(boolean isRealTime);
+        IValueParam setWheelRealTime(boolean isRealTime);
         boolean getWheelRealTime();
-        <THIS extends IValueParam> THIS setDismissAction(Action1<Double> action);
+        IValueParam setDismissAction(Action1<Double> action);
         Action1<Double> getDismissAction();
     }
 
-    <STORE extends IDataStore> STORE GetDataStore();
+    IDataStore GetDataStore();
 
     <V extends IValueParam> void DoCurrentTechAndMeasTypeSetting(V value);
 
@@ -173,13 +173,13 @@ public interface IAppController {
 
     <MODE extends IAppMode> MODE getAppMode();
 
-    <T extends ISetupParameter> T getActiveParameter();
+    ISetupParameter getActiveParameter();
 
     <T extends IParameterType> void setCurrentTech(T techTypeBase);
 
-    <T extends IParameterType> T getCurrentTech();
+    IParameterType getCurrentTech();
 
-    <T extends IMeasurementType> T getMeasureType();
+    IMeasurementType getMeasureType();
 
     <T extends IMeasurementType> T getPreMeasureType();
 
@@ -187,7 +187,7 @@ public interface IAppController {
 
     <T extends IMenuType> void setMenuType(T menuTypeBase);
 
-    <T extends IMenuType> T getCurrentMenuType();
+    IMenuType getCurrentMenuType();
 
     void sendMeasureMessage(ISetupParameter activeParam);
 

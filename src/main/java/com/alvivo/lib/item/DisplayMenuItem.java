@@ -25,9 +25,10 @@ public class DisplayMenuItem extends AbsBaseMenuItem
         settingCurrentTypeForMenuClick();
     }
 
-    public void setSelected(boolean flag)
+    public DisplayMenuItem setSelected(boolean flag)
     {
         mIsSelected = flag;
+        return this;
     }
 
     public boolean isSelected()

@@ -16,6 +16,11 @@ public class ByteOrderUtil {
         return BYTE_ORDER == 1 ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN;
     }
 
+    /** Order given as a number, as BYTE_ORDER takes it: 1 = big endian, else little endian. */
+    private static ByteOrder order(int byteOrder) {
+        return byteOrder == 1 ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN;
+    }
+
     private static ByteBuffer wrap(byte[] data, int index, int size, ByteOrder byteOrder) {
         return ByteBuffer.wrap(data, index, size).order(order(byteOrder));
     }
@@ -26,7 +31,9 @@ public class ByteOrderUtil {
 
     public static short getShort(byte[] data, int index) { return getShort(data, index, null); }
     public static short getShort(byte[] data, int index, ByteOrder byteOrder) { return wrap(data, index, 2, byteOrder).getShort(); }
+    public static short getShort(byte[] data, int index, int byteOrder) { return getShort(data, index, order(byteOrder)); }
     public static int getInt(byte[] data, int index) { return getInt(data, index, null); }
+    public static int getInt(byte[] data, int index, int byteOrder) { return getInt(data, index, order(byteOrder)); }
     public static int getInt(byte[] data, int index, ByteOrder byteOrder) { return wrap(data, index, 4, byteOrder).getInt(); }
     public static long getLong(byte[] data, int index) { return getLong(data, index, null); }
     public static long getLong(byte[] data, int index, ByteOrder byteOrder) { return wrap(data, index, 8, byteOrder).getLong(); }
@@ -39,6 +46,15 @@ public class ByteOrderUtil {
     public static byte[] short2bytes(short value, ByteOrder byteOrder) { return allocate(2, byteOrder).putShort(value).array(); }
     public static byte[] int2byte(int value) { return int2byte(value, null); }
     public static byte[] int2byte(int value, ByteOrder byteOrder) { return allocate(4, byteOrder).putInt(value).array(); }
+    public static byte[] int2byte(int value, int byteOrder) { return int2byte(value, order(byteOrder)); }
+    /** Encodes into buffer when it is exactly 4 bytes long, else into a new array; returns the 4 bytes. */
+    public static byte[] int2byte(byte[] buffer, int value) { return int2byte(buffer, value, null); }
+    public static byte[] int2byte(byte[] buffer, int value, int byteOrder) { return int2byte(buffer, value, order(byteOrder)); }
+    public static byte[] int2byte(byte[] buffer, int value, ByteOrder byteOrder) {
+        byte[] out = buffer != null && buffer.length == 4 ? buffer : new byte[4];
+        ByteBuffer.wrap(out).order(order(byteOrder)).putInt(value);
+        return out;
+    }
     public static byte[] long2bytes(long value) { return long2bytes(value, null); }
     public static byte[] long2bytes(long value, ByteOrder byteOrder) { return allocate(8, byteOrder).putLong(value).array(); }
     public static byte[] float2bytes(float value) { return float2bytes(value, null); }

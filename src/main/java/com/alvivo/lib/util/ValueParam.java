@@ -4,6 +4,7 @@ import android.graphics.RectF;
 
 import com.google.common.collect.Maps;
 import com.alvivo.lib.app.IAppController;
+import com.alvivo.lib.app.IAppController.IValueParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +14,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
- * Fluent holder for a value and its display settings. Every setter returns this, cast to whatever
- * IValueParam type the caller expects.
+ * Fluent holder for a value and its display settings. Every setter returns this.
  */
 public class ValueParam implements IAppController.IValueParam {
     public boolean mSelected;
@@ -59,11 +59,11 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setDisableIndex(List disable) {
+    public IValueParam setDisableIndex(List disable) {
         // The caller's list is stored by reference, so later edits to it show through here. A null
         // argument is stored as is.
         this.mDisableList = disable;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -81,9 +81,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setSetted(boolean setted) {
+    public IValueParam setSetted(boolean setted) {
         this.mIsSetted = setted;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -92,15 +92,15 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setGetValueFunc(Func1<Object, Object> func) {
+    public IValueParam setGetValueFunc(Func1<Object, Object> func) {
         mGetValueFunc = func;
-        return (THIS) this;
+        return this;
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setReverseIdx(boolean isReverseIdx) {
+    public IValueParam setReverseIdx(boolean isReverseIdx) {
         this.mIsReverseIdx = isReverseIdx;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -109,9 +109,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setValueName(String vName) {
+    public IValueParam setValueName(String vName) {
         this.mValueName = vName;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam, V> THIS setValue(V value, Integer... valueIndex) {
+    public IValueParam setValue(Object value, Integer... valueIndex) {
         if (value instanceof Map) {
             // A Map argument is merged entry by entry, and valueIndex is ignored.
             this.mValue.putAll((Map) value);
@@ -134,7 +134,7 @@ public class ValueParam implements IAppController.IValueParam {
                 this.mValue.put(this.mValue.size(), value);
             }
         }
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -151,9 +151,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setSelectedValue(boolean isSelected) {
+    public IValueParam setSelectedValue(boolean isSelected) {
         mSelected = isSelected;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -162,9 +162,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setEnableValue(boolean isEnable) {
+    public IValueParam setEnableValue(boolean isEnable) {
         mEnable = isEnable;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -173,9 +173,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setTarget(Object target) {
+    public IValueParam setTarget(Object target) {
         mTarget = target;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -184,9 +184,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setActor(Object act) {
+    public IValueParam setActor(Object act) {
         mActor = act;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -195,9 +195,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setValueType(Object vType) {
+    public IValueParam setValueType(Object vType) {
         mValueType = vType;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -206,9 +206,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setNeedToReload(boolean isNeed) {
+    public IValueParam setNeedToReload(boolean isNeed) {
         mNeedToReload = isNeed;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -217,9 +217,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setActiveParam(Object actParam) {
+    public IValueParam setActiveParam(Object actParam) {
         mActiveParam = actParam;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -228,9 +228,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setAppCotroller(Object appCtrl) {
+    public IValueParam setAppCotroller(Object appCtrl) {
         mAppCtrl = appCtrl;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -239,9 +239,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setValueUnitType(Object unit) {
+    public IValueParam setValueUnitType(Object unit) {
         mValueUnitType = unit;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -250,9 +250,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setVisible(boolean visible) {
+    public IValueParam setVisible(boolean visible) {
         mVisible = visible;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -261,18 +261,18 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setValueClear() {
+    public IValueParam setValueClear() {
         // mValue is only null if a caller assigned null to the public field.
         if (this.mValue != null) {
             this.mValue.clear();
         }
-        return (THIS) this;
+        return this;
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setWheelUsed(boolean isUsed) {
+    public IValueParam setWheelUsed(boolean isUsed) {
         isWheelUsed = isUsed;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -281,9 +281,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setWheelStep(double step) {
+    public IValueParam setWheelStep(double step) {
         wheelStep = step;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -292,9 +292,9 @@ public class ValueParam implements IAppController.IValueParam {
     }
 
     @Override
-    public <THIS extends IValueParam> THIS setWheelRealTime(boolean isRealTime) {
+    public IValueParam setWheelRealTime(boolean isRealTime) {
         isWheelRealTime = isRealTime;
-        return (THIS) this;
+        return this;
     }
 
     @Override
@@ -302,9 +302,9 @@ public class ValueParam implements IAppController.IValueParam {
         return isWheelRealTime;
     }
     @Override
-    public <THIS extends IAppController.IValueParam> THIS setDismissAction(Action1<Double> action) {
+    public IValueParam setDismissAction(Action1<Double> action) {
         this.keypadDismissAction = action;
-        return (THIS) this;
+        return this;
     }
     @Override
     public Action1<Double> getDismissAction() {

@@ -43,7 +43,7 @@ class AutoSaRepeaterDetailDialogFragment : AbsDialogFragment() {
     }
 
     private fun initUI() {
-        val repeater = AutoSaModelManager.selectedRepeater
+        val repeater = AutoSaModelManager.getSelectedRepeater()
 
         // With no selection, the fields keep the layout's defaults.
         if (repeater != null) {
@@ -54,7 +54,7 @@ class AutoSaRepeaterDetailDialogFragment : AbsDialogFragment() {
 
     private fun setListener() {
         binding.lyCommonButton.btnOk.setOnClickListener {
-            val repeater = AutoSaModelManager.selectedRepeater
+            val repeater = AutoSaModelManager.getSelectedRepeater()
 
             // OK publishes the repeater info and keeps the selection. The dialog closes even when
             // nothing is selected.
@@ -69,7 +69,7 @@ class AutoSaRepeaterDetailDialogFragment : AbsDialogFragment() {
 
         binding.lyCommonButton.btnCancel.setOnClickListener {
             // Cancel clears the selection and posts the repeater dialog action before it closes.
-            AutoSaModelManager.selectedRepeater = null
+            AutoSaModelManager.setSelectedRepeater(null)
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, " DIALOG:AUTO_SA:REPEATER:SHOW", null, true)
             getFragmentDialog()?.dismiss()
         }

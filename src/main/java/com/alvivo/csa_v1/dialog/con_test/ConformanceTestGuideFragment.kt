@@ -36,7 +36,7 @@ class ConformanceTestGuideFragment : AbsDialogFragment()
         binding = DataBindingUtil.inflate(inflater, com.alvivo.R.layout.dlg_conformance_test_guide, container, false)
 
         val portNum : Int?
-        val param = AppController_CSA.GetDataStore().GetData("DIALOG:CONFORMANCE_TEST_GUIDE:PARAMETER")
+        val param = AppController_CSA.GetDataStore().GetData<Any?>("DIALOG:CONFORMANCE_TEST_GUIDE:PARAMETER")
         // With no stored port parameter, the generic guide is shown. Otherwise the port number is
         // put in front of the port-specific message.
         if(param == null)

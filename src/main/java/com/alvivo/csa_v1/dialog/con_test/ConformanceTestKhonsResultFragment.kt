@@ -46,7 +46,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.libkhons.KhonsSession
 import com.alvivo.libkhons.retrofit.RetrofitClient
 import com.alvivo.libkhons.retrofit.response.Exists
@@ -66,11 +66,11 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
      */
     lateinit var binding: DlgConformanceTestKhonsResultBinding
 
-    private val coroutineScopeMain = CoroutineScope(Dispatchers.Main)
+    internal val coroutineScopeMain = CoroutineScope(Dispatchers.Main)
 
     private var tabMaxCount = 8
 
-    private var onceRetryFlag = true
+    internal var onceRetryFlag = true
 
 
     override fun onCreateView(
@@ -92,17 +92,14 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
         // The path view is rooted at the conformance test data folder. Tapping a path opens the
         // file manager at that location.
         binding.internalStoragePathView.setInternalStoragePathView(rootPath)
-        binding.internalStoragePathView.setPathClickListener(object :
-            InternalStoragePathView.PathClickListener {
-            override fun onPathTextViewClick(path: String) {
+        binding.internalStoragePathView.setPathClickListener { path ->
                 // Show File Manager Dialog.
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.UI_ACTION,
                     "DIALOG:FILE_MANAGER:SHOW",
                     path, true
                 )
-            }
-        })
+        }
 
         binding.btnExit.setOnClickListener { // 먼저 UI에 입력된 정보를 setValue 하고, 다음 단계를 진행해야 합니다.
             setInputFieldValue()

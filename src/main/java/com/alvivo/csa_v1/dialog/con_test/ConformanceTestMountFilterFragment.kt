@@ -43,7 +43,7 @@ class ConformanceTestMountFilterFragment: AbsDialogFragment() {
 
         // Expects a list holding [0] a Boolean and [1] an Action1 callback. A missing entry or a
         // wrong type throws here.
-        val parameterObj = AppController_CSA.GetDataStore().GetData("DIALOG:CONFORMANCE_TEST_MOUNT_FILTER:PARAMETER")
+        val parameterObj = AppController_CSA.GetDataStore().GetData<Any?>("DIALOG:CONFORMANCE_TEST_MOUNT_FILTER:PARAMETER")
         @Suppress("UNCHECKED_CAST")
         val parameterList: List<Any?> = parameterObj as List<Any?>
 

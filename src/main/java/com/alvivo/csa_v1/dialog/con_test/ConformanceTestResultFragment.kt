@@ -99,7 +99,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
             val testScenario = ConformanceTestService.getCurrentScenario() ?: return@setOnClickListener
             AppController_CSA.Act( ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW", Lists.newArrayList<Any?>(
                     AppController_CSA.GetContext().resources.getString( R.string.dlg_alert_title ),
-                    java.lang.String.format(AppController_CSA.GetContext().resources.getString( R.string.ct_msg_test_delete ), testScenario.getTechType().toTitle().replace(" NR","") + "/" + testScenario.getPort()),
+                    java.lang.String.format(AppController_CSA.GetContext().resources.getString( R.string.ct_msg_test_delete ), testScenario.techType.toTitle().replace(" NR","") + "/" + testScenario.port),
                     arrayOf( AppController_CSA.GetContext().resources.getString( LibR.string.delete ), AppController_CSA.GetContext().resources.getString( R.string.cancel ) ),
                     Lists.newArrayList<Action1<IDataStore>?>(Action1<IDataStore> {
                         // Tabs, result and button state are refreshed only when the service
@@ -121,13 +121,13 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
             val portList = Lists.newArrayList<String>()
             // Includes the current scenario's own port, since it shares the technology.
             ConformanceTestService.getScenarioList().forEach { scenario ->
-                if( scenario.getTechType() == testScenario.getTechType() ){
-                    portList.add(scenario.getPort())
+                if( scenario.techType == testScenario.techType ){
+                    portList.add(scenario.port)
                 }
             }
 
             AppController_CSA.Act( ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:PORT_SELECT_SPINNER:SHOW",
-                Lists.newArrayList<Any?>(testScenario.getPort(), portList,
+                Lists.newArrayList<Any?>(testScenario.port, portList,
                     Action1<String> { newPort ->
                         ConformanceTestService.updatePort( testScenario, newPort )
                         updateScenarioTab()
@@ -343,7 +343,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
                     // The tech title loses " NR" and gets "/" and the port appended, so a title "A
                     // NR" with port "2" reads "A/2".
                     val title = scenario.techType.toTitle()
-                        .replace(" NR", "") + "/" + scenario.getPort()
+                        .replace(" NR", "") + "/" + scenario.port
 
                     rBtn.visibility = View.VISIBLE
                     rBtn.text = title
@@ -445,21 +445,21 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
         try {
             if (scenario5G.size >= 2) {
                 scenario5G.sortWith { s1: ConformanceTestScenario, s2: ConformanceTestScenario ->
-                    if (s1.getPort().isNullOrEmpty() || s2.getPort().isNullOrEmpty()) return@sortWith 0
-                    else s1.getPort().compareTo(s2.getPort())
+                    if (s1.port.isNullOrEmpty() || s2.port.isNullOrEmpty()) return@sortWith 0
+                    else s1.port.compareTo(s2.port)
                 }
             }
             if (scenarioLTE.size >= 2) {
                 scenarioLTE.sortWith { s1: ConformanceTestScenario, s2: ConformanceTestScenario ->
-                    if (s1.getPort().isNullOrEmpty() || s2.getPort().isNullOrEmpty()) return@sortWith 0
-                    else s1.getPort().compareTo(s2.getPort())
+                    if (s1.port.isNullOrEmpty() || s2.port.isNullOrEmpty()) return@sortWith 0
+                    else s1.port.compareTo(s2.port)
                 }
             }
 
             if (scenarioWCDMA.size >= 2) {
                 scenarioWCDMA.sortWith { s1: ConformanceTestScenario, s2: ConformanceTestScenario ->
-                    if (s1.getPort().isNullOrEmpty() || s2.getPort().isNullOrEmpty()) return@sortWith 0
-                    else s1.getPort().compareTo(s2.getPort())
+                    if (s1.port.isNullOrEmpty() || s2.port.isNullOrEmpty()) return@sortWith 0
+                    else s1.port.compareTo(s2.port)
                 }
             }
 
@@ -1905,6 +1905,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
                     }
                 }
             }
+            else -> {}
         }
     }
 

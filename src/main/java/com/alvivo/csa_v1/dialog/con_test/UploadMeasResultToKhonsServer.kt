@@ -47,7 +47,7 @@ private suspend fun uploadMeasResultToKhonsServer(
     isSuccess: Ref.BooleanRef,
 ) {
     for (i in scenarioList) {
-        if (i.getKhonsID().isNotEmpty()) {
+        if (i.khonsID.isNotEmpty()) {
             // The scenario's own image upload is launched and not awaited, so it runs alongside
             // the per-measurement uploads below. It is skipped when the scenario has no Khons ID.
             CoroutineScope(Dispatchers.Default).launch {
@@ -56,9 +56,9 @@ private suspend fun uploadMeasResultToKhonsServer(
         }
         System.err.println("[KHONS] ## uploadImages")
         for (measResultVO in i.getMeasResult()) {
-            if (fragment.isSupportMeasurement(measResultVO.getMeasType()) && measResultVO.isMeasComplete()) {
-                val tech = measResultVO.getTechType()
-                val meas = measResultVO.getMeasType()
+            if (fragment.isSupportMeasurement(measResultVO.measType) && measResultVO.isMeasComplete) {
+                val tech = measResultVO.techType
+                val meas = measResultVO.measType
                 System.err.println("[KHONS] " + TechType.GetTechString(tech) + " / " + MeasurementType.GetMeasString(meas))
                 val commandSetDataList = VersionManager.get5gCommandSetDataList(
                     context,
@@ -67,7 +67,7 @@ private suspend fun uploadMeasResultToKhonsServer(
                 )
                 val commandSetData: CommandSetData
                 val mTitle: String
-                if (measResultVO.getMeasType() == MeasurementType.SP_SE) {
+                if (measResultVO.measType == MeasurementType.SP_SE) {
                     val idx = (measResultVO as CTMeasResultVO_SE).rangeIdx
                     // A spectrum emission result picks its screen-capture command set by range
                     // index. A result whose range has no entry gets no image upload.
@@ -78,18 +78,18 @@ private suspend fun uploadMeasResultToKhonsServer(
                     // "<scenario>_<title>_R1.jpg". The same title is rebuilt when the CID is
                     // looked up further down, so both places must stay in step.
                     mTitle =
-                        i.getScenarioName() + "_" + measResultVO.getMeasType().toTitle() + "_R" + (measResultVO.rangeIdx + 1) + ".jpg"
+                        i.scenarioName + "_" + measResultVO.measType.toTitle() + "_R" + (measResultVO.rangeIdx + 1) + ".jpg"
                 } else {
                     if(commandSetDataList.isEmpty()) continue
                     commandSetData = commandSetDataList[0]
 
                     mTitle =
-                        i.getScenarioName() + "_" + measResultVO.getMeasType().toTitle() + ".jpg"
+                        i.scenarioName + "_" + measResultVO.measType.toTitle() + ".jpg"
                 }
                 val file = File("$dirPath/$mTitle")
                 System.err.println("[KHONS] file " + dirPath + "/" + mTitle +", " + file.exists())
-                if (commandSetData.getCID() != null) {
-                    System.err.println("[KHONS] cid " + commandSetData.getCID())
+                if (commandSetData.CID != null) {
+                    System.err.println("[KHONS] cid " + commandSetData.CID)
 
                     // The counter goes up before the post. The wait below treats each stored
                     // imageCid entry as one answered upload, so the counter and the map size must
@@ -97,13 +97,13 @@ private suspend fun uploadMeasResultToKhonsServer(
                     imageUploadCount.element++
                     fragment.postImageUpload(
                         file,
-                        i.getKhonsID(),
-                        String.format("%f", i.getLatitude()),
-                        String.format("%f", i.getLongitude()),
-                        String.format("%f", i.getLatitude()),
-                        String.format("%f", i.getLongitude()),
-                        commandSetData.getCID()!!,
-                        i.getDate(),
+                        i.khonsID,
+                        String.format("%f", i.latitude),
+                        String.format("%f", i.longitude),
+                        String.format("%f", i.latitude),
+                        String.format("%f", i.longitude),
+                        commandSetData.CID!!,
+                        i.date,
                     )
                     // This allows exactly one retry for each image.
                     fragment.onceRetryFlag = true
@@ -120,16 +120,16 @@ private suspend fun uploadMeasResultToKhonsServer(
                             // Removing the entry drops the map size below the counter again, which
                             // makes the loop wait for the retry's response.
                             fragment.imageCid.remove(file.name)
-                            System.err.println("[KHONS] retry cid " + commandSetData.getCID())
+                            System.err.println("[KHONS] retry cid " + commandSetData.CID)
                             fragment.postImageUpload(
                                 file,
-                                i.getKhonsID(),
-                                String.format("%f", i.getLatitude()),
-                                String.format("%f", i.getLongitude()),
-                                String.format("%f", i.getLatitude()),
-                                String.format("%f", i.getLongitude()),
-                                commandSetData.getCID()!!,
-                                i.getDate(),
+                                i.khonsID,
+                                String.format("%f", i.latitude),
+                                String.format("%f", i.longitude),
+                                String.format("%f", i.latitude),
+                                String.format("%f", i.longitude),
+                                commandSetData.CID!!,
+                                i.date,
                             )
                             fragment.onceRetryFlag = false
                         }
@@ -143,9 +143,9 @@ private suspend fun uploadMeasResultToKhonsServer(
         var mJSONMeasureList = ArrayList<CreateData5G>()
 
         for (measResultVO in i.getMeasResult()) {
-            if (fragment.isSupportMeasurement(measResultVO.getMeasType()) && measResultVO.isMeasComplete()) {
-                val tech = measResultVO.getTechType()
-                val meas = measResultVO.getMeasType()
+            if (fragment.isSupportMeasurement(measResultVO.measType) && measResultVO.isMeasComplete) {
+                val tech = measResultVO.techType
+                val meas = measResultVO.measType
                 System.err.println(
                     "[KHONS] " + TechType.GetTechString(tech) + " / " + MeasurementType.GetMeasString(
                         meas
@@ -180,7 +180,7 @@ private suspend fun uploadMeasResultToKhonsServer(
                         )
                         if (measResultVO is CTMeasResultVO_OBW) {
                             val value =
-                                NumbersUtil.convertType(Double::class.java, measResultVO.getMOBW()).toDouble() / 1000000
+                                NumbersUtil.convertType(Double::class.java, measResultVO.mOBW).toDouble() / 1000000
                             valueArray.add(String.format("%.2f", value))
                         }
                     }
@@ -373,7 +373,7 @@ private suspend fun uploadMeasResultToKhonsServer(
                 }
 
                 // The centre frequency has no decimals, so 3500000000.4 becomes "3500000000".
-                val freq = String.format("%.0f", NumbersUtil.convertType(Double::class.java, i.getCenterFreq()))
+                val freq = String.format("%.0f", NumbersUtil.convertType(Double::class.java, i.centerFreq))
                 System.err.println("[KHONS] categoryCid " + i.categoryCid)
                 for ((index, value) in valueArray.withIndex()) {
                     System.err.println("[KHONS] index $index, value $value")
@@ -382,41 +382,41 @@ private suspend fun uploadMeasResultToKhonsServer(
                         val commandSetData = commandSetDataList[index]!!
                         System.err.println("[KHONS] commandSetData $commandSetData")
                         val mTitle: String
-                        if (measResultVO.getMeasType() == MeasurementType.SP_SE) {
+                        if (measResultVO.measType == MeasurementType.SP_SE) {
                             mTitle =
-                                i.getScenarioName() + "_" + measResultVO.getMeasType().toTitle() + "_R" + ((measResultVO as CTMeasResultVO_SE).rangeIdx + 1) + ".jpg"
+                                i.scenarioName + "_" + measResultVO.measType.toTitle() + "_R" + ((measResultVO as CTMeasResultVO_SE).rangeIdx + 1) + ".jpg"
                         } else {
                             mTitle =
-                                i.getScenarioName() + "_" + measResultVO.getMeasType().toTitle() + ".jpg"
+                                i.scenarioName + "_" + measResultVO.measType.toTitle() + ".jpg"
                         }
                         // This uses the CID the image upload stored under the file name. When no
                         // entry exists, no rows are added for this measurement.
                         val cid = fragment.imageCid[mTitle]
-                        System.err.println("[KHONS] cid " + commandSetData.getCID())
+                        System.err.println("[KHONS] cid " + commandSetData.CID)
                         System.err.println("[KHONS] imageCid $cid")
-                        if (commandSetData.getCID() != null && cid != null) {
-                            System.err.println("[KHONS] command " + commandSetData.getCOMMAND())
+                        if (commandSetData.CID != null && cid != null) {
+                            System.err.println("[KHONS] command " + commandSetData.COMMAND)
                             System.err.println("[KHONS] valueArray[$index] " + valueArray[index])
                             mJSONMeasureList.add(
                                 CreateData5G(
-                                    String.format("%f", i.getLatitude()),
-                                    String.format("%f", i.getLongitude()),
+                                    String.format("%f", i.latitude),
+                                    String.format("%f", i.longitude),
                                     i.categoryCid.toString(),
                                     version.element,
                                     product,
                                     ssid,
-                                    i.getDate(),
+                                    i.date,
                                     freq,
                                     cid,
                                     "N",
                                     value,
-                                    i.getKhonsID(),
-                                    String.format("%f", i.getLatitude()),
-                                    String.format("%f", i.getLongitude()),
-                                    String.format("%.2f", i.getOffset()),
+                                    i.khonsID,
+                                    String.format("%f", i.latitude),
+                                    String.format("%f", i.longitude),
+                                    String.format("%.2f", i.offset),
                                     0,
-                                    commandSetData.getTITLE_CID().toString(),
-                                    commandSetData.getCID()
+                                    commandSetData.TITLE_CID.toString(),
+                                    commandSetData.CID
                                 )
                             )
                         }
@@ -425,7 +425,7 @@ private suspend fun uploadMeasResultToKhonsServer(
             }
         }
 
-        val create5G = Create5G(i.getKhonsID(), mJSONMeasureList.toList())
+        val create5G = Create5G(i.khonsID, mJSONMeasureList.toList())
 
         // This strips the exact text "IMAGE_CID":"", (with its trailing comma) from the JSON, so
         // rows with an empty image CID are sent without that field.

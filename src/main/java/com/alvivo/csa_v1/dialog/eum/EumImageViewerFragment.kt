@@ -211,6 +211,7 @@ class EumImageViewerFragment : AbsDialogFragment(), TouchGestureUtils.ICustomTou
             TouchGestureUtils.CustomTouchGestureType.SWIPE_LEFT -> {
                 setImageView(1)
             }
+            else -> {}
         }
 
         // Reports every gesture as handled, including types with no branch here.

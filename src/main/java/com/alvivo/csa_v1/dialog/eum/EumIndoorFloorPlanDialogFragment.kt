@@ -8,11 +8,8 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
-import com.alvivo.csa_v1.AppController_CSA.Act
-import com.alvivo.csa_v1.AppController_CSA.ActInit
-import com.alvivo.csa_v1.AppController_CSA.SendMessage
-import com.alvivo.csa_v1.AppController_CSA.mActivity
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.eum_station_test.EumService
 import com.alvivo.databinding.DlgEumIndoorFloorPlanBinding
 import com.alvivo.lib.dialog.AbsDialogFragment
@@ -99,7 +96,7 @@ class EumIndoorFloorPlanDialogFragment : AbsDialogFragment(),
         binding.dSpnRowCount.init(fragmentActivity, pointItems, null) {
             try {
                 // The spinner index selects from pointItems, e.g. index 3 stores 7.
-                ActInit(
+                AppController_CSA.ActInit(
                     E_ProtocolActionType.SET_PARM,
                     "EUM:INDOOR:ROW:COUNT",
                     pointItems[it].toInt(),
@@ -114,7 +111,7 @@ class EumIndoorFloorPlanDialogFragment : AbsDialogFragment(),
 
         binding.dSpnColumnCount.init(fragmentActivity, pointItems, null) {
             try {
-                ActInit(
+                AppController_CSA.ActInit(
                     E_ProtocolActionType.SET_PARM,
                     "EUM:INDOOR:COLUMN:COUNT",
                     pointItems[it].toInt(),
@@ -129,12 +126,12 @@ class EumIndoorFloorPlanDialogFragment : AbsDialogFragment(),
 
         // Clears the stored picture on every build of the view, so the image view falls back to
         // the placeholder and a new picture must be chosen before Next is accepted.
-        ActInit(E_ProtocolActionType.SET_PARM, "EUM:INDOOR:PICTURE:ORIGIN", null, true)
+        AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "EUM:INDOOR:PICTURE:ORIGIN", null, true)
     }
 
     fun setListener() {
         binding.ivFloorPlan.setOnClickListener {
-            Act(E_ProtocolActionType.SET_PARM, "EUM:INDOOR:PICTURE:LOAD", null, true)
+            AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "EUM:INDOOR:PICTURE:LOAD", null, true)
         }
 
         binding.lyCommonButton.btnOk.setOnClickListener {
@@ -142,7 +139,7 @@ class EumIndoorFloorPlanDialogFragment : AbsDialogFragment(),
             val ivOrigin = dataStore.GetData<Bitmap?>("EUM:INDOOR:PICTURE:ORIGIN")
 
             if (ivOrigin == null) {
-                Act(
+                AppController_CSA.Act(
                     E_ProtocolActionType.UI_ACTION,
                     "TOAST:BASIC:SHOW",
                     "Image is required.",
@@ -162,7 +159,7 @@ class EumIndoorFloorPlanDialogFragment : AbsDialogFragment(),
             // measured at most once.
             EumService.scenarioList.forEach {
                 if (it.floor == floor) {
-                    Act(
+                    AppController_CSA.Act(
                         E_ProtocolActionType.UI_ACTION,
                         "TOAST:BASIC:SHOW",
                         fragmentActivity.getString(com.alvivo.lib.contents.R.string.toast_has_already_been_measured),
@@ -173,11 +170,11 @@ class EumIndoorFloorPlanDialogFragment : AbsDialogFragment(),
                 }
             }
 
-            SendMessage("NR5G:SSB_PATTERN", 3, true)
+            AppController_CSA.SendMessage("NR5G:SSB_PATTERN", 3, true)
 
-            ActInit(E_ProtocolActionType.SET_PARM, "EUM:INDOOR:FLOOR", floor, true)
-            Act(E_ProtocolActionType.SEND_MSG, "EUM:MODE_SETUP", null, true)
-            ActInit(E_ProtocolActionType.SET_PARM, "EUM:IS_SCAN_STOP", true, true)
+            AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "EUM:INDOOR:FLOOR", floor, true)
+            AppController_CSA.Act(E_ProtocolActionType.SEND_MSG, "EUM:MODE_SETUP", null, true)
+            AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "EUM:IS_SCAN_STOP", true, true)
 
             val fpgaCurrentMode =
                 NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:FPGA_MODE", 0))
@@ -186,18 +183,18 @@ class EumIndoorFloorPlanDialogFragment : AbsDialogFragment(),
             // non-cancelable progress dialog is shown. In any other mode the scan flags are set
             // and the PCI scan starts at once.
             if (fpgaCurrentMode != null && fpgaCurrentMode == 0) {
-                Act(E_ProtocolActionType.SEND_MSG, "SYS:MEAS_DISCARD", null, true)
+                AppController_CSA.Act(E_ProtocolActionType.SEND_MSG, "SYS:MEAS_DISCARD", null, true)
 
                 E_ProgressUtils.CreateBasicProgressDialogAndShowNonDelay(
-                    mActivity,
+                    AppController_CSA.mActivity,
                     "PROGRESS_DIALOG:FPGA_IMAGE_BOOTING",
-                    mActivity.getText(R.string.image_booting_guide_msg_2).toString(),
+                    AppController_CSA.mActivity.getText(R.string.image_booting_guide_msg_2).toString(),
                     false
                 )
             } else {
-                Act(E_ProtocolActionType.SET_PARM, "EUM:IS_SCANNING", true, true)
-                Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true)
-                Act(E_ProtocolActionType.SEND_MSG, "PCI_SCAN:MEAS_START", 0, true)
+                AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "EUM:IS_SCANNING", true, true)
+                AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true)
+                AppController_CSA.Act(E_ProtocolActionType.SEND_MSG, "PCI_SCAN:MEAS_START", 0, true)
             }
 
             fragmentDialog!!.dismiss()
@@ -205,7 +202,7 @@ class EumIndoorFloorPlanDialogFragment : AbsDialogFragment(),
 
         binding.lyCommonButton.btnCancel.setOnClickListener {
             // Prev reopens the test mode selection dialog before closing this one.
-            Act(E_ProtocolActionType.UI_ACTION, "DIALOG:EUM:TEST_MODE:SELECT:SHOW", null, true)
+            AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:EUM:TEST_MODE:SELECT:SHOW", null, true)
             fragmentDialog!!.dismiss()
         }
     }

@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.eum_station_test.EumScenario
 import com.alvivo.csa_v1.service.eum_station_test.EumService
 import com.alvivo.databinding.DlgEumLocationBinding
 import com.alvivo.lib.app.MeasurementType
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.dialog.AbsDialogFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
 import com.alvivo.lib.event_processor.action_based.Action_F

@@ -1,5 +1,6 @@
 package com.alvivo.csa_v1.dialog.eum
 
+import java.util.function.Consumer
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import com.google.common.collect.Lists
 import com.google.common.collect.Maps
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.FTPUtil
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.databinding.DlgEumLoginBinding
 import com.alvivo.features.FeatureCSA
 import com.alvivo.lib.dialog.AbsDialogFragment
@@ -96,7 +97,7 @@ class EumLoginDialogFragment : AbsDialogFragment() {
                 }
             }
 
-            FTPUtil.downloadFile(fileInputPath, eumAccountFullPath, Action1 { isSuccess ->
+            FTPUtil.downloadFile(fileInputPath, eumAccountFullPath, Consumer<Boolean> { isSuccess ->
                 disposableTimerNetTest?.dispose()
                 if (isSuccess) {
                     iniFile = loadIniFile()
@@ -135,7 +136,7 @@ class EumLoginDialogFragment : AbsDialogFragment() {
 
         getFragmentActivity().runOnUiThread{
             binding.lyCommonButton.btnOk.text = resources.getString(com.alvivo.R.string.dlg_sys_khons_login)
-            binding.etPassword.realText = ""
+            binding.etPassword.setRealText("")
         }
 
         iniFile = loadIniFile()
@@ -144,7 +145,7 @@ class EumLoginDialogFragment : AbsDialogFragment() {
     fun setListener(){
         binding.lyCommonButton.btnOk.setOnClickListener(View.OnClickListener {
             val id = binding.etID.text.toString()
-            val password = binding.etPassword.realText
+            val password = binding.etPassword.getRealText()
 
             if(id.isEmpty() || password.isEmpty()){
                 AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW",

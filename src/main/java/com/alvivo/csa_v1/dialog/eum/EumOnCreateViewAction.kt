@@ -23,7 +23,7 @@ suspend fun eumOnCreateViewAction(fragment: EumResultDialogFragment) {
                     AppController_CSA.GetContext().resources.getString(R.string.ok),
                     AppController_CSA.GetContext().resources.getString(R.string.cancel)
                 ),
-                Lists.newArrayList<Action1<IDataStore?>>(
+                Lists.newArrayList<Action1<IDataStore?>?>(
                     Action1 { fragment.changeStatusComplete() },
                     null)
             ), true)

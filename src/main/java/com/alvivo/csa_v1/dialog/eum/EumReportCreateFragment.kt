@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.eum_station_test.EumService
 import com.alvivo.csa_v1.service.eum_station_test.report.ExcelReportKCA
 import com.alvivo.databinding.DlgEumReportCreateBinding

@@ -16,7 +16,7 @@ import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.FTPUtil
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.CTMeasResultVO_CP
 import com.alvivo.csa_v1.service.CTMeasResultVO_NR_MTV
 import com.alvivo.csa_v1.service.CTMeasResultVO_NR_PCI_INDOOR
@@ -157,7 +157,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                         AppController_CSA.GetContext().resources.getString(R.string.eum_test_complete_comment),
                         arrayOf(AppController_CSA.GetContext().getResources().getString(R.string.ok),
                             AppController_CSA.GetContext().resources.getString(R.string.cancel)),
-                        Lists.newArrayList<Any>(
+                        Lists.newArrayList<Any?>(
                             Action1<IDataStore> { changeStatusComplete() },
                             null
                         )),true);
@@ -196,7 +196,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                     AppController_CSA.GetContext().resources.getString(R.string.dlg_alert_title),
                     String.format(
                         AppController_CSA.GetContext().getResources().getString(R.string.ct_msg_test_delete),
-                        scenario.getScenarioName()
+                        scenario.scenarioName
                     ),
                     arrayOf(AppController_CSA.GetContext().resources.getString(R.string.delete), AppController_CSA.GetContext().resources.getString(R.string.cancel)),
                     Lists.newArrayList(
@@ -248,7 +248,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                     AppController_CSA.GetContext().resources.getString(R.string.ct_test_correction),
                     AppController_CSA.GetContext().resources.getString(R.string.ct_msg_test_result_retest),
                     arrayOf(AppController_CSA.GetContext().getResources().getString(R.string.ok), AppController_CSA.GetContext().getResources().getString(R.string.cancel)),
-                    Lists.newArrayList<Any>(
+                    Lists.newArrayList<Any?>(
                         Action1<IDataStore> {
                             // Test type 2 is set before the scenario's parameters are pushed back
                             // into the data store.
@@ -343,16 +343,16 @@ class EumResultDialogFragment : AbsDialogFragment() {
                     AppController_CSA.GetContext().resources.getString(R.string.ct_test_continue),
                     AppController_CSA.GetContext().resources.getString(R.string.ct_msg_test_continue),
                     arrayOf(AppController_CSA.GetContext().getResources().getString(R.string.ok), AppController_CSA.GetContext().getResources().getString(R.string.cancel)),
-                    Lists.newArrayList<Any>(
+                    Lists.newArrayList<Any?>(
                         Action1<IDataStore> {
                             // Unlike retest, EUM:TYPE is not written here, and the test-mode
                             // selection dialog opens afterwards.
                             val scenario = EumService.getCurrentScenario()
                             if (scenario != null) {
-                                AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:STATION:ID", scenario.getStationID().trim(), true)
-                                AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:CENTER_FREQ", scenario.getCenterFreq(), true)
-                                AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:SSB_FREQ", scenario.getSsbFreq(), true)
-                                AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:BAND_WIDTH", scenario.getChannelBW(), true)
+                                AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:STATION:ID", scenario.stationID.trim(), true)
+                                AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:CENTER_FREQ", scenario.centerFreq, true)
+                                AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:SSB_FREQ", scenario.ssbFreq, true)
+                                AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:BAND_WIDTH", scenario.channelBW, true)
 
                                 if(scenario.slotDL > 0) {
                                     AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:SLOT:DL", scenario.slotDL, true)
@@ -364,14 +364,14 @@ class EumResultDialogFragment : AbsDialogFragment() {
                                 val assignedTaskData =
                                     AppController_CSA.GetDataStore().GetData("EUM:ASSIGNED:TASK", HashMap<Any, Any>()) as HashMap<Any, Any>?
                                 if (assignedTaskData != null) {
-                                    assignedTaskData.put("호출명칭", scenario.getCallName())
-                                    assignedTaskData.put("할당대역", scenario.getAssignedBand())
-                                    assignedTaskData.put("할당일자", scenario.getAssignedDate())
-                                    assignedTaskData.put("허가번호", scenario.getPermitNumber())
-                                    assignedTaskData.put("설치장소", scenario.getLocation())
-                                    assignedTaskData.put("전파형식", scenario.getSpreadType())
-                                    assignedTaskData.put("인증번호", scenario.getAuthNumber())
-                                    assignedTaskData.put("제조사", scenario.getVendor())
+                                    assignedTaskData.put("호출명칭", scenario.callName)
+                                    assignedTaskData.put("할당대역", scenario.assignedBand)
+                                    assignedTaskData.put("할당일자", scenario.assignedDate)
+                                    assignedTaskData.put("허가번호", scenario.permitNumber)
+                                    assignedTaskData.put("설치장소", scenario.location)
+                                    assignedTaskData.put("전파형식", scenario.spreadType)
+                                    assignedTaskData.put("인증번호", scenario.authNumber)
+                                    assignedTaskData.put("제조사", scenario.vendor)
                                     AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:ASSIGNED:TASK", assignedTaskData, true)
                                 }
                             }
@@ -604,32 +604,32 @@ class EumResultDialogFragment : AbsDialogFragment() {
     private fun setBaseStationInfoTable() {
         val scenario = EumService.getCurrentScenario() ?: return
 
-        binding.tvAssignedBand.text = scenario.getAssignedBand()
+        binding.tvAssignedBand.text = scenario.assignedBand
         // centerFreq is divided by 10^6 before " MHz" is appended, so 3500000000 shows "3500.00
         // MHz".
-        binding.tvCenterFreq.text = String.format("%.2f MHz", NumbersUtil.convertType(Double::class.java, scenario.getCenterFreq())/1000000.0f)
-        binding.tvSpreadType.text = scenario.getSpreadType()
-        binding.tvCallName.text = scenario.getCallName()
-        binding.tvLocation.text = scenario.getLocation()
-        binding.tvDate.text = scenario.getDate()
-        binding.tvTestDevice.text = scenario.getTestDevice()
+        binding.tvCenterFreq.text = String.format("%.2f MHz", NumbersUtil.convertType(Double::class.java, scenario.centerFreq)/1000000.0f)
+        binding.tvSpreadType.text = scenario.spreadType
+        binding.tvCallName.text = scenario.callName
+        binding.tvLocation.text = scenario.location
+        binding.tvDate.text = scenario.date
+        binding.tvTestDevice.text = scenario.testDevice
 
         try {
             // An assigned date in yyyyMMdd form is shown as yyyy-MM-dd. A value that fails to
             // parse is shown as stored.
             val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")
-            val date = LocalDate.parse(scenario.getAssignedDate(), formatter)
+            val date = LocalDate.parse(scenario.assignedDate, formatter)
             binding.tvAssignedDate.text = DateTimeFormatter.ofPattern("yyyy-MM-dd").format(date)
         }catch(e: Exception){
-            binding.tvAssignedDate.text = scenario.getAssignedDate()
+            binding.tvAssignedDate.text = scenario.assignedDate
         }
 
-        binding.tvPermissionNumber.text = scenario.getPermitNumber()
-        binding.tvVendor.text = scenario.getVendor()
-        binding.tvAuthNumber.text = scenario.getAuthNumber()
-        binding.tvTestDevice.text = scenario.getTestDevice()
+        binding.tvPermissionNumber.text = scenario.permitNumber
+        binding.tvVendor.text = scenario.vendor
+        binding.tvAuthNumber.text = scenario.authNumber
+        binding.tvTestDevice.text = scenario.testDevice
 
-        binding.tvStationID.text = scenario.getStationID()
+        binding.tvStationID.text = scenario.stationID
     }
 
     private fun setStationMeasResultTable() {
@@ -660,7 +660,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                 // Only completed results are drawn. Several results of the same type overwrite
                 // each other in list order.
                 if (resultVO.isMeasComplete) {
-                    when (resultVO.getMeasType()) {
+                    when (resultVO.measType) {
                         MeasurementType.SP_CHENNEL_POWER -> {
                             if (resultVO is CTMeasResultVO_CP) {
                                 binding.lyStation.tvChannelPower.text =
@@ -757,7 +757,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                 val resultVO = scenario.getMeasResultVO(i)
 
                 if (resultVO.isMeasComplete) {
-                    when (resultVO.getMeasType()) {
+                    when (resultVO.measType) {
                         MeasurementType.PCI_SCAN -> {
                             if (resultVO is CTMeasResultVO_NR_PCI_INDOOR) {
                                 val bitmap = BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName)
@@ -854,6 +854,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                                     )
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -871,7 +872,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                 val resultVO = scenario.getMeasResultVO(i)
 
                 if (resultVO.isMeasComplete) {
-                    when (resultVO.getMeasType()) {
+                    when (resultVO.measType) {
                         MeasurementType.PCI_SCAN -> {
                             if (resultVO is CTMeasResultVO_NR_PCI_OUTDOOR) {
                                 val bitmap = BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName)
@@ -931,6 +932,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                                 binding.lyServiceUsageAreaOutdoor.tvSatisfactoryAreaResult.text = String.format("$countSatisfactoryAreaResult\n(%.1f%%)", (countSatisfactoryAreaResult / totalPoints * 100.0f))
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -949,7 +951,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                 val resultVO = scenario.getMeasResultVO(i)
 
                 if (resultVO.isMeasComplete) {
-                    when (resultVO.getMeasType()) {
+                    when (resultVO.measType) {
                         MeasurementType.PCI_SCAN -> {
                             if (resultVO is CTMeasResultVO_NR_PCI_OUTDOOR) {
                                 val bitmap = BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName)
@@ -1021,6 +1023,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
             }

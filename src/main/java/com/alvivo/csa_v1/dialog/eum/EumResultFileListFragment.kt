@@ -18,7 +18,7 @@ import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.FTPUtil
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.eum_station_test.EumService
 import com.alvivo.databinding.DlgEumResultFileListBinding
 import com.alvivo.databinding.DlgEumResultFileListItemBinding
@@ -120,8 +120,8 @@ class EumResultFileListFragment : AbsDialogFragment(), Store_F.IView_F {
                                         Action1 {
                                             // The progress dialog is shown on the calling thread
                                             // before the uploads move to the Default dispatcher.
-                                            E_ProgressUtils.CreateBasicProgressDialogAndShowNonDelay(where = AppController_CSA.mActivity, action = "FTP:UPLOAD",
-                                                    title = AppController_CSA.GetContext().resources.getString(R.string.toast_eum_ftp_upload), isCancelable = true)
+                                            E_ProgressUtils.CreateBasicProgressDialogAndShowNonDelay(AppController_CSA.mActivity, "FTP:UPLOAD",
+                                                    AppController_CSA.GetContext().resources.getString(R.string.toast_eum_ftp_upload), true)
                                             coroutineScopeDefault.launch {
                                                 for (selectItem in uploadFiles) {
                                                     // Same path as the File found in the listing: the

@@ -30,7 +30,7 @@ import com.alvivo.databinding.DlgCustomKeypadBinding
 import com.alvivo.lib.app.IAppController
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.dialog.AbsDialogFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore
@@ -321,7 +321,7 @@ class CustomKeypadFragment : AbsDialogFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         if(isStoreKeyUsed){
-            setValue(NumbersUtil.convertType(Double::class.java,dataStore.GetData(targetKey).toString()).toDouble())
+            setValue(NumbersUtil.convertType(Double::class.java,dataStore.GetData<Any?>(targetKey).toString()).toDouble())
         }else{
             setValue(NumbersUtil.convertType(Double::class.java,keypadInfo.valueStr).toDouble())
         }
@@ -335,7 +335,7 @@ class CustomKeypadFragment : AbsDialogFragment(), View.OnClickListener {
     override fun onStop() {
         super.onStop()
         if(isStoreKeyUsed){
-            keypadInfo.dismissAction?.invoke(dataStore.GetData(targetKey).toString())
+            keypadInfo.dismissAction?.invoke(dataStore.GetData<Any?>(targetKey).toString())
         }else{
             keypadInfo.dismissAction?.invoke(getValue().toString())
         }
@@ -821,8 +821,8 @@ class CustomKeypadFragment : AbsDialogFragment(), View.OnClickListener {
         }else{
             if(isStoreKeyUsed){
                 val action_f = ActionCreator_F.CreateAction(targetKey, value, null)
-                val minV = dataStore.GetData(action_f.type+":MIN")
-                val maxV = dataStore.GetData(action_f.type+":MAX")
+                val minV = dataStore.GetData<Any?>(action_f.type+":MIN")
+                val maxV = dataStore.GetData<Any?>(action_f.type+":MAX")
                 // Without any stored MIN/MAX the value passes. Otherwise ChangeParameterWithRange
                 // decides and sets the action result.
                 if(minV == null && maxV == null){
@@ -869,7 +869,7 @@ class CustomKeypadFragment : AbsDialogFragment(), View.OnClickListener {
                             val techType = AppController_CSA.getCurrentTech() as TechType
                             val techString = TechType.GetTechString(techType)
                             val centerFreq =
-                                CommonReducer_F.removeScientificNotation(dataStore.GetData(techString + ":CF").toString()).toDouble()
+                                CommonReducer_F.removeScientificNotation(dataStore.GetData<Any?>(techString + ":CF").toString()).toDouble()
                             val isExtendFreqRange =
                                 CommonReducer_F.isExtendFreqRange(dataStore, techType, centerFreq)
                             val valueMin: Double

@@ -317,6 +317,7 @@ class CustomKeypadMTVSymbolFragment : AbsDialogFragment(), Store_F.IView_F {
                     FocusType.SYMBOL -> {
                         fragment.currentFocusType = FocusType.SLOT
                     }
+                    else -> {}
                 }
                 fragment.apply(
                     fragment.currentFocusType,
@@ -337,6 +338,7 @@ class CustomKeypadMTVSymbolFragment : AbsDialogFragment(), Store_F.IView_F {
                     FocusType.SLOT -> {
                         fragment.currentFocusType = FocusType.SYMBOL
                     }
+                    else -> {}
                 }
                 fragment.apply(
                     fragment.currentFocusType,

@@ -41,7 +41,7 @@ class CustomKeypadOTAFragment : AbsDialogFragment() {
     private lateinit var binding: DlgCustomKeypadOtaBinding
 
 
-    var callback: ((String) -> Unit)? = null
+    var callback: ((Double) -> Unit)? = null
 
     var titleStr: String = ""
     var valueStr: String = ""
@@ -427,7 +427,7 @@ class CustomKeypadOTAFragment : AbsDialogFragment() {
     var dismissCallback: (() -> Unit)? = null
 
     private fun applyValue() {
-        // Commas are removed, so the callback gets a plain number string.
+        // Commas are removed, so the value parses as a plain number for the callback.
         val value = valueCommaDelete(getValueText())
 
         Log.d("OTA", "value : $value")
@@ -440,7 +440,7 @@ class CustomKeypadOTAFragment : AbsDialogFragment() {
                 fragmentDialog.dismiss()
             }
 
-            callback?.invoke(value)
+            callback?.invoke(value.toDouble())
 
         } else {
             showToast(checkValue.second)

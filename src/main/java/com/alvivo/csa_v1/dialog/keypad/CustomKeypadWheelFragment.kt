@@ -24,7 +24,7 @@ import com.alvivo.databinding.DlgCustomKeypadWheelBinding
 import com.alvivo.features.ParameterDefineSettingCSA.CustomKeypadValueUnitType
 import com.alvivo.lib.app.IAppController
 import com.alvivo.lib.dialog.AbsDialogFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore

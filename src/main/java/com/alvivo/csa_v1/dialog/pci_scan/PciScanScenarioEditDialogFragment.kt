@@ -12,7 +12,7 @@ import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.databinding.DlgPciScanScenarioEditBinding
 import com.alvivo.lib.dialog.AbsDialogFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore
 import com.alvivo.lib.util.NumbersUtil

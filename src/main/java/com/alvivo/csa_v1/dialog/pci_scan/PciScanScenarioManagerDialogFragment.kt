@@ -27,7 +27,7 @@ import com.alvivo.databinding.DlgPciScanScenarioManagerItemBinding
 import com.alvivo.features.FeatureCSA
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.dialog.AbsDialogFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore

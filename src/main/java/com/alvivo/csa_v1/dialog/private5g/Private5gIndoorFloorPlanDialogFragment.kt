@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gService
 import com.alvivo.databinding.DlgPrivate5gIndoorFloorPlanBinding
 import com.alvivo.lib.app.MeasurementType

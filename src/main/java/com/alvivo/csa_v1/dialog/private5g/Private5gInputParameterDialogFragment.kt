@@ -14,7 +14,7 @@ import com.alvivo.csa_v1.service.private5g_station_test.Private5gService
 import com.alvivo.databinding.DlgPrivate5gInputParameterBinding
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.dialog.AbsDialogFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F

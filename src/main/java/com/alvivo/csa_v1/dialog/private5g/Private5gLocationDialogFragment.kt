@@ -22,14 +22,14 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gScenario
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gService
 import com.alvivo.databinding.DlgPrivate5gLocationBinding
 import com.alvivo.lib.app.MeasurementType
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.dialog.AbsDialogFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
@@ -644,7 +644,7 @@ class Private5gLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
                     // The bitmap exists only if the map snapshot completed. Otherwise no station
                     // map is saved.
-                    val bitmapObj = dataStore.GetData("PRIVATE5G:LOCATION:BITMAP")
+                    val bitmapObj = dataStore.GetData<Any?>("PRIVATE5G:LOCATION:BITMAP")
                     val bitmap = bitmapObj as Bitmap?
 
                     if(bitmap != null) {

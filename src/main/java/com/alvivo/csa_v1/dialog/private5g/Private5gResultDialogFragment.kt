@@ -21,7 +21,7 @@ import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.FTPUtil
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.CTMeasResultVO_ACLR
 import com.alvivo.csa_v1.service.CTMeasResultVO_Abs
 import com.alvivo.csa_v1.service.CTMeasResultVO_CP
@@ -250,7 +250,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
                         String.format(
                             AppController_CSA.GetContext().getResources()
                                 .getString(R.string.ct_msg_test_delete),
-                            scenario.getScenarioName()
+                            scenario.scenarioName
                         ),
                         arrayOf(
                             AppController_CSA.GetContext().getResources()
@@ -290,7 +290,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
             // passed to the selector with the current PCI.
             val stationIds = Lists.newArrayList<Any?>()
             for(scen in Private5gService.getScenarioList()) {
-                stationIds.add(scen.getPci())
+                stationIds.add(scen.pci)
             }
 
             // Only the tabs are redrawn after the PCI changes; the result tables are left as they
@@ -303,7 +303,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
             AppController_CSA.Act(
                 E_ProtocolActionType.UI_ACTION,
                 "TOAST:ALERT:PRIVATE5G_PCI_SELECT_SPINNER:SHOW",
-                Lists.newArrayList(scenario.getPci(), stationIds, completeAction),
+                Lists.newArrayList(scenario.pci, stationIds, completeAction),
                 true
             )
 
@@ -343,67 +343,67 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
                             AppController_CSA.ActInit(
                                 E_ProtocolActionType.SET_PARM,
                                 "PRIVATE5G:TYPE",
-                                scenario.getType(),
+                                scenario.type,
                                 true
                             )
                             AppController_CSA.ActInit(
                                 E_ProtocolActionType.SET_PARM,
                                 "PRIVATE5G:STATION:ID",
-                                scenario.getStationID().trim(),
+                                scenario.stationID.trim(),
                                 true
                             )
 
                             AppController_CSA.ActInit(
                                 E_ProtocolActionType.SET_PARM,
                                 "PRIVATE5G:CENTER_FREQ",
-                                scenario.getCenterFreq(),
+                                scenario.centerFreq,
                                 true
                             )
                             AppController_CSA.ActInit(
                                 E_ProtocolActionType.SET_PARM,
                                 "PRIVATE5G:SSB_FREQ",
-                                scenario.getSsbFreq(),
+                                scenario.ssbFreq,
                                 true
                             )
 
                             AppController_CSA.ActInit(
                                 E_ProtocolActionType.SET_PARM,
                                 "PRIVATE5G:BAND_WIDTH",
-                                scenario.getChannelBW(),
+                                scenario.channelBW,
                                 true
                             )
 
                             // Slot and symbol counts are written only when positive, so a zero in
                             // the scenario leaves the existing parameter value in place.
-                            if(scenario.getSlotDL() > 0) {
+                            if(scenario.slotDL > 0) {
                                 AppController_CSA.ActInit(
                                     E_ProtocolActionType.SET_PARM,
                                     "PRIVATE5G:SLOT:DL",
-                                    scenario.getSlotDL(),
+                                    scenario.slotDL,
                                     true
                                 )
                             }
-                            if(scenario.getSlotUL() > 0) {
+                            if(scenario.slotUL > 0) {
                                 AppController_CSA.ActInit(
                                     E_ProtocolActionType.SET_PARM,
                                     "PRIVATE5G:SLOT:UL",
-                                    scenario.getSlotUL(),
+                                    scenario.slotUL,
                                     true
                                 )
                             }
-                            if(scenario.getSymbolDL() > 0) {
+                            if(scenario.symbolDL > 0) {
                                 AppController_CSA.ActInit(
                                     E_ProtocolActionType.SET_PARM,
                                     "PRIVATE5G:SYMBOL:DL",
-                                    scenario.getSymbolDL(),
+                                    scenario.symbolDL,
                                     true
                                 )
                             }
-                            if(scenario.getSymbolUL() > 0) {
+                            if(scenario.symbolUL > 0) {
                                 AppController_CSA.ActInit(
                                     E_ProtocolActionType.SET_PARM,
                                     "PRIVATE5G:SYMBOL:UL",
-                                    scenario.getSymbolUL(),
+                                    scenario.symbolUL,
                                     true
                                 )
                             }
@@ -519,61 +519,61 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
                                     AppController_CSA.ActInit(
                                         E_ProtocolActionType.SET_PARM,
                                         "PRIVATE5G:STATION:ID",
-                                        scenario!!.getStationID().trim(),
+                                        scenario!!.stationID.trim(),
                                         true
                                     )
 
                                     AppController_CSA.ActInit(
                                         E_ProtocolActionType.SET_PARM,
                                         "PRIVATE5G:CENTER_FREQ",
-                                        scenario!!.getCenterFreq(),
+                                        scenario!!.centerFreq,
                                         true
                                     )
                                     AppController_CSA.ActInit(
                                         E_ProtocolActionType.SET_PARM,
                                         "PRIVATE5G:SSB_FREQ",
-                                        scenario!!.getSsbFreq(),
+                                        scenario!!.ssbFreq,
                                         true
                                     )
 
                                     AppController_CSA.ActInit(
                                         E_ProtocolActionType.SET_PARM,
                                         "PRIVATE5G:BAND_WIDTH",
-                                        scenario!!.getChannelBW(),
+                                        scenario!!.channelBW,
                                         true
                                     )
 
                                     // As in retest, only positive slot and symbol counts are
                                     // written, so zeros keep the existing values.
-                                    if(scenario!!.getSlotDL() > 0) {
+                                    if(scenario!!.slotDL > 0) {
                                         AppController_CSA.ActInit(
                                             E_ProtocolActionType.SET_PARM,
                                             "PRIVATE5G:SLOT:DL",
-                                            scenario!!.getSlotDL(),
+                                            scenario!!.slotDL,
                                             true
                                         )
                                     }
-                                    if(scenario!!.getSlotUL() > 0) {
+                                    if(scenario!!.slotUL > 0) {
                                         AppController_CSA.ActInit(
                                             E_ProtocolActionType.SET_PARM,
                                             "PRIVATE5G:SLOT:UL",
-                                            scenario!!.getSlotUL(),
+                                            scenario!!.slotUL,
                                             true
                                         )
                                     }
-                                    if(scenario!!.getSymbolDL() > 0) {
+                                    if(scenario!!.symbolDL > 0) {
                                         AppController_CSA.ActInit(
                                             E_ProtocolActionType.SET_PARM,
                                             "PRIVATE5G:SYMBOL:DL",
-                                            scenario!!.getSymbolDL(),
+                                            scenario!!.symbolDL,
                                             true
                                         )
                                     }
-                                    if(scenario!!.getSymbolUL() > 0) {
+                                    if(scenario!!.symbolUL > 0) {
                                         AppController_CSA.ActInit(
                                             E_ProtocolActionType.SET_PARM,
                                             "PRIVATE5G:SYMBOL:UL",
-                                            scenario!!.getSymbolUL(),
+                                            scenario!!.symbolUL,
                                             true
                                         )
                                     }
@@ -582,14 +582,14 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
                                     // PRIVATE5G:ASSIGNED:TASK looks up. Keep them exactly as
                                     // written.
                                     val assignedTask : HashMap<String, Any?> = HashMap()
-                                    assignedTask.put("\ud638\ucd9c\uba85\uce6d", scenario!!.getCallName())
-                                    assignedTask.put("\ud560\ub2f9\ub300\uc5ed", scenario!!.getAssignedBand())
-                                    assignedTask.put("\ud560\ub2f9\uc77c\uc790", scenario!!.getAssignedDate())
-                                    assignedTask.put("\ud5c8\uac00\ubc88\ud638", scenario!!.getPermitNumber())
-                                    assignedTask.put("\uc124\uce58\uc7a5\uc18c", scenario!!.getLocation())
-                                    assignedTask.put("\uc804\ud30c\ud615\uc2dd", scenario!!.getSpreadType())
-                                    assignedTask.put("\uc778\uc99d\ubc88\ud638", scenario!!.getAuthNumber())
-                                    assignedTask.put("\uc81c\uc870\uc0ac", scenario!!.getVendor())
+                                    assignedTask.put("\ud638\ucd9c\uba85\uce6d", scenario!!.callName)
+                                    assignedTask.put("\ud560\ub2f9\ub300\uc5ed", scenario!!.assignedBand)
+                                    assignedTask.put("\ud560\ub2f9\uc77c\uc790", scenario!!.assignedDate)
+                                    assignedTask.put("\ud5c8\uac00\ubc88\ud638", scenario!!.permitNumber)
+                                    assignedTask.put("\uc124\uce58\uc7a5\uc18c", scenario!!.location)
+                                    assignedTask.put("\uc804\ud30c\ud615\uc2dd", scenario!!.spreadType)
+                                    assignedTask.put("\uc778\uc99d\ubc88\ud638", scenario!!.authNumber)
+                                    assignedTask.put("\uc81c\uc870\uc0ac", scenario!!.vendor)
                                     AppController_CSA.ActInit(
                                         E_ProtocolActionType.SET_PARM,
                                         "PRIVATE5G:ASSIGNED:TASK",
@@ -840,7 +840,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
             rBtn.setBackground(
                 getFragmentActivity().getDrawable(com.alvivo.lib.contents.R.drawable.common_tab_title_btn_selector)
             )
-            rBtn.text = scenario.getScenarioName()
+            rBtn.text = scenario.scenarioName
             // A tap selects the scenario in the service first, then redraws from it, so the redraw
             // reads the new selection.
             rBtn.setOnClickListener(View.OnClickListener {
@@ -881,19 +881,19 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
         val scenario : Private5gScenario? = Private5gService.getCurrentScenario()
         if(scenario == null) return
 
-        binding.etCallName.setText(scenario.getCallName())
-        binding.etAssignedBand.setText(scenario.getAssignedBand())
-        binding.etAssignedDate.setText(scenario.getAssignedDate())
-        binding.etPermissionNumber.setText(scenario.getPermitNumber())
-        binding.etLocation.setText(scenario.getLocation())
-        binding.etSpreadType.setText(scenario.getSpreadType())
-        binding.etSerialNumber.setText(scenario.getSerialNumber())
-        binding.etVendor.setText(scenario.getVendor())
+        binding.etCallName.setText(scenario.callName)
+        binding.etAssignedBand.setText(scenario.assignedBand)
+        binding.etAssignedDate.setText(scenario.assignedDate)
+        binding.etPermissionNumber.setText(scenario.permitNumber)
+        binding.etLocation.setText(scenario.location)
+        binding.etSpreadType.setText(scenario.spreadType)
+        binding.etSerialNumber.setText(scenario.serialNumber)
+        binding.etVendor.setText(scenario.vendor)
 
         // Type 0 shows the station tables, 1 the indoor service-area view and 2 the outdoor
         // service-area view. Any other type uses the outdoor layout. PCI editing is allowed only
         // for type 0.
-        when (scenario.getType()) {
+        when (scenario.type) {
             0 -> {
                 binding.lyStation.root.visibility = View.VISIBLE
                 binding.lyServiceUsageAreaIndoor.root.visibility = View.GONE
@@ -941,24 +941,24 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
             "%.2f MHz",
             NumbersUtil.convertType<Double>(
                 Double::class.java,
-                scenario.getCenterFreq()
+                scenario.centerFreq
             ) / 1000000.0
         )
         binding.tvSSBFreq.text = String.format(
             "%.2f MHz",
             NumbersUtil.convertType<Double>(
                 Double::class.java,
-                scenario.getSsbFreq()
+                scenario.ssbFreq
             ) / 1000000.0
         )
 
         // Strips the " MHz" suffix from the profile text, so the unit is not repeated. For
         // example, "100 MHz" becomes "100".
-        var s2: String = ParameterDefineSettingCSA.GetProfile(scenario.getChannelBW())
+        var s2: String = ParameterDefineSettingCSA.GetProfile(scenario.channelBW)
         binding.tvBandWidth.text = s2.replace(" MHz", "")
-        binding.tvOffset.text = "" + scenario.getOffset()
-        binding.tvDate.text = scenario.getDate()
-        binding.tvTestDevice.text = scenario.getTestDevice()
+        binding.tvOffset.text = "" + scenario.offset
+        binding.tvDate.text = scenario.date
+        binding.tvTestDevice.text = scenario.testDevice
 
     }
 
@@ -1857,8 +1857,8 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
                                 binding.lyStation.tvDlulDlulValue.setText(
                                     String.format(
                                         "%d:%d",
-                                        (scenario.getSlotDL() + 1),
-                                        scenario.getSlotUL()
+                                        (scenario.slotDL + 1),
+                                        scenario.slotUL
                                     )
                                 )
 
@@ -2142,6 +2142,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
                             binding.lyStation.lyResultNREVM.visibility = View.GONE
                         }
                     }
+                    else -> {}
                 }
 
             }
@@ -2165,7 +2166,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
             val measResultVOCount = scenario.getMeasResultVOSize()
             for (i in 0 .. measResultVOCount - 1) {
                 val resultVO: CTMeasResultVO_Abs = scenario.getMeasResultVO(i)
-                if (resultVO.isMeasComplete() == false) continue
+                if (resultVO.isMeasComplete == false) continue
 
                 when (resultVO.measType) {
                     MeasurementType.PCI_SCAN -> {
@@ -2280,9 +2281,9 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
             val measResultVOCount = scenario.getMeasResultVOSize()
             for (i in 0 .. measResultVOCount - 1) {
                 val resultVO: CTMeasResultVO_Abs = scenario.getMeasResultVO(i)
-                if (resultVO.isMeasComplete() == false) continue
+                if (resultVO.isMeasComplete == false) continue
 
-                when (resultVO.getMeasType()) {
+                when (resultVO.measType) {
                     MeasurementType.PCI_SCAN -> {
                         val pciOutdoorResultVO = resultVO as? CTMeasResultVO_NR_PCI_OUTDOOR ?: continue
 
@@ -2378,9 +2379,9 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
             val measResultVOCount = scenario.getMeasResultVOSize()
             for (i in 0 .. measResultVOCount - 1) {
                 val resultVO: CTMeasResultVO_Abs = scenario.getMeasResultVO(i)
-                if (resultVO.isMeasComplete() == false) continue
+                if (resultVO.isMeasComplete == false) continue
 
-                when (resultVO.getMeasType()) {
+                when (resultVO.measType) {
                     MeasurementType.PCI_SCAN -> {
                         val pciOutdoorResultVO = resultVO as? CTMeasResultVO_NR_PCI_OUTDOOR ?: continue
 
@@ -2464,14 +2465,14 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
     private fun setInputFieldValue() {
 
         val scenario: Private5gScenario = Private5gService.getScenario(0)
-        scenario.setCallName(binding.etCallName.text.toString())
-        scenario.setAssignedBand(binding.etAssignedBand.text.toString())
-        scenario.setAssignedDate(binding.etAssignedDate.text.toString())
-        scenario.setPermitNumber(binding.etPermissionNumber.text.toString())
-        scenario.setLocation(binding.etLocation.text.toString())
-        scenario.setSpreadType(binding.etSpreadType.text.toString())
-        scenario.setSerialNumber(binding.etSerialNumber.text.toString())
-        scenario.setVendor(binding.etVendor.text.toString())
+        scenario.callName = binding.etCallName.text.toString()
+        scenario.assignedBand = binding.etAssignedBand.text.toString()
+        scenario.assignedDate = binding.etAssignedDate.text.toString()
+        scenario.permitNumber = binding.etPermissionNumber.text.toString()
+        scenario.location = binding.etLocation.text.toString()
+        scenario.spreadType = binding.etSpreadType.text.toString()
+        scenario.serialNumber = binding.etSerialNumber.text.toString()
+        scenario.vendor = binding.etVendor.text.toString()
 
     }
 

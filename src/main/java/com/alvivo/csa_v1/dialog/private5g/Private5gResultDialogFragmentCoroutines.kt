@@ -3,7 +3,7 @@ package com.alvivo.csa_v1.dialog.private5g
 import android.graphics.Bitmap
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.FTPUtil
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gScenario
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gService
 import com.alvivo.features.FeatureCSA

@@ -66,7 +66,7 @@ class FrequencyBoundaryControllerFragment : AbsDialogFragment() {
         // initView leaves the labels and buttons as the layout defines them.
         for(freqBoundary in fbInfoList)
         {
-            if(freqBoundary.getIdx() == fbInfoIdx)
+            if(freqBoundary.idx == fbInfoIdx)
             {
                 fbInfo = freqBoundary
                 break
@@ -106,19 +106,19 @@ class FrequencyBoundaryControllerFragment : AbsDialogFragment() {
 
         fbInfo?.let {
             // Indices are 0-based, so the title is 1-based: index 0 is shown as "#1".
-            binding.tvTitle.text = "#${it.getIdx() + 1}"
-            binding.tvName.text = it.getName()
+            binding.tvTitle.text = "#${it.idx + 1}"
+            binding.tvName.text = it.name
 
             // The CF and span text is only set for enabled boundaries. A null centre frequency or
             // bandwidth throws here.
             if (it.isEnabled) {
                 val hzStringEx = ParameterDefineSettingCSA.getHzStringEx(
-                    it.getCenterFreq()!!,
+                    it.centerFreq!!,
                     false
                 )
 
                 binding.tvCenterFreqNSpan.text = "CF : $hzStringEx" +
-                        "(${ParameterDefineSettingCSA.getHzStringEx(it.getBandWidth()!!, false)})"
+                        "(${ParameterDefineSettingCSA.getHzStringEx(it.bandWidth!!, false)})"
             }
 
 
@@ -128,7 +128,7 @@ class FrequencyBoundaryControllerFragment : AbsDialogFragment() {
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.SET_PARM,
                     "SP:CF",
-                    fbInfo!!.getCenterFreq(),
+                    fbInfo!!.centerFreq,
                     true
                 )
 
@@ -145,7 +145,7 @@ class FrequencyBoundaryControllerFragment : AbsDialogFragment() {
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.UI_ACTION,
                     "DIALOG:FREQUENCY_BOUNDARY_TABLE_EDIT",
-                    Lists.newArrayList(false, fileName, fbInfo!!.getIdx()),
+                    Lists.newArrayList(false, fileName, fbInfo!!.idx),
                     true
                 )
 

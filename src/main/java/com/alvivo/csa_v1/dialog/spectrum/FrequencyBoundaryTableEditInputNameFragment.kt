@@ -72,7 +72,7 @@ class FrequencyBoundaryTableEditInputNameFragment : AbsDialogFragment() {
                 return@setOnClickListener
             }
 
-            fbInfo.setName(editName)
+            fbInfo.name = editName
 
             AppController_CSA.Act(
                 ActionType_F.E_ProtocolActionType.UPDATE_VIEW,
@@ -85,7 +85,7 @@ class FrequencyBoundaryTableEditInputNameFragment : AbsDialogFragment() {
         super.onResume()
         // The field is refilled from fbInfo on every resume, so typing that was not confirmed is
         // replaced.
-        binding.editTv.setText(fbInfo.getName())
+        binding.editTv.setText(fbInfo.name)
     }
 
     override fun onStop() {

@@ -296,7 +296,7 @@ class FrequencyBoundaryTableFragment : AbsDialogFragment(), Store_F.IView_F {
                         fragmentActivity.getString(R.string.ok),
                         fragmentActivity.getString(R.string.cancel)
                     ),
-                    Lists.newArrayList<Action1<IDataStore>>(Action1<IDataStore> {
+                    Lists.newArrayList<Action1<IDataStore>?>(Action1<IDataStore> {
                         // Passes checkList itself. deleteCalFile iterates it fully before
                         // updateTable replaces the adapter and clears it.
                         deleteCalFile(checkList)

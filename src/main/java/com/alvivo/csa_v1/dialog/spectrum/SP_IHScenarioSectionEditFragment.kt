@@ -159,7 +159,7 @@ class SP_IHScenarioSectionEditFragment : AbsDialogFragment() {
                         AppController_CSA.INSTANCE.GetContext().resources.getString(R.string.ok),
                         AppController_CSA.INSTANCE.GetContext().resources.getString(R.string.cancel)
                     ),  // 버튼
-                    Lists.newArrayList<Action1<Any>>(
+                    Lists.newArrayList<Action1<Any>?>(
                         Action1 { aBoolean: Any? ->
                             coroutineScope.launch {
                                 // This runs only when the first (OK) button is chosen. The cancel

@@ -39,7 +39,7 @@ class CaptureErrorOS15Fragment : AbsDialogFragment() {
             false
         )
 
-        val dataStore = AppController_CSA.GetDataStore<IDataStore>()
+        val dataStore = AppController_CSA.GetDataStore()
         // The stored language index is converted to Int and may come back null.
         val langIdx = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:LANGUAGE_IDX"))
         // The Korean image is used only when the index equals KOREAN. A missing index or any other

@@ -67,7 +67,7 @@ class CompassCalibrationDialogFragment2: AbsDialogFragment() {
         val window = fragmentDialog.window
         window?.setBackgroundDrawableResource(R.color.transparent)
 
-        dataStore = AppController_CSA.GetDataStore<IDataStore>()
+        dataStore = AppController_CSA.GetDataStore()
 
         initUI()
 

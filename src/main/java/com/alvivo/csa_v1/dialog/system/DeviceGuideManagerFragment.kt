@@ -14,7 +14,7 @@ import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.FTPUtil
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.util.FileManager
 import com.alvivo.databinding.DlgDeviceGuideManagerBinding
 import com.alvivo.databinding.DlgEumAssignedTaskManagerItemBinding

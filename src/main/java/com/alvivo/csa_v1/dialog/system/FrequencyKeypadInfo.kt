@@ -6,7 +6,7 @@ internal class FrequencyKeypadInfo(private val fragment: OtaCalculatorRenewalDia
     override fun invoke(value: String) {
         NumbersUtil.convertType(Float::class.java, value).apply {
             // Divides by one million for the MHz array, so 3500000000 becomes 3500.0.
-            fragment.currentParamVO.frequencyMHzArray[fragment.currentParamVO.vendorIdx] = this.div(1_000_000.0f)
+            fragment.otaCalculatorParamVO.frequencyMHzArray[fragment.otaCalculatorParamVO.vendorIdx] = this.div(1_000_000.0f)
             fragment.updateView()
         }
     }

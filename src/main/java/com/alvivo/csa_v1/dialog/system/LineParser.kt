@@ -1,6 +1,6 @@
 package com.alvivo.csa_v1.dialog.system
 
-import com.alvivo.csa_v1.AppController_CSA
+import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.lib.app.MeasurementType
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType

@@ -126,7 +126,7 @@ class OtaCalculatorFileListFragment : AbsDialogFragment() {
             val fullPath = dirPath + "/" + filName + ".json"
             // The flag is cleared on paramVO before writing, so a file saved under a user-chosen
             // name is not marked as the last-saved data.
-            paramVO.lastSaveData = false
+            paramVO.isLastSaveData = false
             FileManager.createJsonFile(fullPath, paramVO)
             AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW",
                 AppController_CSA.GetContext()

@@ -170,7 +170,7 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
                 currentOTACalcType = OTACalcType.FR1_3_5G
                 otaCalculatorParamVO = otaCalculatorParamVO1
                 // Stamps the type index into the VO it is shown under.
-                otaCalculatorParamVO.setCalcType(OTACalcType.FR1_3_5G.idx)
+                otaCalculatorParamVO.calcType = OTACalcType.FR1_3_5G.idx
 
                 // Each branch sets every type-specific layout, not just the differing ones. A
                 // field left out would keep the visibility from the previous type.
@@ -192,7 +192,7 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
             }else if(checkedId == R.id.rbFR1_Private){
                 currentOTACalcType = OTACalcType.FR1_Private
                 otaCalculatorParamVO = otaCalculatorParamVO2
-                otaCalculatorParamVO.setCalcType(OTACalcType.FR1_Private.idx)
+                otaCalculatorParamVO.calcType = OTACalcType.FR1_Private.idx
 
                 binding.btnTxAntGain.isEnabled = true
                 binding.btnTxAntGain2.isEnabled = true
@@ -212,7 +212,7 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
             }else if(checkedId == R.id.rbFR2_28G){
                 currentOTACalcType = OTACalcType.FR2_28G
                 otaCalculatorParamVO = otaCalculatorParamVO3
-                otaCalculatorParamVO.setCalcType(OTACalcType.FR2_28G.idx)
+                otaCalculatorParamVO.calcType = OTACalcType.FR2_28G.idx
 
                 binding.btnTxAntGain.isEnabled = false
                 binding.btnTxAntGain2.isEnabled = false
@@ -273,14 +273,14 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         binding.btnDistanceToAntenna.setOnClickListener {
             setFocusButton(OTAValueType.RxAntDistance)
             CustomKeypadOTAFragment().apply {
-                setTitleStr(this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.distance_to_antenna))
-                setValueStr(otaCalculatorParamVO.rxAntDistanceArray[otaCalculatorParamVO.vendorIdx].toString())
-                setValueRange(Pair(0.01, 10000.0))
-                setCallback { value: Double ->
+                titleStr = this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.distance_to_antenna)
+                valueStr = otaCalculatorParamVO.rxAntDistanceArray[otaCalculatorParamVO.vendorIdx].toString()
+                valueRange = Pair(0.01, 10000.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.rxAntDistanceArray[otaCalculatorParamVO.vendorIdx] = value.toFloat()
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
@@ -290,14 +290,14 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         binding.btnTxAntGain.setOnClickListener {
             setFocusButton(OTAValueType.TxAntGain)
             CustomKeypadOTAFragment().apply {
-                setTitleStr(this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.tx_ant) + " " + this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.tx_ant_gain))
-                setValueStr(otaCalculatorParamVO.txAntGainArray[otaCalculatorParamVO.vendorIdx].toString())
-                setValueRange(Pair(0.0, 300.0))
-                setCallback { value: Double ->
+                titleStr = this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.tx_ant) + " " + this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.tx_ant_gain)
+                valueStr = otaCalculatorParamVO.txAntGainArray[otaCalculatorParamVO.vendorIdx].toString()
+                valueRange = Pair(0.0, 300.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.txAntGainArray[otaCalculatorParamVO.vendorIdx] = value
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
@@ -305,14 +305,14 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         binding.btnAntVertTilt1.setOnClickListener {
             setFocusButton(OTAValueType.TxAntVertTilt)
             CustomKeypadOTAFragment().apply {
-                setTitleStr(this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.ant_vertical_tilt))
-                setValueStr(otaCalculatorParamVO.txAntVertTiltArray[otaCalculatorParamVO.vendorIdx].toString())
-                setValueRange(Pair(0.0, 360.0))
-                setCallback { value: Double ->
+                titleStr = this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.ant_vertical_tilt)
+                valueStr = otaCalculatorParamVO.txAntVertTiltArray[otaCalculatorParamVO.vendorIdx].toString()
+                valueRange = Pair(0.0, 360.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.txAntVertTiltArray[otaCalculatorParamVO.vendorIdx] = value.toFloat()
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
@@ -320,14 +320,14 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         binding.btnAntHorizonTilt1.setOnClickListener {
             setFocusButton(OTAValueType.TxAntHorizonTilt)
             CustomKeypadOTAFragment().apply {
-                setTitleStr(this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.ant_horizontal_tilt))
-                setValueStr(otaCalculatorParamVO.txAntHorizonTiltArray[otaCalculatorParamVO.vendorIdx].toString())
-                setValueRange(Pair(0.0, 360.0))
-                setCallback { value: Double ->
+                titleStr = this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.ant_horizontal_tilt)
+                valueStr = otaCalculatorParamVO.txAntHorizonTiltArray[otaCalculatorParamVO.vendorIdx].toString()
+                valueRange = Pair(0.0, 360.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.txAntHorizonTiltArray[otaCalculatorParamVO.vendorIdx] = value.toFloat()
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
@@ -335,14 +335,14 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         binding.btnRxAntGain1.setOnClickListener {
             setFocusButton(OTAValueType.RxAntGain)
             CustomKeypadOTAFragment().apply {
-                setTitleStr(this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.rx_ant_gain))
-                setValueStr(otaCalculatorParamVO.rxAntGainArray[otaCalculatorParamVO.vendorIdx].toString())
-                setValueRange(Pair(0.0, 300.0))
-                setCallback { value: Double ->
+                titleStr = this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.rx_ant_gain)
+                valueStr = otaCalculatorParamVO.rxAntGainArray[otaCalculatorParamVO.vendorIdx].toString()
+                valueRange = Pair(0.0, 300.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.rxAntGainArray[otaCalculatorParamVO.vendorIdx] = value
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
@@ -350,14 +350,14 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         binding.btnRxAngle1.setOnClickListener {
             setFocusButton(OTAValueType.RxAntAngle)
             CustomKeypadOTAFragment().apply {
-                setTitleStr(this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.rx_ota_angle))
-                setValueStr(otaCalculatorParamVO.rxAntAngleArray[otaCalculatorParamVO.vendorIdx].toString())
-                setValueRange(Pair(0.0, 360.0))
-                setCallback { value: Double ->
+                titleStr = this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.rx_ota_angle)
+                valueStr = otaCalculatorParamVO.rxAntAngleArray[otaCalculatorParamVO.vendorIdx].toString()
+                valueRange = Pair(0.0, 360.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.rxAntAngleArray[otaCalculatorParamVO.vendorIdx] = value.toFloat()
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
@@ -365,14 +365,14 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         binding.btnCableLoss1.setOnClickListener {
             setFocusButton(OTAValueType.RxCableLoss)
             CustomKeypadOTAFragment().apply {
-                setTitleStr(this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.cable_loss))
-                setValueStr(otaCalculatorParamVO.rxCableLossArray[otaCalculatorParamVO.vendorIdx].toString())
-                setValueRange(Pair(-300.0, 300.0))
-                setCallback { value: Double ->
+                titleStr = this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.cable_loss)
+                valueStr = otaCalculatorParamVO.rxCableLossArray[otaCalculatorParamVO.vendorIdx].toString()
+                valueRange = Pair(-300.0, 300.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.rxCableLossArray[otaCalculatorParamVO.vendorIdx] = value
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
@@ -380,42 +380,42 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         binding.btnTRP.setOnClickListener {
             setFocusButton(OTAValueType.TxTRP)
             CustomKeypadOTAFragment().apply {
-                setTitleStr("TRP")
-                setValueStr(otaCalculatorParamVO.trp.toString())
-                setValueRange(Pair(0.0, 300.0))
-                setCallback { value: Double ->
+                titleStr = "TRP"
+                valueStr = otaCalculatorParamVO.trp.toString()
+                valueRange = Pair(0.0, 300.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.trp = value
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
         binding.btnEIRP.setOnClickListener {
             setFocusButton(OTAValueType.TxEIRP)
             CustomKeypadOTAFragment().apply {
-                setTitleStr("EIRP")
-                setValueStr(otaCalculatorParamVO.eirp.toString())
-                setValueRange(Pair(0.0, 300.0))
-                setCallback { value: Double ->
+                titleStr = "EIRP"
+                valueStr = otaCalculatorParamVO.eirp.toString()
+                valueRange = Pair(0.0, 300.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.eirp = value
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
         binding.btnSSBCount.setOnClickListener {
             setFocusButton(OTAValueType.TxSSBCount)
             CustomKeypadOTAFragment().apply {
-                setTitleStr(this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.ota_ssb_count))
-                setValueStr(otaCalculatorParamVO.ssbCount.toString())
-                setValueRange(Pair(1.0, 100.0))
-                setCallback { value: Double ->
+                titleStr = this@OtaCalculatorRenewalDialogFragment.getFragmentActivity().getString(R.string.ota_ssb_count)
+                valueStr = otaCalculatorParamVO.ssbCount.toString()
+                valueRange = Pair(1.0, 100.0)
+                callback = { value: Double ->
                     otaCalculatorParamVO.ssbCount = value.toInt()
                     updateView()
                 }
-                setDismissCallback { clearFocusButton() }
+                dismissCallback = { clearFocusButton() }
                 show(this@OtaCalculatorRenewalDialogFragment.childFragmentManager, "CustomKeypadOTAFragment")
             }
         }
@@ -787,7 +787,7 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         }else{
             // 마지막 Data 가 없다면 Default Data Copy 후 Last Data 로 생성
             loadParamVO(null, calcType).apply {
-                setLastSaveData(true)
+                isLastSaveData = true
                 FileManager.createJsonFile(getLastSaveDataFilePath(calcType), this)
             }
         }
@@ -796,9 +796,9 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
 
     private fun saveLastData(){
         // All three types are marked and written together, whichever one was edited.
-        otaCalculatorParamVO1.setLastSaveData(true)
-        otaCalculatorParamVO2.setLastSaveData(true)
-        otaCalculatorParamVO3.setLastSaveData(true)
+        otaCalculatorParamVO1.isLastSaveData = true
+        otaCalculatorParamVO2.isLastSaveData = true
+        otaCalculatorParamVO3.isLastSaveData = true
         // 마지막 Data Save
         FileManager.createJsonFile(getLastSaveDataFilePath(OTACalcType.FR1_3_5G), otaCalculatorParamVO1)
         FileManager.createJsonFile(getLastSaveDataFilePath(OTACalcType.FR1_Private), otaCalculatorParamVO2)

@@ -52,9 +52,9 @@ class QuickMenuFragment : AbsDialogFragment() {
         // back by 35 px plus the ctemp_220dp dimension. For example, a width of 1080 and a
         // dimension of 660 px give x = 385.
         if (Device.isTabletDevice(fragmentActivity)) {
-            setPosition(requireActivity().window.decorView.measuredWidth, 0, Gravity.TOP or Gravity.LEFT)
+            setPosition(fragmentActivity.window.decorView.measuredWidth, 0, Gravity.TOP or Gravity.LEFT)
         } else {
-            setPosition(requireActivity().window.decorView.measuredWidth - 35 - requireActivity().resources.getDimension(com.alvivo.lib.R.dimen.ctemp_220dp).toInt(), 0, Gravity.TOP or Gravity.LEFT)
+            setPosition(fragmentActivity.window.decorView.measuredWidth - 35 - fragmentActivity.resources.getDimension(com.alvivo.lib.R.dimen.ctemp_220dp).toInt(), 0, Gravity.TOP or Gravity.LEFT)
         }
 
         MenuFactory.getInstance().GetMenu(MenuType.SYSTEM)

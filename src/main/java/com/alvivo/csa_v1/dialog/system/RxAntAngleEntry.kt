@@ -5,7 +5,7 @@ import com.alvivo.lib.util.NumbersUtil
 internal class RxAntAngleEntry(private val fragment: OtaCalculatorRenewalDialogFragment) : (String) -> Unit {
     override fun invoke(it: String) {
         // Angle goes to the current vendor's slot before the view redraws.
-        fragment.currentParamVO.rxAntAngleArray[fragment.currentParamVO.vendorIdx] = NumbersUtil.convertType(Float::class.java, it).toFloat()
+        fragment.otaCalculatorParamVO.rxAntAngleArray[fragment.otaCalculatorParamVO.vendorIdx] = NumbersUtil.convertType(Float::class.java, it).toFloat()
         fragment.updateView()
     }
 }

@@ -5,7 +5,7 @@ import com.alvivo.lib.util.NumbersUtil
 internal class RxAntGainEntry(private val fragment: OtaCalculatorRenewalDialogFragment) : (String) -> Unit {
     override fun invoke(it: String) {
         // Writes gain into the vendorIdx slot; other vendors keep their values.
-        fragment.currentParamVO.rxAntGainArray[fragment.currentParamVO.vendorIdx] = NumbersUtil.convertType(Double::class.java, it).toDouble()
+        fragment.otaCalculatorParamVO.rxAntGainArray[fragment.otaCalculatorParamVO.vendorIdx] = NumbersUtil.convertType(Double::class.java, it).toDouble()
         fragment.updateView()
     }
 }

@@ -22,7 +22,7 @@ class StateSaveToMemoryCallback(private val fragment: SystemUserPresetDialogFrag
             // posted to the activity.
             fragment.fragmentActivity.runOnUiThread {
                 fragment.mAdapter?.userPresetFileInfos?.clear()
-                fragment.mAdapter?.userPresetFileInfos?.addAll(fragment.userPresetFileList)
+                fragment.mAdapter?.userPresetFileInfos?.addAll(fragment.getUserPresetFileList())
                 // Sort before notifying, so the list is first drawn in date order.
                 fragment.mAdapter?.rearrangeData(SystemUserPresetDialogFragment.SortStandard.DateAscendingOrder)
                 fragment.mAdapter?.notifyDataSetChanged()

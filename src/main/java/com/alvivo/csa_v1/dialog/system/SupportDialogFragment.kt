@@ -81,7 +81,7 @@ class SupportDialogFragment : AbsDialogFragment(), Store_F.IView_F {
      * The store must implement IDataStore, or the cast throws. dataStore is lateinit, so reading
      * it before this call throws.
      */
-    override fun setDataStore(dataStore: Store_F<*>) {
+    override fun setDataStore(dataStore: Store_F) {
         this.dataStore = dataStore as IDataStore
     }
 

@@ -19,7 +19,7 @@ import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.app.util.RfInfo
 import com.alvivo.lib.dialog.AbsDialogFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
@@ -267,7 +267,7 @@ class SystemAboutDialogRenewalFragment : AbsDialogFragment(), Store_F.IView_F {
                     if(dataStore.GetData("SSID_RCV_CHECK", false) as Boolean) {
                         // The full firmware string is read from the store rather than from this
                         // event's payload.
-                        val tempOb = dataStore.GetData("SYS:VERSION:FW_FULL", "--")
+                        val tempOb = dataStore.GetData<Any?>("SYS:VERSION:FW_FULL", "--")
                         binding.tvIXAFwVersion.setText(tempOb.toString())
                     } else {
                         binding.tvIXAFwVersion.setText(defaultStr)

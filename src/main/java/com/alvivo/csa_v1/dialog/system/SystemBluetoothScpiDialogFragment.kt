@@ -45,19 +45,19 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
                         if(rbId == R.id.rbServer)
                         {
                             binding.tvName.text = devConnectorForBT.getDeviceName()
-                            binding.tvState.text = devConnectorForBT.getConnectedText()
-                            setStateTextColor(devConnectorForBT.getConnectedText())
+                            binding.tvState.text = devConnectorForBT.connectedText
+                            setStateTextColor(devConnectorForBT.connectedText)
                             setConnectedIconColor(true)
                         }
                         else if(rbId == R.id.rbClient)
                         {
-                            val device = devConnectorForBT.getSelectedDevice()
+                            val device = devConnectorForBT.selectedDevice
                             if(device != null)
                             {
                                 binding.tvName.text = device!!.name
                                 binding.tvMacAddress.text = device!!.address
-                                binding.tvState.text = devConnectorForBT.getConnectedText()
-                                setStateTextColor(devConnectorForBT.getConnectedText())
+                                binding.tvState.text = devConnectorForBT.connectedText
+                                setStateTextColor(devConnectorForBT.connectedText)
                                 setConnectedIconColor(true)
                             }
                             else
@@ -74,19 +74,19 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
                         if(rbId == R.id.rbServer)
                         {
                             binding.tvName.text = devConnectorForBT.getDeviceName()
-                            binding.tvState.text = devConnectorForBT.getDisconnectedText()
-                            setStateTextColor(devConnectorForBT.getDisconnectedText())
+                            binding.tvState.text = devConnectorForBT.disconnectedText
+                            setStateTextColor(devConnectorForBT.disconnectedText)
                             setConnectedIconColor(false)
                         }
                         else if(rbId == R.id.rbClient)
                         {
-                            val device = devConnectorForBT.getSelectedDevice()
+                            val device = devConnectorForBT.selectedDevice
                             if(device != null)
                             {
                                 binding.tvName.text = device?.name
                                 binding.tvMacAddress.text = device?.address
-                                binding.tvState.text = devConnectorForBT.getDisconnectedText()
-                                setStateTextColor(devConnectorForBT.getDisconnectedText())
+                                binding.tvState.text = devConnectorForBT.disconnectedText
+                                setStateTextColor(devConnectorForBT.disconnectedText)
                                 setConnectedIconColor(false)
                             }
                             else
@@ -152,7 +152,7 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
 
         }
 
-        if (devConnectorForBT.isConnected() == true)
+        if (devConnectorForBT.isConnected == true)
         {
             System.err.println("[SCPI-BT] isConnected true")
         }
@@ -221,26 +221,26 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
                     binding.lyPairedDevices.visibility = View.GONE
                     binding.tvMacAddress.visibility = View.GONE
                     // Same newline stripping as message 5, so the colour match behaves the same.
-                    val stateText = devConnectorForBT.getStateText().replace("\n", "")
+                    val stateText = devConnectorForBT.stateText.replace("\n", "")
                     binding.tvName.text = devConnectorForBT.getDeviceName()
                     binding.tvMacAddress.text = devConnectorForBT.getAddress()
                     binding.tvState.text = stateText
                     setStateTextColor(stateText)
-                    setConnectedIconColor(devConnectorForBT.isConnected())
+                    setConnectedIconColor(devConnectorForBT.isConnected)
                 }
                 // 클라이언트
                 2 -> {
                     binding.lySelectedDevice.visibility = View.VISIBLE
                     binding.lyPairedDevices.visibility = View.VISIBLE
                     binding.tvMacAddress.visibility = View.VISIBLE
-                    val device = devConnectorForBT.getSelectedDevice()
+                    val device = devConnectorForBT.selectedDevice
                     if(device != null) {
-                        val stateText = devConnectorForBT.getStateText().replace("\n", "")
+                        val stateText = devConnectorForBT.stateText.replace("\n", "")
                         binding.tvName.text = device.name
                         binding.tvMacAddress.text = device.address
                         binding.tvState.text = stateText
                         setStateTextColor(stateText)
-                        setConnectedIconColor(devConnectorForBT.isConnected())
+                        setConnectedIconColor(devConnectorForBT.isConnected)
                     } else {
                         selectedDeviceDefault()
                     }
@@ -306,7 +306,7 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
 
             // The same placeholders as selectedDeviceDefault are used, but the state text and icon
             // tint are left as they are.
-            val device = devConnectorForBT.getSelectedDevice()
+            val device = devConnectorForBT.selectedDevice
             if(device != null) {
                 binding.tvName.text = device.name
                 binding.tvMacAddress.text = device.address
@@ -320,7 +320,7 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
             // Bluetooth reports enabled right after bluetoothOn and a device was selected before.
             devConnectorForBT.stopServer()
             if(devConnectorForBT.isBluetoothEnable()) {
-                val device = devConnectorForBT.getSelectedDevice()
+                val device = devConnectorForBT.selectedDevice
                 if(device != null){
                     devConnectorForBT.connectToServer(device)
                 }
@@ -330,15 +330,15 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
         binding.lySelectedDevice.setOnClickListener {
             // Tapping the selected device reconnects only in client mode, and does nothing while
             // already connected.
-            if(devConnectorForBT.getType() == 2)
+            if(devConnectorForBT.type == 2)
             {
                 if(devConnectorForBT.isBluetoothEnable())
                 {
-                    if(devConnectorForBT.isConnected())
+                    if(devConnectorForBT.isConnected)
                     {
                         return@setOnClickListener
                     }
-                    val device = devConnectorForBT.getSelectedDevice()
+                    val device = devConnectorForBT.selectedDevice
                     if(device != null) devConnectorForBT.connectToServer(device)
                 }
             }
@@ -377,11 +377,11 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
     {
         // Connected shows green, a failed connection or disconnected shows red, and any other
         // text, including empty, shows white.
-        if(stateText ==  devConnectorForBT.getConnectedText())
+        if(stateText ==  devConnectorForBT.connectedText)
         {
             binding.tvState.setTextColor(Color.GREEN)
         }
-        else if(stateText == devConnectorForBT.getConnectionFailText() || stateText == devConnectorForBT.getDisconnectedText())
+        else if(stateText == devConnectorForBT.connectionFailText || stateText == devConnectorForBT.disconnectedText)
         {
             binding.tvState.setTextColor(Color.RED)
         }

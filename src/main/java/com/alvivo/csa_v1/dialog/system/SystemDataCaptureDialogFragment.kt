@@ -22,7 +22,7 @@ import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.CompressUtil
 import com.alvivo.csa_v1.FTPUtil
-import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc
+import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc.INSTANCE as Global_LoggingFunc
 import com.alvivo.databinding.DlgGlobalLogFileListItemBinding
 import com.alvivo.databinding.DlgSystemDataCaptureLocalBinding
 import com.alvivo.features.FeatureCSA

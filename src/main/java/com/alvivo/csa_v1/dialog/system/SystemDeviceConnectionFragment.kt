@@ -387,7 +387,7 @@ class SystemDeviceConnectionFragment : AbsDialogFragment(), Store_F.IView_F {
                 GetData("SOCKET:STATE", SocketState.CONNECT_NONE) as SocketState
                 val isResponse = AppController_CSA.GetDataStore().
                 GetData("SSID_RCV_CHECK", false) as Boolean
-                val isXcanConnected = XcanProtocolManager.isConnected()
+                val isXcanConnected = XcanProtocolManager.isConnected
 
                 if(binding.rbIXAOnly.isChecked) {
                     // IXA counts as connected only when the socket is CONNECTED and SSID_RCV_CHECK
@@ -403,7 +403,7 @@ class SystemDeviceConnectionFragment : AbsDialogFragment(), Store_F.IView_F {
                 }
                 else if(binding.rbXcanOnly.isChecked) {
                     if(isXcanConnected) {
-                        if(XcanProtocolManager.isBluetoothConnect()) {
+                        if(XcanProtocolManager.isBluetoothConnect) {
                             binding.tvOnlyConnectState.text =  AppController_CSA.mActivity.getString(R.string.text_connected) + "(BT)"
                             binding.tvOnlyConnectState.setTextColor(Color.GREEN)
                         }
@@ -432,7 +432,7 @@ class SystemDeviceConnectionFragment : AbsDialogFragment(), Store_F.IView_F {
 
                 // DualConnection
                 if(isXcanConnected) {
-                    if(XcanProtocolManager.isBluetoothConnect()) {
+                    if(XcanProtocolManager.isBluetoothConnect) {
                         binding.tvDualXcanConnectState.text =  AppController_CSA.mActivity.getString(R.string.text_connected) + "(BT)"
                         binding.tvDualXcanConnectState.setTextColor(Color.GREEN)
                     }
@@ -454,7 +454,7 @@ class SystemDeviceConnectionFragment : AbsDialogFragment(), Store_F.IView_F {
 
                 // A Bluetooth XCAN link doesn't depend on the hotspot, so it still shows as
                 // connected while the hotspot is off.
-                if(XcanProtocolManager.isConnected() && XcanProtocolManager.isBluetoothConnect()) {
+                if(XcanProtocolManager.isConnected && XcanProtocolManager.isBluetoothConnect) {
                     binding.tvDualXcanConnectState.text = AppController_CSA.mActivity.getString(R.string.text_connected) + "(BT)"
                     binding.tvDualXcanConnectState.setTextColor(Color.GREEN)
                 }

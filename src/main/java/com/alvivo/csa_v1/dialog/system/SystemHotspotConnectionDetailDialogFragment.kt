@@ -20,7 +20,7 @@ import com.alvivo.R
 import com.alvivo.SocketState
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F
-import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc
+import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc.INSTANCE as Global_LoggingFunc
 import com.alvivo.csa_v1.net.DevConnectorForWIFIAP
 import com.alvivo.databinding.DlgSystemHotspotConnectionDetailBinding
 import com.alvivo.features.FeatureCSA

@@ -118,7 +118,7 @@ class SystemIncorrectConnectDialogFragment : AbsDialogFragment() {
             }
         }
 
-        val apSsid = AppController_CSA.GetDataStore().GetData("WIFI:AP:SSID","")!!
+        val apSsid = AppController_CSA.GetDataStore().GetData<Any?>("WIFI:AP:SSID","")!!
 
         binding.tvApplication.text = supportDTNm
 

@@ -14,7 +14,7 @@ import com.google.common.collect.Lists
 import com.google.gson.internal.LinkedTreeMap
 import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService
 import com.alvivo.databinding.DlgSystemServerLoginBinding
 import com.alvivo.lib.app.TechType
@@ -57,7 +57,7 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
         // Reads the flag that decides whether a successful login continues into the
         // conformance-test flow. If the key is absent or not a Boolean, the default of true is
         // kept.
-        val data = AppController_CSA.GetDataStore().GetData("DIALOG:KHONS:LOGIN:PARAMETER")
+        val data = AppController_CSA.GetDataStore().GetData<Any?>("DIALOG:KHONS:LOGIN:PARAMETER")
         data?.let {
             if(data is Boolean) {
                 isNextProcessEnabled = data
@@ -112,7 +112,7 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
             binding.etID.setText(khonsID)
         } else {
             binding.etID.setText("")
-            binding.etPassword.realText = ""
+            binding.etPassword.setRealText("")
         }
 
         // In the conformance flow the server follows the pending test technology. Otherwise it
@@ -147,13 +147,13 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
             // Any edit to the ID wipes the password, so a password restored for one ID is never
             // sent with another.
             override fun afterTextChanged(s: Editable) {
-                binding.etPassword.realText = ""
+                binding.etPassword.setRealText("")
             }
         })
 
         binding.lyCommonButton.btnOk.setOnClickListener {
             val id = binding.etID.text.toString()
-            val password = binding.etPassword.realText
+            val password = binding.etPassword.getRealText()
 
             // Nothing is sent while either field is empty; only a toast is shown.
             if(id.isEmpty() || password.isEmpty()) {
@@ -244,7 +244,7 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
                                 // masked number is kept for that dialog. With "Y", the login-info
                                 // request is started and not waited on.
                                 if((properties.data as LinkedTreeMap<*, *>)["IS_AUTH"] != "Y") {
-                                    KhonsSession.setPhoneNumber((properties.data as LinkedTreeMap<*, *>)["MASKING_MOBILE"].toString())
+                                    KhonsSession.phoneNumber = (properties.data as LinkedTreeMap<*, *>)["MASKING_MOBILE"].toString()
                                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,
                                         "DIALOG:KHONS:SMS", null, true)
                                 } else {
@@ -268,7 +268,7 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
                             KhonsSession.setLoginInfo(AppController_CSA.GetContext(), id, password)
                         }
 
-                        val address = RetrofitClient.getAddress()
+                        val address = RetrofitClient.address
                         // Maps the active address back to the index read in onResume, so 0 means
                         // rb5G and 1 means rbLTE. An unknown address maps to 0.
                         val serverIndex = when (address){
@@ -364,7 +364,7 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
                 0 -> {
                     val properties = resp as MobileLoginInfo
                     if(properties.data.EXPIRATION_DATE != null) {
-                        KhonsSession.setExpiredDate(properties.data.EXPIRATION_DATE!!)
+                        KhonsSession.expiredDate = properties.data.EXPIRATION_DATE!!
                     }
                 }
                 1 -> {

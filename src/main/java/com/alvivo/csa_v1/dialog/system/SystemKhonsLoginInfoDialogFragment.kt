@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.databinding.DlgSystemKhonsLoginInfoBinding
 import com.alvivo.lib.dialog.AbsDialogFragment
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
@@ -68,7 +68,7 @@ class SystemKhonsLoginInfoDialogFragment: AbsDialogFragment() {
             E_ProgressUtils.CreateBasicProgessDialogAndShow(AppController_CSA.mActivity, "KHONS:LOAD:VERSION", AppController_CSA.GetContext().getResources().getString(R.string.dlg_sys_khons_prog_message_load_version), true)
             // The server kind picks the endpoint. Both callbacks handle the result codes in the
             // same way.
-            if (RetrofitClient.is5gServer) {
+            if (RetrofitClient.is5gServer()) {
                 postVersion5G()
             } else {
                 postVersionLTE()
@@ -102,8 +102,8 @@ class SystemKhonsLoginInfoDialogFragment: AbsDialogFragment() {
                         if (mobileLoginInfo.data.EXPIRATION_DATE != null) {
                             binding.tvExpirationDate.text = mobileLoginInfo.data.EXPIRATION_DATE
                             // The expiration date is also kept in the session, not only shown.
-                            KhonsSession.setExpiredDate(
-                                mobileLoginInfo.data.EXPIRATION_DATE!!)
+                            KhonsSession.expiredDate =
+                                mobileLoginInfo.data.EXPIRATION_DATE!!
                         }
                     }
                     1 -> {

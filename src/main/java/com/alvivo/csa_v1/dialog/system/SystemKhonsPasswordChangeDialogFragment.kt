@@ -73,7 +73,7 @@ class SystemKhonsPasswordChangeDialogFragment: AbsDialogFragment() {
             }
 
             // The ID comes from the session, not from this form.
-            postPasswordChange(KhonsSession.getId(), currentPassword, newPassword, newPasswordConfirm)
+            postPasswordChange(KhonsSession.id, currentPassword, newPassword, newPasswordConfirm)
         }
 
         binding.lyCommonButton.btnCancel.setOnClickListener {

@@ -15,7 +15,7 @@ import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.databinding.DlgSystemKhonsSearchBinding
 import com.alvivo.databinding.DlgSystemKhonsSearchItemBinding
 import com.alvivo.lib.dialog.AbsDialogFragment
@@ -83,7 +83,7 @@ class SystemKhonsSearchDialogFragment: AbsDialogFragment() {
         fragmentActivity.runOnUiThread(){
             // Restores the keyword saved on the last search. It falls back to an empty string, so
             // the field starts blank the first time.
-            val keyword = AppController_CSA.GetDataStore().GetData("SYS:KHONS:KEYWORD", "")
+            val keyword = AppController_CSA.GetDataStore().GetData<Any?>("SYS:KHONS:KEYWORD", "")
             binding.etKeyword.setText(keyword.toString())
         }
     }
@@ -161,11 +161,11 @@ class SystemKhonsSearchDialogFragment: AbsDialogFragment() {
             when(errorCode) {
                 0 -> {
                     val response = resp as ListForApp
-                    if(response.getData().isNotEmpty()) {
+                    if(response.data.isNotEmpty()) {
                         binding.rvSearchList.visibility = View.VISIBLE
                         // Rows are shown in the reverse of the server order. Each search builds a
                         // new adapter instead of updating the old one.
-                        val adapter = SystemKhonsSearchListViewHolderAdapter(response.getData().reversed())
+                        val adapter = SystemKhonsSearchListViewHolderAdapter(response.data.reversed())
                         binding.rvSearchList.adapter = adapter
                     } else {
                         // An empty result hides the list. The previous adapter stays attached but
@@ -236,10 +236,10 @@ class SystemKhonsSearchDialogFragment: AbsDialogFragment() {
     class SystemKhonsSearchListViewHolder(val binding: DlgSystemKhonsSearchItemBinding): RecyclerView.ViewHolder(binding.root){
         fun updateViewHolder(position: Int, items: List<ListForApp.Data>) {
             // Null fields are shown as empty text.
-            binding.tvKhonsID.text = items[position].getCAKE_ID() ?: ""
-            binding.tvDeviceName.text = items[position].getEQUIPMENT_NAME() ?: ""
-            binding.tvDeviceID.text = items[position].getEQUIPMENT_ID() ?: ""
-            binding.tvID.text = items[position].getINDEX_NO() ?: ""
+            binding.tvKhonsID.text = items[position].CAKE_ID ?: ""
+            binding.tvDeviceName.text = items[position].EQUIPMENT_NAME ?: ""
+            binding.tvDeviceID.text = items[position].EQUIPMENT_ID ?: ""
+            binding.tvID.text = items[position].INDEX_NO ?: ""
         }
     }
 
@@ -267,13 +267,13 @@ class SystemKhonsSearchDialogFragment: AbsDialogFragment() {
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW"
                         , Lists.newArrayList(
                         fragmentActivity.resources.getString(R.string.dlg_sys_khons_search_select_title),
-                        String.format(fragmentActivity.resources.getString(R.string.dlg_sys_khons_search_select_content), items[position].getCAKE_ID()),
+                        String.format(fragmentActivity.resources.getString(R.string.dlg_sys_khons_search_select_content), items[position].CAKE_ID),
                         arrayOf<String>(fragmentActivity.resources.getString(R.string.ok), fragmentActivity.resources.getString(R.string.cancel)),
                         Lists.newArrayList(
                                 Action1 { dataStore: IDataStore ->
-                                    AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:KHONS:K_ID", items[position].getCAKE_ID(), true)
+                                    AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:KHONS:K_ID", items[position].CAKE_ID, true)
                                     // Both values are stored before the next dialog is shown.
-                                    AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:KHONS:SETUP_CLASS_NAME", items[position].getSETUP_CLASS_NAME(), true)
+                                    AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:KHONS:SETUP_CLASS_NAME", items[position].SETUP_CLASS_NAME, true)
 
                                     // The server type decides whether the 5G or the LTE
                                     // frequency-band dialog opens.

@@ -45,7 +45,7 @@ class SystemKhonsSmsDialogFragment: AbsDialogFragment() {
         super.onResume()
         fragmentActivity.runOnUiThread {
             binding.etAuthNumber.setText("")
-            binding.tvPhoneNumber.text = KhonsSession.getPhoneNumber()
+            binding.tvPhoneNumber.text = KhonsSession.phoneNumber
         }
     }
 

@@ -56,10 +56,10 @@ class SystemLicenseDialogFragment : AbsDialogFragment() {
             binding.rvFunction.setAdapter(CustomAdapter(functionOpList))
         }
         else  {
-            binding.tvModel.text = License.getProductDescription()
-            binding.tvCustomer.text = License.getCustomer()
+            binding.tvModel.text = License.productDescription
+            binding.tvCustomer.text = License.customer
             // Server index 0 is shown as "Release" and every other index as "Test".
-            binding.tvLicenseServer.text = if(License.getSelectedLicenseServer() ==  0) "Release" else "Test"
+            binding.tvLicenseServer.text = if(License.selectedLicenseServer ==  0) "Release" else "Test"
 
             // Options named "-" are not shown
             val licenseDeleteStr : String= "-"
@@ -67,8 +67,8 @@ class SystemLicenseDialogFragment : AbsDialogFragment() {
             val techOpList: MutableList<LicenseOptionVO> = com.google.common.collect.Lists.newArrayList<LicenseOptionVO>()
             // Options are copied into a new list in license order, so the license's own list is
             // not changed by the filtering.
-            for (vo in License.getTechOptionList()) {
-                if(!vo.getName().equals(licenseDeleteStr)) {
+            for (vo in License.techOptionList) {
+                if(!vo.name.equals(licenseDeleteStr)) {
                     techOpList.add(vo)
                 }
             }
@@ -76,8 +76,8 @@ class SystemLicenseDialogFragment : AbsDialogFragment() {
 
             binding.rvFunction.setLayoutManager(LinearLayoutManager(fragmentActivity))
             val functionOpList: MutableList<LicenseOptionVO> = com.google.common.collect.Lists.newArrayList<LicenseOptionVO>()
-            for (vo in License.getFunctionOptionList()) {
-                if(!vo.getName().equals(licenseDeleteStr)) {
+            for (vo in License.functionOptionList) {
+                if(!vo.name.equals(licenseDeleteStr)) {
                     functionOpList.add(vo)
                 }
             }
@@ -110,7 +110,7 @@ class SystemLicenseDialogFragment : AbsDialogFragment() {
         override fun onBindViewHolder(holder: CustomAdapterHolder, position: Int) {
             // Name and state are read per position. true gives the "Enabled" style and false gives
             // "Disabled".
-            holder.updateHolder(optionList[position].getName(), optionList[position].getState())
+            holder.updateHolder(optionList[position].name, optionList[position].state)
         }
 
         override fun getItemCount(): Int {

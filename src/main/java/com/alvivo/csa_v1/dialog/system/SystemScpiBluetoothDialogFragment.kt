@@ -132,7 +132,7 @@ class SystemScpiBluetoothDialogFragment : AbsDialogFragment() {
 
     private fun connectionInfoUpdate(messageType: Int) {
         // When Bluetooth is off, messageType is ignored and the switch is disabled.
-        if (devConnectorScpiForBT != null && devConnectorScpiForBT.isBluetoothEnable) {
+        if (devConnectorScpiForBT != null && devConnectorScpiForBT.isBluetoothEnable()) {
             setBluetoothStatusView("Bluetooth On", Color.WHITE)
             when (messageType) {
                 0 -> {

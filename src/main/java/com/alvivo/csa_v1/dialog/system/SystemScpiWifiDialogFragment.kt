@@ -215,7 +215,7 @@ class SystemScpiWifiDialogFragment : AbsDialogFragment() {
 
                 // The screen-capture permission is requested first, and only when no projection
                 // intent has been kept from an earlier grant.
-                if(isChecked && devConnectorScpiForWIFI.getAcceptThread() == null) {
+                if(isChecked && devConnectorScpiForWIFI.acceptThread == null) {
                     if (MediaProjectionController.prevIntentData == null) {
                         MediaProjectionController.projectionCheck(AppController_CSA.mActivity)
                     }
@@ -269,7 +269,7 @@ class SystemScpiWifiDialogFragment : AbsDialogFragment() {
                             // In hotspot mode the port counts as open only when an accept thread
                             // exists and the connector is not in local mode. The Wi-Fi branch
                             // below checks only the accept thread.
-                            if (devConnectorScpiForWIFI.getAcceptThread() != null && !devConnectorScpiForWIFI.isLocalMode) {
+                            if (devConnectorScpiForWIFI.acceptThread != null && !devConnectorScpiForWIFI.isLocalMode) {
                                 setPortSwitchView(true, true)
                                 setSocketStatusView("Open", Color.WHITE)
                                 setIpAddressView(checkIpAddress(ipAddress), Color.parseColor("#008D62"))
@@ -318,7 +318,7 @@ class SystemScpiWifiDialogFragment : AbsDialogFragment() {
                                 setIpAddressView(address.hostAddress, Color.parseColor("#008D62"))
                             }
                             1 -> {
-                                if (devConnectorScpiForWIFI.getAcceptThread() == null) {
+                                if (devConnectorScpiForWIFI.acceptThread == null) {
                                     setPortSwitchView(false, true)
                                     setSocketStatusView("Close", Color.RED)
                                     setIpAddressView("-", Color.WHITE)

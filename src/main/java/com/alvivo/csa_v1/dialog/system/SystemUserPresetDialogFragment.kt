@@ -76,7 +76,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
     private lateinit var binding: DlgSystemUserPresetBinding
 
-    private var mAdapter: RecyclerViewAdapter? = null
+    internal var mAdapter: RecyclerViewAdapter? = null
     private var dataStore: IDataStore? = null
 
     override fun setDataStore(store_f: Store_F?) {
@@ -202,7 +202,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
     }
 
     private fun setListener() {
-        binding.internalStoragePathView.pathClickListener = {
+        binding.internalStoragePathView.setPathClickListener {
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:FILE_MANAGER:SHOW", it, true)
         }
         binding.btnExit.setOnClickListener { v: View? ->
@@ -271,7 +271,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                         AppController_CSA.GetContext().resources.getString(R.string.ok),
                         AppController_CSA.GetContext().resources.getString(R.string.cancel)
                     ),
-                    Lists.newArrayList<Action1<Any>>(
+                    Lists.newArrayList<Action1<Any>?>(
                         Action1 { iDataStore: Any? -> uploadFunction() }, null
                     )
                 ), true
@@ -292,7 +292,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                         AppController_CSA.GetContext().resources.getString(R.string.ok),
                         AppController_CSA.GetContext().resources.getString(R.string.cancel)
                     ),
-                    Lists.newArrayList<Action1<Any>>(
+                    Lists.newArrayList<Action1<Any>?>(
                         Action1 { iDataStore: Any? -> deleteFunction() }, null
                     )
                 ), true
@@ -304,7 +304,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
      * Runs on the UI thread because it is also called from the save thread and from store
      * callbacks. It rebuilds the adapter from the files on disk, so all checks are cleared.
      */
-    private fun updateView() {
+    internal fun updateView() {
         fragmentActivity.runOnUiThread {
             AndroidUtils.hideKeyboard_FocusOnEditTv(fragmentActivity, binding.etName)
 
@@ -737,7 +737,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
      * generator, XCAN is connected and the waveform file exists. An empty name or a missing file
      * clears the stored file name and returns false.
      */
-    private fun resetXcanWaveFormSetting(): Boolean {
+    internal fun resetXcanWaveFormSetting(): Boolean {
         var isResetContinue = false
         XcanProtocolManager.waveformSetComplete = false
         val waveformName = AppController_CSA.GetDataStore().GetData("XCAN:SG:WAVEFORM_FILE_NAME") as String?
@@ -1033,7 +1033,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             val key = keyList[i]
             // Peak, trace reference and trace auto keys are never saved.
             if (!key.contains("PEAK:") && !key.contains("TRACE:REF:") && !key.contains("TRACE:AUTO:")) {
-                val value = AppController_CSA.GetDataStore().GetData(key)
+                val value = AppController_CSA.GetDataStore().GetData<Any?>(key)
                 // Only String, Int, Float, Double, Long and Short values are written. Any other
                 // value is logged and left out of the file.
                 if (value !is String && value !is Int && value !is Float
@@ -1055,7 +1055,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
      * Builds and encodes the preset on the calling thread, then writes the file on a new thread.
      * The name is read from the text field at this point.
      */
-    private fun stateSaveToMemory() {
+    internal fun stateSaveToMemory() {
         val sb = userSettingDataCreate()
         val fileName = binding.etName.text.toString()
         val bytes = sb.toString().toByteArray(Charsets.UTF_8)
@@ -1103,7 +1103,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         })
     }
 
-    private fun getUserPresetFileList(): ArrayList<UserPresetFileInfo> {
+    internal fun getUserPresetFileList(): ArrayList<UserPresetFileInfo> {
         val fileList = ArrayList<UserPresetFileInfo>()
         val extStrLength = userPresetFileExtension.length
         val files = File(userPresetDirPath).listFiles()
@@ -1116,13 +1116,13 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         return fileList
     }
 
-    private suspend fun userSetting(cmd: Int, fileName: String, uploadTime: String, userSettingSeq: Int): Int {
+    internal suspend fun userSetting(cmd: Int, fileName: String, uploadTime: String, userSettingSeq: Int): Int {
         return coroutineScope.async {
             0
         }.await()
     }
 
-    private fun showProgress(msg: String) {
+    internal fun showProgress(msg: String) {
         AppController_CSA.Act(
             ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:SHOW", Lists.newArrayList(
                 DialogR.layout.dlg_fw_file_upload, msg
@@ -1130,7 +1130,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         )
     }
 
-    private fun changeProgress(msg: String) {
+    internal fun changeProgress(msg: String) {
         AppController_CSA.Act(
             ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:CHANGE", Lists.newArrayList(
                 DialogR.layout.dlg_fw_file_upload, msg
@@ -1138,7 +1138,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         )
     }
 
-    private fun dismissProgress() {
+    internal fun dismissProgress() {
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:CLOSE", null, true)
     }
 

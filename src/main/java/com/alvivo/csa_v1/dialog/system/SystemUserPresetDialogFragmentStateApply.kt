@@ -9,7 +9,7 @@ import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.app.IAppController
 import com.alvivo.lib.app.MeasurementType
 import com.alvivo.lib.app.TechType
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
 import com.alvivo.liblicense.License
 
@@ -165,7 +165,7 @@ internal fun stateApply(fullStr: String?, fragment: SystemUserPresetDialogFragme
                     AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "$tech:LIMIT:STANDARD", ParameterDefineLimit.StandardType.Manual.idx, true)
                     AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "$tech:LIMIT:POWER_TYPE", ParameterDefineLimit.defaultPowerType.idx, true)
                     AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "$tech:LIMIT:OUTPUT_POWER", ParameterDefineLimit.defaultOutputPower, true)
-                    AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "$tech:LIMIT:OUTPUT_POWER_WATT", ParameterDefineLimit.dBmToWatt(ParameterDefineLimit.defaultOutputPower), true)
+                    AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "$tech:LIMIT:OUTPUT_POWER_WATT", ParameterDefineLimit.dBmToWatt(ParameterDefineLimit.defaultOutputPower.toDouble()), true)
                     AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "$tech:LIMIT:UPDATE_ARGUMENT", true, false)
                 }
             }
@@ -175,7 +175,7 @@ internal fun stateApply(fullStr: String?, fragment: SystemUserPresetDialogFragme
             val techType = AppController_CSA.currentTech
             tech = TechType.GetTechString(techType)
             AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "$tech:MARKER:INIT", null, true)
-            ParameterDefineSettingCSA.setMeasFreqRange(License.product == 5)
+            ParameterDefineSettingCSA.setMeasFreqRange(License.product.toInt() == 5)
             AppController_CSA.FrequencyRangeSetting(false)
 
             if (FeatureCSA.SUPPORT_CONFORMANCE_TEST && (

@@ -5,7 +5,7 @@ import com.alvivo.lib.util.NumbersUtil
 internal class TxAntGainEntry(private val fragment: OtaCalculatorRenewalDialogFragment) : (String) -> Unit {
     override fun invoke(it: String) {
         // Tx gain goes only into the vendorIdx slot, then the view refreshes.
-        fragment.currentParamVO.txAntGainArray[fragment.currentParamVO.vendorIdx] = NumbersUtil.convertType(Double::class.java, it).toDouble()
+        fragment.otaCalculatorParamVO.txAntGainArray[fragment.otaCalculatorParamVO.vendorIdx] = NumbersUtil.convertType(Double::class.java, it).toDouble()
         fragment.updateView()
     }
 }

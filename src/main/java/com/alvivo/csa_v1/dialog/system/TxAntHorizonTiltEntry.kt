@@ -8,7 +8,7 @@ import com.alvivo.lib.util.NumbersUtil
 internal class TxAntHorizonTiltEntry(private val fragment: OtaCalculatorRenewalDialogFragment) :
     (String) -> Unit {
     override fun invoke(it: String) {
-        fragment.currentParamVO.txAntHorizonTiltArray[fragment.currentParamVO.vendorIdx] =
+        fragment.otaCalculatorParamVO.txAntHorizonTiltArray[fragment.otaCalculatorParamVO.vendorIdx] =
             NumbersUtil.convertType(Float::class.java, it).toFloat()
         fragment.updateView()
     }

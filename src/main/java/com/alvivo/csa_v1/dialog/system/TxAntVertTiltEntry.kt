@@ -5,7 +5,7 @@ import com.alvivo.lib.util.NumbersUtil
 internal class TxAntVertTiltEntry(private val fragment: OtaCalculatorRenewalDialogFragment) : (String) -> Unit {
     override fun invoke(it: String) {
         // Stored as Float in the current vendor's slot before the redraw.
-        fragment.currentParamVO.txAntVertTiltArray[fragment.currentParamVO.vendorIdx] = NumbersUtil.convertType(Float::class.java, it).toFloat()
+        fragment.otaCalculatorParamVO.txAntVertTiltArray[fragment.otaCalculatorParamVO.vendorIdx] = NumbersUtil.convertType(Float::class.java, it).toFloat()
         fragment.updateView()
     }
 }

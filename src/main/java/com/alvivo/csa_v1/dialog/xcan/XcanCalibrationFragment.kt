@@ -91,8 +91,8 @@ class XcanCalibrationFragment: AbsDialogFragment(), Store_F.IView_F {
 
         // Start and stop frequencies are read once here, so all three steps use the same range
         // even if XCAN:SF or XCAN:EF changes while the dialog is open.
-        val startFreq = dataStore.GetData("XCAN:SF")
-        val stopFreq = dataStore.GetData("XCAN:EF")
+        val startFreq = dataStore.GetData<Any?>("XCAN:SF")
+        val stopFreq = dataStore.GetData<Any?>("XCAN:EF")
 
         /** 1. Open Port Calibration Measure (OPEN_CAL) */
         binding.btnOk1.setOnClickListener {

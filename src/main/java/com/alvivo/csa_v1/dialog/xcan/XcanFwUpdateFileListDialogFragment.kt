@@ -47,7 +47,7 @@ class XcanFwUpdateFileListDialogFragment : AbsDialogFragment() {
         storageDirPath = FeatureCSA.XCAN_UPDATE_FILE_PATH + "/"
 
         binding.internalStoragePathView.setInternalStoragePathView(storageDirPath)
-        binding.internalStoragePathView.pathClickListener = { path: String ->
+        binding.internalStoragePathView.setPathClickListener { path: String ->
             AppController_CSA.Act(UI_ACTION, "DIALOG:FILE_MANAGER:SHOW", path, true)
         }
         AndroidUtils.setCommonRecycleView(binding.rvFileList, fragmentActivity)

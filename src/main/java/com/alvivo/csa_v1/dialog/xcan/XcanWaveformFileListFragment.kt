@@ -189,7 +189,7 @@ class XcanWaveformFileListFragment : AbsDialogFragment(), Store_F.IView_F {
         }
 
         private fun sendWaveform(path: String) {
-            if (XcanProtocolManager.isConnected()) {
+            if (XcanProtocolManager.isConnected) {
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG,
                     "SFTP:UPLOAD_WAVEFORM_FILE",
@@ -281,7 +281,7 @@ class XcanWaveformFileListFragment : AbsDialogFragment(), Store_F.IView_F {
 
         binding.btnExit.setOnClickListener {
             // Leaving before the waveform set is complete resets XCAN:SG:MOD to 0.
-            if (!XcanProtocolManager.isWaveformSetComplete()) {
+            if (!XcanProtocolManager.isWaveformSetComplete) {
                 AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN:SG:MOD", 0, true)
             }
             fragmentDialog.dismiss()

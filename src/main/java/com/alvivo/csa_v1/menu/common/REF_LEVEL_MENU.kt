@@ -83,6 +83,7 @@ class REF_LEVEL_MENU : AbsBaseMenu() {
                 ) as IAppController.IItem
                 addMenuItem( item)
             }
+            else -> {}
         }
     }
 

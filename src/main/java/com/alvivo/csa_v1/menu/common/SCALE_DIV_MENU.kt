@@ -82,6 +82,7 @@ class SCALE_DIV_MENU : AbsBaseMenu() {
                 ) as IAppController.IItem
                 addMenuItem( item)
             }
+            else -> {}
         }
 
     }

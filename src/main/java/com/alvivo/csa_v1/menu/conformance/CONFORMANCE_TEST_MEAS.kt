@@ -39,7 +39,7 @@ class CONFORMANCE_TEST_MEAS : AbsBaseMenu() {
             // measurement that maps to it. For example, results [CP, ACLR, CP] give CP with value
             // 0 and ACLR with value 1.
             val tmpList = ArrayList<ItemType>()
-            for (i in 0 until scenario.measResultVOSize) {
+            for (i in 0 until scenario.getMeasResultVOSize()) {
                 val measType = scenario.getMeasResultVO(i).measType
 
                 // Measurement types not listed here share the channel-power item, so only the
@@ -103,7 +103,7 @@ class CONFORMANCE_TEST_MEAS : AbsBaseMenu() {
                                     // CTMeasResultVO_SE in the scenario is switched together, not
                                     // just index i.
                                     if (itemType == CONFORMANCE_TEST_MEAS_SE) {
-                                        for (resultVO in scenario.measResult) {
+                                        for (resultVO in scenario.getMeasResult()) {
                                             if (resultVO is CTMeasResultVO_SE) {
                                                 resultVO.isMeasActive = false
                                             }
@@ -121,7 +121,7 @@ class CONFORMANCE_TEST_MEAS : AbsBaseMenu() {
                             // LTE KHONS: items in use get their state disabled
                             if(ConformanceTestService.isLTEKhons() && isDisable.not()) {
                                 if (itemType == CONFORMANCE_TEST_MEAS_SE) {
-                                    for (resultVO in scenario.measResult) {
+                                    for (resultVO in scenario.getMeasResult()) {
                                         if (resultVO is CTMeasResultVO_SE) {
                                             resultVO.isStateEnabled = false
                                         }
@@ -135,7 +135,7 @@ class CONFORMANCE_TEST_MEAS : AbsBaseMenu() {
                             // cleared in an earlier KHONS build do not carry over. As above, this
                             // covers all SE results together.
                             if (itemType == CONFORMANCE_TEST_MEAS_SE) {
-                                for (resultVO in scenario.measResult) {
+                                for (resultVO in scenario.getMeasResult()) {
                                     if (resultVO is CTMeasResultVO_SE) {
                                         resultVO.isStateEnabled = true
                                     }
@@ -147,11 +147,11 @@ class CONFORMANCE_TEST_MEAS : AbsBaseMenu() {
                     }
                 }
             }
-        } else if (EumService.isActive()) {
+        } else if (EumService.isActive) {
             val scenario = EumService.getCurrentScenario() ?: return
 
             val tmpList = ArrayList<ItemType>()
-            for (i in 0 until scenario.measResultVOSize) {
+            for (i in 0 until scenario.getMeasResultVOSize()) {
                 val measType = scenario.getMeasResultVO(i).measType
                 val itemType = when (measType) {
                     MeasurementType.SP_CHENNEL_POWER -> CONFORMANCE_TEST_MEAS_CP
@@ -192,7 +192,7 @@ class CONFORMANCE_TEST_MEAS : AbsBaseMenu() {
             val scenario = Private5gService.getCurrentScenario() ?: return
 
             val tmpList = ArrayList<ItemType>()
-            for (i in 0 until scenario.measResultVOSize) {
+            for (i in 0 until scenario.getMeasResultVOSize()) {
                 val measType = scenario.getMeasResultVO(i).measType
                 val itemType = when (measType) {
                     MeasurementType.SP_CHENNEL_POWER -> CONFORMANCE_TEST_MEAS_CP

@@ -22,7 +22,7 @@ class XCAN_MEAS_MODE : AbsBaseMenu() {
         // entirely rather than disabled. VSWR and DTF always appear.
         val testing = XcanTestService.isActive()
         // In retest mode VSWR and DTF stay listed but are disabled.
-        val retest = XcanTestService.isRetestMode()
+        val retest = XcanTestService.isRetestMode
 
         // The cast throws if the controller returns null or a non-MeasurementType value. This
         // value only marks which measurement item shows as selected.
@@ -73,7 +73,7 @@ class XCAN_MEAS_MODE : AbsBaseMenu() {
                     .setActiveParam(mAppCtrl.activeParameter)
                     .setActor(ItemType.XCAN_TEST_N_REPORT)
                     .setTarget(MenuType.XCAN_TEST_N_REPORT)
-                    .setEnableValue(XcanProtocolManager.isConnected() || FeatureCSA.DEBUG_DEV_MODE)
+                    .setEnableValue(XcanProtocolManager.isConnected || FeatureCSA.DEBUG_DEV_MODE)
             ) as IAppController.IItem)
 
             // XCAN CALIBRATION
@@ -86,7 +86,7 @@ class XCAN_MEAS_MODE : AbsBaseMenu() {
                     .setActiveParam(mAppCtrl.activeParameter)
                     .setActor(ItemType.SYSTEM_XCAN_CALIBRATION)
                     .setTarget(MenuType.SYSTEM_XCAN_CALIBRATION)
-                    .setEnableValue(XcanProtocolManager.isConnected() && MeasurementType.SIGNAL_GENERATOR != measType)
+                    .setEnableValue(XcanProtocolManager.isConnected && MeasurementType.SIGNAL_GENERATOR != measType)
             ) as IAppController.IItem)
         }
     }

@@ -80,8 +80,8 @@ class COMMON_LIMIT : AbsBaseMenu() {
                         .setActor(ItemType.LIMIT_OUTPUT_POWER_UNIT)
                         .setTarget(ItemType.LIMIT_OUTPUT_POWER_UNIT)
                         .setValueName("SYS:BAND_PRESET:UNIT_TYPE")
-                        .setValue(ParameterDefineLimit.UnitType.dBm.getNameStr(), ParameterDefineLimit.UnitType.dBm.getIdx())
-                        .setValue(ParameterDefineLimit.UnitType.WATT.getNameStr(), ParameterDefineLimit.UnitType.WATT.getIdx())
+                        .setValue(ParameterDefineLimit.UnitType.dBm.nameStr, ParameterDefineLimit.UnitType.dBm.idx)
+                        .setValue(ParameterDefineLimit.UnitType.WATT.nameStr, ParameterDefineLimit.UnitType.WATT.idx)
                 )
             )
 

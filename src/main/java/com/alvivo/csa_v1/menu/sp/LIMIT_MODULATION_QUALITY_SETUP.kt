@@ -35,7 +35,7 @@ class LIMIT_MODULATION_QUALITY_SETUP(): AbsBaseMenu() {
 
         // If the standard key is missing, convertType can give null, and null never equals the
         // Manual index, so every item below stays disabled.
-        val eStandard = iStandardIdx == ParameterDefineLimit.StandardType.Manual.getIdx()
+        val eStandard = iStandardIdx == ParameterDefineLimit.StandardType.Manual.idx
 
         // This always reads the NR5G key, whatever techStr is. The default of 0 means that when
         // the key is missing the analysis counts as Network.

@@ -41,9 +41,9 @@ class LIMIT_POWER_TYPE_SETUP : AbsBaseMenu() {
             // This is indexed in parallel with limitPowerItem, so both arrays must keep the same
             // length and order. For example, a stored ConductedTotalPower index selects the second
             // item.
-            val limitPowerValue = arrayOf(  ParameterDefineLimit.PowerType.ConductedTab.getIdx(),
-                ParameterDefineLimit.PowerType.ConductedTotalPower.getIdx(),
-                ParameterDefineLimit.PowerType.OTA_TRP.getIdx() )
+            val limitPowerValue = arrayOf(  ParameterDefineLimit.PowerType.ConductedTab.idx,
+                ParameterDefineLimit.PowerType.ConductedTotalPower.idx,
+                ParameterDefineLimit.PowerType.OTA_TRP.idx )
             for(i in limitPowerItem.indices) {
                 addMenuItem(
                     ItemSetting.GetItemWithSetting.apply(
@@ -68,8 +68,8 @@ class LIMIT_POWER_TYPE_SETUP : AbsBaseMenu() {
                     .setActor(ItemType.LIMIT_POWER_TYPE_OTA_TRP)
                     .setTarget(ItemType.LIMIT_POWER_TYPE_SETUP)
                     .setValueName(strLimitValueName)
-                    .setValue(ParameterDefineLimit.PowerType.OTA_TRP.getIdx())
-                    .setSelectedValue(limitValue!=null && limitValue==ParameterDefineLimit.PowerType.OTA_TRP.getIdx())
+                    .setValue(ParameterDefineLimit.PowerType.OTA_TRP.idx)
+                    .setSelectedValue(limitValue!=null && limitValue==ParameterDefineLimit.PowerType.OTA_TRP.idx)
             )
         )
     }

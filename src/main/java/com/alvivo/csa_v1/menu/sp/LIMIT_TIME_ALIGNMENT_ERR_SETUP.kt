@@ -34,7 +34,7 @@ class LIMIT_TIME_ALIGNMENT_ERR_SETUP(): AbsBaseMenu() {
 
         // If the standard key is missing or not numeric, convertType can give null, which never
         // matches Manual, so both items are disabled.
-        val eStandard = iStandardIdx == ParameterDefineLimit.StandardType.Manual.getIdx()
+        val eStandard = iStandardIdx == ParameterDefineLimit.StandardType.Manual.idx
 
         addMenuItem(
             ItemSetting.GetItemWithSetting.apply(

@@ -34,7 +34,7 @@ class LIMIT_TIME_OFFSET_SETUP() : AbsBaseMenu() {
 
         // The items can be edited only when the stored standard index equals Manual. A null index
         // gives false.
-        val eStandard = iStandardIdx == ParameterDefineLimit.StandardType.Manual.getIdx()
+        val eStandard = iStandardIdx == ParameterDefineLimit.StandardType.Manual.idx
 
         addMenuItem(
             ItemSetting.GetItemWithSetting.apply(

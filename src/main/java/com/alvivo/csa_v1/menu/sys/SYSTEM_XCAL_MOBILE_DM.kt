@@ -35,7 +35,7 @@ class SYSTEM_XCAL_MOBILE_DM : AbsBaseMenu() {
                         .setActiveParam(param)
                         .setActor(ItemType.SYSTEM_XCAL_MOBILE_DM_PARAMETER_SET)
                         .setTarget(ItemType.SYSTEM_XCAL_MOBILE_DM_PARAMETER_SET)
-                        .setEnableValue(XcalMobileController.Instance.isOpenApiConnected() && isDmStatusStop)))
+                        .setEnableValue(XcalMobileController.Instance.isOpenApiConnected && isDmStatusStop)))
         // The returned item is kept so its title can be swapped below. A null result skips the
         // swap.
         val dmTrafficCall = addMenuItem(ItemSetting.GetItemWithSetting.apply(
@@ -45,12 +45,12 @@ class SYSTEM_XCAL_MOBILE_DM : AbsBaseMenu() {
                         .setActiveParam(param)
                         .setActor(ItemType.SYSTEM_XCAL_MOBILE_DM_TRAFFIC_CALL_START)
                         .setTarget(ItemType.SYSTEM_XCAL_MOBILE_DM_TRAFFIC_CALL_START)
-                        .setEnableValue(XcalMobileController.Instance.isOpenApiConnected() && isDmStatusStop)
+                        .setEnableValue(XcalMobileController.Instance.isOpenApiConnected && isDmStatusStop)
                         .setValue(0))) as IMenuItem?
         val isStartAutoCall: Int = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:XCAL_DM:CALL_TYPE", 0))
         // A CALL_TYPE of 0 shows the start label, and any other value shows the stop label. The
         // same item therefore serves as both start and stop.
-        if (dmTrafficCall != null) dmTrafficCall.menuItemTitle = AppController_CSA.GetContext().getString(if (isStartAutoCall == 0) R.string.menu_item_name_system_xcal_mobile_dm_traffic_call_start else R.string.menu_item_name_system_xcal_mobile_dm_traffic_call_stop)
+        if (dmTrafficCall != null) dmTrafficCall.setMenuItemTitle(AppController_CSA.GetContext().getString(if (isStartAutoCall == 0) R.string.menu_item_name_system_xcal_mobile_dm_traffic_call_start else R.string.menu_item_name_system_xcal_mobile_dm_traffic_call_stop))
         addMenuItem(ItemSetting.GetItemWithSetting.apply(
                 ValueParam
                         .CreateInstance()
@@ -58,6 +58,6 @@ class SYSTEM_XCAL_MOBILE_DM : AbsBaseMenu() {
                         .setActiveParam(param)
                         .setActor(ItemType.SYSTEM_XCAL_MOBILE_DM_EXIT)
                         .setTarget(ItemType.SYSTEM_XCAL_MOBILE_DM_EXIT)
-                        .setEnableValue(XcalMobileController.Instance.isOpenApiConnected() && isDmStatusStop)))
+                        .setEnableValue(XcalMobileController.Instance.isOpenApiConnected && isDmStatusStop)))
     }
 }

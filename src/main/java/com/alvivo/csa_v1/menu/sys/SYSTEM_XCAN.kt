@@ -22,7 +22,7 @@ class SYSTEM_XCAN : AbsBaseMenu() {
         val dataStore = store as Store_F
         // Sampled once, so the enabled states do not follow later connects or disconnects until
         // the menu is rebuilt.
-        val isXCANConnected = XcanProtocolManager.isConnected()
+        val isXCANConnected = XcanProtocolManager.isConnected
         addMenuItem(ItemSetting.GetItemWithSetting.apply(
                 ValueParam
                         .CreateInstance()

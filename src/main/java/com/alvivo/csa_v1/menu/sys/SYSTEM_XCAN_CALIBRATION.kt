@@ -20,7 +20,7 @@ class SYSTEM_XCAN_CALIBRATION : AbsBaseMenu() {
         val dataStore = store as Store_F
         // Read once while the menu is built. Connecting afterwards does not enable the items until
         // the menu is rebuilt.
-        val isXCANConnected = XcanProtocolManager.isConnected()
+        val isXCANConnected = XcanProtocolManager.isConnected
 
         // The stored calibration file type is shown even while the item is disabled.
         addMenuItem(ItemSetting.GetItemWithSetting.apply(

@@ -272,15 +272,15 @@ class ConformanceTestScenario constructor(techType: TechType, seRangeCount: Int)
         if(KCATestService.isProcessing()) {
             var testParamIdx = ConformanceTestService.getCurrentScenarioIdx()
             var curTestParam = KCATestService.getTestParameter(testParamIdx)
-            permissionNum = curTestParam.getAccessNumber()
+            permissionNum = curTestParam.accessNumber
             // With more than one test parameter, a 1-based index is appended. For example, port
             // "RU1" at index 0 becomes "RU1-1".
             deviceNum = if(1 < KCATestService.getTestParameterListSize()){
-                "${curTestParam.getRuOutPort()}-${testParamIdx+1}"
+                "${curTestParam.ruOutPort}-${testParamIdx+1}"
             }else{
-                curTestParam.getRuOutPort()
+                curTestParam.ruOutPort
             }
-            radioFormat = curTestParam.getRadioWaveForm()
+            radioFormat = curTestParam.radioWaveForm
         }
         val techTypeStr = TechType.GetTechString(techType)
         val measType = dataStore.GetData("MEAS_TYPE") as MeasurementType
@@ -472,7 +472,7 @@ class ConformanceTestScenario constructor(techType: TechType, seRangeCount: Int)
             }
         }
 
-        instrumentModel = License.getProductModelSimpleName()
+        instrumentModel = License.productModelSimpleName
         // A null or non-String SSID value makes this cast throw.
         instrumentSN = dataStore.GetData("WIFI:AP:SSID") as String
 
@@ -507,7 +507,7 @@ class ConformanceTestScenario constructor(techType: TechType, seRangeCount: Int)
     fun setMeasResultVO(idx: Int, vo: CTMeasResultVO_Abs) { measResults[idx] = vo }
 
     fun getMeasActive(idx: Int): Boolean { return measResults[idx].isMeasActive }
-    fun setMeasActive(idx: Int, isActive: Boolean) { measResults[idx].setMeasActive(isActive) }
+    fun setMeasActive(idx: Int, isActive: Boolean) { measResults[idx].isMeasActive = isActive }
 
     fun jsonGeneratorInit(seRangeCount: Int) {
         println("[Conf.Test] jsonGeneratorInit techName : ${techTypeName}")
@@ -515,7 +515,7 @@ class ConformanceTestScenario constructor(techType: TechType, seRangeCount: Int)
         init(TechType.getTechTypeByTitle(techTypeName), seRangeCount)
 
         for(measResultVO in measResults) {
-            measResultVO.setMeasActive(false)
+            measResultVO.isMeasActive = false
         }
     }
 

@@ -39,7 +39,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc
+import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc.INSTANCE as Global_LoggingFunc
 import com.alvivo.lib.dialog.DialogFactory
 import com.alvivo.lib.dialog.DialogType
 import com.alvivo.lib.event_processor.action_based.Action_F
@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import com.google.gson.GsonBuilder
 import com.google.gson.stream.JsonWriter
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.conformance_test.report.ExcelReportKT
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
 import java.io.ByteArrayOutputStream
@@ -107,7 +107,7 @@ object ConformanceTestService : Store_F.IView_F {
     private var measCheckWaitingTime = 500L
 
     internal var isAutoScaleComplete: Boolean = false
-    private var isGPSCheckEnabled = false
+    var isGPSCheckEnabled = false
     var isMaxHoldGuideDisable = false
     private var isMountedFilter = false
     private var showFilterDialogForSE: SERangeDefine? = null
@@ -763,7 +763,7 @@ object ConformanceTestService : Store_F.IView_F {
         log("measReady : ${tempMeasResultVO?.measType}")
 
         // Cleared so a result from an earlier run is not taken as this one's completion.
-        tempMeasResultVO?.measComplete = false
+        tempMeasResultVO?.isMeasComplete = false
 
         // Two progress steps per cycle (result, then screenshot) plus one per second of waiting.
         // For example, 3 cycles with 5000 ms and 2000 ms waits give 3*2+5+2 = 13.
@@ -3276,7 +3276,7 @@ object ConformanceTestService : Store_F.IView_F {
                     val traceTypeKey = "${techType}:${specType}:TRACE_TYPE[${idx}]"
                     // Read before the SET_PARM below, so the value saved is the one in place
                     // before the change.
-                    val preTraceType = dataStore.GetData(traceTypeKey)
+                    val preTraceType = dataStore.GetData<Any>(traceTypeKey)
                     // A second init without a restore in between overwrites this with the value
                     // the first init set.
                     traceDataRestoreMap[traceTypeKey] = preTraceType

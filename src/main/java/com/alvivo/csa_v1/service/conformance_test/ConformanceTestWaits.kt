@@ -42,7 +42,7 @@ private suspend fun ConformanceTestService.waitBeforeMeasuringResult(measPreWait
 
         while (true) {
             val fpgaMode = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("SYS:FPGA_MODE", 0))
-            val syncFlagRaw = dataStore?.GetData("SYS:SSB_SYNC_FLAG")
+            val syncFlagRaw = dataStore?.GetData<Any>("SYS:SSB_SYNC_FLAG")
             val syncFlag = NumbersUtil.convertType(Int::class.java, syncFlagRaw)
             count++
             if(syncFlag != null && syncFlag == 4) {

@@ -78,11 +78,11 @@ object EumService : Store_F.IView_F {
     private var isMountedFilter = false
     private var showFilterDialogForSE: ConformanceTestService.SERangeDefine? = null
     internal var isAutoScaleComplete = false
-    private var isMeasDrew = false
-    private var isMeasDrewCheck = false
+    internal var isMeasDrew = false
+    internal var isMeasDrewCheck = false
 
 
-    private var dataStore: Store_F? = null
+    internal var dataStore: Store_F? = null
 
     /*
     * Meas Progress Status
@@ -251,7 +251,7 @@ object EumService : Store_F.IView_F {
             resultVO.isMeasComplete = true
             if (!isCancelTest) resultVO.measResult = 2
         }
-        getCurrentScenario()?.measResults = getCurrentScenario()?.getResultBackup()!!.toMutableList()
+        getCurrentScenario()?.setMeasResults(getCurrentScenario()?.getResultBackup()!!.toMutableList())
 
         for (resultVO in getCurrentScenario()?.getMeasResult()!!) {
             // 복구이기 때문에 Complete 상태 유지를 위해 True 강제 설정
@@ -262,7 +262,7 @@ object EumService : Store_F.IView_F {
 
     private fun showMenu() {
         dataStore?.let {
-            var isHide = it.GetData("MENU:HIDE:MAIN:MENU")
+            var isHide = it.GetData<Any>("MENU:HIDE:MAIN:MENU")
             // The main menu is only shown again if it is currently hidden.
             if (isHide as Boolean) {
                 AppController_CSA.INSTANCE.Act(
@@ -324,11 +324,11 @@ object EumService : Store_F.IView_F {
                 input.scenarioName = getCurrentScenario()!!.scenarioName
             } else {
                 for (scenario in scenarioList) {
-                    if (scenario.type == 2) {
+                    if (scenario.getType() == 2) {
                         usageOutdoorFootCount++
-                    } else if (scenario.type == 3) {
+                    } else if (scenario.getType() == 3) {
                         outdoorFootCount++
-                    } else if (scenario.type == 4) {
+                    } else if (scenario.getType() == 4) {
                         outdoorDroneCount++
                     }
                 }
@@ -514,7 +514,7 @@ object EumService : Store_F.IView_F {
             NumbersUtil.convertType(Long::class.java, dataStore?.GetData("DEBUG:CONFORMANCE_TEST:MEAS_CHECK_WAIT_TIME"))
         // The debug values replace the 4000 ms and 500 ms defaults for this session.
         setMeasWaitingTimeForDebug(preMeasWaitTime, inputMeasCheckWaitingTime)
-        ConformanceTestService.INSTANCE.spectrumTraceSetupInit(dataStore!!)
+        ConformanceTestService.spectrumTraceSetupInit(dataStore!!)
         isMaxHoldGuideOneshot = false
         pauseMeasByMaxHold = ""
     }
@@ -581,7 +581,7 @@ object EumService : Store_F.IView_F {
 
             scenario.pci = pci
             scenario.stationID = stationID
-            scenario.type = type
+            scenario.setType(type)
             scenario.centerFreq = centerFreq
             scenario.channelBW = bandwidth
             scenario.scs = subCarrierSpacing
@@ -712,7 +712,7 @@ object EumService : Store_F.IView_F {
                     val isMeasActiveFlag = rangeState != null && rangeState == 1
 
                     measResultVO.isMeasActive = isMeasActiveFlag
-                    measResultVO.measSelected = isMeasActiveFlag
+                    measResultVO.isMeasSelected = isMeasActiveFlag
                 }
             }
         }
@@ -778,7 +778,7 @@ object EumService : Store_F.IView_F {
         dataStore?.unRegisterView(this)
 
         // 스펙트럼 트레이스 설정 복원
-        ConformanceTestService.INSTANCE.spectrumTraceSetupRestore()
+        ConformanceTestService.spectrumTraceSetupRestore()
 
         AppController_CSA.INSTANCE.Act(
             ActionType_F.E_ProtocolActionType.SYS_ACTION,
@@ -888,7 +888,7 @@ object EumService : Store_F.IView_F {
         state = 0
 
         // 리테스트 취소 시 초기 리스트 결과 유지 처리를 위해서 복사해서 유지
-        scenario!!.resultBackup = scenario.getMeasResult().toMutableList()
+        scenario!!.setResultBackup(scenario.getMeasResult().toMutableList())
     }
 
     fun saveStationMap(bitmap : Bitmap?) {
@@ -1001,7 +1001,7 @@ object EumService : Store_F.IView_F {
 
                 println("[eUM-Test] SE Range Idx Setting : $seRangeIdx")
                 AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, tempMeasResultVO.techStr + ":SE:RANGE_SELECT", seRangeIdx, true)
-                ConformanceTestService.INSTANCE.setSERangeFilterParameter(tempMeasResultVO.techType, seRangeIdx, false, false, true)
+                ConformanceTestService.setSERangeFilterParameter(tempMeasResultVO.techType, seRangeIdx, false, false, true)
 
                 val filterDefine = showFilterDialogForSE
                 if (filterDefine != null) {
@@ -1112,7 +1112,7 @@ object EumService : Store_F.IView_F {
             // The current results are copied before a new one overwrites a slot, so a cancelled
             // retest can restore them through restoreResult. The new list holds the same result
             // objects.
-            this.resultBackup = getCurrentScenario()?.getMeasResult()?.toMutableList()!!
+            this.setResultBackup(getCurrentScenario()?.getMeasResult()?.toMutableList()!!)
         }
 
         val techType = tempMeasResultVO.techType
@@ -1146,7 +1146,7 @@ object EumService : Store_F.IView_F {
                     // UI 관련 처리이므로 메인 스레드로 처리
                     AppController_CSA.INSTANCE.mActivity.runOnUiThread(java.lang.Runnable
                     {
-                        CaptureScreenUtil.INSTANCE.captureScreen({ bitmap ->
+                        CaptureScreenUtil.captureScreen({ bitmap ->
                             try {
                                 if (isInterruptCheck()) {
                                     tempBitmapList.add(bitmap!!)
@@ -1219,7 +1219,7 @@ object EumService : Store_F.IView_F {
                     // measSearching skip it later. That lets a resumed run restart from index 0
                     // without repeating finished measurements.
                     tempMeasResultVOList[maxHoldResultVOIdx].isMeasActive = false
-                    tempMeasResultVOList[maxHoldResultVOIdx].measSelected = true
+                    tempMeasResultVOList[maxHoldResultVOIdx].isMeasSelected = true
                     tempMeasResultVOList[maxHoldResultVOIdx].isMeasComplete = true
 
                     // Screen Capture 이미지 설정
@@ -1555,9 +1555,9 @@ object EumService : Store_F.IView_F {
                         MeasurementType.PCI_SCAN -> {
                             // For PCI scan results, scenario type 1 loads as the indoor class and
                             // every other type as the outdoor class.
-                            measResultVO = if(scenarioVO.type == 1){
+                            measResultVO = if(scenarioVO.getType() == 1){
                                 Gson().fromJson(meaResultjsonelement, CTMeasResultVO_NR_PCI_INDOOR::class.java)
-                            }else if(scenarioVO.type == 2){
+                            }else if(scenarioVO.getType() == 2){
                                 Gson().fromJson(meaResultjsonelement, CTMeasResultVO_NR_PCI_OUTDOOR::class.java)
                             }else{
                                 Gson().fromJson(meaResultjsonelement, CTMeasResultVO_NR_PCI_OUTDOOR::class.java)
@@ -1617,7 +1617,7 @@ object EumService : Store_F.IView_F {
     /**
      * Auto Scale 설정 대상 측정인지 확인합니다.
      */
-    private fun isAutoScaleSetupMeas(measType: MeasurementType) : Boolean{
+    internal fun isAutoScaleSetupMeas(measType: MeasurementType) : Boolean{
         // Only these types count; SE and the multiview do not.
         return when (measType) {
             MeasurementType.SP_CHENNEL_POWER, MeasurementType.SP_OBW,
@@ -1715,7 +1715,7 @@ object EumService : Store_F.IView_F {
     fun createIndoorScenario(points: ArrayList<EUM_FIELD_CHECK.Point>) {
         println("[eUM-Test] createIndoorScenario")
 
-        val scenario = EumScenario(TechType.PCI_SCAN_SETUP, 0, 2, null)
+        val scenario = EumScenario(TechType.PCI_SCAN_SETUP)
         val dataStore = AppController_CSA.INSTANCE.GetDataStore() as Store_F
         val stationID = dataStore.GetData("EUM:STATION:ID", "") as String
         val pci = dataStore.GetData("EUM:PCI", "") as String
@@ -1771,7 +1771,7 @@ object EumService : Store_F.IView_F {
 
         scenario.pci = pci
         scenario.stationID = stationID
-        scenario.type = type
+        scenario.setType(type)
         scenario.centerFreq = centerFreq
         scenario.channelBW = bandWidth
         scenario.scs = subCarrierSpacing
@@ -1818,7 +1818,7 @@ object EumService : Store_F.IView_F {
 
             resultVO.screenCaptureFileName = fileName
             resultVO.isMeasActive = false
-            resultVO.measSelected = true
+            resultVO.isMeasSelected = true
             resultVO.isMeasComplete = true
             resultVO.setResultParameter(points)
         }
@@ -1834,7 +1834,7 @@ object EumService : Store_F.IView_F {
 
 
         // 리테스트 취소 시 초기 리스트 결과 유지 처리를 위해서 복사해서 유지
-        scenario.resultBackup = scenario.getMeasResult().toMutableList()
+        scenario.setResultBackup(scenario.getMeasResult().toMutableList())
     }
 
     /*****************************************************************
@@ -1842,7 +1842,7 @@ object EumService : Store_F.IView_F {
      *****************************************************************/
     fun createOutdoorScenario(locations: ArrayList<EUM_FIELD_CHECK.Location>) {
         println("[eUM-Test] createOutdoorScenario")
-        val scenario = EumScenario(TechType.PCI_SCAN_SETUP, 0, 2, null)
+        val scenario = EumScenario(TechType.PCI_SCAN_SETUP)
         val dataStore = AppController_CSA.INSTANCE.GetDataStore() as Store_F
         val stationID = dataStore.GetData("EUM:STATION:ID", "") as String
         val pci = dataStore.GetData("EUM:PCI", "") as String
@@ -1895,7 +1895,7 @@ object EumService : Store_F.IView_F {
 
         scenario.pci = pci
         scenario.stationID = stationID
-        scenario.type = type
+        scenario.setType(type)
         scenario.centerFreq = centerFreq
         scenario.channelBW = bandWidth
         scenario.scs = subCarrierSpacing
@@ -1941,7 +1941,7 @@ object EumService : Store_F.IView_F {
             resultVO.screenCaptureFileName = fileName
             createJpgFile(temp, commonDirPath + "/" + resultVO.screenCaptureFileName)
             resultVO.isMeasActive = false
-            resultVO.measSelected = true
+            resultVO.isMeasSelected = true
             resultVO.isMeasComplete = true
             resultVO.setResultParameter(locations)
         }
@@ -1954,7 +1954,7 @@ object EumService : Store_F.IView_F {
         }
 
         // 리테스트 취소 시 초기 리스트 결과 유지 처리를 위해서 복사해서 유지
-        scenario.resultBackup = scenario.getMeasResult().toMutableList()
+        scenario.setResultBackup(scenario.getMeasResult().toMutableList())
     }
 
     /***********************************************************************************

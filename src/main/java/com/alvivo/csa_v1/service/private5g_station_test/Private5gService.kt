@@ -14,7 +14,7 @@ import com.google.gson.stream.JsonWriter
 import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.CaptureScreenUtil
-import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc
+import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc.INSTANCE as Global_LoggingFunc
 import com.alvivo.csa_v1.service.CTMeasResultVO_ACLR
 import com.alvivo.csa_v1.service.CTMeasResultVO_Abs
 import com.alvivo.csa_v1.service.CTMeasResultVO_CP
@@ -66,7 +66,7 @@ object Private5gService: Store_F.IView_F {
 
     private val defaultLogDirName = ".tempDir"
 
-    private var dataStore: Store_F? = null
+    internal var dataStore: Store_F? = null
 
     // 0: none, 1: ready, 2: measuring, 3: add test
     private var isState = 0
@@ -80,14 +80,14 @@ object Private5gService: Store_F.IView_F {
     private var pauseMeasByMaxHold:String = ""
     private var assignedTasksFile:String = ""
 
-    private var isAutoScaleComplete: Boolean = false
-    private var isMeasDrew: Boolean = false
-    private var isMeasDrewCheck: Boolean = false
+    internal var isAutoScaleComplete: Boolean = false
+    internal var isMeasDrew: Boolean = false
+    internal var isMeasDrewCheck: Boolean = false
 
     private var isMountedFilter = false
     private var showFilterDialogForSE: ConformanceTestService.SERangeDefine? = null
 
-    private var progressValue: Int = 0
+    internal var progressValue: Int = 0
     private var progressMax: Int = 10
 
     // Scenario
@@ -102,7 +102,7 @@ object Private5gService: Store_F.IView_F {
     /**
      * Placeholder so the field is never null before measSearching picks a real item.
      */
-    private var tempMeasResultVO: CTMeasResultVO_Abs = CTMeasResultVO_CP(TechType.NR5G_SETUP)
+    internal var tempMeasResultVO: CTMeasResultVO_Abs = CTMeasResultVO_CP(TechType.NR5G_SETUP)
     private var tempMeasResultVOList: MutableList<CTMeasResultVO_Abs> = Lists.newArrayList()
     private var tempBitmapList: MutableList<Bitmap> = Lists.newArrayList()
 
@@ -187,14 +187,14 @@ object Private5gService: Store_F.IView_F {
         for (resultVO in resultBackup) {
             resultVO.isMeasComplete = true
             if (isCancelTest.not()) {
-                resultVO.setMeasResult(2)
+                resultVO.measResult = 2
             }
         }
         getCurrentScenario()?.setMeasResults(resultBackup.toMutableList())
         for( resultVO in getCurrentScenario()?.getMeasResult()!!){
             resultVO.isMeasComplete = true
             if(isCancelTest.not()){
-                resultVO.setMeasResult(2)
+                resultVO.measResult = 2
             }
         }
     }
@@ -576,18 +576,18 @@ object Private5gService: Store_F.IView_F {
 
             // Common Parameter
             scenario.apply {
-                pci = pci
-                stationID = stationID
-                type = type!!
-                centerFreq = centerFreq!!
+                this.pci = pci
+                this.stationID = stationID
+                this.type = type!!
+                this.centerFreq = centerFreq!!
                 channelBW = bandWidthIdx!!
                 this.scs = scsIdx!!
-                ssbFreq = ssbFreq!!
+                this.ssbFreq = ssbFreq!!
                 slotDL = slotDL
                 slotUL = slotUL
                 symbolDL = symbolDL
                 symbolUL = symbolUL
-                tester = tester
+                this.tester = tester
                 this.offset = offset!!
             }
         } else {
@@ -712,10 +712,10 @@ object Private5gService: Store_F.IView_F {
             // If any SE item is active, every SE item takes its active and selected state from
             // that range's STATE in the store. The break ends the scan after the first active one.
             for (vo in getMeasResult()) {
-                if (vo.getMeasType() == MeasurementType.SP_SE) {
+                if (vo.measType == MeasurementType.SP_SE) {
                     if (vo.isMeasActive) {
                         for (resultVO in getMeasResult()) {
-                            if (resultVO.getMeasType() == MeasurementType.SP_SE) {
+                            if (resultVO.measType == MeasurementType.SP_SE) {
                                 (resultVO as CTMeasResultVO_SE).apply {
                                     val state = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("$techStr:SE:RANGE:STATE[$rangeIdx]"))
                                     isMeasActive = state != null && state == 1
@@ -855,7 +855,7 @@ object Private5gService: Store_F.IView_F {
         setState(0)
 
         // Snapshot taken after completion. restoreResult rolls back to it.
-        scenario.resultBackup = scenario.getMeasResult().toMutableList()
+        scenario.setResultBackup(scenario.getMeasResult().toMutableList())
     }
 
     // map.jpg
@@ -1081,7 +1081,7 @@ object Private5gService: Store_F.IView_F {
         // Backs up the results before this cycle replaces an item, so restoreResult can undo a
         // retest.
         getCurrentScenario()?.apply{
-            resultBackup = getMeasResult().toMutableList()
+            setResultBackup(getMeasResult().toMutableList())
         }
 
         with(tempMeasResultVO) {
@@ -1476,7 +1476,7 @@ object Private5gService: Store_F.IView_F {
                         MeasurementType.NR5G_DL_UL_MULTIVIEW -> Gson().fromJson(jObj, CTMeasResultVO_NR_MTV::class.java)
                         // Scenario type 1 reads indoor PCI results. Any other type reads outdoor
                         // ones.
-                        MeasurementType.PCI_SCAN -> when(scenarioVO.getType()){
+                        MeasurementType.PCI_SCAN -> when(scenarioVO.type){
                             1 -> Gson().fromJson(jObj, CTMeasResultVO_NR_PCI_INDOOR::class.java)
                             2 -> Gson().fromJson(jObj, CTMeasResultVO_NR_PCI_OUTDOOR::class.java)
                             else -> Gson().fromJson(jObj, CTMeasResultVO_NR_PCI_OUTDOOR::class.java)
@@ -1493,7 +1493,7 @@ object Private5gService: Store_F.IView_F {
                         // Each parsed result fills the first incomplete item of the same type, so
                         // repeated SE entries fill the ranges in file order.
                         for (i in 0 until scenarioVO.getMeasResultVOSize()) {
-                            if (scenarioVO.getMeasResultVO(i).getMeasType() == measType && scenarioVO.getMeasResultVO(i).isMeasComplete.not()) {
+                            if (scenarioVO.getMeasResultVO(i).measType == measType && scenarioVO.getMeasResultVO(i).isMeasComplete.not()) {
                                 scenarioVO.setMeasResultVO(i, this)
                                 println("[Private5G-Test] Add Meas[$i] : ${this.screenCaptureFileName}")
                                 break
@@ -1622,19 +1622,19 @@ object Private5gService: Store_F.IView_F {
         val account = dataStore.GetData("PRIVATE5G:ACCOUNT") as HashMap<*,*>
         val tester = "${account["division"]} ${account["team"]} ${account["name"]}"
         scenario.apply {
-            pci = pci
-            stationID = stationID
-            type = type!!
-            centerFreq = centerFreq!!
+            this.pci = pci
+            this.stationID = stationID
+            this.type = type!!
+            this.centerFreq = centerFreq!!
             channelBW = channelBwIdx!!
             scs = scsIdx!!
-            ssbFreq = ssbFreq!!
-            slotDL = slotDL!!
-            slotUL = slotUL!!
-            symbolDL = symbolDL!!
-            symbolUL = symbolUL!!
-            floor = floor
-            tester = tester
+            this.ssbFreq = ssbFreq!!
+            this.slotDL = slotDL!!
+            this.slotUL = slotUL!!
+            this.symbolDL = symbolDL!!
+            this.symbolUL = symbolUL!!
+            this.floor = floor
+            this.tester = tester
             this.offset = offset!!
         }
         val assignedTask = dataStore.GetData("PRIVATE5G:ASSIGNED:TASK") as HashMap<*,*>?
@@ -1673,7 +1673,7 @@ object Private5gService: Store_F.IView_F {
         }
 
         scenario.apply{
-            resultBackup = getMeasResult().toMutableList()
+            setResultBackup(getMeasResult().toMutableList())
         }
     }
 
@@ -1700,19 +1700,19 @@ object Private5gService: Store_F.IView_F {
         val account = dataStore.GetData("PRIVATE5G:ACCOUNT") as HashMap<*,*>
         val tester = "${account["division"]} ${account["team"]} ${account["name"]}"
         scenario.apply {
-            pci = pci
-            stationID = stationID
-            type = type!!
-            centerFreq = centerFreq!!
+            this.pci = pci
+            this.stationID = stationID
+            this.type = type!!
+            this.centerFreq = centerFreq!!
             this.channelBW = channelBW!!
             this.scs = scsIdx!!
-            ssbFreq = ssbFreq!!
-            slotDL = slotDL!!
-            slotUL = slotUL!!
-            symbolDL = symbolDL!!
-            symbolUL = symbolUL!!
-            altitude = altitude!!
-            tester = tester
+            this.ssbFreq = ssbFreq!!
+            this.slotDL = slotDL!!
+            this.slotUL = slotUL!!
+            this.symbolDL = symbolDL!!
+            this.symbolUL = symbolUL!!
+            this.altitude = altitude!!
+            this.tester = tester
             this.offset = offset!!
         }
         val assignedTask = dataStore.GetData("PRIVATE5G:ASSIGNED:TASK") as HashMap<*,*>?
@@ -1752,7 +1752,7 @@ object Private5gService: Store_F.IView_F {
         }
 
         scenario.apply{
-            resultBackup = getMeasResult().toMutableList()
+            setResultBackup(getMeasResult().toMutableList())
         }
     }
 

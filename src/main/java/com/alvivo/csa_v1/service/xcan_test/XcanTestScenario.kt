@@ -47,7 +47,7 @@ class XcanTestScenario {
     lateinit var measResultJsonArray: JsonArray
 
     // Measurement Results List
-    var measResults: List<XcanTestResultAbs> = Lists.newArrayList()
+    var measResults: MutableList<XcanTestResultAbs> = Lists.newArrayList()
 
     init {
         // Construction time is the start, so elapsedTime spans from object creation to

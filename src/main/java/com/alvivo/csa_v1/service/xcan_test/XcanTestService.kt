@@ -15,7 +15,7 @@ import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
 import com.alvivo.csa_v1.CaptureScreenUtil
-import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc
+import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_LoggingFunc.INSTANCE as Global_LoggingFunc
 import com.alvivo.csa_v1.pdfcontroller.XcanReportPDFController
 import com.alvivo.features.FeatureCSA
 import com.alvivo.lib.app.MeasurementType

@@ -16,7 +16,7 @@ import android.graphics.Bitmap
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.alvivo.features.FeatureCSA
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.util.ExcelDateConverter
 import com.alvivo.lib.util.NumbersUtil
@@ -27,7 +27,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap
+import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap.INSTANCE as PCI_SCAN_ColorMap
 import android.net.Uri
 import android.view.MotionEvent
 import android.webkit.ValueCallback
@@ -1097,7 +1097,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                     // known location. A null location leaves the position unchanged.
                     if (isTracking && mapFragment?.isReady() == true) {
                         if (mapFragment?.currentLocation != null) {
-                            mapFragment?.currentPosition = mapFragment?.currentLocation
+                            mapFragment?.setCurrentPosition(mapFragment?.currentLocation)
                         }
                     }
                 }
@@ -1341,7 +1341,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
             }
         }
 
-        container.verticalBarGraphVO = VerticalBarGraphVO(drawData)
+        container.setVerticalBarGraphVO(VerticalBarGraphVO(drawData))
         updateGraphContainer(container, false)
     }
 
@@ -1595,8 +1595,8 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
 
         // 1. 최대 줄 길이와 전체 높이를 고려해서 최대 텍스트 크기 계산
         while (true) {
-            val totalHeight = drawTextInRectGetTextBlockHeight(cleanedLines, lineSpacing, paint)
-            val totalWidth = drawTextInRectGetMaxLineWidth(cleanedLines, paint)
+            val totalHeight = getTextBlockHeight(cleanedLines, lineSpacing, paint)
+            val totalWidth = getMaxLineWidth(cleanedLines, paint)
 
             if (totalWidth <= rect.width() && totalHeight <= rect.height()) {
                 break
@@ -1612,8 +1612,8 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
         // Leaves a margin by cutting 20%, e.g. a fit at 40 is drawn at 32.
         paint.textSize = paint.textSize - paint.textSize / 5
 
-        val lineHeight = drawTextInRectGetLineHeight(paint)
-        val totalTextHeight = drawTextInRectGetTextBlockHeight(cleanedLines, lineSpacing, paint)
+        val lineHeight = getLineHeight(paint)
+        val totalTextHeight = getTextBlockHeight(cleanedLines, lineSpacing, paint)
         val metrics = paint.fontMetrics
 
         // Positions the first baseline so the block sits around the rect's vertical centre.
@@ -1681,71 +1681,11 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
      * Returns a new bitmap with measured points drawn on it. The receiver is left unchanged.
      */
     private suspend fun Bitmap.awaitBitmapWithPoints(): Bitmap = coroutineScope {
-        val baseHSize: Float = 50F
-        var measureX = 0F
-        var measureY = 0F
-        // Drawing happens on a fresh mutable copy, because Canvas needs a mutable bitmap and the
-        // source may be immutable. The source config must be non-null or the !! throws.
-        val bitmap = Bitmap.createBitmap(
-            this@awaitBitmapWithPoints.width,
-            this@awaitBitmapWithPoints.height,
-            this@awaitBitmapWithPoints.config!!
-        )
-        val canvas = Canvas(bitmap)
-        // The original picture is copied in first, so the points are drawn on top of it.
-        canvas.drawBitmap(this@awaitBitmapWithPoints, 0F, 0F, null)
-        var textPaint: TextPaint
-        textPaint = TextPaint().apply {
-            isAntiAlias = true
-            textSize = 24F
-            color = Color.BLACK
-        }
-
-        var borderPaint: TextPaint
-        borderPaint = TextPaint().apply {
-            style = Paint.Style.STROKE
-            strokeWidth = 2F
-            textSize = 24f
-            color = Color.BLACK
-        }
-
-        val paint = Paint().apply {
-            isAntiAlias = true
-        }
-
-        val viewTouchX = binding.lyContentMeas.indoorImgView.width.toFloat()
-        // This is bitmap pixels per view pixel. For example, a 2000 px bitmap shown in a 1000 px
-        // view gives 2.0, which maps view touch coordinates into bitmap coordinates.
-        val widthRatio = this@awaitBitmapWithPoints.width/viewTouchX
-        val viewTouchY = binding.lyContentMeas.indoorImgView.height.toFloat()
-        val heightRatio = this@awaitBitmapWithPoints.height/viewTouchY
-        val backGroundHeight = baseHSize + (baseHSize/4f)
-
-        // A point with no scan data gets no circle. A point with null text gets no label, because
-        // return@forEach skips only that point.
-        indoorData.forEach {
-            it.indoorPciScanData.firstOrNull()?.let { first ->
-                paint.color = getColor(first.rsrp ?: Float.MIN_VALUE)
-                val pointTouchX = (viewTouchX - it.touchX) * widthRatio
-                canvas.drawCircle(pointTouchX, backGroundHeight, baseHSize/4f, paint)
-            }
-
-            val lines = it.text?.split("\n") ?: return@forEach
-            val textHeight = getTextBlockHeight(lines, it.touchX / binding.lyContentMeas.indoorImgView.height, textPaint)
-            val textWidth = getMaxLineWidth(lines, textPaint)
-
-            val measureHeight = borderPaint.ascent() + textHeight/lines.size
-            lines.forEachIndexed { index, str ->
-                measureX = -textWidth/2f
-                measureY = if (index == 0) (heightRatio*(viewTouchY - it.touchX)) - baseHSize else measureHeight + (textHeight*index)
-                canvas.drawText(str, measureX, measureY, textPaint)
-                // Each line is drawn twice, filled and then stroked at the same size, which gives
-                // black text an outline.
-                canvas.drawText(str, measureX, measureY, borderPaint)
-            }
-        }
-
-        bitmap
+        // Copies into a mutable ARGB_8888 bitmap, so the points are never drawn on the source
+        // bitmap.
+        var newbitmap = this@awaitBitmapWithPoints.copy(Bitmap.Config.ARGB_8888, true)
+        for (item in indoorData) newbitmap = drawPoint(newbitmap, item)
+        newbitmap
     }
 
     /**

@@ -11,7 +11,7 @@ import com.alvivo.lib.contents.BaseFragment
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentEumImplManagerBinding
 import com.alvivo.lib.contents.databinding.EumLocationItemBinding
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import java.time.LocalDate

@@ -20,7 +20,7 @@ import com.alvivo.lib.contents.BaseFragment
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentLteDlCarrierAggregationBinding
 import com.alvivo.lib.contents.sa.BaseSpectrumAnalyzerFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.graph.GraphContainer
@@ -660,7 +660,7 @@ class LTE_DL_CARRIER_AGGREGATION : BaseFragment(), Store_F.IView_F, TouchGesture
         for (graphContainerConst in graphContainerConstArray) {
             graphContainerConst.setChartSettings(-graphScale, graphScale, -graphScale.toFloat(), graphScale.toFloat(), 2, 2, true, false, false, "", "")
             graphContainerConst.setValuesStyle(0, 1)
-            graphContainerConst.setPointSize(Utils.dpToPx(2.0f))
+            graphContainerConst.setPointSize(Utils.dpToPx(2.0f).toFloat())
             graphContainerConst.setMargin(false, graphMargin, graphMargin, graphMargin, graphMargin)
             graphContainerConst.setValuesStyle(0, 1)
             graphContainerConst.setValuesColor(0, Color.YELLOW)
@@ -866,6 +866,7 @@ class LTE_DL_CARRIER_AGGREGATION : BaseFragment(), Store_F.IView_F, TouchGesture
                 ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:LTE:CA:REF_LV", refLv + 10)
                 ActionCreator_F.CreateActionWithDispatchNotDefined("SYS:ACTION:REQUEST:VIBE", 150)
             }
+            else -> {}
         }
 
         // Every gesture type is reported as handled, including ones with no branch.

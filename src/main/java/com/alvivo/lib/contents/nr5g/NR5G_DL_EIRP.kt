@@ -15,7 +15,7 @@ import com.alvivo.lib.contents.databinding.ContentNr5gEirpQuickBinding
 import com.alvivo.lib.contents.databinding.ContentNr5gEirpResultTableBinding
 import com.alvivo.lib.contents.databinding.ContentNr5gEirpSpectrumBinding
 import com.alvivo.lib.contents.sa.BaseSpectrumAnalyzerFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.graph.GraphContainer
 import com.alvivo.lib.map.google.EIRPMapFragment
 import com.alvivo.lib.map.google.EIRPMarkerManager
@@ -323,7 +323,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
         // written to the store so they can be restored later. Otherwise the view settings are
         // reset and the stored marker and result data are destroyed.
         if(dataStore!!.GetData("MEAS_TYPE") == MeasurementType.NR5G_DL_EIRP){
-            ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:EIRP:RESULT:TABLE", (bindingTable.rvEripResultTable.adapter as ResultEIRP_CustomAdapter).getResultDataList())
+            ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:EIRP:RESULT:TABLE", (bindingTable.rvEripResultTable.adapter as ResultEIRP_CustomAdapter).resultDataList)
             ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:EIRP:MARKER:DIRECTION", mapFragment.getDirectionMarker())
             ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:EIRP:MARKER:MEAS", mapFragment.getMeasMarker())
         }else{
@@ -793,7 +793,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
             "NR5G:EIRP:STATION_INFO_LIST"-> {
 
                 // The station list is passed on without a UI-thread hop.
-                val infoList = action_f.data as List<Map<String?, Any?>>
+                val infoList = action_f.data as List<Map<String, Any>>
 
                 displayStationInfo(infoList)
             }
@@ -1009,7 +1009,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
                             val measCount = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("NR5G:EIRP:MEAS:COUNT", 10))
                             mapFragment.measMarkerRemove()
                             // With the default count of 10, the map marker count becomes 11.
-                            mapFragment.measMarkerCount = measCount + 1
+                            mapFragment.setMeasMarkerCount(measCount + 1)
                         },
                         null
                     )
@@ -1319,7 +1319,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
         bindingTable.rvEripResultTable.adapter = ResultEIRP_CustomAdapter(resultDataList)
         val adapter = bindingTable.rvEripResultTable.adapter as ResultEIRP_CustomAdapter
 
-        ActionCreator_F.CreateActionWithDispatchNotDefined("UPDATE:VIEW:NR5G:EIRP:TABLE_ITEM_SELECT_ACTION", adapter.getSelIdx())
+        ActionCreator_F.CreateActionWithDispatchNotDefined("UPDATE:VIEW:NR5G:EIRP:TABLE_ITEM_SELECT_ACTION", adapter.selIdx)
         // The full list is published after the first selection index is sent, and the menu reload
         // comes last.
         ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:EIRP:RESULT:TABLE", resultDataList)
@@ -1362,7 +1362,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
                 val x = 0.0
                 val y = 0.0
 
-                resultData.updateXYZ(x = x, y = y, value = zArr[cyIdx][cxIdx], xIdx = cxIdx, yIdx = cyIdx)
+                resultData.updateXYZ(x_m = x, y_m = y, z_m = zArr[cyIdx][cxIdx], xIdx = cxIdx, yIdx = cyIdx)
             } else {
                 // Index 0 already holds the center, so positions skip the center cell. For 3x3,
                 // half is 4: indexes 1..4 map to pos 0..3 and 5..8 keep pos 5..8, leaving pos 4
@@ -1381,29 +1381,29 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
                 val x = (xIdx - (xCnt / 2)) * xInterval
                 val y = (yIdx - (yCnt / 2)) * yInterval
 
-                resultData.updateXYZ(x = x, y = y, value = zArr[yIdx][xIdx], xIdx = xIdx, yIdx = yIdx)
+                resultData.updateXYZ(x_m = x, y_m = y, z_m = zArr[yIdx][xIdx], xIdx = xIdx, yIdx = yIdx)
             }
         }
 
-        resultData.updateIndex(index = index)
+        resultData.updateIndex(eirpIdx = index)
         // -999999 is used here, as elsewhere in this class, as the value for fields not measured
         // yet.
-        resultData.updateBeam(beam = -999999)
-        resultData.updatePci(pci = -999999)
-        resultData.updateFrequency(frequency = cf)
-        resultData.updateBW(bandwidth = profile)
-        resultData.updatePathLoss(loss = -999999.0f)
+        resultData.updateBeam(_beam = -999999)
+        resultData.updatePci(_pci = -999999)
+        resultData.updateFrequency(frequency_MHz = cf)
+        resultData.updateBW(bandwith_MHz = profile)
+        resultData.updatePathLoss(_pathLoss_db = -999999.0f)
 
         // defaultMeasData fits only the default grid, so it is read only when no pattern map is
         // stored.
         if(viewType == 3 && dataStore.IsStoredData("NR5G:EIRP:PATTERN_DATA_MAP") == false) {
             // Default로 디스플레이 되는 값 미 설정시에는 Default 값을 가지고 있습니다.
-            resultData.updateValue(value = defaultMeasData[resultData.getRefYIdx()][resultData.getRefXIdx()])
+            resultData.updateValue(_resultValue = defaultMeasData[resultData.refYIdx][resultData.refXIdx])
         } else {
-            resultData.updateValue(value = -999999.0f)
+            resultData.updateValue(_resultValue = -999999.0f)
         }
 
-        update(index = index, resultData = resultData)
+        update(idx = index, tmpResultData = resultData)
 
         return resultData
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.contents.R
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 
 /**
  * Row holder for the NR5G EIRP/TRP result list; a measMode of 0 is treated as EIRP and any other

@@ -15,7 +15,7 @@ class CustomSyncRecyclerView : RecyclerView {
         defStyle
     )
 
-    var syncTouchAction: Action1<MotionEvent?>? = null
+    var syncTouchAction: Action1<MotionEvent>? = null
     /**
      * Every touch event goes to syncTouchAction before the list handles it, even ones the list
      * then ignores; the return value comes only from the normal dispatch.

@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.pci_scan
 
+import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap.INSTANCE as PCI_SCAN_ColorMap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import com.alvivo.features.FeatureCSA
 import com.alvivo.lib.contents.BaseFragment
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentPciScanBinding
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.map.google.InterferenceMarkerManager
@@ -1354,7 +1355,7 @@ class PCI_SCAN : BaseFragment() , Store_F.IView_F {
         }
         else if (actionTypeStr == "PCI_SCAN:STAION_INFO_LIST") // Display Station Information On Map
         {
-            viewMap.displayStationInfo(newDispData as List<*>)
+            viewMap.displayStationInfo(newDispData as List<Map<String, Any>>)
         }
         else if (actionTypeStr == "PCI_SCAN:SUMMARY_GRAPH_SET_INFO[0]" || actionTypeStr == "PCI_SCAN:DETAIL_GRAPH_SET_INFO[0]")
         {

@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.pci_scan
 
+import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap.INSTANCE as PCI_SCAN_ColorMap
 import android.app.Activity
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -68,7 +69,7 @@ class PCI_SCAN_Detail(
                 .toMutableList()
             // A new adapter is built from a copy of the list on every update, so rows always
             // reflect the latest detail data.
-            binding.lyContentDetail.rvDetailData.adapter = CustomAdapter(dataList)
+            binding.lyContentDetail.rvDetailData.adapter = CustomAdapter(dataList as List<Map<Any, Any>>)
             binding.lyContentDetail.rvDetailData.adapter?.notifyDataSetChanged()
         }
     }

@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.pci_scan
 
+import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap.INSTANCE as PCI_SCAN_ColorMap
 import android.app.Activity
 import android.app.AlertDialog
 import android.graphics.Color
@@ -18,7 +19,7 @@ import com.alvivo.features.FeatureCSA.SUPPORT_ALG_ROLLBACK
 import com.alvivo.features.FeatureCSA.SUPPORT_VIEW_SIZE_RATIO
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentPciScanBinding
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.graph.GraphContainer
 import com.alvivo.lib.graph.model.VerticalBarGraphVO

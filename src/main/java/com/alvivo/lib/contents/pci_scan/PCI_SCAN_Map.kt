@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.pci_scan
 
+import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap.INSTANCE as PCI_SCAN_ColorMap
 import android.app.Activity
 import android.app.FragmentManager
 import android.graphics.Color
@@ -22,7 +23,7 @@ import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentPciScanBinding
 import com.alvivo.lib.contents.databinding.ContentPciScanMapTimeOffsetCheckItemBinding
 import com.alvivo.lib.contents.ih.IH_SPECTRUM
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.map.google.InterferenceMarkerManager
 import com.alvivo.lib.map.google.MapFragmentFactory
@@ -379,7 +380,7 @@ class PCI_SCAN_Map(
             if (isAll) {
                 binding.lyContentMap.rBtnMapPCI.isChecked = true
 
-                if (dataManager.activeNrFreqSize != 0) {
+                if (dataManager.getActiveNrFreqSize() != 0) {
                     binding.lyContentMap.tBtnTimeOffsetFailFilter.visibility = View.VISIBLE
                     binding.lyContentMap.lyMapTimeOffset.visibility = View.VISIBLE
                 } else {
@@ -689,7 +690,7 @@ class PCI_SCAN_Map(
          * One row per active NR frequency. Rows map to frequency indexes through the data manager.
          */
         override fun getItemCount(): Int {
-            return dataManager.activeNrFreqSize
+            return dataManager.getActiveNrFreqSize()
         }
     }
 

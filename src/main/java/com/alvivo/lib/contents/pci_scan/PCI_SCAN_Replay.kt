@@ -17,7 +17,7 @@ import com.google.common.collect.Lists
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentPciScanBinding
 import com.alvivo.lib.contents.databinding.ContentPciScanReplayResultTableItemBinding
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.util.NumbersUtil
 

@@ -13,7 +13,7 @@ import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentPciScanBinding
 import com.alvivo.lib.contents.databinding.ContentPciScanSettingItemBinding
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore
 import com.alvivo.lib.util.NumbersUtil

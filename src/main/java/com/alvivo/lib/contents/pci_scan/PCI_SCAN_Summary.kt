@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.pci_scan
 
+import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap.INSTANCE as PCI_SCAN_ColorMap
 import android.app.Activity
 import android.graphics.Color
 import android.view.LayoutInflater

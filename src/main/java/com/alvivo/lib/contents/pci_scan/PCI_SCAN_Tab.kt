@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentPciScanBinding
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.util.NumbersUtil
+import rx.functions.Action1
 
 /**
  * Ties the tab radio buttons to the PCI_SCAN:VIEW_TYPE value and keeps the frequency list and the
@@ -84,7 +85,7 @@ class PCI_SCAN_Tab(
             // Only the list where ACTION_DOWN started forwards events. If the forwarded DOWN
             // reaches the other list's action, the flag check keeps that list from also
             // forwarding, so events do not bounce back and forth.
-            this.setSyncTouchAction { ev ->
+            this.syncTouchAction = Action1 { ev ->
                 if (ev.action == MotionEvent.ACTION_DOWN && !isScrollEvent2) isScrollEvent1 = true
 
                 if (isScrollEvent1)
@@ -94,7 +95,7 @@ class PCI_SCAN_Tab(
             }
         }
         binding.lyContentSummary.rvSummaryData.apply {
-            this.setSyncTouchAction { ev ->
+            this.syncTouchAction = Action1 { ev ->
                 if (ev.action == MotionEvent.ACTION_DOWN && !isScrollEvent1) isScrollEvent2 = true
 
                 if (isScrollEvent2)

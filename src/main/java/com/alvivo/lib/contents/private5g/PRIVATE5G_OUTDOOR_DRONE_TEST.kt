@@ -43,8 +43,8 @@ import com.alvivo.lib.contents.databinding.ContentPrivate5gMeasItemBinding
 import com.alvivo.lib.contents.eum.EUM_FIELD_CHECK
 import com.alvivo.lib.contents.eum.EUM_FIELD_CHECK.PciScanData
 import com.alvivo.lib.contents.pci_scan.PCI_SCAN
-import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F.CreateActionWithDispatchNotDefined
+import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap.INSTANCE as PCI_SCAN_ColorMap
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.graph.GraphContainer
@@ -66,6 +66,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+private fun CreateActionWithDispatchNotDefined(type: String, data: Any?) = ActionCreator_F.CreateActionWithDispatchNotDefined(type, data)
 
 class PRIVATE5G_OUTDOOR_DRONE_TEST : BaseFragment(), Store_F.IView_F {
     lateinit var binding: ContentPrivate5gFieldCheckBinding
@@ -907,7 +909,7 @@ class PRIVATE5G_OUTDOOR_DRONE_TEST : BaseFragment(), Store_F.IView_F {
         else if (rsrp >= currentMax) return colorArray[colorArray.size - 1]
 
 
-        val interval: Double = ((currentMax - currentMin)?.toDouble() / colorArray.size).toDouble()
+        val interval: Double = ((currentMax - currentMin).toDouble() / colorArray.size).toDouble()
         val index = ((rsrp - currentMin) / interval).toInt()
 
         return colorArray[index]

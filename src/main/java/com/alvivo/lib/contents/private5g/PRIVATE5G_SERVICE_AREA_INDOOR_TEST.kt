@@ -36,8 +36,8 @@ import com.alvivo.lib.contents.databinding.ContentPrivate5gFieldCheckBinding
 import com.alvivo.lib.contents.databinding.ContentPrivate5gMeasItemBinding
 import com.alvivo.lib.contents.eum.EUM_FIELD_CHECK
 import com.alvivo.lib.contents.pci_scan.PCI_SCAN
-import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap.INSTANCE as PCI_SCAN_ColorMap
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore

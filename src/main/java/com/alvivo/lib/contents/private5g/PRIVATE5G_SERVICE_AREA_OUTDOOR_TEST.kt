@@ -39,13 +39,14 @@ import com.alvivo.lib.contents.databinding.ContentPrivate5gFieldCheckBinding
 import com.alvivo.lib.contents.databinding.ContentPrivate5gMeasItemBinding
 import com.alvivo.lib.contents.eum.EUM_FIELD_CHECK
 import com.alvivo.lib.contents.pci_scan.PCI_SCAN
-import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.contents.pci_scan.PCI_SCAN_ColorMap.INSTANCE as PCI_SCAN_ColorMap
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.graph.GraphContainer
 import com.alvivo.lib.graph.model.VerticalBarGraphVO
 import com.alvivo.lib.map.google.EumMapFragment
+import com.google.android.gms.maps.GoogleMap
 import com.alvivo.lib.map.google.MapFragmentFactory
 import com.alvivo.lib.map.google.model.E_MapType
 import com.alvivo.lib.util.NumbersUtil
@@ -526,7 +527,7 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
                 if (mapFragment != null && mapFragment!!.isReady) {
                     // The snapshot arrives later through the callback. GPS:DATA is read when the
                     // callback runs, not when the save was requested.
-                    mapFragment?.SetSnapshotCallback(EumMapFragment.SnapshotCallback { bitmap: Bitmap? ->
+                    mapFragment?.SetSnapshotCallback(GoogleMap.SnapshotReadyCallback { bitmap: Bitmap? ->
                         val gpsInfo: List<*> =
                             this.dataStore?.GetData("GPS:DATA") as List<*>
                         val _lat = NumbersUtil.convertType<Double>(

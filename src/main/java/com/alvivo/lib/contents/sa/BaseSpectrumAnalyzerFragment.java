@@ -2769,7 +2769,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
                 return minTopRefY;
             }
 
-            DataSeries<Float, Float> xySeries = mGraphContainer.getSurfaceView().getDataSeries(0);
+            DataSeries xySeries = mGraphContainer.getSurfaceView().getDataSeries(0);
             if (xySeries == null) {
                 return Double.NaN;
             }
@@ -2781,7 +2781,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
             Double minY = Double.MAX_VALUE;
             Double maxY = -200.;
             for (int i = 0; i < mGraphContainer.getSurfaceView().getDataSeriesCount(); i++) {
-                DataSeries<Float, Float> tmpSeries = mGraphContainer.getSurfaceView().getDataSeries(i);
+                DataSeries tmpSeries = mGraphContainer.getSurfaceView().getDataSeries(i);
                 if (tmpSeries == null) {
                     continue;
                 }
@@ -2933,7 +2933,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
         Double minY = Double.MAX_VALUE;
         Double maxY = -200.;
         for (int i = 0; i < mGraphContainer.getSurfaceView().getDataSeriesCount(); i++) {
-            DataSeries<Float, Float> tmpSeries = mGraphContainer.getSurfaceView().getDataSeries(i);
+            DataSeries tmpSeries = mGraphContainer.getSurfaceView().getDataSeries(i);
             if (tmpSeries == null) {
                 continue;
             }
@@ -2982,7 +2982,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
         Double minY = Double.MAX_VALUE;
         Double maxY = -200.;
 
-        DataSeries<Float, Float> tmpSeries = mGateSpectrumGraph.getSurfaceView().getDataSeries(0);
+        DataSeries tmpSeries = mGateSpectrumGraph.getSurfaceView().getDataSeries(0);
         if (tmpSeries == null) {
             return false;
         }

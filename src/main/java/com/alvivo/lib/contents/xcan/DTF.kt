@@ -18,7 +18,7 @@ import com.alvivo.lib.app.TechType
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentDtfBinding
 import com.alvivo.lib.contents.sa.BaseSpectrumAnalyzerFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.graph.model.DataSeries
@@ -250,7 +250,7 @@ class DTF : BaseSpectrumAnalyzerFragment(), Store_F.IView_F {
                 // multiplied by 1000 for the display string, so 0.05 is passed on as 50.
                 mSweepTime = removeScientificNotation("$newDispData").toFloat()
                 activity.runOnUiThread {
-                    tvParamSweepTime.text = String.format("%s", ParameterDefineSettingCSA.getSweepTimeString((mSweepTime * 1000).toLong()))
+                    tvParamSweepTime.text = String.format("%s", ParameterDefineSettingCSA.getSweepTimeString((mSweepTime * 1000).toLong().toDouble()))
                 }
             }
             "XCAN:DTF:CABLE_TYPE" -> {
@@ -339,8 +339,8 @@ class DTF : BaseSpectrumAnalyzerFragment(), Store_F.IView_F {
                 synchronized(tmpSeries) {
                     try {
                         if(tmpSeries.showState) {
-                            val tmpMinY: Double = tmpSeries.xYData.mMinY
-                            val tmpMaxY: Double = tmpSeries.xYData.mMaxY
+                            val tmpMinY: Double = tmpSeries.xyData.mMinY.toDouble()
+                            val tmpMaxY: Double = tmpSeries.xyData.mMaxY.toDouble()
                             // Only values strictly between -1000 and 1000 are counted, so extreme
                             // points cannot widen the auto scale.
                             if (-1000 < tmpMinY && tmpMinY < 1000 && min > tmpMinY)

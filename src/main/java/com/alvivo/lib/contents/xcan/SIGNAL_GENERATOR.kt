@@ -12,7 +12,7 @@ import com.alvivo.lib.app.ItemType
 import com.alvivo.lib.contents.BaseFragment
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentSignalGeneratorBinding
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.menu.MenuType

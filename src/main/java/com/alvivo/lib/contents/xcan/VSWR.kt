@@ -17,7 +17,7 @@ import com.alvivo.lib.app.TechType
 import com.alvivo.lib.contents.R
 import com.alvivo.lib.contents.databinding.ContentVswrBinding
 import com.alvivo.lib.contents.sa.BaseSpectrumAnalyzerFragment
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.graph.model.DataSeries
@@ -260,7 +260,7 @@ class VSWR : BaseSpectrumAnalyzerFragment(), Store_F.IView_F {
                 mSweepTime = removeScientificNotation(newDispData.toString()).toFloat()
                 fragmentActivity.runOnUiThread {
                     tvParamSweepTime.text = String.format(
-                            "%s", ParameterDefineSettingCSA.getSweepTimeString((mSweepTime * 1000).toLong()))
+                            "%s", ParameterDefineSettingCSA.getSweepTimeString((mSweepTime * 1000).toLong().toDouble()))
                 }
 
             }
@@ -368,8 +368,8 @@ class VSWR : BaseSpectrumAnalyzerFragment(), Store_F.IView_F {
                     synchronized(tmpSeries) {
                         try {
                             if (tmpSeries.showState) {
-                                val tmpMin: Double = tmpSeries.xyData.mMinY
-                                val tmpMax: Double = tmpSeries.xyData.mMaxY
+                                val tmpMin: Double = tmpSeries.xyData.mMinY.toDouble()
+                                val tmpMax: Double = tmpSeries.xyData.mMaxY.toDouble()
                                 // Extremes outside (-1000, 1000) are skipped. If no shown series
                                 // passes this check, min stays 500 and max stays -200, so the
                                 // computed scale is negative and the clamp raises it to scaleMin.

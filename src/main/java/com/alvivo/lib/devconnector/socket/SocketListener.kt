@@ -7,8 +7,8 @@ package com.alvivo.lib.devconnector.socket
 interface SocketListener {
     fun onConnect()
     fun onDisconnect()
-    fun onRead(result: String)
-    fun onWrite(result: String)
-    fun onError(e: Exception)
+    fun onRead(result: String?)
+    fun onWrite(result: String?)
+    fun onError(e: Exception?)
     fun onLogPrint(log: String?)
 }

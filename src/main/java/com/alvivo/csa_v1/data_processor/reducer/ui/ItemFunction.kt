@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 enum class ItemFunction {
     INSTANCE;
 
-    val ixaRTSAItemFunction = Function<IMenuItem, IMenuItem> { item ->
+    val ixaRTSAItemFunction = Function<IMenuItem, IMenuItem?> { item ->
         val dataStore = AppController_CSA.GetDataStore() as Store_F
         val techMeas = TechType.GetTechString(AppController_CSA.currentTech) + ":" +
                 MeasurementType.GetMeasString(AppController_CSA.measureType)
@@ -115,13 +115,14 @@ enum class ItemFunction {
                 ), true)
             }
 
+            else -> {}
         }
         // Both handlers always return null. Their work is done through the dispatched actions, not
         // through the returned item.
         null
     }
 
-    val xcanDebugItemFunction = Function<IMenuItem, IMenuItem> { item ->
+    val xcanDebugItemFunction = Function<IMenuItem, IMenuItem?> { item ->
         when(item!!.getMenuItemType<ItemType>()){
             ItemType.SYSTEM_XCAN_DEBUG_ACT_1 -> {
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CAPTURE_ERROR:SHOW", true, true)
@@ -205,6 +206,7 @@ enum class ItemFunction {
                 else
                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Feature disabled.", true)
             }
+            else -> {}
         }
         null
     }

@@ -153,8 +153,8 @@ abstract class ExcelReport {
         // top-left corner of the end cell. Rows 2..5 therefore cover rows 2, 3 and 4.
         anchor.row1 = rowStartIndex
         anchor.row2 = rowEndIndex
-        anchor.col1 = columnStartIndex
-        anchor.col2 = columnEndIndex
+        anchor.setCol1(columnStartIndex)
+        anchor.setCol2(columnEndIndex)
         val drawing: XSSFDrawing = sheet.createDrawingPatriarch() as XSSFDrawing
         drawing.createPicture(anchor, pictureID)
     }

@@ -52,6 +52,7 @@ class ExcelReportAccuver : ExcelReport() {
                 TechType.WCDMA_SETUP -> {
                     scenariosWCDMA.add(scenario)
                 }
+                else -> {}
             }
         }
 
@@ -107,7 +108,7 @@ class ExcelReportAccuver : ExcelReport() {
             }
         }
         val ssbFreqStr = when {
-            scenario.ssbFreq == ConformanceTestScenario.invalidValue -> {
+            scenario.ssbFreq == ConformanceTestScenario.invalidValue.toLong() -> {
                 ConformanceTestScenario.defaultStr
             }
 

@@ -134,7 +134,7 @@ class ExcelReportKCA : ExcelReport() {
 
         // Falls back to "NA" when the data store has no serial number.
         val sn: String =
-            AppController_CSA.GetDataStore().GetData("SYS:PRODUCT:SERIAL_NUMBER", "NA").toString()
+            AppController_CSA.GetDataStore().GetData<Any>("SYS:PRODUCT:SERIAL_NUMBER", "NA").toString()
         setCell(sheet, 17, 0, "SA")
         setCell(sheet, 17, 4, String.format("ExampleVendor(%s, %s)", License.productModelName, sn))
 
@@ -159,7 +159,7 @@ class ExcelReportKCA : ExcelReport() {
         } else {
             outputPowerStr = String.format(
                 "%.2f W",
-                ParameterDefineLimit.dBmToWatt(scenario.outputPower)
+                ParameterDefineLimit.dBmToWatt(scenario.outputPower.toDouble())
             )
         }
         setCell(sheet, 8, 6, scenario.freqTransTx)

@@ -52,6 +52,7 @@ class ExcelReportSKT : ExcelReport() {
                 TechType.WCDMA_SETUP -> {
                     scenariosWCDMA.add(scenario)
                 }
+                else -> {}
             }
         }
 

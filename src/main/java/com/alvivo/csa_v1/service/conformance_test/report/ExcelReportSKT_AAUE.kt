@@ -111,7 +111,7 @@ class ExcelReportSKT_AAUE : ExcelReport() {
         // "NONE" is written when no SSID is stored.
         setCell(
             sheet, 21, 2,
-            AppController_CSA.GetDataStore().GetData("WIFI:AP:SSID", "NONE").toString()
+            AppController_CSA.GetDataStore().GetData<Any>("WIFI:AP:SSID", "NONE").toString()
         )
         setCell(
             sheet, 21, 4,
@@ -190,7 +190,7 @@ class ExcelReportSKT_AAUE : ExcelReport() {
 
                 // Row 25 holds the channel power converted to watts. Row 26 holds the same power
                 // in dBm.
-                str = ParameterDefineLimit.dBmToWatt(resultVO.cpPower).toString()
+                str = ParameterDefineLimit.dBmToWatt(resultVO.cpPower.toDouble()).toString()
                 setCell(sheet, 25, 4, str)
 
                 str = String.format("%.2f", resultVO.cpPower)

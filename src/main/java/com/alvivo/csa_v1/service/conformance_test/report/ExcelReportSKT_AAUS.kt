@@ -115,7 +115,7 @@ class ExcelReportSKT_AAUS : ExcelReport() {
         setCell(sheet, 21, 1, device) //모뎀
 
         // An SSID missing from the data store shows as "NONE".
-        var wifiName = AppController_CSA.GetDataStore().GetData("WIFI:AP:SSID", "NONE").toString()
+        var wifiName = AppController_CSA.GetDataStore().GetData<Any>("WIFI:AP:SSID", "NONE").toString()
         setCell(sheet, 21, 2, wifiName)
 
         // The address is looked up from the same latitude and longitude written on row 19.
@@ -204,7 +204,7 @@ class ExcelReportSKT_AAUS : ExcelReport() {
                     setCell(sheet, 25, 2, String.format("%.2f dBm 이하", measResultVO.maxPowerLimit))
                     // Channel power goes in twice: in watts on row 25 and in dBm with two decimals
                     // on row 26.
-                    setCell(sheet, 25, scenarioIndex + 4, ParameterDefineLimit.dBmToWatt(measResultVO.cpPower).toString())
+                    setCell(sheet, 25, scenarioIndex + 4, ParameterDefineLimit.dBmToWatt(measResultVO.cpPower.toDouble()).toString())
                     setCell(sheet, 26, scenarioIndex + 4, String.format("%.2f", measResultVO.cpPower))
                 } else if (measResultVO is CTMeasResultVO_ACLR)
                 {

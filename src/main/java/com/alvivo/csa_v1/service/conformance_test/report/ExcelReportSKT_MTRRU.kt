@@ -116,7 +116,7 @@ class ExcelReportSKT_MTRRU : ExcelReport() {
 
         setCell(sheet, 21, 1, device)
         // "NONE" is written when no Wi-Fi SSID is stored.
-        setCell(sheet, 21, 2, AppController_CSA.GetDataStore().GetData("WIFI:AP:SSID", "NONE").toString())
+        setCell(sheet, 21, 2, AppController_CSA.GetDataStore().GetData<Any>("WIFI:AP:SSID", "NONE").toString())
         setCell(sheet, 21, 4, AndroidUtils.getCurrentAddress(scenario.latitude, scenario.longitude))
     }
 
@@ -175,7 +175,7 @@ class ExcelReportSKT_MTRRU : ExcelReport() {
                         setCell(sheet, 25, 2, String.format("%.2f dBm 이하", cp.maxPowerLimit))
                         // Row 25 gets the power passed through ParameterDefineLimit.dBmToWatt, and
                         // row 26 gets the same power in dBm.
-                        setCell(sheet, 25, 4 + (scenarioIndex * 2), ParameterDefineLimit.dBmToWatt(cp.cpPower).toString())
+                        setCell(sheet, 25, 4 + (scenarioIndex * 2), ParameterDefineLimit.dBmToWatt(cp.cpPower.toDouble()).toString())
 
                         setCell(sheet, 26, 4 + (scenarioIndex * 2), String.format("%.2f", cp.cpPower))
                     }

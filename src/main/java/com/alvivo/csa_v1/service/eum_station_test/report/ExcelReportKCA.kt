@@ -52,13 +52,13 @@ class ExcelReportKCA : ExcelReport() {
 
             // Clones are appended after the existing sheets, so the template indices 1 to 4 stay
             // valid for the whole loop.
-            if (scenario.type == 0) {
+            if (scenario.getType() == 0) {
                 val sheet = xssfWorkbook.cloneSheet(1, scenario.scenarioName)
                 addStationContent(sheet, scenario)
-            } else if (scenario.type == 1) {
+            } else if (scenario.getType() == 1) {
                 val sheet = xssfWorkbook.cloneSheet(2, scenario.scenarioName)
                 addServiceIndoorContent(sheet, scenario)
-            } else if (scenario.type == 2) {
+            } else if (scenario.getType() == 2) {
                 val sheet = xssfWorkbook.cloneSheet(3, scenario.scenarioName)
                 addServiceOutdoorContent(sheet, scenario)
             } else {
@@ -391,7 +391,7 @@ class ExcelReportKCA : ExcelReport() {
         var bitmap: Bitmap? = null
         // This method is reached only for types other than 0, 1 and 2. Only 3 or 4 load an image;
         // any other type leaves bitmap null and the sheet without a picture.
-        when(scenario.type) {
+        when(scenario.getType()) {
             2-> {
                 bitmap = BitmapFactory.decodeFile(EumService.commonDirPath + "/" + scenario.scenarioName + "_" + measResultVO.measType.toTitle() + ".jpg")
             }

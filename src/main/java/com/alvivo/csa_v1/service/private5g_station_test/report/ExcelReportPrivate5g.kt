@@ -321,7 +321,7 @@ class ExcelReportPrivate5g : ExcelReport() {
 
         // The map image is read from "<scenarioName>_<title>.jpg". If the file is missing or
         // cannot be decoded, decodeFile returns null and no image is placed.
-        val bitmap = BitmapFactory.decodeFile(Private5gService.commonDirPath + "/" + scenario.scenarioName + "_" + vo.measType.toTitle() + ".jpg")
+        val bitmap = BitmapFactory.decodeFile(Private5gService.getCommonDirPath() + "/" + scenario.scenarioName + "_" + vo.measType.toTitle() + ".jpg")
         bitmap?.let {
             setCellImage(xssfSheet, 2, 18, 0, 4, bitmap)
         }
@@ -438,7 +438,7 @@ class ExcelReportPrivate5g : ExcelReport() {
         // The first result must be the outdoor PCI type. Each location holds one reading.
         val vo = scenario.getMeasResult()[0] as CTMeasResultVO_NR_PCI_OUTDOOR
 
-        val bitmap = BitmapFactory.decodeFile(Private5gService.commonDirPath + "/" + scenario.scenarioName + "_" + vo.measType.toTitle() + ".jpg")
+        val bitmap = BitmapFactory.decodeFile(Private5gService.getCommonDirPath() + "/" + scenario.scenarioName + "_" + vo.measType.toTitle() + ".jpg")
         bitmap?.let {
             setCellImage(xssfSheet, 2, 18, 0, 4, bitmap)
         }
@@ -549,7 +549,7 @@ class ExcelReportPrivate5g : ExcelReport() {
             3,
             4
                 ->
-                BitmapFactory.decodeFile(Private5gService.commonDirPath + "/" + scenario.scenarioName + "_" + vo.measType.toTitle() + ".jpg")
+                BitmapFactory.decodeFile(Private5gService.getCommonDirPath() + "/" + scenario.scenarioName + "_" + vo.measType.toTitle() + ".jpg")
             else -> null
         }
         bitmap?.let {

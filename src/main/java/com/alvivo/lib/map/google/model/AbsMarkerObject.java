@@ -30,8 +30,9 @@ public abstract class AbsMarkerObject {
 		return isShow;
 	}
 
-	public void setShow(boolean show) {
+	public AbsMarkerObject setShow(boolean show) {
 		isShow = show;
+		return this;
 	}
 
 	public boolean isBlocking() {

@@ -53,7 +53,6 @@ public class ACLRResponse extends SpectrumBaseRes {
     }
 
 
-    @Override
     public int decode(byte[] rawdata, int offset) {
 
         // Fixed header: 8+4+4+4+8+8+8 = 44 bytes, in this exact order.
@@ -155,7 +154,6 @@ public class ACLRResponse extends SpectrumBaseRes {
         return offset;
     }
 
-    @Override
     public int decode(byte[] rawdata, int offset, ByteOrder byteOrder) {
 
         if (byteOrder == null) {
@@ -173,7 +171,6 @@ public class ACLRResponse extends SpectrumBaseRes {
         return decode(rawdata, offset);
     }
 
-    @Override
     public byte[] encode(ByteOrder byteOrder) {
         // Always returns an empty array; this response is only decoded.
         return new byte[0];

@@ -140,7 +140,6 @@ public class ChannelPowerResponse extends SpectrumBaseRes {
                 offset);
     }
 
-    @Override
     public byte[] encode(ByteOrder byteOrder) {
         // This body is decode-only; encoding yields no bytes.
         return new byte[0];

@@ -33,7 +33,6 @@ public class GateViewResponse extends SpectrumBaseRes {
         super(ParameterDefineSettingCSA.SpectrumTraceCount);
     }
 
-    @Override
     public synchronized byte[] encode(ByteOrder byteOrder){
         byte[] tmp = new byte[0];
         // Trace blocks are built first and appended after the header, matching the order in which
@@ -159,7 +158,6 @@ public class GateViewResponse extends SpectrumBaseRes {
         return pos;
     }
 
-    @Override
     public String decodeForServerUploadToString(byte[] rawdata, int offset, ByteOrder byteOrder) {
         StringBuilder sb = new StringBuilder();
         sb.append("\n<GateView>\n");

@@ -72,7 +72,6 @@ public class SpuriousEmissionResponse extends SpectrumBaseRes {
 
     ///// BEGIN Inherited Methods ///////////////##/////////////##/////////////
 
-    @Override
     public int decode(final byte[] rawdata, int startIdx, ByteOrder byteOrder) {
 
         // A null order falls back to the app-wide byte order.
@@ -165,7 +164,6 @@ public class SpuriousEmissionResponse extends SpectrumBaseRes {
         return index;
     }
 
-    @Override
     public byte[] encode(ByteOrder order) {
         return new byte[0];
     }

@@ -43,7 +43,6 @@ public class SweptAnalyzerResponse extends SpectrumBaseRes {
         super(MAX_SPECTRUM_DATA_SERIES);
     }
 
-    @Override
     public synchronized byte[] encode(ByteOrder byteOrder) {
 
         byte[] resultBytes = new byte[0];

@@ -106,7 +106,6 @@ public class WCDMACodeDomainResponse extends SpectrumBaseRes {
         super(1);
     }
 
-    @Override
     public int decode(byte[] rawdata, int offset) {
         mInputPower = ByteOrderUtil.getFloat(rawdata, offset);
         offset += 4;
@@ -175,7 +174,6 @@ public class WCDMACodeDomainResponse extends SpectrumBaseRes {
         return offset;
     }
 
-    @Override
     public int decode(byte[] rawdata, int offset, ByteOrder byteOrder) {
         if (byteOrder == null) {
             byteOrder = FeatureCSA.GetByteOrder();
@@ -247,7 +245,6 @@ public class WCDMACodeDomainResponse extends SpectrumBaseRes {
         return offset;
     }
 
-    @Override
     public byte[] encode(ByteOrder byteOrder) {
         byte[] byteArrayCDPInfos = new byte[0];
         byte[] byteArrayTraceData = new byte[0];
@@ -292,7 +289,6 @@ public class WCDMACodeDomainResponse extends SpectrumBaseRes {
         );
         return byteArray;
     }
-    @Override
     public Map<String, Object> getResultDataMap() {
         final Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
         Map<String, Object> resultDataMap = Maps.newConcurrentMap();

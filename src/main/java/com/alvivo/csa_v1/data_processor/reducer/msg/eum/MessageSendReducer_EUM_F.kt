@@ -56,7 +56,7 @@ public class MessageSendReducer_EUM_F : IReducer_F {
         when (processedStr) {
             "MODE_SETUP" -> {
                 // Throws if the protocol map has no PCI_SCAN_PARAM_SET entry.
-                val msgType = ProtocolLoader_CSA.msgTypeMap["PCI_SCAN_PARAM_SET"]!!
+                val msgType = ProtocolLoader_CSA.INSTANCE.msgTypeMap["PCI_SCAN_PARAM_SET"]!!
                 changedObject = MessageReducer_F.MakeMessage.call(msgType, MakeMessage_PCI_SCAN_EUM_ParamSet.call(store_f, action_f))
             }
         }

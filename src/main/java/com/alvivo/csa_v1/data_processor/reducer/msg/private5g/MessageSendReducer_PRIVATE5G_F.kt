@@ -56,7 +56,7 @@ public class MessageSendReducer_PRIVATE5G_F : IReducer_F {
         when (processedStr) {
             "MODE_SETUP" -> {
                 // A missing PCI_SCAN_PARAM_SET entry makes this throw.
-                val msgType = ProtocolLoader_CSA.msgTypeMap["PCI_SCAN_PARAM_SET"]!!
+                val msgType = ProtocolLoader_CSA.INSTANCE.msgTypeMap["PCI_SCAN_PARAM_SET"]!!
                 changedObject = MessageReducer_F.MakeMessage.call(msgType, MakeMessage_PCI_SCAN_PRIVATE5G_ParamSet.call(store_f, action_f))
             }
         }

@@ -176,7 +176,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                                     XcanProtocolManager.operationModeMsgMap.remove(commonMsgHeader.transId)
                                 }
                                 val msg = GetOperationModeResponseMsg(rawDataArray)
-                                XcanProtocolManager.fwOperationMode = msg.operationMode
+                                XcanProtocolManager.fwOperationMode = msg.operationMode.toInt()
                                 XcanAppDefine.msgLog(
                                     "[Recv] " + msg::class.simpleName + " : " + AndroidUtils.VoToJsonPrettyString(
                                         msg
@@ -185,7 +185,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                             }
                             5 -> {
                                 val msg = GetOperationModeResponseMsg(rawDataArray)
-                                XcanProtocolManager.fwOperationMode = msg.operationMode
+                                XcanProtocolManager.fwOperationMode = msg.operationMode.toInt()
                                 XcanAppDefine.msgLog(
                                     "[Recv] " + msg::class.simpleName + " : " + AndroidUtils.VoToJsonPrettyString(
                                         msg

@@ -435,7 +435,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                                 MeasurementType.VSWR, MeasurementType.DTF -> {
                                     outputData = makeMsg.call(venderCmd, makeMsgBodyMeasRequest.call(store_f))
                                     var tempMsgHeader = CommonMsgHeader()
-                                    tempMsgHeader.decode(outputData as ByteArray?)
+                                    tempMsgHeader.decode(outputData as ByteArray)
                                     // Recorded so that makeMsgHeader never hands this ID to a
                                     // later message.
                                     measRequestTransId = tempMsgHeader.transId.toInt()

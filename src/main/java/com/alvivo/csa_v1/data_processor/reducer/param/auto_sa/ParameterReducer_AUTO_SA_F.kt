@@ -612,10 +612,10 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
 
                 val locationInfo = store_f.GetData("AUTO_SA:LOCATION:INFO") as LocationInfo?
                 val repeaterInfo = store_f.GetData("AUTO_SA:REPEATER:INFO") as RepeaterInfo?
-                val resultInfoListTemp = store_f.GetData("AUTO_SA:RESULT", ArrayList<Any>()) as java.util.ArrayList<*>
+                val resultInfoListTemp = store_f.GetData("AUTO_SA:RESULT", ArrayList<Any>()) as java.util.ArrayList<com.alvivo.lib.contents.auto_sa.ResultAutoSA>
 
                 val fullpath = FeatureCSA.N_DATA_AUTO_SA_PATH + "/" +
-                                store_f.GetData("AUTO_SA:REPORT:NAME", "").toString() + ".pdf"
+                                store_f.GetData<Any>("AUTO_SA:REPORT:NAME", "").toString() + ".pdf"
 
                 Log.d("dCheck", "CREATE:PDF, fullPath : $fullpath")
 
@@ -722,7 +722,7 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
                                 // Marks the repeater as having isolation and stores it before
                                 // moving to (0, matrix.second + 1), the first network of direction
                                 // 3.
-                                repeaterInfo.setHasIsolation(true)
+                                repeaterInfo.hasIsolation = true
                                 AppController_CSA.Act(
                                     E_ProtocolActionType.SET_PARM,
                                     "AUTO_SA:REPEATER:INFO",

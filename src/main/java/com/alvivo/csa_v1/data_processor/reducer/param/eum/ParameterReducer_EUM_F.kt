@@ -14,7 +14,7 @@ import com.alvivo.features.FeatureCSA
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.contents.eum.EUM_FIELD_CHECK
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
@@ -144,7 +144,7 @@ class ParameterReducer_EUM_F: IReducer_F {
                     if (AndroidUtils.CheckIsInstalledExternalApp(AppController_CSA.GetContext(), "com.alvivo.xcal.mobile5")) {
                         // Check XCAL is alived
                         val dmState = NumbersUtil.convertType(Int::class.java , store_f.GetData("SYS:XCAL_DM:DM_STATUS", 3))
-                        if (!XcalMobileController.Instance.isOpenApiConnected() || dmState == null || dmState != 0) {
+                        if (!XcalMobileController.Instance.isOpenApiConnected || dmState == null || dmState != 0) {
                             // 화면 전환해서 background 서비스 동작시키기
                             CoroutineScope(Dispatchers.Default).launch {
                                 delay(500)
@@ -431,7 +431,7 @@ class ParameterReducer_EUM_F: IReducer_F {
                 EumService.createIndoorScenario(checkedLocations)
             }
 
-            if(EumService.getScenarioSize() > 0) {
+            if(EumService.scenarioSize > 0) {
                 AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:EUM:RESULT:SHOW", null, true)
             }
 
@@ -446,7 +446,7 @@ class ParameterReducer_EUM_F: IReducer_F {
                 EumService.createOutdoorScenario(checkedLocations)
             }
 
-            if(EumService.getScenarioSize() > 0) {
+            if(EumService.scenarioSize > 0) {
                 AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:EUM:RESULT:SHOW", null, true)
             }
 
@@ -505,7 +505,7 @@ class ParameterReducer_EUM_F: IReducer_F {
             }
 
             // 선택된 계정의 작업 파일이 있을 때만 로드
-            val file = File(EumService.getAssignedTasksFile())
+            val file = File(EumService.assignedTasksFile)
             if(file.exists()) {
                 try {
                     val workbook = XSSFWorkbook(file)
@@ -581,7 +581,7 @@ class ParameterReducer_EUM_F: IReducer_F {
             }
 
             // 선택된 계정의 작업 파일이 있을 때만 로드
-            val file: File = File(EumService.getAssignedTasksFile())
+            val file: File = File(EumService.assignedTasksFile)
             // isFile() rules out a directory at this path, since XSSFWorkbook would fail on one.
             if (file.exists() && file.isFile()) {
                 try {

@@ -412,17 +412,17 @@ class ParameterReducer_NR5G_EIRP_F(tType: TechType) : IReducer_F {
                         // format throws, which the IOException handlers here do not catch.
                         val contents = String.format(
                             "%s,%s,%s,%s,%d,%s,%s,%s,%s,%s,%s\n",
-                            resultData.indexString,
-                            resultData.pciString,
-                            resultData.beamString,
-                            resultData.freqString,
+                            resultData.getIndexString(),
+                            resultData.getPciString(),
+                            resultData.getBeamString(),
+                            resultData.getFreqString(),
                             resultData.bw,
-                            resultData.xString,
-                            resultData.yString,
-                            resultData.zString,
-                            resultData.rString,
-                            resultData.pathLossString,
-                            resultData.valueString
+                            resultData.getXString(),
+                            resultData.getYString(),
+                            resultData.getZString(),
+                            resultData.getRString(),
+                            resultData.getPathLossString(),
+                            resultData.getValueString()
                         )
 
                         val contentsArray = contents.toByteArray(Charsets.UTF_8)

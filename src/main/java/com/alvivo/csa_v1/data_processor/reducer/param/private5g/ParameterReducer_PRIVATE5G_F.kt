@@ -15,7 +15,7 @@ import com.alvivo.features.FeatureCSA
 import com.alvivo.features.ParameterDefineSettingCSA
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.contents.eum.EUM_FIELD_CHECK
-import com.alvivo.lib.event_processor.action_based.ActionCreator_F
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F.INSTANCE as ActionCreator_F
 import com.alvivo.lib.event_processor.action_based.ActionType_F
 import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
@@ -82,34 +82,34 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
             var isScanning = AppController_CSA.GetDataStore().GetData("PRIVATE5G:IS_SCANNING", false) as Boolean
 
             if (isScanning) {
-                action.Link = AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "PRIVATE5G:MODE_SETUP", null, false)
+                action.setLink(AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "PRIVATE5G:MODE_SETUP", null, false))
             }
         } else if (processedStr.contains("ATTEN")) {
             returnData = action.data
             action.setResult(Action_F.ActionResult.SUCCESS)
             var isScanning = AppController_CSA.GetDataStore().GetData("PRIVATE5G:IS_SCANNING", false) as Boolean
             if (isScanning) {
-                action.Link = AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "PRIVATE5G:MODE_SETUP", null, false)
+                action.setLink(AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "PRIVATE5G:MODE_SETUP", null, false))
             }
         } else if (processedStr.contains("OFFSET")) {
             returnData = action.data
             action.setResult(Action_F.ActionResult.SUCCESS)
             var isScanning = AppController_CSA.GetDataStore().GetData("PRIVATE5G:IS_SCANNING", false) as Boolean
             if (isScanning) {
-                action.Link = AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "PRIVATE5G:MODE_SETUP", null, false)
+                action.setLink(AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "PRIVATE5G:MODE_SETUP", null, false))
             }
         } else if (processedStr.contains("LNA")) {
             returnData = action.data
             action.setResult(Action_F.ActionResult.SUCCESS)
             var isScanning = AppController_CSA.GetDataStore().GetData("PRIVATE5G:IS_SCANNING", false) as Boolean
             if (isScanning) {
-                action.Link = AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "PRIVATE5G:MODE_SETUP", null, false)
+                action.setLink(AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "PRIVATE5G:MODE_SETUP", null, false))
             }
         } else if (processedStr.equals("ACCOUNT")) {
             returnData = action.data
             action.setResult(Action_F.ActionResult.SUCCESS)
 
-            action.Link = AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, false)
+            action.setLink(AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, false))
         } else if (processedStr.equals("TYPE")) {
             returnData = action.data
             action.setResult(Action_F.ActionResult.SUCCESS)
@@ -197,7 +197,7 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
             val dSSBFreq: Long? = NumbersUtil.convertType(Long::class.java, store.GetData("PRIVATE5G:SSB_FREQ", 0L))
             val dSSBOffset: Long = (dSSBFreq!! - dCenterFreq!!)
             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "PRIVATE5G:SSB_OFFSET", dSSBOffset, false)
-            action.Link = AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "PRIVATE5G:SSB:FREQUENCY:CALC", true, false)
+            action.setLink(AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "PRIVATE5G:SSB:FREQUENCY:CALC", true, false))
         } else if (processedStr.equals("SSB_FREQ")) {
             // Only the offset is recomputed here. The center frequency and the ranges stay as they
             // are.
@@ -325,12 +325,12 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
                 Private5gService.createIndoorScenario(returnData)
             }
 
-            if (Private5gService.scenarioSize == 0) {
+            if (Private5gService.getScenarioSize() == 0) {
                 Private5gService.exitPrivate5GUI(AppController_CSA.GetDataStore() as Store_F)
                 // Only the indoor path also dispatches the EXIT_Private5G_UI action after exiting
                 // directly.
                 ActionCreator_F.CreateActionWithDispatchNotDefined("PRIVATE5G:EXIT_Private5G_UI", false)
-            } else if (Private5gService.scenarioSize > 0) {
+            } else if (Private5gService.getScenarioSize() > 0) {
                 //완료 다이얼로그 표시
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PRIVATE5G:RESULT:SHOW", null, true)
             }
@@ -341,9 +341,9 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
             returnData = returnData as java.util.ArrayList<EUM_FIELD_CHECK.Location>
             if (returnData.isNotEmpty())
                 Private5gService.createOutdoorScenario(returnData)
-            if (Private5gService.scenarioSize == 0) {
+            if (Private5gService.getScenarioSize() == 0) {
                 Private5gService.exitPrivate5GUI(AppController_CSA.GetDataStore() as Store_F)
-            } else if (Private5gService.scenarioSize > 0) {
+            } else if (Private5gService.getScenarioSize() > 0) {
                 //완료 다이얼로그 표시
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PRIVATE5G:RESULT:SHOW", null, true)
             }

@@ -48,12 +48,12 @@ class ParameterReducer_DTF_F : IReducer_F {
                 action_f.isStoreData = false
                 action_f.result = Action_F.ActionResult.SUCCESS
 
-                action_f.link = AppController_CSA.Act(
+                action_f.setLink(AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.SET_PARM,
                     "XCAN:CF",
                     store_f.GetData("XCAN:CF") as Any,
                     false
-                )
+                ))
             }
 
             "SWEEP_TIME" -> {
@@ -69,12 +69,12 @@ class ParameterReducer_DTF_F : IReducer_F {
 
                 // Choosing a cable type chains CABLE_TYPE_CALC, which derives velocity and loss
                 // from the newly stored type and the current centre frequency.
-                action_f.link = AppController_CSA.Act(
+                action_f.setLink(AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.SET_PARM,
                     "XCAN:DTF:CABLE_TYPE_CALC",
                     true,
                     false
-                )
+                ))
             }
 
             "CABLE_TYPE_CALC" -> {
@@ -442,12 +442,12 @@ class ParameterReducer_DTF_F : IReducer_F {
                     )
                 }
 
-                action_f.link = AppController_CSA.Act(
+                action_f.setLink(AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.UPDATE_VIEW,
                     "XCAN:AUTO_REF_LV",
                     true,
                     false
-                )
+                ))
 
                 setLinkSendSetDTFParameter(action_f)
             }
@@ -534,32 +534,32 @@ class ParameterReducer_DTF_F : IReducer_F {
                     // of 201 uses 100.
                     val newCF: Long = minSF + newSpanFreq / 2
 
-                    action_f.link = AppController_CSA.Act(
+                    action_f.setLink(AppController_CSA.Act(
                         ActionType_F.E_ProtocolActionType.SET_PARM,
                         "XCAN:CF",
                         newCF,
                         false
-                    )
+                    ))
                 } else if (maxEF < (curCF + newSpanFreq / 2)) {
                     // Example: with EF:MAX 1000, CF 950 and span 200, the stop edge would be 1050,
                     // so CF becomes 1000 − 100 = 900.
                     val newCF: Long = maxEF - newSpanFreq / 2
 
-                    action_f.link = AppController_CSA.Act(
+                    action_f.setLink(AppController_CSA.Act(
                         ActionType_F.E_ProtocolActionType.SET_PARM,
                         "XCAN:CF",
                         newCF,
                         false
-                    )
+                    ))
                 } else {
                     // XCAN:CF is set even when unchanged, so every span change is followed by a CF
                     // set.
-                    action_f.link = AppController_CSA.Act(
+                    action_f.setLink(AppController_CSA.Act(
                         ActionType_F.E_ProtocolActionType.SET_PARM,
                         "XCAN:CF",
                         curCF,
                         false
-                    )
+                    ))
                 }
 
                 // This reads the store under this action's own key rather than action_f.data. It
@@ -648,7 +648,7 @@ class ParameterReducer_DTF_F : IReducer_F {
                     if (newRefLvMin > curRefLv) {
                         // The raise goes through REF_LV as a chained action. It therefore passes
                         // the range check and is mirrored into REF_LV:VSWR like a user entry.
-                        action_f.link = AppController_CSA.Act(
+                        action_f.setLink(AppController_CSA.Act(
                             ActionType_F.E_ProtocolActionType.SET_PARM,
                             String.format(
                                 "%s:REF_LV",
@@ -656,7 +656,7 @@ class ParameterReducer_DTF_F : IReducer_F {
                             ),
                             newRefLvMin,
                             false
-                        )
+                        ))
                     }
                 } else {
                     // In return-loss view a scale change only updates its saved copy. No
@@ -733,11 +733,11 @@ class ParameterReducer_DTF_F : IReducer_F {
      * Sets a raw-data send as the action's link. Any link already set on action_f is replaced.
      */
     private fun setLinkSendSetDTFParameter(action_f: Action_F) {
-        action_f.link = AppController_CSA.Act(
+        action_f.setLink(AppController_CSA.Act(
             ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG,
             "CREATE_RAW_DATA",
             65538,
             false
-        )
+        ))
     }
 }

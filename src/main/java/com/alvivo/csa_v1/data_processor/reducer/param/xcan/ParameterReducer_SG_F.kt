@@ -169,7 +169,7 @@ class ParameterReducer_SG_F : IReducer_F {
                 action_f.setResult(Action_F.ActionResult.SUCCESS)
                 val waveformExtension = NumbersUtil.convertType<Int?>(Int::class.javaPrimitiveType, changedData) == 1
                 if(waveformExtension){
-                    val fileName = store_f.GetData("XCAN:SG:WAVEFORM_FILE_NAME").toString()
+                    val fileName = store_f.GetData<Any>("XCAN:SG:WAVEFORM_FILE_NAME").toString()
                     // Only file names containing "20MHz" start the extension timer. Any other file
                     // shows the support guide alert instead.
                     if(fileName.contains("20MHz")){

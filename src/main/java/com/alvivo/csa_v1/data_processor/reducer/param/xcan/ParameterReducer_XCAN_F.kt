@@ -73,7 +73,7 @@ class ParameterReducer_XCAN_F : IReducer_F {
             // empty.
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "LOAD:CACHE:DIRECT", "XCAN:SG:WAVEFORM_FILE_NAME", true)
             if (store_f.IsStoredData("XCAN:SG:WAVEFORM_FILE_NAME")) {
-                val fileName = store_f.GetData("XCAN:SG:WAVEFORM_FILE_NAME").toString()
+                val fileName = store_f.GetData<Any>("XCAN:SG:WAVEFORM_FILE_NAME").toString()
                 val path = "${FeatureCSA.XCAN_WAVEFORM_PATH}/${fileName}"
                 if (File(path).exists() == false) {
                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN:SG:WAVEFORM_FILE_NAME", "", true)

@@ -304,7 +304,7 @@ class MenuFragmentRenewal : Fragment() {
             val store= AppController_CSA.GetDataStore()
 
             when (AppController_CSA.getCurrentTech()) {
-                TechType.AUTO_SA -> {
+                TechType.AUTO_SA_SETUP -> {
                     binding.lySubIcon.visibility = View.VISIBLE
 
                     // -1: setup required, 0: ready, 1: running
@@ -552,8 +552,8 @@ class MenuFragmentRenewal : Fragment() {
                                                             CaptureScreenUtil.captureScreen { capturedBitmap ->
 
                                                                 capturedBitmap?.let {
-                                                                    val lyTitle: View = AppController_CSA.mActivity!!.findViewById(R.id.lyTitle)
-                                                                    val lySnapshot: View = AppController_CSA.mActivity!!.findViewById(R.id.fragment_content_container)
+                                                                    val lyTitle: View = AppController_CSA.mActivity!!.findViewById(R.id.lyTitle)!!
+                                                                    val lySnapshot: View = AppController_CSA.mActivity!!.findViewById(R.id.fragment_content_container)!!
 
                                                                     // Crop example: lyTitle 100 px, indicator item 48
                                                                     // px, content container 1080x1500. The crop starts
@@ -661,7 +661,7 @@ class MenuFragmentRenewal : Fragment() {
                                             // dialog opens only if there is still no account and
                                             // the mode type is not "CNS".
                                             val isEumAccount = store.IsStoredData("EUM:ACCOUNT")
-                                            var eumModeType = store.GetData("EUM:MODE_TYPE") as String?
+                                            var eumModeType = store.GetData<Any>("EUM:MODE_TYPE") as String?
 
                                             if (isEumAccount == false && (eumModeType != "CNS")) {
                                                 AppController_CSA.Act(
@@ -685,7 +685,7 @@ class MenuFragmentRenewal : Fragment() {
                                     // With an empty mode type, or one equal to "INNO", the mode
                                     // select dialog is requested again on each reload.
                                     if (FeatureCSA.getAppType().equals("INNO") == true) {
-                                        var eumModeType = store.GetData("EUM:MODE_TYPE")
+                                        var eumModeType = store.GetData<Any>("EUM:MODE_TYPE")
 
                                         if ((eumModeType as String?).isNullOrEmpty() || eumModeType == "INNO") {
                                             AppController_CSA.Act(
@@ -764,8 +764,8 @@ class MenuFragmentRenewal : Fragment() {
                                                             CaptureScreenUtil.captureScreen { capturedBitmap ->
 
                                                                 capturedBitmap?.let {
-                                                                    val lyTitle: View = AppController_CSA.mActivity!!.findViewById(R.id.lyTitle)
-                                                                    val lySnapshot: View = AppController_CSA.mActivity!!.findViewById(R.id.fragment_content_container)
+                                                                    val lyTitle: View = AppController_CSA.mActivity!!.findViewById(R.id.lyTitle)!!
+                                                                    val lySnapshot: View = AppController_CSA.mActivity!!.findViewById(R.id.fragment_content_container)!!
 
                                                                     val menuTitleHeight = AppController_CSA.mActivity!!.resources.getDimension(com.alvivo.lib.contents.R.dimen.common_indicator_item_height).toInt()
                                                                     val throughWidth = lySnapshot.width
@@ -850,7 +850,7 @@ class MenuFragmentRenewal : Fragment() {
                     }
                 }
 
-                TechType.WIFI_SCAN -> {
+                TechType.WIFI_SCAN_SETUP -> {
                     binding.lySubIcon.visibility = View.VISIBLE
 
                     val nLevel = NumbersUtil.convertType(
@@ -2090,7 +2090,7 @@ class MenuFragmentRenewal : Fragment() {
                         if (measVO is CTMeasResultVO_SE) {
                             var seMeasCnt = 0
                             var seMeasCompleteCnt = 0
-                            val Num = ConformanceTestService.getConfMeasCycleRepeatCount()
+                            val Num = ConformanceTestService.confMeasCycleRepeatCount
                             val dataStore = AppController_CSA.GetDataStore() as Store_F
                             for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempVo = scenario.getMeasResultVO(i)
@@ -2285,7 +2285,7 @@ class MenuFragmentRenewal : Fragment() {
                         if (measVO is CTMeasResultVO_SE) {
                             var seMeasCnt = 0
                             var seMeasCompleteCnt = 0
-                            val Num = ConformanceTestService.getConfMeasCycleRepeatCount()
+                            val Num = ConformanceTestService.confMeasCycleRepeatCount
                             val dataStore = AppController_CSA.GetDataStore() as Store_F
                             for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempVo = scenario.getMeasResultVO(i)
@@ -2399,7 +2399,7 @@ class MenuFragmentRenewal : Fragment() {
                             remainEnabledSeScen = measVO.isMeasActive
                         }
 
-                        if (EumService.isProcessing()) {
+                        if (EumService.isProcessing) {
                             if (remainEnabledSeScen) {
                                 bindingItem.tvTitle.setTextColor(mActivity.resources.getColor(com.alvivo.lib.contents.R.color.menu_text_white))
                             } else {
@@ -2445,7 +2445,7 @@ class MenuFragmentRenewal : Fragment() {
                         if (measVO is CTMeasResultVO_SE) {
                             var seMeasCnt = 0
                             var seMeasCompleteCnt = 0
-                            val Num = EumService.getConfMeasCycleRepeatCount()
+                            val Num = EumService.confMeasCycleRepeatCount
                             val dataStore = AppController_CSA.GetDataStore() as Store_F
                             for (i in 0 until scenario.getMeasResultVOSize()) {
                                 val tempVo = scenario.getMeasResultVO(i)
@@ -2497,7 +2497,7 @@ class MenuFragmentRenewal : Fragment() {
                                 else -> bindingItem.root.setBackgroundColor(Color.parseColor("#32FF0000"))
                             }
                         } else {
-                            if (EumService.isProcessing() && isCurrentMeasure) {
+                            if (EumService.isProcessing && isCurrentMeasure) {
                                 val isEnabled: Boolean
                                 // The Eum bar depends only on this row's own active flag, with no
                                 // SE group exception.

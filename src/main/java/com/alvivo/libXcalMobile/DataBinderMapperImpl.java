@@ -1,0 +1,5 @@
+package com.alvivo.libXcalMobile;
+
+/** Mapper of this module, which binds no layout of its own through data binding. */
+public class DataBinderMapperImpl extends com.alvivo.lib.DataBinderMapperImpl {
+}

@@ -1,0 +1,189 @@
+package stubs.instrument;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.Arrays;
+
+/**
+ * Plain stand-in for the IXA instrument the app drives over TCP (WiFi, port 50001) or over USB
+ * (the app listens on 5026, the instrument says "ready" and waits for "ok"). It speaks the app's
+ * binary protocol: 16-byte big-endian header (int len | int cmdType | short frameId | byte flow |
+ * byte result | int notification) and a body, with the codes from the app's own protocol_csa. It
+ * answers device info, version, system state, battery, licence (it holds none: result 1), mode
+ * setups and measurement starts with results computed from the setup it received; other settings
+ * are acknowledged. Demodulation and scan measurements are not modelled and answer result 2.
+ *
+ * Usage: java stubs.instrument.InstrumentServer [--port 50001] [--protocol src/main/res/raw/protocol_csa]
+ *        [--usb 127.0.0.1:5026] [--se-ranges 3]
+ */
+public class InstrumentServer {
+    private final ProtocolTable table;
+    private final Measurements meas = new Measurements();
+
+    InstrumentServer(ProtocolTable table) {
+        this.table = table;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = 50001;
+        String protocol = "src/main/res/raw/protocol_csa", usb = null;
+        int seRanges = 3;
+        for (int a = 0; a + 1 < args.length; a += 2) {
+            switch (args[a]) {
+                case "--port": port = Integer.parseInt(args[a + 1]); break;
+                case "--protocol": protocol = args[a + 1]; break;
+                case "--usb": usb = args[a + 1]; break;
+                case "--se-ranges": seRanges = Integer.parseInt(args[a + 1]); break;
+                default: throw new IllegalArgumentException(args[a]);
+            }
+        }
+        InstrumentServer server = new InstrumentServer(new ProtocolTable(Path.of(protocol)));
+        server.meas.seRanges = seRanges;
+        if (usb != null) {
+            String[] hp = usb.split(":");
+            try (Socket s = new Socket(hp[0], Integer.parseInt(hp[1]))) {
+                s.getOutputStream().write("ready\n".getBytes(StandardCharsets.US_ASCII));
+                byte[] ok = new DataInputStream(s.getInputStream()).readNBytes(2);
+                if (!new String(ok, StandardCharsets.US_ASCII).equals("ok")) throw new IOException("no ok from the app");
+                server.serve(s);
+            }
+            return;
+        }
+        try (ServerSocket ss = new ServerSocket(port, 1, InetAddress.getLoopbackAddress())) {
+            System.out.println("instrument stand-in listening on 127.0.0.1:" + ss.getLocalPort());
+            while (true) {
+                Socket s = ss.accept();
+                new Thread(() -> {
+                    try (s) {
+                        server.serve(s);
+                    } catch (IOException e) {
+                        System.out.println("session ended: " + e.getMessage());
+                    }
+                }).start();
+            }
+        }
+    }
+
+    /** Reads frames until the peer closes and answers each one. */
+    void serve(Socket s) throws IOException {
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        OutputStream out = s.getOutputStream();
+        while (true) {
+            int len = in.readInt();
+            byte[] frame = new byte[len];
+            ByteBuffer.wrap(frame).putInt(len);
+            in.readFully(frame, 4, len - 4);
+            byte[] reply = answer(frame);
+            if (reply != null) {
+                synchronized (out) {
+                    out.write(reply);
+                    out.flush();
+                }
+            }
+        }
+    }
+
+    static byte[] frame(int cmdType, short frameId, int result, byte[] body) {
+        ByteBuffer b = ByteBuffer.allocate(16 + body.length);
+        b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(0).put(body);
+        return b.array();
+    }
+
+    static byte[] text(String... fields) {
+        ByteBuffer b = ByteBuffer.allocate(64 * fields.length);
+        for (int f = 0; f < fields.length; f++) b.position(64 * f).put(fields[f].getBytes(StandardCharsets.US_ASCII));
+        return b.array();
+    }
+
+    /** The reply to one request frame, or null for none. */
+    byte[] answer(byte[] req) {
+        ByteBuffer r = ByteBuffer.wrap(req);
+        int cmd = r.getInt(4);
+        short id = r.getShort(8);
+        String name = table.msgByCode.getOrDefault(cmd, "");
+        ByteBuffer body = ByteBuffer.wrap(Arrays.copyOfRange(req, 16, req.length));
+        switch (name) {
+            case "GET_DEV_INFO": {
+                // PSN "TIXA1A0000001" in 4-byte groups stored reversed, as the app reads it.
+                String psn = "AXIT00A10000" + "\0\0\0" + "1";
+                ByteBuffer b = ByteBuffer.allocate(76).putInt(3).putInt(3).put(psn.getBytes(StandardCharsets.US_ASCII));
+                return frame(cmd, id, 0, b.position(72).putInt(1).array());
+            }
+            case "GET_VERSION":
+                return frame(cmd, id, 0, text("0xE012", "26.1.01", "IXA-STANDIN", "BootV1.0.0"));
+            case "GET_SYSTEM_STATE":
+                // Every self-test bit set: FPGA, ADRV, GPS, temperature, CRC, DDR, flash.
+                return frame(cmd, id, 0, ByteBuffer.allocate(4).putInt(1 | 1 << 10 | 1 << 11 | 1 << 12 | 1 << 16 | 1 << 24 | 1 << 25).array());
+            case "GET_BATTERY_STATE":
+                return frame(cmd, id, 0, ByteBuffer.allocate(8).putInt(80).putInt(1).array());
+            case "GET_LICENSE":
+            case "SET_LICENSE":
+                return frame(cmd, id, 1, new byte[0]);
+            case "SET_SA_PARAM_SET":
+                meas.cf = body.getLong(0);
+                meas.atten = body.getFloat(12);
+                meas.preamp = body.getInt(24);
+                meas.span = body.getLong(48);
+                meas.rbw = Math.max(1, body.getLong(60));
+                meas.vbw = body.getLong(72);
+                return frame(cmd, id, 0, new byte[0]);
+            case "SA_MEAS_START":
+            case "LTE_MEASURE":
+            case "NR5G_MEASURE":
+            case "WCDMA_MEASURE":
+                return measure(cmd, id, body.getInt(0));
+            default:
+                remember(name, body);
+                boolean start = (cmd & 0xFF) == 0xF1;
+                if (start) pause();
+                return frame(cmd, id, start ? 2 : 0, new byte[0]);
+        }
+    }
+
+    /** Single settings change what the next results are computed from. */
+    private void remember(String name, ByteBuffer body) {
+        if (!name.startsWith("SET_SA_") || body.capacity() < 4) return;
+        if (name.equals("SET_SA_CENTER_FREQ")) meas.cf = body.getLong(0);
+        else if (name.equals("SET_SA_ATTEN")) meas.atten = body.getFloat(0);
+        else if (name.equals("SET_SA_LNA")) meas.preamp = body.getInt(0);
+        else if (name.matches("SET_SA_(SWEPT|CH_PWR|OBW|ACLR|SEM|SE|HD)_SPAN")) meas.span = body.getLong(0);
+        else if (name.matches("SET_SA_(SWEPT|CH_PWR|OBW|ACLR|SEM|SE|HD)_RBW")) meas.rbw = Math.max(1, body.getLong(0));
+        else if (name.matches("SET_SA_(SWEPT|CH_PWR|OBW|ACLR|SEM|SE|HD)_VBW")) meas.vbw = body.getLong(0);
+    }
+
+    private byte[] measure(int cmd, short id, int measType) {
+        byte[] result;
+        switch (table.measByCode.getOrDefault(measType, "")) {
+            case "SWEPT_SA": result = meas.swept(); break;
+            case "CHANNEL_POWER": result = meas.channelPower(); break;
+            case "OCCUPIED_BW": result = meas.occupiedBw(); break;
+            case "ACLR": result = meas.aclr(); break;
+            case "SEM": result = meas.sem(); break;
+            case "SE": result = meas.spurious(); break;
+            case "HD": result = meas.harmonics(); break;
+            case "POWER_CCDF": result = meas.ccdf(); break;
+            default:
+                pause();
+                return frame(cmd, id, 2, ByteBuffer.allocate(4).putInt(measType).array());
+        }
+        pause();
+        return frame(cmd, id, 0, ByteBuffer.allocate(4 + result.length).putInt(measType).put(result).array());
+    }
+
+    /** A sweep takes time; the app restarts continuous measurements on every reply. */
+    private void pause() {
+        try {
+            Thread.sleep(Math.max(100, (long) (meas.sweepTime() * 1000)));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package stubs.instrument;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Stand-in for the instrument's measurement engine: builds the result bodies the app's msg/body
+ * decoders read (big-endian), computed from the settings the app last sent. The scene is one
+ * 10 MHz wide carrier of -20 dBm total power on the centre frequency over thermal noise.
+ */
+class Measurements {
+    static final int TRACES = 5;          // SweptAnalyzerResponse / SpectrumTraceCount
+    static final int POINTS = 1001;
+    static final double CARRIER_DBM = -20, CARRIER_BW = 10e6;
+
+    long cf = 1_000_000_000L, span = 20_000_000L, rbw = 100_000L, vbw = 100_000L;
+    float atten = 10;
+    int preamp = 0;
+    int seRanges = 3;
+
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+    private Measurements put(ByteBuffer b) {
+        out.write(b.array(), 0, b.position());
+        return this;
+    }
+
+    private Measurements i(int v) { return put(ByteBuffer.allocate(4).putInt(v)); }
+    private Measurements l(long v) { return put(ByteBuffer.allocate(8).putLong(v)); }
+    private Measurements f(double v) { return put(ByteBuffer.allocate(4).putFloat((float) v)); }
+
+    private byte[] take() {
+        byte[] b = out.toByteArray();
+        out.reset();
+        return b;
+    }
+
+    double noiseDbm() {
+        return -174 + (preamp == 1 ? 8 : 18) + atten + 10 * Math.log10(rbw);
+    }
+
+    /** Level seen in one RBW at frequency freq: the carrier's flat top with 60 dB/MHz skirts, plus noise. */
+    double levelAt(double freq) {
+        double off = Math.abs(freq - cf) - CARRIER_BW / 2;
+        double sig = CARRIER_DBM - 10 * Math.log10(CARRIER_BW / rbw) - (off > 0 ? Math.min(120, off / 1e6 * 60) : 0);
+        return 10 * Math.log10(Math.pow(10, sig / 10) + Math.pow(10, noiseDbm() / 10));
+    }
+
+    float sweepTime() {
+        return (float) Math.max(0.001, Math.min(10, 2.5 * span / ((double) rbw * rbw)));
+    }
+
+    private void header() {
+        l(cf).f(atten).i(preamp).f(sweepTime()).l(span).l(rbw).l(vbw);
+    }
+
+    /** Trace 0 holds the sweep; the other traces are empty. */
+    private void traces() {
+        i(POINTS);
+        for (int p = 0; p < POINTS; p++) f(levelAt(cf - span / 2.0 + span * p / (POINTS - 1.0)));
+        for (int t = 1; t < TRACES; t++) i(0);
+    }
+
+    private int index(double freq) {
+        return (int) Math.round((freq - (cf - span / 2.0)) / span * (POINTS - 1));
+    }
+
+    private double adjacentDbm() {
+        return noiseDbm() + 10 * Math.log10(CARRIER_BW / rbw);
+    }
+
+    byte[] swept() {
+        header();
+        traces();
+        return take();
+    }
+
+    byte[] channelPower() {
+        header();
+        for (int t = 0; t < TRACES; t++) f(CARRIER_DBM).f(CARRIER_DBM - 10 * Math.log10(CARRIER_BW));
+        traces();
+        return take();
+    }
+
+    byte[] occupiedBw() {
+        header();
+        double obw = 0.99 * CARRIER_BW;
+        for (int t = 0; t < TRACES; t++) {
+            l((long) obw).l((long) CARRIER_BW).f(CARRIER_DBM).i(index(cf - obw / 2)).i(index(cf + obw / 2)).i(index(cf))
+                    .f(-26).f(CARRIER_DBM).i(index(cf - CARRIER_BW / 2)).i(index(cf + CARRIER_BW / 2));
+        }
+        traces();
+        return take();
+    }
+
+    byte[] aclr() {
+        header();
+        double adj = adjacentDbm();
+        for (int t = 0; t < TRACES; t++) {
+            f(CARRIER_DBM).f(CARRIER_DBM).f(CARRIER_DBM);
+            for (int c = 0; c < 2; c++) {
+                for (int o = 0; o < 5; o++) f(adj).f(adj).f(adj - CARRIER_DBM).f(adj - CARRIER_DBM).i(0).i(0);
+            }
+        }
+        traces();
+        return take();
+    }
+
+    byte[] sem() {
+        header();
+        double adj = adjacentDbm();
+        for (int t = 0; t < TRACES; t++) {
+            i(0).i(6).l(cf - span / 2).i(index(cf - CARRIER_BW / 2)).i(index(cf + CARRIER_BW / 2))
+                    .f(CARRIER_DBM).f(CARRIER_DBM - 10 * Math.log10(CARRIER_BW));
+            for (int d = 0; d < 6; d++) {
+                long lo = (long) (cf - CARRIER_BW / 2 - (d + 1) * 1e6), hi = (long) (cf + CARRIER_BW / 2 + (d + 1) * 1e6);
+                i(index(lo - 5e5)).i(index(lo + 5e5)).i(index(lo)).i(1).l(lo).f(levelAt(lo)).f(0);
+                i(index(hi - 5e5)).i(index(hi + 5e5)).i(index(hi)).i(1).l(hi).f(levelAt(hi)).f(0);
+            }
+        }
+        traces();
+        return take();
+    }
+
+    byte[] spurious() {
+        header();
+        for (int t = 0; t < TRACES; t++) {
+            i(0);
+            for (int r = 0; r < seRanges; r++) l(cf).f(noiseDbm()).f(-30).i(1);
+        }
+        traces();
+        return take();
+    }
+
+    byte[] harmonics() {
+        header();
+        double[] rel = {0, -50, -60, -70};
+        double sum = 0;
+        for (int h = 0; h < 4; h++) {
+            l(cf * (h + 1)).f(CARRIER_DBM + rel[h]).f(rel[h]);
+            if (h > 0) sum += Math.pow(10, rel[h] / 10);
+        }
+        f(Math.sqrt(sum) * 100).f(10 * Math.log10(sum)).i(1).i(1);
+        i(POINTS);
+        for (int p = 0; p < POINTS; p++) f(levelAt(cf - span / 2.0 + span * p / (POINTS - 1.0)));
+        return take();
+    }
+
+    /** CCDF of a noise-like (OFDM) carrier: P(PAPR > x) = exp(-10^(x/10)), in percent. */
+    byte[] ccdf() {
+        l(cf).f(atten).i(preamp).f(sweepTime()).l((long) CARRIER_BW).f(CARRIER_DBM).f(36.8);
+        for (double p : new double[]{10, 1, 0.1, 0.01, 0.001, 0.0001}) f(10 * Math.log10(-Math.log(p / 100)));
+        f(11.4).f(CARRIER_DBM + 11.4);
+        for (int k = 0; k < 2; k++) {
+            for (int s = 0; s < 100; s++) f(Math.max(1e-4, 100 * Math.exp(-Math.pow(10, s * 0.2 / 10))));
+        }
+        return take();
+    }
+}
