@@ -68,16 +68,16 @@ object AutoSaModelManager{
      * far, and the later ones stay unset.
      */
     fun getRepeaterInfo(section: Profile.Section) : RepeaterInfo{
-        val repeaterInfo = RepeaterInfo(section.get("device"))
+        val repeaterInfo = RepeaterInfo(section.get("device")!!)
         try {
-            repeaterInfo.fwdOutputAttenuation = section.get("fwdOutputAttenuation")
-            repeaterInfo.rvsOutputAttenuation = section.get("rvsOutputAttenuation")
-            repeaterInfo.errorRange = section.get("errorRange")
+            repeaterInfo.fwdOutputAttenuation = section.get("fwdOutputAttenuation")!!
+            repeaterInfo.rvsOutputAttenuation = section.get("rvsOutputAttenuation")!!
+            repeaterInfo.errorRange = section.get("errorRange")!!
 
-            repeaterInfo.totalPowerNetworks = section.get("totalPowerNetworks")
+            repeaterInfo.totalPowerNetworks = section.get("totalPowerNetworks")!!
             repeaterInfo.totalPowerNetworkMap = getTotalPowerNetworkMap(section, repeaterInfo.totalPowerNetworks)
 
-            repeaterInfo.isolationNetworks = section.get("isolationNetworks")
+            repeaterInfo.isolationNetworks = section.get("isolationNetworks")!!
             repeaterInfo.isolationNetworkMap = getIsolationNetworkMap(section, repeaterInfo.isolationNetworks)
         } catch (e : Exception){
             e.printStackTrace()

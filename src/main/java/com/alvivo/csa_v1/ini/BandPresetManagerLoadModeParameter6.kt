@@ -91,7 +91,7 @@ internal class BandPresetManagerLoadModeParameter6(private val currentTechType: 
             complete.call(dataStore)
             dataStore.DestroyData(act)
         }
-        if (ConformanceTestService.isActive() || EumService.isActive() || Private5gService.isActive()) {
+        if (ConformanceTestService.isActive() || EumService.isActive || Private5gService.isActive()) {
             ConformanceTestService.setSERangeFilterParameterAllIdx(AppController_CSA.INSTANCE.getCurrentTech())
         }
         // These flags are set on both success and error, so measurement resumes even after a

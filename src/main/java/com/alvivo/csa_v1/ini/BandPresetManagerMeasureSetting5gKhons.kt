@@ -34,7 +34,7 @@ suspend fun BandPresetManager.measureSetting5gKhons(techType: TechType, category
     AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_RUN, 0)
     AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 0)
 
-    val disableItemList: MutableList<ItemType> = ArrayList<ItemType>()
+    val disableItemList: ArrayList<ItemType> = ArrayList<ItemType>()
     // Every other tech passes an empty list.
     if (techType == TechType.WCDMA_SETUP){
         disableItemList.add(ItemType.CONFORMANCE_TEST_MEAS_WCDMA_CDP)
@@ -67,17 +67,17 @@ suspend fun BandPresetManager.measureSetting5gKhons(techType: TechType, category
     E_ProgressUtils.DismissBasicProgessDialog(AppController_CSA.INSTANCE.mActivity, "PRESET:BAND:APPLY")
 
     val currentTechType = AppController_CSA.INSTANCE.getCurrentTech() as TechType?
-    if( !ConformanceTestService.isActive ) {
+    if( !ConformanceTestService.isActive() ) {
         ConformanceTestService.serviceInit(null)
     }
 
     // An early return leaves the dialog closed, the progress dismissed and both measurement flags
     // at 1, with no scenario made ready.
-    val currentScenario: ConformanceTestScenario = ConformanceTestService.currentScenario
+    val currentScenario: ConformanceTestScenario = ConformanceTestService.getCurrentScenario()
     ?: return
 
     var scenario: ConformanceTestScenario
-    if (ConformanceTestService.isReTest) {
+    if (ConformanceTestService.isReTest()) {
         scenario = currentScenario.clone()
     } else {
         // Throws if getCurrentTech returned null.
@@ -95,7 +95,7 @@ suspend fun BandPresetManager.measureSetting5gKhons(techType: TechType, category
     }
     // setService receives the raw vendor text. Only afterwards is vendor replaced by a localized
     // title, or by "-" when no known name matches.
-    scenario.setService(vendor)
+    scenario.service = vendor
     if (vendor.contains("SAMSUNG") || vendor.contains("삼성")) {
         vendor = AppController_CSA.INSTANCE.GetContext().getString(R.string.menu_title_quick_setting_samsung)
     } else if (vendor.contains("NOKIA") || vendor.contains("노키아")) {
@@ -124,7 +124,7 @@ suspend fun BandPresetManager.measureSetting5gKhons(techType: TechType, category
     scenario.categoryCid = AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:KHONS:CATEGORY_CID", 0) as Int
 
 
-    if (ConformanceTestService.isActive || EumService.isActive() || Private5gService.isActive()) {
+    if (ConformanceTestService.isActive() || EumService.isActive || Private5gService.isActive()) {
         // Throws if the current tech is null.
         ConformanceTestService.setSERangeFilterParameterAllIdx(AppController_CSA.INSTANCE.getCurrentTech() as TechType)
     }

@@ -209,8 +209,8 @@ object FrequencyBoundaryManager {
 
         for(fbInfo in fbInfoList) {
             val name = if(fbInfo.name == null) "" else fbInfo.name
-            val centerFreq: Long = if(fbInfo.centerFreq == null) 0 else fbInfo.centerFreq
-            val bandWidth: Long =  if(fbInfo.bandWidth == null) 0 else fbInfo.bandWidth
+            val centerFreq: Long = if(fbInfo.centerFreq == null) 0 else fbInfo.centerFreq!!
+            val bandWidth: Long =  if(fbInfo.bandWidth == null) 0 else fbInfo.bandWidth!!
             val detectionExclusion: Int = if(fbInfo.isDetectionExclusion) 1 else 0
 
             ini.put((fbInfo.idx+1).toString(), "name", name)

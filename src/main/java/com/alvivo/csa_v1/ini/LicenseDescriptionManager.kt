@@ -85,14 +85,14 @@ object LicenseDescriptionManager {
             var idx = 0
             var key = "item$idx"
             if (section.containsKey(key)) {
-                itemList.add(section[key])
+                itemList.add(section[key]!!)
             } else {
                 itemList.add("-")
             }
             idx++
             key = "item$idx"
             while (section.containsKey(key)) {
-                itemList.add(section[key])
+                itemList.add(section[key]!!)
                 idx++
                 key = "item$idx"
             }

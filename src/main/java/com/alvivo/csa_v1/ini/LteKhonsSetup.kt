@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 suspend fun runLteKhonsSetup(vendor: String, sheetName: String, serviceName: String, mimoType: String, output: String, bandPresetManager: BandPresetManager){
     val currentTech = AppController_CSA.getCurrentTech() as TechType
 
-    if (!ConformanceTestService.isActive) {
+    if (!ConformanceTestService.isActive()) {
         ConformanceTestService.serviceInit(null)
     }
 
@@ -25,23 +25,23 @@ suspend fun runLteKhonsSetup(vendor: String, sheetName: String, serviceName: Str
     val lastScenario = ConformanceTestService.getCurrentScenario() ?: return
     // A re-test clones the last scenario so its settings carry over. Otherwise a new scenario is
     // built for the current tech.
-    val scenarioTemp = if (ConformanceTestService.isReTest) lastScenario.clone() else ConformanceTestScenario(currentTech, 10)
+    val scenarioTemp = if (ConformanceTestService.isReTest()) lastScenario.clone() else ConformanceTestScenario(currentTech, 10)
 
     when {
         // Vendors are matched by substring in either spelling, and the first match wins. Anything
         // else is recorded as "-".
-        vendor.contains("SAMSUNG") || vendor.contains("삼성") -> scenarioTemp.setVendor(AppController_CSA.GetContext().getString(R.string.menu_title_quick_setting_samsung))
-        vendor.contains("NOKIA") || vendor.contains("노키아") -> scenarioTemp.setVendor(AppController_CSA.GetContext().getString(R.string.menu_title_quick_setting_nokia))
-        vendor.contains("ERICSSON") || vendor.contains("에릭슨") -> scenarioTemp.setVendor(AppController_CSA.GetContext().getString(R.string.menu_title_quick_setting_ericsson))
-        else -> scenarioTemp.setVendor("-")
+        vendor.contains("SAMSUNG") || vendor.contains("삼성") -> scenarioTemp.vendor = AppController_CSA.GetContext().getString(R.string.menu_title_quick_setting_samsung)
+        vendor.contains("NOKIA") || vendor.contains("노키아") -> scenarioTemp.vendor = AppController_CSA.GetContext().getString(R.string.menu_title_quick_setting_nokia)
+        vendor.contains("ERICSSON") || vendor.contains("에릭슨") -> scenarioTemp.vendor = AppController_CSA.GetContext().getString(R.string.menu_title_quick_setting_ericsson)
+        else -> scenarioTemp.vendor = "-"
     }
 
-    scenarioTemp.setKhonsID(AppController_CSA.GetDataStore().GetData("SYS:KHONS:K_ID", "") as String)
-    scenarioTemp.setSetupClassName(AppController_CSA.GetDataStore().GetData("SYS:KHONS:SETUP_CLASS_NAME", "") as String)
-    scenarioTemp.setSheetName(sheetName)
-    scenarioTemp.setService(serviceName)
-    scenarioTemp.setMimo(mimoType)
-    scenarioTemp.setOutput(output)
+    scenarioTemp.khonsID = AppController_CSA.GetDataStore().GetData("SYS:KHONS:K_ID", "") as String
+    scenarioTemp.setupClassName = AppController_CSA.GetDataStore().GetData("SYS:KHONS:SETUP_CLASS_NAME", "") as String
+    scenarioTemp.sheetName = sheetName
+    scenarioTemp.service = serviceName
+    scenarioTemp.mimo = mimoType
+    scenarioTemp.output = output
 
     val disableList = arrayListOf<ItemType>()
 
@@ -91,10 +91,10 @@ suspend fun runLteKhonsSetup(vendor: String, sheetName: String, serviceName: Str
     val excelUtil = ExcelReportKT()
     // An existing workbook at the upload path is reused. A new one is only created and saved when
     // none is found.
-    var workbook = excelUtil.getWorkbook(ConformanceTestService.lteKhonsUploadFilePath)
+    var workbook = excelUtil.getWorkbook(ConformanceTestService.getLteKhonsUploadFilePath())
     if (workbook == null) {
-        workbook = excelUtil.createWorkbook(sheetName, scenarioTemp.getKhonsID(), vendor, serviceName, output)
-        excelUtil.saveExcelFile(workbook, ConformanceTestService.lteKhonsUploadFilePath)
+        workbook = excelUtil.createWorkbook(sheetName, scenarioTemp.khonsID, vendor, serviceName, output)
+        excelUtil.saveExcelFile(workbook, ConformanceTestService.getLteKhonsUploadFilePath())
     }
 
     delay(1500)
@@ -102,7 +102,7 @@ suspend fun runLteKhonsSetup(vendor: String, sheetName: String, serviceName: Str
     val limitInfo = excelUtil.getLimitInfo(workbook, sheetName, serviceName)
 
     // The standard is switched to Manual before the individual limits below are written.
-    AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "$techString:LIMIT:STANDARD", ParameterDefineLimit.StandardType.Manual.getIdx(), true)
+    AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "$techString:LIMIT:STANDARD", ParameterDefineLimit.StandardType.Manual.idx, true)
 
     if (limitInfo.cpLimitState) {
         AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "$techString:CP:LIMIT:MIN_POWER_STATE", 1, true)

@@ -101,15 +101,15 @@ object SSBInfoManger {
                         }
 
                         if(ini.containsKey("ssbpattern")){
-                            vo.SSBPatternIdx = NumbersUtil.convertType(Int::class.javaPrimitiveType, ini["ssbpattern"])!!.toInt()
+                            vo.ssbPatternIdx = NumbersUtil.convertType(Int::class.javaPrimitiveType, ini["ssbpattern"])!!.toInt()
                         }
 
                         if(ini.containsKey("ssbperiodicity")){
-                            vo.SSBPeriodicityIdx = NumbersUtil.convertType(Int::class.javaPrimitiveType, ini["ssbperiodicity"])!!.toInt()
+                            vo.ssbPeriodicityIdx = NumbersUtil.convertType(Int::class.javaPrimitiveType, ini["ssbperiodicity"])!!.toInt()
                         }
 
                         if(ini.containsKey("scs")){
-                            vo.SCS = ParameterDefineSettingCSA.HzStringToLongValue(ini["scs"])
+                            vo.scs = ParameterDefineSettingCSA.HzStringToLongValue(ini["scs"])
                         }
 
                     }

@@ -34,7 +34,7 @@ object ParameterChangedManager : Store_F.IView_F {
         for(key in keys) {
             // Keys not yet in the store are skipped and never watched.
             if(dataStore.IsStoredData(key)) {
-                val o = dataStore.GetData(key)
+                val o = dataStore.GetData<Any>(key)
                 preDataMap[key] = o
                 dataStore.registerView(this, key)
             }

@@ -453,6 +453,6 @@ private suspend fun uploadMeasResultToKhonsServer(
     // This runs only after every scenario's create5G response has arrived. Image uploads launched
     // earlier on the Default scope may still be running.
     fragment.coroutineScopeMain.launch {
-        reportUploadSuccess(isSuccess, fragment)
+        uploadMeasResultOutcome(fragment, isSuccess.element)
     }
 }

@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.dialog.eum
 
 import android.graphics.Bitmap
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils.INSTANCE as E_ProgressUtils
 import com.alvivo.csa_v1.service.eum_station_test.EumScenario
 import com.alvivo.csa_v1.service.eum_station_test.EumService
 import com.alvivo.lib.app.MeasurementType

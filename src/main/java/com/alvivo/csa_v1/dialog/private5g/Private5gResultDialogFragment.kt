@@ -1147,7 +1147,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
                             // OBW values are converted to MHz by dividing by 1,000,000. For
                             // example, 98,280,000 shows as "98.28". A zero OBW is treated as no
                             // measurement.
-                            if(resultVO.mobw == 0L) {
+                            if(resultVO.mOBW == 0L) {
                                 continue
                             }
                             binding.lyStation.lyResultOBW.visibility = View.VISIBLE
@@ -1165,7 +1165,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
                                 "%.2f",
                                 NumbersUtil.convertType(
                                     Double::class.java,
-                                    resultVO.mobw
+                                    resultVO.mOBW
                                 ) / 1000000.0
                             )
                             if (resultVO.measResult == 0) {

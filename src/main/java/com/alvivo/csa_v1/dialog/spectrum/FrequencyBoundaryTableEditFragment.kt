@@ -147,7 +147,7 @@ class FrequencyBoundaryTableEditFragment : AbsDialogFragment(), Store_F.IView_F 
                             )
                         )
                     )
-                )
+                ).toMutableList()
             )
         }
 

@@ -1491,6 +1491,7 @@ public class UIMainReducer_F implements IReducer_F {
                 action_f.setResult(Action_F.ActionResult.FAILED);
                 return action_f.getData();
             } else {
+                ShowDialogWithType(DialogType.DIALOG_REF_TRACE_LOAD);
                 action_f.setResult(Action_F.ActionResult.SUCCESS);
             }
         } else if (processedStr.contains("DIALOG:PROGRESS:DESIGNATE_ID:SHOW")) {

@@ -1,5 +1,7 @@
 package com.alvivo.csa_v1.data_processor.reducer.msg.body.VDCalbrationBodys;
 
+import com.alvivo.csa_v1.data_processor.reducer.msg.body.VDCalbrationBodys.CalibrationReqMessageAbstract.CalReqParam;
+
 public class CalibrationReqMessageFactory {
 
 	public static final byte TYPE_CAL_START                   = (byte)0x91;
