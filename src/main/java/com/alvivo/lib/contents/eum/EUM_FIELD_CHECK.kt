@@ -1837,7 +1837,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                             // point's marker disappears from the image.
                                             if (remove != -1) {
                                                 indoorData.removeAt(remove)
-                                                dataStore.GetData("EUM:INDOOR:PICTURE:ORIGIN")?.let { backup ->
+                                                dataStore.GetData<Any?>("EUM:INDOOR:PICTURE:ORIGIN")?.let { backup ->
                                                     updateBitmap(backup as Bitmap)
                                                 }
                                             }
@@ -1890,7 +1890,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                                         )
                                                     }
 
-                                                    dataStore.GetData("EUM:INDOOR:PICTURE:ORIGIN")?.let { backup ->
+                                                    dataStore.GetData<Any?>("EUM:INDOOR:PICTURE:ORIGIN")?.let { backup ->
                                                         updateBitmap(backup as Bitmap)
                                                     }
                                                     // This return ends only the current iteration. The

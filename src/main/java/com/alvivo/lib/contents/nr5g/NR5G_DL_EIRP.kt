@@ -132,7 +132,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
         override fun ChangeCurrentDiameter(currentPosition: LatLng, currentDiameter: Int) {
             // When a marker is selected, its distance from the current map position is dispatched
             // on every move, before the diameter is updated.
-            val selMarker = dataStore.GetData("NR5G:EIRP:SEL_MARKER")
+            val selMarker = dataStore.GetData<Any?>("NR5G:EIRP:SEL_MARKER")
             if (selMarker != null) {
                 val markerPos =
                     (dataStore.GetData("NR5G:EIRP:SEL_MARKER") as Marker).position
@@ -322,7 +322,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
         // While the measurement type is still NR5G_DL_EIRP, the result table and both markers are
         // written to the store so they can be restored later. Otherwise the view settings are
         // reset and the stored marker and result data are destroyed.
-        if(dataStore!!.GetData("MEAS_TYPE") == MeasurementType.NR5G_DL_EIRP){
+        if(dataStore!!.GetData<Any?>("MEAS_TYPE") == MeasurementType.NR5G_DL_EIRP){
             ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:EIRP:RESULT:TABLE", (bindingTable.rvEripResultTable.adapter as ResultEIRP_CustomAdapter).resultDataList)
             ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:EIRP:MARKER:DIRECTION", mapFragment.getDirectionMarker())
             ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:EIRP:MARKER:MEAS", mapFragment.getMeasMarker())
@@ -780,7 +780,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
 
                         // When a marker is selected in the store, the distance is applied from
                         // that marker; otherwise setDistance uses its own default.
-                        if (dataStore.GetData("NR5G:EIRP:SEL_MARKER") != null)
+                        if (dataStore.GetData<Any?>("NR5G:EIRP:SEL_MARKER") != null)
                             mapFragment.setDistance(value, dataStore.GetData("NR5G:EIRP:SEL_MARKER") as Marker)
                         else
                             mapFragment.setDistance(value)

@@ -95,7 +95,7 @@ class PCI_SCAN : BaseFragment() , Store_F.IView_F {
                 val stateValue: Int? = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore?.GetData("PCI_SCAN:CENTER_FREQ_STATE[$freqNum]"))
                 if ( stateValue != null && stateValue == 1)
                 {
-                    measDataMapByFreq[freqNum] = LinkedHashMap()
+                    measDataMapByFreq[freqNum] = LinkedHashMap<Any, Any>()
                     mapMarkerDataMap[freqNum] = Lists.newLinkedList()
                     // History is reset only for enabled indices; entries of indices no longer
                     // enabled stay in measDataHistoryMapByFreq.

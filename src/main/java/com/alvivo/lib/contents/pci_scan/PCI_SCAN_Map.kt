@@ -592,7 +592,7 @@ class PCI_SCAN_Map(
             // The stored value is in Hz, e.g. 1842500000 → 1842.5 → "1842.50 MHz".
             freqMHz = freq.toFloat() / 1000000f
 
-            binding.lyContentMap.tvFreqName.text = dataStore?.GetData(
+            binding.lyContentMap.tvFreqName.text = dataStore?.GetData<Any?>(
                 "PCI_SCAN:CENTER_FREQ_NAME[$selFreqIdx]"
             )
                 .toString()
@@ -677,7 +677,7 @@ class PCI_SCAN_Map(
         override fun onBindViewHolder(holder: CustomAdapterHolder, position: Int) {
             val freqIdx = dataManager.getFreqIdxByPosition(position)
             val selFreqIdx = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:SELECT_FREQ_IDX"))
-            val freqName = dataStore?.GetData("PCI_SCAN:CENTER_FREQ_NAME[$freqIdx]", "TEST").toString()
+            val freqName = dataStore?.GetData<Any?>("PCI_SCAN:CENTER_FREQ_NAME[$freqIdx]", "TEST").toString()
 
             holder.updateHolder(
                 freqIdx,
