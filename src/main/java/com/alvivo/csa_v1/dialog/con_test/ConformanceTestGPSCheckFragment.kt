@@ -50,7 +50,7 @@ class ConformanceTestGPSCheckFragment : AbsDialogFragment() {
         binding.lyCommonButton.btnCancel.setText(fragmentActivity.getString(R.string.ok))
         binding.lyCommonButton.btnCancel.setOnClickListener {
             // The GPS check is turned off in every state. The service is resumed only in state 1.
-            ConformanceTestService.setGPSCheckEnabled(false)
+            ConformanceTestService.isGPSCheckEnabled = false
 
             // Continue the service when it is in state 1.
             if (ConformanceTestService.getState() == 1) ConformanceTestService.serviceContinue()

@@ -100,10 +100,10 @@ class ConformanceTestImageViewerFragment : AbsDialogFragment(), TouchGestureUtil
         if(!isImageFull)
         {
             // With no current scenario, the arrows keep their current state.
-            val scenario = ConformanceTestService.currentScenario ?: return
+            val scenario = ConformanceTestService.getCurrentScenario() ?: return
             var hasPreView   = false
             var hasNextView  = false
-            val size               = scenario.measResultVOSize
+            val size               = scenario.getMeasResultVOSize()
             for(i in 0 until size)
             {
                 if(scenario.getMeasResultVO(i).isMeasComplete)
@@ -145,7 +145,7 @@ class ConformanceTestImageViewerFragment : AbsDialogFragment(), TouchGestureUtil
     // displayed image is left unchanged.
     private fun setImageView(calc: Int)
     {
-        val scenario = ConformanceTestService.currentScenario ?: return
+        val scenario = ConformanceTestService.getCurrentScenario() ?: return
         var vo : CTMeasResultVO_Abs? = null
 
         when(calc)
@@ -171,7 +171,7 @@ class ConformanceTestImageViewerFragment : AbsDialogFragment(), TouchGestureUtil
 
             1 ->
             {
-                val mxSize = scenario.measResultVOSize
+                val mxSize = scenario.getMeasResultVOSize()
                 for(i in showMeasIdx+1 until mxSize)
                 {
                     if(scenario.getMeasResultVO(i).isMeasComplete)

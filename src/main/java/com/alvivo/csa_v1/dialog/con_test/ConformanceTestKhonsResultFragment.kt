@@ -150,7 +150,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
             setInputFieldValue()
             // LTE KHONS results are not uploaded from the app. The KHONS server is opened from the
             // activity, with no check for available results.
-            if (ConformanceTestService.isLTEKhons) {
+            if (ConformanceTestService.isLTEKhons()) {
                 AndroidUtils.OpenLTEKhonsServer(AppController_CSA.mActivity)
             }else{
                 if (checkUploadAvailable()) {
@@ -234,7 +234,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
                                 // The test type is set before the band preset call, so the
                                 // measurement setup runs with retest type 2 already in place.
                                 ConformanceTestService.setTestType(2)
-                                if (ConformanceTestService.isLTEKhons)
+                                if (ConformanceTestService.isLTEKhons())
                                     BandPresetManager.measureSettingLteKhons(scenario.sheetName,scenario.vendor,scenario.service,scenario.mimo,scenario.output)
                                 else
                                     BandPresetManager.measureSetting5gKhons(scenario.techType,scenario.categoryCid)
@@ -306,15 +306,15 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
     private lateinit var bindingEnvironment: DlgConformanceTestResultTestEnvironmentKhonsBinding
 
     private fun updateScenarioTab() {
-        val currentScenarioIdx = ConformanceTestService.currentScenarioIdx
+        val currentScenarioIdx = ConformanceTestService.getCurrentScenarioIdx()
         // Setting isChecked here does not fire the OnClickListener, so this does not reload the
         // result tables.
         getScenarioRBtnByIdx(currentScenarioIdx).isChecked = true
-        val scenarioSize = ConformanceTestService.scenarioSize
+        val scenarioSize = ConformanceTestService.getScenarioSize()
         val scenarioRBtnClickListener = View.OnClickListener { v ->
             setInputFieldValue()
             val selIdx: Int = NumbersUtil.convertType(Integer.TYPE, v.tag)
-            ConformanceTestService.currentScenarioIdx = selIdx
+            ConformanceTestService.setCurrentScenarioIdx(selIdx)
             updateScenarioResult()
         }
         // Updated only for non-null scenarios, so a MIMO tab is compared with the last shown
@@ -377,7 +377,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
                                 Action1<Any?> {
                                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CONFORMANCE_TEST_RESULT_FILE_LIST", false, true)
                                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CONFORMANCE_TEST_KHONS_RESULT", false, true)
-                                    if (ConformanceTestService.isLTEKhons) {
+                                    if (ConformanceTestService.isLTEKhons()) {
                                         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:SYS:FREQBAND_KHONS_LTE:SHOW", 1, true)
                                     } else {
                                         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:SYS:FREQBAND_KHONS_5G:SHOW", 1, true)
@@ -400,7 +400,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
     private fun setBaseStationInfoTable() {
         // With no current scenario this returns before clearing, so the previously shown table
         // stays.
-        val scenario: ConformanceTestScenario = ConformanceTestService.currentScenario ?: return
+        val scenario: ConformanceTestScenario = ConformanceTestService.getCurrentScenario() ?: return
         // Cleared before adding a newly inflated layout, so the scroll view holds one environment
         // table per selection.
         binding.scrView.removeAllViews()
@@ -480,11 +480,11 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
         binding.tvResultSERange10MeasValue.visibility = View.GONE
         try {
             // With no current scenario nothing is drawn and every section stays hidden.
-            val currentScenario = ConformanceTestService.currentScenario
-            // Inside apply, measResultVOSize, getMeasResultVO, setupClassName and sheetName
+            val currentScenario = ConformanceTestService.getCurrentScenario()
+            // Inside apply, getMeasResultVOSize, getMeasResultVO, setupClassName and sheetName
             // resolve on the scenario.
             currentScenario?.apply {
-                val measVOSize = measResultVOSize
+                val measVOSize = getMeasResultVOSize()
                 for (measVOIdx in 0 until measVOSize) {
                     val measResultVO = getMeasResultVO(measVOIdx)
                     // Entries not yet complete are skipped, so their sections stay hidden until
@@ -1425,7 +1425,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
                                     // ignored, so one passed range and nine pending ones show
                                     // pass. Each SE entry repeats this scan, so the cell ends with
                                     // the same value whichever entry is drawn last.
-                                    val tempMeasVOSize = measResultVOSize
+                                    val tempMeasVOSize = getMeasResultVOSize()
                                     // check whole range
                                     for (a in 0 until tempMeasVOSize) {
                                         val tempMeasResultVO = getMeasResultVO(a)
@@ -1835,13 +1835,13 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
     }
 
     private fun checkUploadAvailable(): Boolean {
-        val spList = ConformanceTestService.scenarioList
+        val spList = ConformanceTestService.getScenarioList()
         // Starts each upload check with an empty map. Stale entries would let the wait in
         // uploadMeasResultToKhonsServer end before the new uploads answer.
         imageCid.clear()
 
         for (sp in spList) {
-            for (measResultVO in sp.measResult) {
+            for (measResultVO in sp.getMeasResult()) {
                 // One finished, supported measurement is enough to allow an upload.
                 if (isSupportMeasurement(measResultVO.measType) && measResultVO.isMeasComplete) {
                     return true
@@ -1883,9 +1883,9 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
         E_ProgressUtils.CreateBasicProgessDialogAndShow(AppController_CSA.mActivity, progKey, AppController_CSA.GetContext().resources.getString(com.alvivo.R.string.dlg_sys_khons_prog_message_meas_upload), true)
 
         val context = AppController_CSA.GetContext()
-        val scenarioList = ConformanceTestService.scenarioList
+        val scenarioList = ConformanceTestService.getScenarioList()
 
-        if (!ConformanceTestService.isLTEKhons) {
+        if (!ConformanceTestService.isLTEKhons()) {
             val path = ConformanceTestService.commonDirPath
             var appVersionStr = FeatureCSA.getAppVersion()
             var modelStr = AppController_CSA.GetDataStore().GetData("SYS:CONNECT:MODEL_NAME") as String?
@@ -1903,7 +1903,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
 
                 // upload the image of every finished, supported measurement
                 for (scenario in scenarioList) {
-                    for (measResult in scenario.measResult) {
+                    for (measResult in scenario.getMeasResult()) {
                         if (!isSupportMeasurement(measResult.measType) || !measResult.isMeasComplete) {
                             continue
                         }
@@ -1928,7 +1928,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
                 }
 
                 for (scenario in scenarioList) {
-                    for (measResult in scenario.measResult) {
+                    for (measResult in scenario.getMeasResult()) {
                         if (!isSupportMeasurement(measResult.measType) || !measResult.isMeasComplete) {
                             continue
                         }
@@ -2077,7 +2077,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
         // Clears the stored login and version flag before opening the login dialog, so the user
         // has to sign in again.
         KhonsSession.clearLoginInfo()
-        KhonsSession.loadVersion = false
+        KhonsSession.isLoadVersion = false
 
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", AppController_CSA.mActivity.resources.getString(com.alvivo.R.string.dlg_sys_khons_logout), true)
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:KHONS:LOGIN", null, true)
@@ -2126,7 +2126,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
         super.onStop()
         // Input fields are saved only while the service is active, but the result file list is
         // always refreshed.
-        if(ConformanceTestService.isActive)
+        if(ConformanceTestService.isActive())
             setInputFieldValue()
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UPDATE_VIEW, "CONFORMANCE_TEST:UPDATE_RESULT_FILE_LIST", true, true)
     }

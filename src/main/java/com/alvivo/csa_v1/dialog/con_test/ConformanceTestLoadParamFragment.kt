@@ -81,7 +81,7 @@ class ConformanceTestLoadParamFragment: AbsDialogFragment() {
       } else {
         // The load-version flag is set only on the login path. An existing session goes straight
         // to search without changing it.
-        KhonsSession.setLoadVersion(true)
+        KhonsSession.isLoadVersion = true
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:KHONS:LOGIN", null, true)
       }
 

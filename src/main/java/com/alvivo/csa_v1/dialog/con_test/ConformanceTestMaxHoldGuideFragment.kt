@@ -76,10 +76,10 @@ class ConformanceTestMaxHoldGuideFragment: AbsDialogFragment() {
         // it is not stored anywhere.
         binding.cbNotShowAgain.setOnCheckedChangeListener { buttonView, isChecked ->
             if(ConformanceTestService.isActive()){
-                ConformanceTestService.setMaxHoldGuideDisable(isChecked)
+                ConformanceTestService.isMaxHoldGuideDisable = isChecked
             }
-            if(EumService.isActive()){
-                EumService.setMaxHoldGuideDisable(isChecked)
+            if(EumService.isActive){
+                EumService.isMaxHoldGuideDisable = isChecked
             }
             if(Private5gService.isActive()){
                 Private5gService.setMaxHoldGuideDisable(isChecked)

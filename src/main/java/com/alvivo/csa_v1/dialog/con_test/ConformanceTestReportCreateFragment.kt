@@ -221,7 +221,7 @@ class ConformanceTestReportCreateFragment : AbsDialogFragment() {
                     val resultCreateFile = coroutineScopeDefault.async {
 
 
-                        val resultList = ConformanceTestService.scenarioList
+                        val resultList = ConformanceTestService.getScenarioList()
                         // With no scenarios, no file is written and the failure toast is shown.
                         if(resultList.isEmpty()) {
                             return@async false

@@ -193,7 +193,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
     // fields as the latest parameter map and applies them to every scenario in the list.
     private fun setInputFieldValueIsDefault(){
         // With no current scenario, nothing is saved or applied, including the shared fields.
-        var scen: ConformanceTestScenario? = ConformanceTestService.currentScenario ?: return
+        var scen: ConformanceTestScenario? = ConformanceTestService.getCurrentScenario() ?: return
 
         // A field that is not VISIBLE is skipped, so the scenario keeps its earlier value instead
         // of taking the hidden field's text.
@@ -245,7 +245,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
 
         // This loop variable shadows the outer scen. The current scenario, if it is in the list,
         // gets the shared fields again here.
-        for(scen in ConformanceTestService.scenarioList){
+        for(scen in ConformanceTestService.getScenarioList()){
             // Every key read here was put above, so get never returns null and toString yields the
             // entered text.
             scen!!.permissionNum = dataMap.get("PERMISSION_NUM").toString()
@@ -253,7 +253,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
             scen!!.deviceCount = dataMap.get("DEVICE_COUNT").toString()
             // While KCATestService.isProcessing is set, each scenario keeps its own deviceNum;
             // only the other shared fields are overwritten.
-            if(!KCATestService.isProcessing)
+            if(!KCATestService.isProcessing())
                 scen!!.deviceNum = dataMap.get("DEVICE_NUM").toString()
             scen!!.conformityEvaluationNum = dataMap.get("CONFORMITY_EVALUATION_NUM").toString()
             scen!!.stationName = dataMap.get("STATION_NAME").toString()
@@ -357,7 +357,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
 
         // Adding needs a connection; while a KCA test runs, the limit is its parameter list size
         // instead of the tab count.
-        if (KCATestService.isProcessing) {
+        if (KCATestService.isProcessing()) {
             isAddScenarioEnable =
                 AppController_CSA.IsConnected() && scenarioSize < KCATestService
                     .getTestParameterListSize()
@@ -505,7 +505,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
         // With no current scenario this returns before scrView is cleared, so whatever panel was
         // shown before stays on screen.
         val conformanceTestScenario_V1 =
-            ConformanceTestService.currentScenario ?: return
+            ConformanceTestService.getCurrentScenario() ?: return
         // The manual-input entry in each item list works as a marker. Matching it switches a field
         // from a fixed choice to free text.
         val strManualInput = ConformanceTestConst.strManualInput
@@ -907,7 +907,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
 
     // Fills the test environment table of the result dialog from the current scenario.
     private fun setBaseStationInfoTableIsAccuver(){
-        val scenario = ConformanceTestService.currentScenario ?: return
+        val scenario = ConformanceTestService.getCurrentScenario() ?: return
 
         // Cleared first so repeated calls replace the table instead of stacking copies.
         binding.scrView.removeAllViews()
@@ -947,7 +947,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
 
         // True if at least one NR or LTE constellation result is both active and complete.
         var isConstellationScenario = false
-        for(measResult in scenario.measResult) {
+        for(measResult in scenario.getMeasResult()) {
             if (measResult is CTMeasResultVO_NR_CONST || measResult is CTMeasResultVO_LTE_CONST) {
                 if (measResult.isMeasActive && measResult.isMeasComplete) {
                     isConstellationScenario = true
@@ -1068,7 +1068,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
             // Results are applied in list order. Views shared between types are overwritten by
             // each later completed result, including their click listeners. The frequency offset
             // row is filled by NR, LTE and WCDMA MA results, so the last one in the list wins.
-            for (idx in 0 until currentScenario.measResultVOSize) {
+            for (idx in 0 until currentScenario.getMeasResultVOSize()) {
                 val resultVO = currentScenario.getMeasResultVO(idx)
                 // A result that is not complete is skipped, so its section stays hidden from the
                 // reset above.
@@ -1495,7 +1495,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
                                 // complete are ignored. The loop runs again for each SE result,
                                 // but it always reaches the same verdict.
                                 var isPass = true
-                                for (tempIdx in 0 until currentScenario.measResultVOSize) {
+                                for (tempIdx in 0 until currentScenario.getMeasResultVOSize()) {
                                     val tempResultVO = currentScenario.getMeasResultVO(tempIdx)
                                     if(tempResultVO.measType == MeasurementType.SP_SE) {
                                         if(tempResultVO.isMeasComplete) {

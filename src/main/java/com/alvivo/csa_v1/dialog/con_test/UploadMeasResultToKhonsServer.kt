@@ -48,10 +48,10 @@ private suspend fun uploadMeasResultToKhonsServer(
 ) {
     for (i in scenarioList) {
         if (i.khonsID.isNotEmpty()) {
-            // The scenario's own image upload is launched and not awaited, so it runs alongside
-            // the per-measurement uploads below. It is skipped when the scenario has no Khons ID.
+            // The scenario's title CIDs are registered in a launch that is not awaited, so it runs
+            // alongside the per-measurement uploads below. It is skipped when the scenario has no Khons ID.
             CoroutineScope(Dispatchers.Default).launch {
-                uploadScenarioImages(fragment, i)
+                uploadMeasResultTitleCids(i)
             }
         }
         System.err.println("[KHONS] ## uploadImages")

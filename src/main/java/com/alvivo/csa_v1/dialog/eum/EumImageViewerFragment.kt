@@ -110,7 +110,7 @@ class EumImageViewerFragment : AbsDialogFragment(), TouchGestureUtils.ICustomTou
             var hasNextViewMeasData = false
             // An arrow is shown if any completed result lies on that side of showMeasIdx. It does
             // not have to be adjacent.
-            for (idx in 0 until scenario.measResultVOSize) {
+            for (idx in 0 until scenario.getMeasResultVOSize()) {
 
                 if (scenario.getMeasResultVO(idx).isMeasComplete) {
                     if (idx < showMeasIdx) {
@@ -164,7 +164,7 @@ class EumImageViewerFragment : AbsDialogFragment(), TouchGestureUtils.ICustomTou
                 mVO = scenario.getMeasResultVO(showMeasIdx)
             }
             1 -> {
-                for (mIdx in showMeasIdx + 1 until scenario.measResultVOSize) {
+                for (mIdx in showMeasIdx + 1 until scenario.getMeasResultVOSize()) {
                     if (scenario.getMeasResultVO(mIdx).isMeasComplete) {
                         showMeasIdx = mIdx
                         mVO = scenario.getMeasResultVO(mIdx)
@@ -185,7 +185,7 @@ class EumImageViewerFragment : AbsDialogFragment(), TouchGestureUtils.ICustomTou
             binding.tvFileName.text = mVO.screenCaptureFileName
             // decodeFile returns null when the file cannot be decoded. setImageBitmap(null) then
             // clears the view.
-            val bitmap = BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + mVO.screenCaptureFileName)
+            val bitmap = BitmapFactory.decodeFile(EumService.commonDirPath + "/" + mVO.screenCaptureFileName)
             binding.ivCapture.setImageBitmap(bitmap)
 
         }

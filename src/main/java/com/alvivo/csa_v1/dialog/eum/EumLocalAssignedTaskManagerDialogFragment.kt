@@ -124,7 +124,7 @@ class EumLocalAssignedTaskManagerDialogFragment : AbsDialogFragment() {
 
             holder.itemView.setOnClickListener {
                 // The path is handed over before the load flag below is set.
-                EumService.setAssignedTasksFile(files[position].absolutePath)
+                EumService.assignedTasksFile = files[position].absolutePath
 
                 coroutineScopeMain.launch {
                     E_ProgressUtils.DismissBasicProgessDialog(AppController_CSA.mActivity, "FTP:DOWNLOAD")

@@ -95,7 +95,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                         if(idArray[i].isNotEmpty())
                             allIdxList.add(idArray[i])
                     }
-                    val scenarios = EumService.getScenarioList()
+                    val scenarios = EumService.scenarioList
 
                     if(scenarios.isNotEmpty()) {
                         for(i in allIdxList.indices) {
@@ -216,7 +216,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                 if (idArray[i].isNotEmpty())
                     allIdxList.add(idArray[i])
             }
-            val scenarios = EumService.getScenarioList()
+            val scenarios = EumService.scenarioList
 
             if (scenarios.isNotEmpty()) {
                 for (i in allIdxList.indices) {
@@ -262,7 +262,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                     else {
                         // Read before serviceInit(null), so add-test mode can be set again
                         // afterwards with setTestType(1).
-                        var isAddTest = EumService.isAddTest
+                        var isAddTest = EumService.isAddTest()
                         EumService.serviceInit(null)
                         if(isAddTest) {
                             EumService.setTestType(1)   //  1: ADD TEST
@@ -392,7 +392,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             if(idArray[i].isNotEmpty())
                 allIdxList.add(idArray[i])
         }
-        val scenarios = EumService.getScenarioList()
+        val scenarios = EumService.scenarioList
 
         if(scenarios.isNotEmpty()) {
             for (i in allIdxList.indices) {

@@ -59,8 +59,8 @@ class EumReportCreateFragment : AbsDialogFragment() {
         super.onResume()
 
         // Runs on every resume, so any name typed before the dialog was paused is replaced by
-        // EumService.defaultName.
-        val fileName = EumService.defaultName
+        // EumService.getDefaultName().
+        val fileName = EumService.getDefaultName()
 
         binding.etFileName.setText(fileName)
     }

@@ -42,7 +42,7 @@ class EumResultCompleteDialogFragment : AbsDialogFragment() {
     override fun onResume() {
         super.onResume()
 
-        val fileName = EumService.defaultName
+        val fileName = EumService.getDefaultName()
         binding.etFileName.setText(fileName)
     }
 

@@ -121,7 +121,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
 
             // Exit dismisses the dialog only once EumService reports done. Otherwise the
             // completion dialog is shown instead.
-            if (EumService.isDone()) {
+            if (EumService.isDone) {
                 EumService.serviceExit()
                 fragmentDialog.dismiss()
             } else {
@@ -178,7 +178,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
             }
         }
 
-        if(EumService.isDone()) {
+        if(EumService.isDone) {
             binding.btnDone.text = fragmentActivity.resources.getString(R.string.ok)
         }else{
             binding.btnDone.text = fragmentActivity.resources.getString(R.string.ct_test_done)
@@ -186,7 +186,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
 
         // `<=` binds tighter than `==`, so this reads as !(size <= 1). Deleting is allowed only
         // while more than one scenario exists, so the last one cannot be removed.
-        binding.btnDelete.isEnabled = EumService.getScenarioSize() <= 1 == false
+        binding.btnDelete.isEnabled = EumService.scenarioSize <= 1 == false
 
         binding.btnDelete.setOnClickListener {
             val scenario = EumService.getCurrentScenario() ?: return@setOnClickListener
@@ -206,7 +206,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                                 updateScenarioResult()
                                 // Re-evaluated after each deletion so the button is disabled once
                                 // a single scenario is left.
-                                binding.btnDelete.isEnabled = EumService.getScenarioSize()!! > 1
+                                binding.btnDelete.isEnabled = EumService.scenarioSize!! > 1
                             }
                         },
                         null
@@ -223,7 +223,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
 
             // Only PCIs of type-0 scenarios are offered as choices.
             val pciList = Lists.newArrayList<Any>()
-            for (scen in EumService.getScenarioList()!!) {
+            for (scen in EumService.scenarioList!!) {
                 if (scen.type == 0) {
                     pciList.add(scen.pci)
                 }
@@ -309,7 +309,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
             setInputFieldValue()
 
             // Same as exit, but also resets the test type to 0 before dismissing.
-            if (EumService.isDone()) {
+            if (EumService.isDone) {
                 EumService.serviceExit()
                 EumService.setTestType(0)
                 fragmentDialog.dismiss()
@@ -321,7 +321,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
         // With fewer than 9 scenarios the tab strip wraps its content. From 9 on it takes the
         // remaining width (weight 1) so the tabs scroll inside it. This is evaluated only when the
         // view is created.
-        if (EumService.getScenarioSize()!! < 9) {
+        if (EumService.scenarioSize!! < 9) {
             binding.scrViewTab.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
         } else {
             binding.scrViewTab.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
@@ -503,7 +503,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
         tabButtons.clear()
 
         var idx = 0;
-        for(scenario in EumService.getScenarioList()){
+        for(scenario in EumService.scenarioList){
             // Copied per iteration so each listener keeps its own index rather than the final
             // value of idx.
             val tabIndex = idx++
@@ -671,7 +671,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                                 }
 
                                 val bitmapChannelPower =
-                                    BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName)
+                                    BitmapFactory.decodeFile(EumService.commonDirPath + "/" + resultVO.screenCaptureFileName)
                                 binding.lyStation.ivChannelPower.setImageBitmap(bitmapChannelPower)
                             }
                         }
@@ -693,7 +693,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                             }
 
                             val bitmapObw =
-                                BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName)
+                                BitmapFactory.decodeFile(EumService.commonDirPath + "/" + resultVO.screenCaptureFileName)
                             binding.lyStation.ivOccupiedBW.setImageBitmap(bitmapObw)
                         }
 
@@ -720,7 +720,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                                         showImageViewer(i)
                                     }
 
-                                    val bitmapDl = BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName)
+                                    val bitmapDl = BitmapFactory.decodeFile(EumService.commonDirPath + "/" + resultVO.screenCaptureFileName)
                                     binding.lyStation.ivDlTraffic.setImageBitmap(bitmapDl)
                                 }
 
@@ -730,7 +730,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                                     }
 
                                     val bitmapUl = BitmapFactory.decodeFile(
-                                        EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName
+                                        EumService.commonDirPath + "/" + resultVO.screenCaptureFileName
                                     )
                                     binding.lyStation.ivUlTraffic.setImageBitmap(bitmapUl)
                                 }
@@ -760,7 +760,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                     when (resultVO.measType) {
                         MeasurementType.PCI_SCAN -> {
                             if (resultVO is CTMeasResultVO_NR_PCI_INDOOR) {
-                                val bitmap = BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName)
+                                val bitmap = BitmapFactory.decodeFile(EumService.commonDirPath + "/" + resultVO.screenCaptureFileName)
                                 binding.lyServiceUsageAreaIndoor.ivFloorPlan.setImageBitmap(bitmap)
                                 binding.lyServiceUsageAreaIndoor.ivFloorPlan.setOnClickListener {
                                     showImageViewer(0)
@@ -875,7 +875,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                     when (resultVO.measType) {
                         MeasurementType.PCI_SCAN -> {
                             if (resultVO is CTMeasResultVO_NR_PCI_OUTDOOR) {
-                                val bitmap = BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName)
+                                val bitmap = BitmapFactory.decodeFile(EumService.commonDirPath + "/" + resultVO.screenCaptureFileName)
                                 binding.lyServiceUsageAreaOutdoor.ivFloorPlan.setImageBitmap(bitmap)
                                 binding.lyServiceUsageAreaOutdoor.ivFloorPlan.setOnClickListener {
                                     showImageViewer(0)
@@ -954,7 +954,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                     when (resultVO.measType) {
                         MeasurementType.PCI_SCAN -> {
                             if (resultVO is CTMeasResultVO_NR_PCI_OUTDOOR) {
-                                val bitmap = BitmapFactory.decodeFile(EumService.getCommonDirPath() + "/" + resultVO.screenCaptureFileName)
+                                val bitmap = BitmapFactory.decodeFile(EumService.commonDirPath + "/" + resultVO.screenCaptureFileName)
                                 binding.lyOutdoor.ivFloorPlan.setImageBitmap(bitmap)
                                 binding.lyOutdoor.ivFloorPlan.setOnClickListener {
                                     showImageViewer(0)
@@ -1078,7 +1078,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
         val loginInfo = dataStore.IsStoredData("EUM:ACCOUNT")
         if (loginInfo) {
             val userInfo = dataStore.GetData("EUM:ACCOUNT") as HashMap<String, String>?
-            val existingFile = File(EumService.getAssignedTasksFile())
+            val existingFile = File(EumService.assignedTasksFile)
             if (existingFile.exists()) {
                 val activityScenario = EumService.getCurrentScenario()
                 val workbook = XSSFWorkbook(existingFile)
@@ -1121,7 +1121,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                     val fileOut = FileOutputStream(FeatureCSA.N_DATA_EUM_DB_PATH + "/temp.xlsx")
                     workbook.write(fileOut)
                     fileOut.close()
-                    val updateFile = File(EumService.getAssignedTasksFile())
+                    val updateFile = File(EumService.assignedTasksFile)
                     File(FeatureCSA.N_DATA_EUM_DB_PATH + "/temp.xlsx").renameTo(updateFile)
 
                     // 업데이트된 파일 업로드
@@ -1162,7 +1162,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
             val activityScenario = EumService.getCurrentScenario()
             val userInfo = dataStore.GetData("EUM:ACCOUNT") as HashMap<String, String>?
 
-            val existingFile = File(EumService.getAssignedTasksFile())
+            val existingFile = File(EumService.assignedTasksFile)
             if (existingFile.exists()) {
                 try {
                     val workbook = XSSFWorkbook(existingFile)

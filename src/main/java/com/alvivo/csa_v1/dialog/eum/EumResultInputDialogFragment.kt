@@ -43,7 +43,7 @@ class EumResultInputDialogFragment : AbsDialogFragment() {
 
     fun setListener() {
         binding.lyCommonButton.btnOk.setOnClickListener {
-            val scenarioList = EumService.getScenarioList()
+            val scenarioList = EumService.scenarioList
             // With no scenarios the inputs are discarded, but the report dialog below still opens.
             if (scenarioList.isNotEmpty()) {
                 // A check counts as passed only when its pass button is selected. A fail choice or
@@ -60,9 +60,9 @@ class EumResultInputDialogFragment : AbsDialogFragment() {
                 val significant = binding.etSignificant.text.toString()
                 // Results always go to the most recently added scenario.
                 val scenario = scenarioList[scenarioList.size - 1]
-                scenario.networkConstruction = if (isNetworkConstruction) 1 else 0
-                scenario.checkLocation = if (isCheckLocation) 1 else 0
-                scenario.checkFrequency = if (isCheckFrequency) 1 else 0
+                scenario.isNetworkConstruction = if (isNetworkConstruction) 1 else 0
+                scenario.isCheckLocation = if (isCheckLocation) 1 else 0
+                scenario.isCheckFrequency = if (isCheckFrequency) 1 else 0
                 scenario.networkConstructionNote = networkConstructionNote
                 scenario.checkLocationNote = checkLocationNote
                 scenario.checkFrequencyNote = checkFrequencyNote

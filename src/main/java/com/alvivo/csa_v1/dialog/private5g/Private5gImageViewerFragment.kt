@@ -107,7 +107,7 @@ class Private5gImageViewerFragment:
             // Only completed measurements count, so an arrow shows only if a completed one exists
             // on that side. For example, with indices 0..3 complete only at 0 and 3 and
             // showMeasIdx = 1, both arrows show.
-            for(i in 0 until scenario.measResultVOSize){
+            for(i in 0 until scenario.getMeasResultVOSize()){
                 val vo = scenario.getMeasResultVO(i)
                 if(vo.isMeasComplete){
                     if(i < showMeasIdx){
@@ -156,7 +156,7 @@ class Private5gImageViewerFragment:
                 vo = scenario.getMeasResultVO(showMeasIdx)
             }
             +1 -> {
-                for(i in showMeasIdx+1 until scenario.measResultVOSize){
+                for(i in showMeasIdx+1 until scenario.getMeasResultVOSize()){
                     if(scenario.getMeasResultVO(i).isMeasComplete){
                         showMeasIdx = i
                         vo = scenario.getMeasResultVO(i)

@@ -1065,7 +1065,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
 
             // Results are walked in list order, and i is that list position. The image viewer
             // takes it to open the matching capture.
-            val measResultVOCount = scenario.measResultVOSize
+            val measResultVOCount = scenario.getMeasResultVOSize()
             for(i in 0 .. measResultVOCount - 1) {
                 val resultVO : CTMeasResultVO_Abs = scenario.getMeasResultVO(i)
 

@@ -66,9 +66,9 @@ class Private5gResultInputDialogFragment : AbsDialogFragment() {
                 val significant = binding.etSignificant.text.toString()
 
                 // Scenario - 1
-                listSenario[0].networkConstruction = if (isNetworkConstruction) 1 else 0
-                listSenario[0].checkLocation = if (isCheckLocation) 1 else 0
-                listSenario[0].checkFrequency = if (isCheckFrequency) 1 else 0
+                listSenario[0].isNetworkConstruction = if (isNetworkConstruction) 1 else 0
+                listSenario[0].isCheckLocation = if (isCheckLocation) 1 else 0
+                listSenario[0].isCheckFrequency = if (isCheckFrequency) 1 else 0
                 listSenario[0].networkConstructionNote  = networkConstructionNote
                 listSenario[0].checkLocationNote = checkLocationNote
                 listSenario[0].checkFrequencyNote = checkFrequencyNote

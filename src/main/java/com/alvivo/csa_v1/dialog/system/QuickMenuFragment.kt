@@ -216,7 +216,7 @@ class QuickMenuFragment : AbsDialogFragment() {
 
         // This runs after the lock step, so it can only disable the item further. An unlocked
         // screen never re-enables it while a test or service is active.
-        if( isAutoSaProcessing || ConformanceTestService.isActive() || EumService.isActive()){
+        if( isAutoSaProcessing || ConformanceTestService.isActive() || EumService.isActive){
             binding.tvMeasFileList.isEnabled = false
         }
 

@@ -110,9 +110,9 @@ class SystemFreqBandKrDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
         // Branches take precedence in this order: KCA test running, re-test, conformance scenario
         // set, then the current technology.
-        if (KCATestService.isProcessing) {
+        if (KCATestService.isProcessing()) {
             // The KCA parameter is looked up by the conformance service's current scenario index.
-            val testIdx = ConformanceTestService.currentScenarioIdx
+            val testIdx = ConformanceTestService.getCurrentScenarioIdx()
             val param = KCATestService.getTestParameter(testIdx)
             val targetTechType = param.techType
 
@@ -134,10 +134,10 @@ class SystemFreqBandKrDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             binding.lyBandTabInfo.visibility = View.GONE
             binding.tvStandardSettingMsg.visibility = View.VISIBLE
             binding.btnStandardSetNext.visibility = View.VISIBLE
-        } else if (ConformanceTestService.isReTest) {
+        } else if (ConformanceTestService.isReTest()) {
             // With no current scenario, onResume returns here and skips the selector setup,
             // preselection and data store registration below.
-            val scenario = ConformanceTestService.currentScenario ?: return
+            val scenario = ConformanceTestService.getCurrentScenario() ?: return
 
             when (scenario.techType) {
                 TechType.NR5G_SETUP -> {
@@ -175,7 +175,7 @@ class SystemFreqBandKrDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             }
         } else if (isConformanceScenarioSet) {
             // Same early return as the re-test branch when no scenario exists.
-            val scenario = ConformanceTestService.currentScenario ?: return
+            val scenario = ConformanceTestService.getCurrentScenario() ?: return
 
             when (scenario.techType) {
                 TechType.NR5G_SETUP -> binding.rbNR5G.isChecked = true

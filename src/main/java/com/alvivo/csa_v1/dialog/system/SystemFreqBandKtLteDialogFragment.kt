@@ -51,8 +51,8 @@ class SystemFreqBandKtLteDialogFragment : AbsDialogFragment() {
 
         // With isAdd set but no currentScenario, no category is checked and the lists are not
         // built.
-        if(ConformanceTestService.isAdd) {
-            ConformanceTestService.currentScenario?.let { scenario ->
+        if(ConformanceTestService.isAdd()) {
+            ConformanceTestService.getCurrentScenario()?.let { scenario ->
                 when(scenario.sheetName) {
                     "초소형중계기_측정결과입력" -> {
                         binding.rgBandPresetCategory.check(R.id.rbMicroRepeater)
@@ -195,7 +195,7 @@ class SystemFreqBandKtLteDialogFragment : AbsDialogFragment() {
         // dialog. Both are opened before this one is dismissed.
         binding.btnPrev.setOnClickListener {
             when {
-                ConformanceTestService.isAdd -> {
+                ConformanceTestService.isAdd() -> {
                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CONFORMANCE_TEST_KHONS_RESULT", true, true)
                 }
                 else -> AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:KHONS:SEARCH", null, true)
@@ -219,7 +219,7 @@ class SystemFreqBandKtLteDialogFragment : AbsDialogFragment() {
         var csaLte2100LteCnt = 0
         var csaWcdmaCnt = 0
 
-        ConformanceTestService.scenarioList.forEach { scenario ->
+        ConformanceTestService.getScenarioList().forEach { scenario ->
             when(scenario.service) {
                 "LTE 1840" -> csaLte1840LteCnt++
                 "LTE 1854" -> csaLte1854LteCnt++
@@ -324,7 +324,7 @@ class SystemFreqBandKtLteDialogFragment : AbsDialogFragment() {
             // When adding, only the scenario's own vendor stays selectable. If the scenario's
             // vendor is not one of the listed names, every button is disabled, none is checked,
             // and Next stays off.
-            if(ConformanceTestService.isAdd) {
+            if(ConformanceTestService.isAdd()) {
                 if(radioButton.text.toString()==vendor) {
                     radioButton.isChecked = true
                 }
@@ -342,7 +342,7 @@ class SystemFreqBandKtLteDialogFragment : AbsDialogFragment() {
                 output = radioButton.text.toString()
             }
 
-            if(ConformanceTestService.isAdd) {
+            if(ConformanceTestService.isAdd()) {
                 if(radioButton.text.toString()==output) {
                     radioButton.isChecked = true
                 }
@@ -360,7 +360,7 @@ class SystemFreqBandKtLteDialogFragment : AbsDialogFragment() {
                 service = radioButton.text.toString()
             }
 
-            if(ConformanceTestService.isAdd) {
+            if(ConformanceTestService.isAdd()) {
                 // These sheets allow two scenarios per service. The others allow one.
                 val maxCnt = when(getSelectedSheetName()) {
                     "LTE_RU_측정결과입력" -> 2

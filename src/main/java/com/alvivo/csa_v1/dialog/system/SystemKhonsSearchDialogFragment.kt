@@ -188,7 +188,7 @@ class SystemKhonsSearchDialogFragment: AbsDialogFragment() {
         // Login data is cleared before the login dialog opens, so that dialog starts without the
         // old session.
         KhonsSession.clearLoginInfo()
-        KhonsSession.setLoadVersion(false)
+        KhonsSession.isLoadVersion = false
 
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", AppController_CSA.mActivity.resources.getString(R.string.dlg_sys_khons_logout), true)
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:KHONS:LOGIN", null, true)

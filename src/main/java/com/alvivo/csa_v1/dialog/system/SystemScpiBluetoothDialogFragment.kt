@@ -35,22 +35,22 @@ class SystemScpiBluetoothDialogFragment : AbsDialogFragment() {
 
         // If a server thread exists but its comm thread has died, this shows the disconnected
         // state. The data-store check below then runs and sets the final view state.
-        if (devConnectorScpiForBT?.acceptThread != null || devConnectorScpiForBT?.acceptThreadSPP != null) {
-            if (devConnectorScpiForBT?.acceptThreadSPP != null) {
-                devConnectorScpiForBT?.acceptThreadSPP?.let {
+        if (devConnectorScpiForBT?.getAcceptThread() != null || devConnectorScpiForBT?.getAcceptThreadSPP() != null) {
+            if (devConnectorScpiForBT?.getAcceptThreadSPP() != null) {
+                devConnectorScpiForBT?.getAcceptThreadSPP()?.let {
                     System.err.println("[SCPI-BT] AcceptThreadSPP isAlive ${it.isAlive}")
                 }
-                devConnectorScpiForBT?.commThread?.let {
+                devConnectorScpiForBT?.getCommThread()?.let {
                     System.err.println("[SCPI-BT] CommThread isAlive ${it.isAlive}")
                     if (it.isAlive == false) {
                         connectionInfoUpdate(1)
                     }
                 }
             } else {
-                devConnectorScpiForBT?.acceptThread?.let {
+                devConnectorScpiForBT?.getAcceptThread()?.let {
                     System.err.println("[SCPI-BT] AcceptThread isAlive ${it.isAlive}")
                 }
-                devConnectorScpiForBT?.commThread?.let {
+                devConnectorScpiForBT?.getCommThread()?.let {
                     System.err.println("[SCPI-BT] CommThread isAlive ${it.isAlive}")
                     if (it.isAlive == false) {
                         connectionInfoUpdate(1)
@@ -109,7 +109,7 @@ class SystemScpiBluetoothDialogFragment : AbsDialogFragment() {
                 if (isChecked) {
                     // Checking the switch starts the server only when no accept thread exists. If
                     // one already exists, checking it stops the server instead.
-                    if (devConnectorScpiForBT?.acceptThread == null && devConnectorScpiForBT?.acceptThreadSPP == null) {
+                    if (devConnectorScpiForBT?.getAcceptThread() == null && devConnectorScpiForBT?.getAcceptThreadSPP() == null) {
                         // Screen-projection consent is requested only while no earlier consent
                         // intent is stored.
                         if (MediaProjectionController.prevIntentData == null) {
@@ -150,7 +150,7 @@ class SystemScpiBluetoothDialogFragment : AbsDialogFragment() {
 
                     // Without a connection, a live accept thread means the server is listening.
                     // That shows as "Open".
-                    if (devConnectorScpiForBT?.acceptThread != null || devConnectorScpiForBT?.acceptThreadSPP != null) {
+                    if (devConnectorScpiForBT?.getAcceptThread() != null || devConnectorScpiForBT?.getAcceptThreadSPP() != null) {
                         setPortSwitchView(true, true)
                         setSocketStatusView("Open", Color.WHITE)
                     } else {

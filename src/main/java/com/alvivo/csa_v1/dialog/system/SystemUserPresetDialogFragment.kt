@@ -566,7 +566,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                     // reset or dataItemApply happens.
                     if (XcanProtocolManager.isConnected) {
                         ApplySettingState.isStatee = true
-                        if (!XcanProtocolManager.waveformSetComplete) {
+                        if (!XcanProtocolManager.isWaveformSetComplete) {
                             resetXcanWaveFormSetting()
                         } else {
                             delay(100)
@@ -739,7 +739,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
      */
     internal fun resetXcanWaveFormSetting(): Boolean {
         var isResetContinue = false
-        XcanProtocolManager.waveformSetComplete = false
+        XcanProtocolManager.isWaveformSetComplete = false
         val waveformName = AppController_CSA.GetDataStore().GetData("XCAN:SG:WAVEFORM_FILE_NAME") as String?
         val waveformFile = FeatureCSA.XCAN_WAVEFORM_PATH + "/" + waveformName
 

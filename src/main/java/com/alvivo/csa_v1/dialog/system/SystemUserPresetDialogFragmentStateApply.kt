@@ -185,7 +185,7 @@ internal fun stateApply(fullStr: String?, fragment: SystemUserPresetDialogFragme
             {
                 ConformanceTestService.temporaryTech = techType
 
-                if (ConformanceTestService.isActive)
+                if (ConformanceTestService.isActive())
                 {
                     // Service 가 구동 중이면 TECH_TYPE 을 SYS_ACTION 으로 전달
                     AppController_CSA.Act(E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", techType, true)
