@@ -76,6 +76,12 @@ object XcanProtocolManager {
     var isWaveformSetComplete = false
     var isBluetoothConnect = false
     var isUserCalibrationMode = false
+    private var modeApplying = false
+
+    /** Set while a user preset's scan settings are being applied. */
+    fun setModeApplying(applying: Boolean) {
+        modeApplying = applying
+    }
     /**
      * The progress dialog closes only when the new mode matches what the current measurement
      * needs: 2 for SIGNAL_GENERATOR, 1 for VSWR or DTF. Any other measurement type leaves the

@@ -278,7 +278,7 @@ public class AutoAuthPictureDialogFragment extends AbsDialogFragment implements 
         }
 
         // This is the only key requested, and reloadToTarget acts only on this same key.
-        dataStore.registerView(this, new String[] {"AUTO:TEMP:SCENARIO"});
+        dataStore.registerView(this, "AUTO:TEMP:SCENARIO");
     }
 
     @Override

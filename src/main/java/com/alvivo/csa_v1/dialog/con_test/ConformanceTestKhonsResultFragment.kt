@@ -55,6 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.jvm.internal.Ref
 import java.io.IOException
 import java.math.BigDecimal
 
@@ -1782,6 +1783,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
                                     )
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -1892,80 +1894,13 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
 
             var ssidStr = AppController_CSA.GetDataStore().GetData("WIFI:AP:SSID", "") as String?
 
-            var imageUploadCount = 0
-            var createUploadCount = 0
-            var isSuccess = true
-
             coroutineScope.launch {
                 if (appVersionStr == null) {
                     appVersionStr = ""
                 }
-
-                // upload the image of every finished, supported measurement
-                for (scenario in scenarioList) {
-                    for (measResult in scenario.getMeasResult()) {
-                        if (!isSupportMeasurement(measResult.measType) || !measResult.isMeasComplete) {
-                            continue
-                        }
-                        // A missing image is skipped without being counted, so the wait below does
-                        // not expect an answer for it. Its create request is still sent, with an
-                        // empty CID.
-                        val imageFile = File(path, measResult.imageFileName)
-                        if (!imageFile.exists()) {
-                            continue
-                        }
-                        imageUploadCount++
-                        postImageUpload(imageFile, scenario.khonsID, measResult.latitude, measResult.longitude,
-                            measResult.adjustedLatitude, measResult.adjustedLongitude, measResult.commandId, measResult.regDate)
-                    }
-                }
-
-                // wait until every image upload has answered
-                while (imageCid.size < imageUploadCount) {
-                    // Polls every 100 ms. This only ends once each counted upload has put an entry
-                    // in imageCid, whether it succeeded or failed.
-                    delay(100)
-                }
-
-                for (scenario in scenarioList) {
-                    for (measResult in scenario.getMeasResult()) {
-                        if (!isSupportMeasurement(measResult.measType) || !measResult.isMeasComplete) {
-                            continue
-                        }
-                        val createData = HashMap<String, Any?>()
-                        createData["appVersion"] = appVersionStr
-                        createData["product"] = modelStr
-                        createData["ssid"] = ssidStr
-                        // A measurement with no CID entry is sent with an empty imageCid.
-                        createData["imageCid"] = imageCid[measResult.imageFileName] ?: ""
-                        createData["measResult"] = measResult
-
-                        // Set to -1 before each request, and the callback overwrites it with the
-                        // error code. This sends create requests one at a time, in scenario order.
-                        createResp = -1
-                        postCreate5G(voToJsonPrettyString(createData))
-                        while (createResp == -1) {
-                            delay(100)
-                        }
-                        if (createResp == 0) {
-                            createUploadCount++
-                        } else {
-                            // Any code other than 0, including 1, which shows no toast, counts as
-                            // a failure for the whole batch.
-                            isSuccess = false
-                        }
-                    }
-                }
-
-                withContext(Dispatchers.Main) {
-                    E_ProgressUtils.DismissBasicProgessDialog(AppController_CSA.mActivity, progKey)
-                    // The button stays enabled if any create request failed, or if none was sent.
-                    if (isSuccess && createUploadCount > 0) {
-                        binding.btnUpload.isEnabled = false
-                        binding.btnUpload.text = context.resources.getString(com.alvivo.R.string.ct_test_upload_complete)
-                        AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Upload success", true)
-                    }
-                }
+                uploadMeasResultToKhonsServer(this@ConformanceTestKhonsResultFragment, scenarioList, context, path,
+                    Ref.IntRef(), Ref.ObjectRef<String>().apply { element = appVersionStr }, modelStr ?: "", ssidStr ?: "",
+                    Ref.IntRef(), Ref.BooleanRef().apply { element = true })
             }
         }
 

@@ -247,7 +247,7 @@ class ConformanceTestReportCreateFragment : AbsDialogFragment() {
                                         }
                                         REPORT_FORMAT_SKT_AAUE -> {
                                             val excelReport = ExcelReportSKT_AAUE()
-                                            val workBook = excelReport.createWorkbook(resultList)
+                                            val workBook = excelReport.createWorkbook(resultList.toMutableList())
 
 
                                             excelReport.saveExcelFile(workBook, "${FeatureCSA.N_DATA_CONFORMANCE_REPORT_PATH}/${fileName}")

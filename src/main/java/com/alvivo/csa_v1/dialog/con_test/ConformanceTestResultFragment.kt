@@ -618,7 +618,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
             bindingEnvironment.tvOutputPowerTitle.text =
                 fragmentActivity.getString(R.string.ct_output_power) + "(W)"
             // Only the displayed text is converted. The scenario keeps its original outputPower.
-            val outputPowerWATT = ParameterDefineLimit.dBmToWatt(conformanceTestScenario_V1.outputPower)
+            val outputPowerWATT = ParameterDefineLimit.dBmToWatt(conformanceTestScenario_V1.outputPower.toDouble())
             bindingEnvironment.tvOutputPower.text = java.lang.String.format("%.2f", outputPowerWATT)
         }
         
@@ -786,7 +786,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
         }
         
         //CT_TECHNICAL
-        bindingEnvironment.tvTech.text = conformanceTestScenario_V1.getTechTypeName()
+        bindingEnvironment.tvTech.text = conformanceTestScenario_V1.techTypeName
         
         //CT_BUILDER
         bindingEnvironment.etBuilder.setText(conformanceTestScenario_V1.builder)
@@ -831,7 +831,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
         
         //CT_SSB_FREQ
         val strSSBFreq: String =
-            if (conformanceTestScenario_V1.ssbFreq == ConformanceTestScenario.invalidValue) ConformanceTestScenario.defaultStr else java.lang.String.format(
+            if (conformanceTestScenario_V1.ssbFreq == ConformanceTestScenario.invalidValue.toLong()) ConformanceTestScenario.defaultStr else java.lang.String.format(
                 "%.2f", NumbersUtil.convertType(Double::class.javaPrimitiveType, conformanceTestScenario_V1.ssbFreq).toDouble() / 1000000
             )
         // Uses the same divide-by-1,000,000 formatting as centerFreq. An ssbFreq equal to
@@ -988,7 +988,7 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
 
         bindingEnvironmentAccuver.tvChannelBW.text = ParameterDefineSettingCSA.GetProfile(scenario.channelBW).replace(" MHz", "")
 
-        val ssbFreqStr: String = if(scenario.ssbFreq == ConformanceTestScenario.invalidValue)
+        val ssbFreqStr: String = if(scenario.ssbFreq == ConformanceTestScenario.invalidValue.toLong())
             ConformanceTestScenario.defaultStr
         else
             "%.2f".format(NumbersUtil.convertType(Double::class.java, scenario.ssbFreq)/1000000f)

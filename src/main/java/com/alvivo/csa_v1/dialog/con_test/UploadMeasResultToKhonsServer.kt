@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * completed measurement, then posts a single create5G payload and waits for its response. Once
  * every scenario is done, it reports the overall result on the main scope.
  */
-private suspend fun uploadMeasResultToKhonsServer(
+internal suspend fun uploadMeasResultToKhonsServer(
     fragment: ConformanceTestKhonsResultFragment,
     scenarioList: List<ConformanceTestScenario>,
     context: Context,

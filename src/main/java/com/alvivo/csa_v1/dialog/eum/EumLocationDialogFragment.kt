@@ -103,7 +103,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                                 // An index is added once for each matching type-0 scenario.
                                 // Several scenarios with the same pci add it more than once, so
                                 // this list can be longer than allIdxList.
-                                if ((allIdxList[i].isNotEmpty()) && (scenario.type == 0) && (allIdxList[i].equals(scenario.pci))) {
+                                if ((allIdxList[i].isNotEmpty()) && (scenario.getType() == 0) && (allIdxList[i].equals(scenario.pci))) {
                                     disableIdxList.add(i)
                                 }
                             }
@@ -221,7 +221,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             if (scenarios.isNotEmpty()) {
                 for (i in allIdxList.indices) {
                     for (scenario in scenarios) {
-                        if ((allIdxList[i].isNotEmpty()) && (scenario.type == 0) && (allIdxList[i].equals(scenario.pci))) {
+                        if ((allIdxList[i].isNotEmpty()) && (scenario.getType() == 0) && (allIdxList[i].equals(scenario.pci))) {
                             disableIdxList.add(i)
                         }
                     }
@@ -399,7 +399,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                 for (scenario in scenarios) {
                     // Disabled indices point into allIdxList, not idArray, because empty entries
                     // were dropped.
-                    if ((allIdxList[i].isNotEmpty()) && (scenario.type == 0) && (allIdxList[i].equals(scenario.pci))) {
+                    if ((allIdxList[i].isNotEmpty()) && (scenario.getType() == 0) && (allIdxList[i].equals(scenario.pci))) {
                         disableIdxList.add(i)
                     }
                 }

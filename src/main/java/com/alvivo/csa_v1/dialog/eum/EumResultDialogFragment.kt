@@ -174,7 +174,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
             FTPUtil.changeFTPSetting(FeatureCSA.EUM_ACCOUNT_HOST, FeatureCSA.EUM_ACCOUNT_USER,
                 InnoCrypto.Decrypt(FeatureCSA.EUM_ACCOUNT_PASSWORD, InnoCrypto.MY_KEY), FeatureCSA.EUM_ACCOUNT_PORT)
             CoroutineScope(Dispatchers.Default).launch {
-                runFtpUploadFromDialog(fragment = this@EumResultDialogFragment)
+                eumOnCreateViewAction(this@EumResultDialogFragment)
             }
         }
 
@@ -224,7 +224,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
             // Only PCIs of type-0 scenarios are offered as choices.
             val pciList = Lists.newArrayList<Any>()
             for (scen in EumService.scenarioList!!) {
-                if (scen.type == 0) {
+                if (scen.getType() == 0) {
                     pciList.add(scen.pci)
                 }
             }
@@ -258,7 +258,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                             // Requires a current scenario. EUM:TYPE and the frequencies are stored
                             // first because locationSet, called at the end, reads them back from
                             // the data store.
-                            AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:TYPE", scenario!!.type, true)
+                            AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:TYPE", scenario!!.getType(), true)
                             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:STATION:ID", scenario.stationID.trim(), true)
                             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:CENTER_FREQ", scenario.centerFreq, true)
                             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:SSB_FREQ", scenario.ssbFreq, true)
@@ -460,7 +460,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                 )
 
                 CoroutineScope(Dispatchers.Default).launch {
-                    applySsbFrequencySetting(nSsbFreq, currentScenario, dataStore)
+                    eumLocationSetTimeout(nSsbFreq, currentScenario, dataStore)
                 }
             }
 
@@ -558,7 +558,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
         // Type 0 shows the station table and is the only type that enables PCI editing. Type 1
         // shows the indoor service-area table, type 2 the outdoor service-area table, and any
         // other type the outdoor table.
-        when (scenario.type) {
+        when (scenario.getType()) {
             0 -> {
                 binding.lyStation.root.visibility = View.VISIBLE
                 binding.lyServiceUsageAreaIndoor.root.visibility = View.GONE
@@ -1231,7 +1231,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
             FTPUtil.changeFTPSetting(server, username, password, port)
 
             CoroutineScope(Dispatchers.Default).launch {
-                runFtpUpload(localFilePath, remoteFilePath)
+                eumUploadResultFile(localFilePath, remoteFilePath)
             }
         }
     }

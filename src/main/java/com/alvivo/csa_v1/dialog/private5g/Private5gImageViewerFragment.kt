@@ -100,7 +100,7 @@ class Private5gImageViewerFragment:
         // In full-screen mode the arrows stay hidden; they are restored only when
         // imageToFullSize(false) calls back here.
         if(!isImageFull){
-            val scenario = Private5gService.currentScenario ?: return
+            val scenario = Private5gService.getCurrentScenario() ?: return
             var hasPreView = false
             var hasNextView = false
 
@@ -137,7 +137,7 @@ class Private5gImageViewerFragment:
 
     @SuppressLint("SetTextI18n")
     private fun setImageView(calc: Int) {
-        val scenario = Private5gService.currentScenario ?: return
+        val scenario = Private5gService.getCurrentScenario() ?: return
         var vo: CTMeasResultVO_Abs? = null
         // -1 and +1 skip incomplete measurements. If none is found, showMeasIdx stays put and vo
         // stays null, so the shown image does not change.
@@ -174,7 +174,7 @@ class Private5gImageViewerFragment:
             binding.tvFileName.text = it.screenCaptureFileName
             // decodeFile gives null for a missing or unreadable file, which leaves the image view
             // empty.
-            val captureBitmap = BitmapFactory.decodeFile("${Private5gService.commonDirPath}/${it.screenCaptureFileName}")
+            val captureBitmap = BitmapFactory.decodeFile("${Private5gService.getCommonDirPath()}/${it.screenCaptureFileName}")
             binding.ivCapture.setImageBitmap(captureBitmap)
         }
     }

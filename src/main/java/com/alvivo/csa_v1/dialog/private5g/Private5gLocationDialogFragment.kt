@@ -553,7 +553,7 @@ class Private5gLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
         // Cancel stops a running Private5G service before going back to the mode-selection dialog.
         binding.lyCommonButton.btnCancel.setOnClickListener {
-            if (Private5gService.isActive) {
+            if (Private5gService.isActive()) {
                 Private5gService.serviceExit()
             }
 

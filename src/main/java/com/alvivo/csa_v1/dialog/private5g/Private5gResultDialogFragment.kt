@@ -134,7 +134,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        Private5gService.doneFlag = false
+        Private5gService.setDoneFlag(false)
     }
 
     override fun onClick(v: View) {
@@ -191,7 +191,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
 
             // When the test is done, Exit ends the service and closes the dialog. Otherwise a
             // completion prompt is shown and the dialog stays open.
-            if(Private5gService.isDone) {
+            if(Private5gService.isDone()) {
                 // End
                 Private5gService.serviceExit()
 
@@ -223,7 +223,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
         }
 
         // btnDone
-        if(Private5gService.isDone) {
+        if(Private5gService.isDone()) {
             // The Done label is chosen once, when the view is created. A change in the done state
             // while the dialog is open does not relabel it.
             binding.btnDone.text = getFragmentActivity().getResources().getString(R.string.ok)
@@ -444,7 +444,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
 
             // Unlike Exit, Done only closes the dialog when the test is done; it does not call
             // serviceExit.
-            if(Private5gService.isDone) {
+            if(Private5gService.isDone()) {
                 // done 이면 close만 한다.
                 getFragmentDialog()?.dismiss()
             }
@@ -762,7 +762,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
                 // The background step runs on a Default dispatcher scope that is not tied to this
                 // dialog, so it keeps running after the dialog is closed by the retest flow.
                 CoroutineScope(Dispatchers.Default).launch {
-                    locationSetCoroutine(pSSBFreq, scenario, store)
+                    waitSsbFrequencySetting(pSSBFreq, scenario, store)
                 }
             }
             // Type 1 sets up the mode, marks the service as scanning and reloads the menu, but
@@ -2618,7 +2618,7 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
             // The upload runs in a scope that is not tied to the dialog, so it continues after the
             // dialog closes.
             CoroutineScope(Dispatchers.Default).launch {
-                uploadResultFileCoroutine(localFilePath, remoteFilePath)
+                uploadResultFileToFtp(localFilePath, remoteFilePath)
             }
         }
         return completable

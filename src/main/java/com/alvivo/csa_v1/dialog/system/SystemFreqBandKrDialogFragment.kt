@@ -999,7 +999,7 @@ class SystemFreqBandKrDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                 true
             )
 
-            ConformanceTestService.setTemporaryTech(currentBandTechType)
+            ConformanceTestService.temporaryTech = currentBandTechType
 
             AppController_CSA.Act(
                 ActionType_F.E_ProtocolActionType.SYS_ACTION,

@@ -119,7 +119,7 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
         // follows the last published SYS:SERVER_SELECT_IDX (0 means 5G, 1 means LTE). Any other
         // value or null falls back to 5G.
         if(isNextProcessEnabled) {
-            when(ConformanceTestService.getTemporaryTech()) {
+            when(ConformanceTestService.temporaryTech) {
                 TechType.NR5G_SETUP -> binding.rgKhonsServer.check(R.id.rb5G)
                 TechType.LTE_SETUP -> binding.rgKhonsServer.check(R.id.rbLTE)
                 else -> binding.rgKhonsServer.check(R.id.rb5G)

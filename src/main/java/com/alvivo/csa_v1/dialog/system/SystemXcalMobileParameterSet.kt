@@ -61,7 +61,7 @@ class SystemXcalMobileParameterSet() : AbsDialogFragment() {
 
         // The parameters are read once here. Apply uses this same snapshot even if the controller
         // updates later.
-        items = XcalMobileController.Instance.rfParameters
+        items = XcalMobileController.Instance.getRFParameters()
         binding.btnApply.setEnabled(!isAllInvalidValue(items))
 
         if (AppController_CSA.getCurrentTech() === TechType.NR5G_SETUP) { // NR5G mode

@@ -50,7 +50,7 @@ class XcanTestCompleteFragment : AbsDialogFragment() {
 
         // Runs on every resume, so text typed before the dialog went to the background is replaced
         // by the default name.
-        val fileName = XcanTestService.getDefaultCreateName()
+        val fileName = XcanTestService.defaultCreateName
         binding.etFileName.setText(fileName)
     }
 

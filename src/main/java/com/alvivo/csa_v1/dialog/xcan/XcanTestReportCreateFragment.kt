@@ -48,7 +48,7 @@ class XcanTestReportCreateFragment : AbsDialogFragment() {
 
         // Refreshed on every resume, replacing any name typed before the dialog went to the
         // background.
-        val fileName = XcanTestService.getDefaultCreateName()
+        val fileName = XcanTestService.defaultCreateName
         binding.etFileName.setText(fileName)
     }
 

@@ -60,7 +60,7 @@ class XcanTestResultFragment: AbsDialogFragment(), Store_F.IView_F {
 
         dataStore = AppController_CSA.GetDataStore()
 
-        scenario = XcanTestService.getCurrentScenario()
+        scenario = XcanTestService.currentScenario
 
         adjustWidth()
 
