@@ -26,7 +26,7 @@ object CustomViewManager {
                 }
 
                 customViews.remove(alreadyAddedView)
-                val layout = activity.findViewById<View>(R.id.function_layout) as RelativeLayout
+                val layout = activity.findViewById(R.id.function_layout) as RelativeLayout
                 layout.removeView(alreadyAddedView)
             }
 
@@ -34,7 +34,7 @@ object CustomViewManager {
             if (getSameCustomView(name) == null) {
                 customViews.add(view)
 
-                val layout = activity.findViewById<View>(R.id.function_layout) as RelativeLayout
+                val layout = activity.findViewById(R.id.function_layout) as RelativeLayout
                 layout.addView(view)
             }
         } catch (e: Exception) {
@@ -55,7 +55,7 @@ object CustomViewManager {
 
                 customViews.remove(view)
 
-                val layout = activity.findViewById<View>(R.id.function_layout) as RelativeLayout
+                val layout = activity.findViewById(R.id.function_layout) as RelativeLayout
                 layout.removeView(view)
 
             }

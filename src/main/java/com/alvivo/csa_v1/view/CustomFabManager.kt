@@ -79,7 +79,7 @@ class CustomFabManager : FloatingActionButton {
                 // Zero duration places the button at once on every move event.
                 v.animate().x(newX).y(newY).setDuration(0).start()
 
-                val lyDim = AppController_CSA.mActivity.findViewById<FrameLayout>(R.id.lyFab)!!
+                val lyDim = AppController_CSA.mActivity.findViewById<FrameLayout>(R.id.lyFab)
                 // The background is swapped only when the focus state changes, not on each move.
                 if (checkDeleteBox()) {
                     if (!isDeleteFocus) {
@@ -100,7 +100,7 @@ class CustomFabManager : FloatingActionButton {
                 isMovable = false
 
                 if (AppController_CSA.mActivity != null) {
-                    val lyDim = AppController_CSA.mActivity.findViewById<FrameLayout>(R.id.lyFab)!!
+                    val lyDim = AppController_CSA.mActivity.findViewById<FrameLayout>(R.id.lyFab)
                     lyDim.setBackgroundResource(R.color.transparent)
                 }
 
@@ -137,7 +137,7 @@ class CustomFabManager : FloatingActionButton {
         // Long press does not start a drag while isFabOpen is set.
         if (!isFabOpen) {
             if (AppController_CSA.mActivity != null) {
-                val lyDim = AppController_CSA.mActivity.findViewById<FrameLayout>(R.id.lyFab)!!
+                val lyDim = AppController_CSA.mActivity.findViewById<FrameLayout>(R.id.lyFab)
                 lyDim.setBackgroundResource(R.drawable.bg_ly_dim_fab_move)
             }
             isMovable = true

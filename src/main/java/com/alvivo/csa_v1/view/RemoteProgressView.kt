@@ -40,7 +40,7 @@ class RemoteProgressView(context: Context, action: Action1<IDataStore>?) : Linea
         val display = AppController_CSA.mActivity.windowManager.defaultDisplay
         display.getSize(displayPoint)
 
-        btnRemote = baseView.findViewById<Button>(R.id.btnRemote)!!
+        btnRemote = baseView.findViewById(R.id.btnRemote)
         btnRemote.setOnTouchListener(this)
 
         baseView.x = 1600F

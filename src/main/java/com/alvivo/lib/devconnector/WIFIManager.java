@@ -133,4 +133,14 @@ public class WIFIManager {
             for (WifiConfiguration c : configs) mWifiManager.enableNetwork(c.networkId, false);
         }
     }
+
+    /** Disables every configured network whose SSID starts with the given prefix. */
+    public void DisableNetowrkTargets(String ssidPrefix, Context context) {
+        List<WifiConfiguration> configs = mWifiManager.getConfiguredNetworks();
+        if (configs != null) {
+            for (WifiConfiguration c : configs) {
+                if (c.SSID != null && c.SSID.replace("\"", "").startsWith(ssidPrefix)) mWifiManager.disableNetwork(c.networkId);
+            }
+        }
+    }
 }

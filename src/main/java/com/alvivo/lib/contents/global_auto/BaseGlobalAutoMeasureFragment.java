@@ -13,6 +13,8 @@ import com.alvivo.lib.event_processor.action_based.Store_F;
  */
 public abstract class BaseGlobalAutoMeasureFragment extends BaseFragment implements Store_F.IView_F {
     public Button btnLeft, btnRight1, btnRight2;
+    /** Position of the highlighted scenario row; -1 highlights none. */
+    protected int scenarioSelectIdx = -1;
 
     public void init_view(View rootView) {
         btnLeft = rootView.findViewById(R.id.btn_auto_measure_left);

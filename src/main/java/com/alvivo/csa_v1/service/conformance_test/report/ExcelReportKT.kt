@@ -2186,7 +2186,7 @@ class ExcelReportKT : ExcelReport() {
         return excelLimitInfo
     }
 
-    private fun Sheet.getCell(rowIndex: Int, columnIndex: Int) = getCell(this, rowIndex, columnIndex)
+    @JvmName("sheetGetCell") private fun Sheet.getCell(rowIndex: Int, columnIndex: Int) = getCell(this, rowIndex, columnIndex)
 
     /**
      * Returns femto limits for LTE 900 and LTE 1840 only. Any other service, including null, gets
