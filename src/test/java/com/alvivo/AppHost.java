@@ -9,6 +9,7 @@ import android.os.Process;
 
 import com.alvivo.csa_v1.AppController_Service;
 import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.features.FeatureCSA;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,11 @@ public final class AppHost {
         ShadowSettings.setCanDrawOverlays(true);
         Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // Settings that point the app's servers at this machine (the stand-ins in stubs/), as a user's saved choice would.
+        app.getSharedPreferences("SERVER_INFO", 0).edit().putString("SYS:SERVER:ADDR", "http://127.0.0.1:48080/api/").commit();
+        app.getSharedPreferences("GLOBAL_SERVER_INFO", 0).edit().putString("SYS:GLOBAL_SERVER:ADDR", "http://127.0.0.1:48081/").commit();
+        System.setProperty("license.server", "127.0.0.1:48443");
+        FeatureCSA.INNO_FTP_HOST = FeatureCSA.EUM_ACCOUNT_HOST = FeatureCSA.PRIVATE5G_ACCOUNT_HOST = "127.0.0.1";
         for (int sound : new int[]{R.raw.trigger, R.raw.beep_2, R.raw.correct_2, R.raw.success, R.raw.fail}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sound),
                     new ShadowMediaPlayer.MediaInfo(300, 0));
@@ -53,6 +59,29 @@ public final class AppHost {
         Intent service = Shadows.shadowOf(app).getNextStartedService();
         if (service != null) Robolectric.buildService(AppController_Service.class, service).create().startCommand(0, 1);
         return activity;
+    }
+
+    /** Plugs the instrument stand-in in over USB: it connects to the app's USB server socket (5026), as the device does. */
+    public static Thread connectInstrumentOverUsb() {
+        Thread t = new Thread(() -> {
+            for (int i = 0; i < 100; i++) {
+                try {
+                    stubs.instrument.InstrumentServer.main(new String[]{"--usb", "127.0.0.1:5026", "--protocol", "src/main/res/raw/protocol_csa"});
+                    return;
+                } catch (java.net.ConnectException e) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException ie) {
+                        return;
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        }, "instrument-stand-in");
+        t.setDaemon(true);
+        t.start();
+        return t;
     }
 
     /** Lets time pass on the main looper (and the app's own threads) until the condition holds. */
