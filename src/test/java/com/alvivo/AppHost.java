@@ -40,6 +40,9 @@ public final class AppHost {
         ShadowSettings.setCanDrawOverlays(true);
         Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // The phone's battery state, which Android always holds as a sticky broadcast.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(android.os.BatteryManager.EXTRA_SCALE, 100).putExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0));
         // Settings that point the app's servers at this machine (the stand-ins in stubs/), as a user's saved choice would.
         app.getSharedPreferences("SERVER_INFO", 0).edit().putString("SYS:SERVER:ADDR", "http://127.0.0.1:48080/api/").commit();
         app.getSharedPreferences("GLOBAL_SERVER_INFO", 0).edit().putString("SYS:GLOBAL_SERVER:ADDR", "http://127.0.0.1:48081/").commit();

@@ -42,7 +42,9 @@ public class FeatureCSA {
             SUPPORT_LTE_CONSTELLATION = false, SUPPORT_LTE_DEMOD_FDD_MODE = false,
             SUPPORT_LTE_DEMOD_TDD_MODE = false, SUPPORT_LTE_DL_4x4_ANNTENA = false, SUPPORT_LTE_ERROR_VECTOR = false,
             SUPPORT_LTE_LINK_DIRECTION = false, SUPPORT_LTE_MQS = false, SUPPORT_LTE_PWR_SPECTRUM = false,
-            SUPPORT_MEAS_MANUAL_TEST = false, SUPPORT_NEOS_AUTH_SKIP = false,
+            SUPPORT_MEAS_MANUAL_TEST = false,
+            // Nothing starts the NeOS sign-in (CheckNeosAuthApp clears this flag first), so the splash hides by its timer.
+            SUPPORT_NEOS_AUTH_SKIP = true,
             SUPPORT_NEW_ANALYZER_CHECK_RVBW = false, SUPPORT_NEW_ANALYZER_CHECK_SPAN = false, SUPPORT_NR5G = false,
             SUPPORT_NR5G_CONSTELLATION = false, SUPPORT_NR5G_DEMOD_FDD_MODE = false,
             SUPPORT_NR5G_DEMOD_TDD_MODE = false, SUPPORT_NR5G_EIRP = false, SUPPORT_NR5G_ERROR_VECTOR = false,

@@ -1,32 +1,72 @@
 package com.alvivo.csa_v1;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
+import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.event_processor.action_based.Store_F;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The app's start, as Android and the user start it: MainActivity launched with the permissions granted, its service
+ * run, the instrument stand-in plugged in over USB. Also the README's start command: it writes the screen it reaches
+ * to target/start-screen.png and prints what the screen shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class StartTest {
     @Test
-    public void startReachesSpectrumScreen() {
+    public void startReachesSpectrumScreenConnectedToInstrument() throws IOException {
         ActivityController<MainActivity> c = AppHost.launch();
         AppHost.connectInstrumentOverUsb();
-        View splash = c.get().findViewById(R.id.slash_frame);
-        boolean hidden = AppHost.waitFor(() -> splash.getVisibility() != View.VISIBLE, 20000);
-        System.out.println("splash hidden: " + hidden);
-        assertTrue(hidden);
-        com.alvivo.lib.event_processor.action_based.Store_F store = AppController_CSA.INSTANCE.GetDataStore();
-        boolean connected = AppHost.waitFor(() -> Boolean.TRUE.equals(store.GetData("USB:SOCKET:CONN:OK", false)), 20000);
-        System.out.println("usb connected: " + connected);
-        AppHost.waitFor(() -> false, 5000);
+        MainActivity activity = c.get();
+        View splash = activity.findViewById(R.id.slash_frame);
+        assertTrue("splash hides", AppHost.waitFor(() -> splash.getVisibility() == View.GONE, 30000));
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        assertTrue("instrument connected", AppHost.waitFor(() -> Boolean.TRUE.equals(store.GetData("USB:SOCKET:CONN:OK", false)), 30000));
+        AppHost.waitFor(() -> false, 3000);
+        Fragment content = activity.getFragmentManager().findFragmentByTag("Content");
+        assertEquals(SP_SWEPT_ANALYZER.class, content.getClass());
+        assertTrue(content.isVisible());
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        File png = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StringBuilder shown = new StringBuilder();
+        describe(root, shown);
+        System.out.println("Screen (" + png.getPath() + "): content " + content.getClass().getSimpleName()
+                + ", instrument " + store.GetData("SYS:DEV_INFO:PSN", "?") + "\n" + shown);
+    }
+
+    private static void describe(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append("  ").append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describe(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -27,6 +27,7 @@ import java.util.Arrays;
 public class InstrumentServer {
     private final ProtocolTable table;
     private final Measurements meas = new Measurements();
+    private volatile int refClock;
 
     InstrumentServer(ProtocolTable table) {
         this.table = table;
@@ -91,9 +92,11 @@ public class InstrumentServer {
         }
     }
 
-    static byte[] frame(int cmdType, short frameId, int result, byte[] body) {
+    /** Every reply's notification reports the reference clock in use: bit 8 internal (1), bit 9 external (2). */
+    byte[] frame(int cmdType, short frameId, int result, byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(16 + body.length);
-        b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(0).put(body);
+        int notification = refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0;
+        b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(notification).put(body);
         return b.array();
     }
 
@@ -124,6 +127,9 @@ public class InstrumentServer {
                 return frame(cmd, id, 0, ByteBuffer.allocate(4).putInt(1 | 1 << 10 | 1 << 11 | 1 << 12 | 1 << 16 | 1 << 24 | 1 << 25).array());
             case "GET_BATTERY_STATE":
                 return frame(cmd, id, 0, ByteBuffer.allocate(8).putInt(80).putInt(1).array());
+            case "SET_REF_CLOCK":
+                refClock = body.getInt(0);
+                return frame(cmd, id, 0, new byte[0]);
             case "GET_LICENSE":
             case "SET_LICENSE":
                 return frame(cmd, id, 1, new byte[0]);

@@ -61,7 +61,7 @@ object BandPresetManager {
             R.raw.freqband,
             bandPresetFullPath,
             FeatureCSA.N_PARAMETER_KOR_PATH + "/TempFreqBand.ini"
-        ) { }
+        ) { AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "BAND_PRESET_INI_UPDATE_STATUS", it, true) }
     }
 
     fun techOfSection(sectionName: String): TechType = when {

@@ -1,0 +1,54 @@
+package com.alvivo.csa_v1.dialog;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.DialogFragment;
+import android.app.Fragment;
+
+import com.alvivo.AppHost;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.lib.event_processor.action_based.ActionType_F;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the app and opens dialogs the way the app does: a UI_ACTION with the dialog's DIALOG:... key. */
+final class DialogsHost {
+    static MainActivity activity;
+
+    private DialogsHost() {
+    }
+
+    static MainActivity launch() {
+        activity = AppHost.launch().get();
+        AppHost.connectInstrumentOverUsb();
+        long t = System.currentTimeMillis();
+        boolean ready = AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentTech() != null, 20000);
+        System.out.println("DLG ready=" + ready + " in " + (System.currentTimeMillis() - t) + " ms, tech=" + AppController_CSA.INSTANCE.getCurrentTech());
+        return activity;
+    }
+
+    static void act(String key, Object data) {
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, key, data, true);
+    }
+
+    /** Sends the key and returns the dialog it opened once that dialog shows its layout. */
+    static DialogFragment open(String key, Object data) {
+        List<Fragment> before = new ArrayList<>(activity.getFragmentManager().getFragments());
+        act(key, data);
+        DialogFragment[] f = new DialogFragment[1];
+        AppHost.waitFor(() -> {
+            for (Fragment x : activity.getFragmentManager().getFragments()) {
+                if (!before.contains(x) && x instanceof DialogFragment && x.getView() != null
+                        && ((DialogFragment) x).getDialog() != null && ((DialogFragment) x).getDialog().isShowing()) {
+                    f[0] = (DialogFragment) x;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        assertNotNull(key + " shows no dialog with its layout", f[0]);
+        return f[0];
+    }
+}
