@@ -1,6 +1,6 @@
 package com.alvivo;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alvivo.csa_v1.AppController_CSA;
@@ -15,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** P1: connecting to the instrument over WiFi (ClientSocket on 50001), then disconnecting. */
+/** P1: connecting to the instrument over WiFi (ClientSocket on 50001), kept alive by battery polls. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProtocolWifiConnectTest {
     @Test
-    public void socketConnectReadsDeviceThenDisconnects() {
+    public void socketConnectReadsDeviceAndKeepsAlive() {
         DevConnectionInfo.IP_ADDRESS = "127.0.0.1";
         Thread instrument = new Thread(() -> {
             try {
@@ -38,8 +38,9 @@ public class ProtocolWifiConnectTest {
                 Lists.newArrayList("127.0.0.1"), true).getResult() != Action_F.ActionResult.FAILED, 20000));
         assertTrue(AppHost.waitFor(() -> "26.1.01".equals(String.valueOf((Object) store.GetData("SYS:VERSION:FW", ""))), 20000));
         assertTrue(AppHost.waitFor(AppController_CSA.INSTANCE::IsConnected, 5000));
-        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:DISCONNECT", null, true);
-        AppHost.waitFor(() -> false, 500);
-        assertFalse(AppController_CSA.INSTANCE.IsConnected());
+        assertEquals("TIXA1A0000001", String.valueOf((Object) store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")).trim());
+        // P2: the battery poll every 3 s is answered, so the session stays up and the battery state is stored.
+        assertTrue(AppHost.waitFor(() -> !((java.util.Map<?, ?>) store.GetData("SYS:BATTERY_SET", java.util.Collections.emptyMap())).isEmpty(), 8000));
+        assertTrue(AppController_CSA.INSTANCE.IsConnected());
     }
 }

@@ -95,11 +95,12 @@ public class CoreShellTest {
         PackageEventReceiver.isDuplicate = false;
     }
 
+    /** Launches the app and lets its init complete (the instrument is not needed by these jobs). */
     private static ActivityController<MainActivity> start() {
         ActivityController<MainActivity> c = AppHost.launch();
-        AppHost.connectInstrumentOverUsb();
-        View splash = c.get().findViewById(R.id.slash_frame);
-        assertTrue("splash hides", AppHost.waitFor(() -> splash.getVisibility() == View.GONE, 30000));
+        assertTrue("init completes", AppHost.waitFor(() -> AppController_CSA.INSTANCE.IsInitCompleted()
+                && AppController_CSA.INSTANCE.mActivity == c.get(), 20000));
+        AppHost.waitFor(() -> false, 1500);
         return c;
     }
 

@@ -46,6 +46,7 @@ public class StartTest {
         assertTrue("splash hides", AppHost.waitFor(() -> splash.getVisibility() == View.GONE, 30000));
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         assertTrue("instrument connected", AppHost.waitFor(() -> Boolean.TRUE.equals(store.GetData("USB:SOCKET:CONN:OK", false)), 30000));
+        assertTrue("instrument identified", AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 10000));
         AppHost.waitFor(() -> false, 3000);
         Fragment content = activity.getFragmentManager().findFragmentByTag("Content");
         assertEquals(SP_SWEPT_ANALYZER.class, content.getClass());
@@ -60,8 +61,10 @@ public class StartTest {
         }
         StringBuilder shown = new StringBuilder();
         describe(root, shown);
-        System.out.println("Screen (" + png.getPath() + "): content " + content.getClass().getSimpleName()
-                + ", instrument " + store.GetData("SYS:DEV_INFO:PSN", "?") + "\n" + shown);
+        String screen = "Screen (" + png.getPath() + "): content " + content.getClass().getSimpleName()
+                + ", instrument " + store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "?") + "\n" + shown;
+        java.nio.file.Files.writeString(new File("target/start-screen.txt").toPath(), screen);
+        System.out.println(screen);
     }
 
     private static void describe(View v, StringBuilder out) {

@@ -21,6 +21,11 @@ import com.alvivo.csa_v1.service.conformance_test.report.ExcelReportAccuver;
 import com.alvivo.csa_v1.service.eum_station_test.EumScenario;
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gScenario;
 import com.alvivo.csa_v1.service.private5g_station_test.report.ExcelReportPrivate5g;
+import com.alvivo.csa_v1.service.xcan_test.ExcelReportXcan;
+import com.alvivo.csa_v1.service.xcan_test.XcanTestResultMarkerVO;
+import com.alvivo.csa_v1.service.xcan_test.XcanTestResultVSWR;
+import com.alvivo.csa_v1.service.xcan_test.XcanTestScenario;
+import com.alvivo.csa_v1.pdfcontroller.XcanReportPDFController;
 import com.alvivo.lib.app.TechType;
 
 import org.apache.poi.ss.usermodel.Cell;
@@ -43,7 +48,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Services: the test loops' reports (conformance, EUM, private 5G Excel; Auto SA PDF). The app starts fully once per JVM only (autoSaCreatePdf); see ServicesXcanTest. */
+/** Services: the test loops' reports (conformance, EUM, private 5G, XCAN Excel; XCAN and Auto SA PDF). The app starts fully (instrument, INIT_COMPLETED) once per JVM only: autoSaCreatePdf. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ServicesReportsTest {
@@ -61,6 +66,30 @@ public class ServicesReportsTest {
         AppHost.launch();
         AppHost.connectInstrumentOverUsb();
         assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(AppController_CSA.INSTANCE.GetDataStore().GetData("INIT_COMPLETED", false)), 20000));
+    }
+
+    /** V4: the XCAN test's Excel report (VSWR only: the DTF sheet is dropped) and its PDF report. */
+    @Test
+    public void xcanExcelAndPdfReports() throws Exception {
+        AppHost.launch();
+        XcanTestScenario sc = new XcanTestScenario();
+        sc.setStationName("STATION-X");
+        sc.setProjectCode("P01");
+        XcanTestResultVSWR vswr = new XcanTestResultVSWR();
+        vswr.setMeasTestName("VSWR #1");
+        vswr.setLimit(1.5f);
+        vswr.getMarkerVOs().add(new XcanTestResultMarkerVO(0, 1.8e9, 1.3f, false, 0, 0f, 1));
+        sc.getMeasResults().add(vswr);
+
+        ExcelReportXcan report = new ExcelReportXcan();
+        try (Workbook wb = saveAndRead(report, report.createWorkbook(sc), "xcan.xlsx")) {
+            assertEquals(2, wb.getNumberOfSheets());
+            assertEquals("STATION-X", cellText(wb.getSheetAt(0), 4, 3));
+        }
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "xcan.pdf");
+        new XcanReportPDFController(pdf.getPath()).createXcanReportPdf(sc);
+        String text = pdfText(pdf);
+        assertTrue(text, text.contains("STATION-X") && text.contains("VSWR #1"));
     }
 
     /** V5: the Auto SA report: CREATE:PDF on the action bus writes the PDF with location, repeater and results. */
