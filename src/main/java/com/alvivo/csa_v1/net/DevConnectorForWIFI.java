@@ -7,7 +7,10 @@ import android.net.wifi.WifiConfiguration;
 import android.util.Log;
 import android.view.Gravity;
 
+import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.dialog.system.WifiSelectDialogFragment;
+import com.alvivo.lib.dialog.DialogFactory;
+import com.alvivo.lib.dialog.DialogType;
 import com.alvivo.lib.devconnector.AbsDevConnectorForWIFI;
 import com.alvivo.lib.dialog.IDialogActionListener;
 import com.alvivo.lib.dialog.R;
@@ -120,6 +123,7 @@ public class DevConnectorForWIFI extends AbsDevConnectorForWIFI {
 
         WifiSelectDialogFragment.WiFiSelectParam wifiDParam = new WifiSelectDialogFragment.WiFiSelectParam();
         wifiDParam.mAPList = APlist;
+        DialogFactory.getInstance().createDialog(AppController_CSA.INSTANCE.mActivity, DialogType.DIALOG_WIFI_SELECT, wifiDParam, listener);
     }
 
     // Make Progress Dialog

@@ -13,6 +13,9 @@ import android.net.wifi.p2p.WifiP2pManager;
 import android.util.Log;
 
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.dialog.system.WifiDirectSelectDialogFragment;
+import com.alvivo.lib.dialog.DialogFactory;
+import com.alvivo.lib.dialog.DialogType;
 import com.alvivo.lib.devconnector.AbsDevConnectorForWiFiDirect;
 import com.alvivo.lib.devconnector.IDevConnector;
 import com.alvivo.lib.devconnector.WifiDirectManager;
@@ -159,7 +162,9 @@ public class DevConnectorForWiFiDirect extends AbsDevConnectorForWiFiDirect {
 
     @Override
     public void showWifiDirectSelectDialog(final List<WifiP2pDevice> deviceList) {
-
+        WifiDirectSelectDialogFragment.WiFiDirectSelectParam param = new WifiDirectSelectDialogFragment.WiFiDirectSelectParam();
+        param.mDeviceList = deviceList;
+        DialogFactory.getInstance().createDialog(AppController_CSA.INSTANCE.mActivity, DialogType.DIALOG_WIFI_DIRECT_SELECT, param, p2pSelectListener);
     }
 
     @Override
