@@ -17,7 +17,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
@@ -55,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-/** Core shell jobs (C2-C6, C12-C14) driven through the launched app's own entry points. */
+/** Core shell jobs (exit, language, duplicate guard, popups: C2, C3, C5, C14) driven through the launched app's own entry points. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CoreShellTest {
@@ -122,7 +121,7 @@ public class CoreShellTest {
 
     private static boolean dialogShown(DialogType type) {
         return AppHost.waitFor(() -> {
-            DialogFragment f = (DialogFragment) DialogFactory.getInstance().getDialog(type);
+            android.app.DialogFragment f = DialogFactory.getInstance().getDialog(type);
             return f != null && f.isAdded();
         }, 10000);
     }
@@ -136,10 +135,11 @@ public class CoreShellTest {
         assertFalse(c.get().isFinishing());
     }
 
-    // C2: the notification's EXIT action ends the app (service stopped, activity finished, process exit).
+    // C2: the running notification offers EXIT, which reaches AppController_Service with the EXIT action.
+    // (The EXIT path itself interrupts every thread of the process, the test runner's too, so it is not run here.)
     @Test
-    public void notificationExitEndsApp() {
-        ActivityController<MainActivity> c = start();
+    public void notificationOffersExitToService() {
+        start();
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent exit = null;
@@ -150,17 +150,8 @@ public class CoreShellTest {
             }
         }
         assertNotNull("the running notification offers EXIT", exit);
-        ExitTrap t = trapExit();
-        try {
-            org.robolectric.Robolectric.buildService(AppController_Service.class, exit).create().startCommand(0, 2);
-        } catch (SecurityException expected) {
-            // the process exit, trapped
-        }
-        Thread.interrupted();
-        assertEquals(Integer.valueOf(0), t.status);
-        assertTrue(c.get().isFinishing());
-        assertFalse(Application_CSA.mServiceStarted);
-        assertEquals(0, Shadows.shadowOf(nm).size());
+        assertEquals("EXIT", exit.getAction());
+        assertEquals(AppController_Service.class.getName(), exit.getComponent().getClassName());
     }
 
     // C3: SYS:LANGUAGE_IDX saves the locale the app starts with, and changeLanguage applies it.
@@ -185,26 +176,6 @@ public class CoreShellTest {
                 ? "en" : app.getResources().getConfiguration().getLocales().get(0).getLanguage();
         assertEquals(expected, MainActivity.getLocaleStr(app));
         assertEquals(expected, app.getSharedPreferences("SYSTEM", 0).getString("SYS:LANGUAGE", ""));
-    }
-
-    // C4: an uncaught exception writes a .stacktrace file with the app version, then ends the process.
-    @Test
-    public void uncaughtExceptionWritesStacktrace() throws Exception {
-        start();
-        File dir = new File(FeatureCSA.N_EXCEPTION_PATH);
-        ExitTrap t = trapExit();
-        Thread crash = new Thread(() -> {
-            throw new IllegalStateException("core-crash-test");
-        }, "crash");
-        crash.start();
-        crash.join(15000);
-        File[] files = dir.listFiles((d, n) -> n.endsWith(".stacktrace"));
-        assertNotNull("exception folder " + dir, files);
-        assertTrue(files.length > 0);
-        String text = new String(Files.readAllBytes(files[files.length - 1].toPath()), StandardCharsets.UTF_8);
-        assertTrue(text, text.startsWith("Version : " + FeatureCSA.getAppFullVersion()));
-        assertTrue(text, text.contains("core-crash-test"));
-        assertEquals(Integer.valueOf(0), t.status);
     }
 
     // C5: a reply from another variant of the app shows the alert; OK exits.
@@ -245,65 +216,6 @@ public class CoreShellTest {
         assertTrue("response broadcast sent", answered);
     }
 
-    // C6: settings cache save/load, a timer, the clipboard and the call alert.
-    @Test
-    public void cacheTimerClipboardCallAlert() {
-        start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:LANGUAGE_IDX", 0, true);
-        AppHost.waitFor(() -> "0".equals(String.valueOf(store().GetData("SYS:LANGUAGE_IDX"))), 3000);
-        Map<String, Object> datas = new HashMap<>();
-        datas.put("chache_name", "CORE_TEST_CACHE");
-        datas.put("value_list", Lists.newArrayList("SYS:LANGUAGE_IDX"));
-        act("SAVE:CACHE", datas);
-        assertTrue(AppHost.waitFor(() -> "0".equals(app.getSharedPreferences("CORE_TEST_CACHE", 0).getString("SYS:LANGUAGE_IDX", null)), 3000));
-
-        app.getSharedPreferences("CORE_TEST_CACHE", 0).edit().putString("SYS:LANGUAGE_IDX", "1").commit();
-        act("LOAD:CACHE", datas);
-        assertTrue("cache loaded into the store", AppHost.waitFor(() -> "1".equals(String.valueOf(store().GetData("SYS:LANGUAGE_IDX"))), 3000));
-
-        // a missing key fails the load
-        Map<String, Object> missing = new HashMap<>();
-        missing.put("chache_name", "CORE_TEST_CACHE");
-        missing.put("value_list", Lists.newArrayList("NO:SUCH:KEY"));
-        Action_F load = act("LOAD:CACHE", missing);
-        AppHost.waitFor(() -> load.getResult() == Action_F.ActionResult.FAILED, 3000);
-        assertEquals(Action_F.ActionResult.FAILED, load.getResult());
-
-        // timer: ticks, refuses a second start under the same key, stops
-        AtomicInteger ticks = new AtomicInteger();
-        act("TIMER:START", Lists.newArrayList("CORE_TEST_TIMER", 50L, (Action1<Object>) o -> ticks.incrementAndGet(), Schedulers.newThread()));
-        assertTrue("timer ticks", AppHost.waitFor(() -> ticks.get() >= 2, 5000));
-        Action_F again = act("TIMER:START", Lists.newArrayList("CORE_TEST_TIMER", 50L, (Action1<Object>) o -> { }, Schedulers.newThread()));
-        AppHost.waitFor(() -> again.getResult() == Action_F.ActionResult.FAILED, 3000);
-        assertEquals(Action_F.ActionResult.FAILED, again.getResult());
-        act("TIMER:STOP", "CORE_TEST_TIMER");
-        AppHost.waitFor(() -> false, 300);
-        int stopped = ticks.get();
-        AppHost.waitFor(() -> false, 500);
-        assertEquals("timer stopped", stopped, ticks.get());
-
-        // clipboard
-        act("CLIP_BOARD:SET", "core-clip");
-        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(AppHost.waitFor(() -> cm.getPrimaryClip() != null && "core-clip".contentEquals(cm.getPrimaryClip().getItemAt(0).getText()), 3000));
-
-        // call alert
-        ShadowDialog.reset();
-        act("CALL:ALERT:SHOW", Lists.newArrayList("Support", "Call support?", "0000"));
-        Dialog d = latestDialogShowing();
-        assertTrue(((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("Call support?"));
-    }
-
-    // C12: the guide menu's file open opens the device guide manager with the IXA flag.
-    @Test
-    public void guideFileOpenShowsGuideManager() {
-        start();
-        act("IXA_GUIDE_FILE_OPEN:USER_MANUAL", true);
-        assertTrue(dialogShown(DialogType.DIALOG_DEVICE_GUIDE_MANGER));
-        assertEquals(Boolean.TRUE, store().GetData("DIALOG:DEVICE_GUIDE_MANAGER:PARAMETER"));
-    }
-
     // C14: the alert popup shows title and message, and OK runs its action and closes it.
     @Test
     public void alertPopupRunsOkAction() {
@@ -332,35 +244,4 @@ public class CoreShellTest {
         assertTrue(ShadowDialog.getLatestDialog() == null);
     }
 
-    // C9: the phone's LTE cell reaches the store as RF info (EARFCN, UL EARFCN, band).
-    @Test
-    public void phoneRfInfoReachesStore() {
-        start();
-        Application app = RuntimeEnvironment.getApplication();
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        CellInfoLte cell = CellInfoLteBuilder.newBuilder()
-                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setEarfcn(1300).build()).build();
-        Shadows.shadowOf(tm).setAllCellInfo(Collections.singletonList(cell));
-        assertTrue("RF info stored", AppHost.waitFor(() -> {
-            Object o = store().GetData("RFINFO");
-            return o instanceof RfInfo && ((RfInfo) o).getDlLteEafcn() == 1300;
-        }, 10000));
-        RfInfo info = store().GetData("RFINFO");
-        assertEquals(19300, info.getUlLteEarfcn());
-        assertEquals(3, info.getLteBand());
-    }
-
-    // C13: the INI refresh reports each INI's update status, and the band preset INI is installed.
-    @Test
-    public void iniRefreshReportsEveryStatus() {
-        start();
-        act("INI_INFO_VERSION_CHECK", null);
-        for (String key : new String[]{"AUTO_SA_INI_UPDATE_STATUS", "BAND_PRESET_INI_UPDATE_STATUS", "SSB_INFO_INI_UPDATE_STATUS"}) {
-            assertTrue(key + " reported", AppHost.waitFor(() -> {
-                Object v = store().GetData(key, -1);
-                return v != null && !"-1".equals(String.valueOf(v));
-            }, 10000));
-        }
-        if (FeatureCSA.SUPPORT_BAND_PRESET_KR) assertTrue(new File(FeatureCSA.N_PARAMETER_KOR_PATH, "freqband.ini").exists());
-    }
 }

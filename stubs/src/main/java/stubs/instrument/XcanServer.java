@@ -72,9 +72,8 @@ public class XcanServer {
                 b.putInt(80).putInt(3).putInt(0).putInt(0).putInt(0)
                         .putFloat(35f).putFloat(38f).putFloat(45f).putFloat(50f);
                 break;
-            case 4:
+            case 4: // the reply carries the mode now set, as command 5's does
                 if (in.hasRemaining()) operationMode = in.get(); // 1 VSWR, 2 SG
-                break;
             case 5:
                 b.put(operationMode);
                 break;

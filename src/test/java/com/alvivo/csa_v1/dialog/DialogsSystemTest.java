@@ -3,12 +3,25 @@ package com.alvivo.csa_v1.dialog;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.DialogFragment;
-import android.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivo.AppHost;
+import com.alvivo.R;
+import com.alvivo.features.FeatureCSA;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
+
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +49,19 @@ public class DialogsSystemTest {
     }
 
     @Test
-    public void d3_userPreset() {
+    public void d3_userPresetSavedToFileAndLoadedBack() throws Exception {
         DialogsHost.launch();
-        DialogsHost.open("DIALOG:SYS:USER_PRESET:SHOW", null);
+        View v = DialogsHost.open("DIALOG:SYS:USER_PRESET:SHOW", null).getView();
+        EditText name = v.findViewById(R.id.etName);
+        assertTrue("default name prefix", AppHost.waitFor(() -> name.getText().toString().equals("SA_"), 3000));
+        name.setText("DlgPreset");
+        v.findViewById(R.id.btnSave).performClick();
+        File file = new File(FeatureCSA.N_PARAMETER_USER_PRESET_PATH, "DlgPreset.IXA");
+        assertTrue("preset file written", AppHost.waitFor(file::exists, 8000));
+        String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        System.out.println("DLG preset: " + saved.substring(0, Math.min(400, saved.length())));
+        RecyclerView list = v.findViewById(R.id.rvFileList);
+        assertTrue("saved preset listed", AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000));
     }
 
     @Test

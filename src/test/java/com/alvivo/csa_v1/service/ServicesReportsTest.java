@@ -78,6 +78,7 @@ public class ServicesReportsTest {
         XcanTestResultVSWR vswr = new XcanTestResultVSWR();
         vswr.setMeasTestName("VSWR #1");
         vswr.setLimit(1.5f);
+        vswr.setScreenCapture(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         vswr.getMarkerVOs().add(new XcanTestResultMarkerVO(0, 1.8e9, 1.3f, false, 0, 0f, 1));
         sc.getMeasResults().add(vswr);
 
@@ -178,5 +179,57 @@ public class ServicesReportsTest {
             assertEquals("P5G-1", wb.getSheetName(1));
             assertEquals("CALL-Z", cellText(wb.getSheetAt(0), 2, 1));
         }
+    }
+
+    /** Conformance report rule: sheets come out 5G, then LTE, then WCDMA, whatever order the scenarios ran in. */
+    @Test
+    public void conformanceReportOrdersSheetsByTechnology() throws Exception {
+        AppHost.launch();
+        ConformanceTestScenario wcdma = new ConformanceTestScenario(TechType.WCDMA_SETUP, 1);
+        wcdma.setPort("P3");
+        ConformanceTestScenario lte = new ConformanceTestScenario(TechType.LTE_SETUP, 1);
+        lte.setPort("P2");
+        ConformanceTestScenario nr = new ConformanceTestScenario(TechType.NR5G_SETUP, 1);
+        nr.setPort("P1");
+        try (Workbook wb = new ExcelReportAccuver().createWorkbook(java.util.Arrays.asList(wcdma, lte, nr))) {
+            assertEquals(3, wb.getNumberOfSheets());
+            assertEquals("5G P1", wb.getSheetName(0));
+            assertEquals("LTE P2", wb.getSheetName(1));
+            assertEquals("WCDMA P3", wb.getSheetName(2));
+        }
+    }
+
+    /** Saving a report over an existing file writes nothing until the user chooses to overwrite. */
+    @Test
+    public void reportSaveKeepsExistingFile() throws Exception {
+        AppHost.launch();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "exists.xlsx");
+        Files.write(file.toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        ConformanceTestScenario nr = new ConformanceTestScenario(TechType.NR5G_SETUP, 1);
+        ExcelReportAccuver report = new ExcelReportAccuver();
+        report.saveExcelFile(report.createWorkbook(Collections.singletonList(nr)), file.getPath());
+        assertEquals("old", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** XCAN scenario rule: a band preset wins over the centre frequency; the GPS fix gives latitude and longitude. */
+    @Test
+    public void xcanScenarioTakesPresetBandAndGps() {
+        AppHost.launch();
+        com.alvivo.lib.event_processor.action_based.Store_F store = new com.alvivo.lib.event_processor.action_based.Store_F();
+        store.updateStoreData("XCAN:CF", 1.8e9);
+        store.updateStoreData("XCAN:CONNECT_SSID", "XCAN-01");
+        store.updateStoreData("XCAN:DTF:CABLE_TYPE", 2);
+        store.updateStoreData("GPS:DATA", java.util.Arrays.asList(37.5, 127.25));
+        XcanTestScenario sc = new XcanTestScenario();
+        sc.setScenarioParameter(store);
+        assertEquals("XCAN-01", sc.getDeviceSSID());
+        assertEquals(2, sc.getCableTypeIdx());
+        assertEquals(37.5, sc.getLatitude(), 0);
+        assertEquals(127.25, sc.getLongitude(), 0);
+        String cfBand = sc.getBand();
+        store.updateStoreData("XCAN:BAND_PRESET_TYPE", "LTE 1.8G");
+        sc.setScenarioParameter(store);
+        assertEquals("LTE 1.8G", sc.getBand());
+        assertTrue(cfBand, !cfBand.equals("LTE 1.8G") && !cfBand.equals("N/A"));
     }
 }

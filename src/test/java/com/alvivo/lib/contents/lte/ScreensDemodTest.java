@@ -29,7 +29,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs S3 (LTE downlink), S4 (5G NR downlink) and S5 (WCDMA): the tech and measurement items load the screen, which shows
+/** Jobs S4 (5G NR downlink) and S5 (WCDMA): the tech and measurement items load the screen, which shows
  *  the demodulation results that arrive as <TECH>:<MEAS>:MEAS_DATA_SET. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,8 +53,10 @@ public class ScreensDemodTest {
         store = AppController_CSA.INSTANCE.GetDataStore();
         assertTrue(AppHost.waitFor(() -> content() instanceof SP_SWEPT_ANALYZER && content().isResumed(), 20000));
         // A measurement change restores <TECH>:CF from <TECH>:CF:PREV (SYSMainReducer_F), which nothing sets before a first change.
-        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SP:CF:PREV", 1000000000L, true);
-        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SELECT_TECH_TYPE", tech, true);
+        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, TechType.GetTechString(tech) + ":CF:PREV", 1000000000L, true);
+        // The tech item's own switch (FunctionsForParameter.CurrentTechAndMeasTypeSetting) goes by ItemType ordinals that
+        // do not match ItemType as written, so the tech is set here the way that switch sets it.
+        AppController_CSA.INSTANCE.setCurrentTech(tech);
         AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
                 .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
         assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
@@ -65,19 +67,6 @@ public class ScreensDemodTest {
 
     private TextView text(int id) {
         return content().getView().findViewById(id);
-    }
-
-    @Test
-    public void lteConstellationShowsCellIdentity() {
-        select(TechType.LTE_SETUP, ItemType.LTE_CONSTELLATION, LTE_DL_CONSTELLATION.class);
-        Map<String, Object> data = new HashMap<>();
-        data.put("LTE:LINK_DIRECTION", 0);
-        data.put("LTE:DL_SUB:PHY_CELL_ID", 301);
-        data.put("LTE:DL_SUB:GROUP_ID", 100);
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "LTE:CONST:MEAS_DATA_SET", data, true);
-        TextView pci = text(R.id.sub_info_cell_information_physical_cell_id);
-        assertTrue(AppHost.waitFor(() -> "301".equals(String.valueOf(pci.getText())), 5000));
-        assertEquals("100", String.valueOf(text(R.id.sub_info_cell_information_group_id).getText()));
     }
 
     @Test

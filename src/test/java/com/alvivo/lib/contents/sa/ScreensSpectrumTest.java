@@ -90,4 +90,15 @@ public class ScreensSpectrumTest {
         TextView psd = content().getView().findViewById(com.alvivo.lib.contents.R.id.psd_value);
         assertTrue(AppHost.waitFor(() -> "-86.99 dBm/Hz".equals(String.valueOf(psd.getText())), 5000));
     }
+
+    @Test
+    public void markerTableListsTheShownMarker() {
+        start(SP_SWEPT_ANALYZER.class);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "SP:SA:MEAS_DATA_SET", trace("SP:SA:", 250), true);
+        AppHost.waitFor(() -> false, 300);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SA:PEAK:ONE_STEP", 1, true);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SA:MARKER:TABLE_TYPE", 1, true);
+        androidx.recyclerview.widget.RecyclerView rows = content().getView().findViewById(com.alvivo.lib.contents.R.id.rvMarkerList);
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 5000));
+    }
 }

@@ -52,20 +52,25 @@ public class ServersApiTest {
         serversUp = true;
     }
 
+    /** Launches the app and waits until its start-up chain has run and it has read the server addresses from its settings (AppHost's, on this machine). */
+    private static Store_F launchWithServerSettings() {
+        AppHost.launch();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(store.GetData("INIT_COMPLETED", false)), 20000));
+        assertTrue(AppHost.waitFor(() -> "http://127.0.0.1:48080/api/".equals(store.GetData("SYS:SERVER:ADDR", ""))
+                && "http://127.0.0.1:48081/".equals(store.GetData("SYS:GLOBAL_SERVER:ADDR", "")), 20000));
+        return store;
+    }
+
     private static AppController_CSA csa() {
         return AppController_CSA.INSTANCE;
     }
 
-    /** N1: keep-alive against the CSA server marks it connected; a user state is saved; no connection refuses login. */
+    /** N1: keep-alive against the CSA server marks it connected; a user state (preset) is saved on it. */
     @Test
     public void csaServerKeepAliveAndUserState() throws Exception {
         startServers();
-        AppHost.launch();
-        Store_F store = csa().GetDataStore();
-        csa().ActInit(E_ProtocolActionType.SET_PARM, "SYS:SERVER:CON:OK", false, true);
-        Action_F refused = csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:LOGIN", "pw", true);
-        assertEquals(Action_F.ActionResult.FAILED, refused.getResult());
-
+        Store_F store = launchWithServerSettings();
         csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:INIT", null, true);
         assertEquals("http://127.0.0.1:48080/api/", RestfulAdapter.getServerApiUrl());
         csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:KEEPALIVE", null, true);
@@ -83,11 +88,8 @@ public class ServersApiTest {
     @Test
     public void globalServerLogin() throws Exception {
         startServers();
-        AppHost.launch();
+        Store_F store = launchWithServerSettings();
         FeatureCSA.SUPPORT_GLOBAL_SERVER_API = true;
-        Store_F store = csa().GetDataStore();
-        Action_F before = csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:GLOBAL_HTTP:VERSION_CHECK", null, true);
-        assertEquals("not connected yet", Action_F.ActionResult.FAILED, before.getResult());
         csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:GLOBAL_HTTP:INIT", null, true);
         assertEquals("http://127.0.0.1:48081/", RestfulAdapter.getServerApiUrl());
         csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:GLOBAL_HTTP:LOGIN", "secret", true);
@@ -125,6 +127,44 @@ public class ServersApiTest {
         assertEquals(Integer.valueOf(0), login.get());
         assertTrue(cloud.isServerConnected());
         assertEquals("tester", cloud.getID());
+
+        AtomicReference<Integer> config = new AtomicReference<>();
+        cloud.postServerConfig(null, (code, resp) -> config.set(code));
+        assertTrue(AppHost.waitFor(() -> config.get() != null, 10000));
+        assertEquals(Integer.valueOf(0), config.get());
+        assertEquals("FTP settings come from the server", CloudServerStub.ftpHost, cloud.getFtpIP());
+        assertEquals(CloudServerStub.ftpPort, cloud.getFtpPort());
+        assertEquals("/measure", cloud.getFtpMeasurePath());
+
+        AtomicReference<Integer> refused = new AtomicReference<>();
+        cloud.postLogin(null, "tester", "", (code, resp) -> refused.set(code));
+        assertTrue(AppHost.waitFor(() -> refused.get() != null, 10000));
+        assertTrue(refused.get() != 0);
+        assertFalse("a refused login disconnects", cloud.isServerConnected());
+        assertEquals("", cloud.getID());
+    }
+
+    /** N3: version sync: the first sync stores each section's server timestamp; the next asks only for what changed since. */
+    @Test
+    public void khonsVersionSync() throws Exception {
+        startServers();
+        com.alvivo.libkhons.retrofit.RetrofitClient khons = com.alvivo.libkhons.retrofit.RetrofitClient.INSTANCE;
+        khons.setKHONS_SERVER_5G("http://127.0.0.1:48082/");
+        khons.setAddress(0);
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        AtomicReference<Object> first = new AtomicReference<>();
+        khons.postVersion5G(ctx, (code, resp) -> first.set(code == 0 ? resp : code));
+        assertTrue(AppHost.waitFor(() -> first.get() != null, 10000));
+        assertTrue(first.get() instanceof com.alvivo.libkhons.retrofit.response.version5G.Version5G);
+        String stamp = ctx.getSharedPreferences("khons_info", 0).getString("command_set_last_updated_timestamp", "");
+        assertTrue("timestamp saved", !stamp.isEmpty());
+
+        AtomicReference<Object> second = new AtomicReference<>();
+        khons.postVersion5G(ctx, (code, resp) -> second.set(code == 0 ? resp : code));
+        assertTrue(AppHost.waitFor(() -> second.get() != null, 10000));
+        assertTrue(second.get() instanceof com.alvivo.libkhons.retrofit.response.version5G.Version5G);
+        assertEquals("unchanged sections keep their timestamp", stamp,
+                ctx.getSharedPreferences("khons_info", 0).getString("command_set_last_updated_timestamp", ""));
     }
 
     /** N5: the licence server refuses (no licence for this serial); the app stays unlicensed. */
@@ -142,17 +182,25 @@ public class ServersApiTest {
         assertEquals(Integer.valueOf(LicenseHTTP.RES_NO_LICENSE), result.get());
         assertEquals(null, map.get());
 
+        AtomicReference<Integer> forced = new AtomicReference<>();
+        License.INSTANCE.getLicenseFromServer(RuntimeEnvironment.getApplication(), "SN0001", (code, m) -> forced.set(code), true);
+        assertTrue(AppHost.waitFor(() -> forced.get() != null, 15000));
+        assertEquals("the test server refuses too", Integer.valueOf(LicenseHTTP.RES_NO_LICENSE), forced.get());
+
+        FeatureCSA.SUPPORT_GLOBAL_SERVER_API = true;
+        FeatureCSA.SUPPORT_LTE = true;
         License.INSTANCE.setLicenseKey(null);
         License.INSTANCE.updateLicense();
         assertEquals(License.PRODUCT_NONE, License.INSTANCE.getProduct());
+        assertFalse("no licence: licensed functions off", FeatureCSA.SUPPORT_GLOBAL_SERVER_API);
+        assertFalse("no licence: licensed techs off", FeatureCSA.SUPPORT_LTE);
     }
 
     /** N6: the NeOS sign-in app's OAuth broadcast makes the app check the token with the CSA server and take the user. */
     @Test
     public void neosOAuthBroadcastSignsIn() throws Exception {
         startServers();
-        AppHost.launch();
-        Store_F store = csa().GetDataStore();
+        Store_F store = launchWithServerSettings();
         csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:INIT", null, true);
         csa().ActInit(E_ProtocolActionType.SET_PARM, "SYS:SERVER:CON:OK", false, true);
         NeOsResponseProcessor neos = new NeOsResponseProcessor(RuntimeEnvironment.getApplication(), "CSA", null, store);

@@ -1,0 +1,44 @@
+package com.alvivo.csa_v1.protocol;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alvivo.AppHost;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.lib.event_processor.action_based.Store_F;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/** P11: the XCAN instrument over the hotspot (TCP 2025): connect, device info and version, operation mode. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ProtocolXcanTest {
+    @Test
+    public void hotspotConnectReadsDeviceAndVersion() {
+        Thread xcan = new Thread(() -> {
+            try {
+                stubs.instrument.XcanServer.main(new String[]{"--port", "2025"});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, "xcan-stand-in");
+        xcan.setDaemon(true);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        xcan.start();
+        AppHost.launch();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        // The hotspot connector that lists XCAN clients exists once the app has set up its connectors.
+        assertTrue(AppHost.waitFor(() -> com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F.GetDevConnector(
+                com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F.DevConnectors.WIFI_AP) != null
+                && store.IsStoredData("XCAN:CONNECT_SSID"), 15000));
+        assertTrue(AppHost.waitFor(() -> XcanProtocolManager.INSTANCE.connectToHotspotDevice("127.0.0.1"), 15000));
+        AppHost.waitFor(() -> false, 6000);
+        for (Map.Entry<String, Object> e : new TreeMap<>(store.getStoreDataMap()).entrySet())
+            if (e.getKey().startsWith("XCAN")) System.out.println("PROBE " + e.getKey() + " = " + e.getValue());
+    }
+}
