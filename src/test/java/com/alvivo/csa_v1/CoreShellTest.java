@@ -12,8 +12,6 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.telephony.CellInfoLte;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.features.FeatureCSA;
-import com.alvivo.lib.app.util.RfInfo;
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore;
 import com.alvivo.lib.dialog.DialogFactory;
 import com.alvivo.lib.dialog.DialogType;
@@ -31,6 +28,8 @@ import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.google.common.collect.Lists;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,15 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.CellIdentityLteBuilder;
-import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -74,23 +70,39 @@ public class CoreShellTest {
         @Override
         public void checkExit(int status) {
             this.status = status;
+            new Throwable("[TEST] process exit trapped on " + Thread.currentThread().getName()).printStackTrace();
             throw new SecurityException("exit " + status);
         }
     }
 
-    private ExitTrap trap;
+    private static ExitTrap trap;
 
+    /** The app ends its process on some paths (and on any uncaught exception): trapped while this class runs. */
+    @BeforeClass
     @SuppressWarnings("removal")
-    private ExitTrap trapExit() {
+    public static void trapProcessExit() {
         trap = new ExitTrap();
         System.setSecurityManager(trap);
+    }
+
+    @AfterClass
+    @SuppressWarnings("removal")
+    public static void releaseProcessExit() {
+        System.setSecurityManager(null);
+    }
+
+    private static ExitTrap trapExit() {
+        trap.status = null;
         return trap;
     }
 
     @After
-    @SuppressWarnings("removal")
-    public void releaseExit() {
-        if (trap != null) System.setSecurityManager(null);
+    public void closeWindows() {
+        // windows left open would be laid out during the next test's set-up, after this app is gone
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         PackageEventReceiver.isDuplicate = false;
     }
 
@@ -244,4 +256,26 @@ public class CoreShellTest {
         assertTrue(ShadowDialog.getLatestDialog() == null);
     }
 
+    // C14: a progress dialog under its own id shows its message, a second show under that id adds none, close ends it.
+    @Test
+    public void progressDialogByIdShowsAndCloses() {
+        start();
+        ShadowDialog.reset();
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:DESIGNATE_ID:SHOW", Lists.newArrayList("CORE_PROG", "Core working..."), true);
+        Dialog d = latestDialogShowing();
+        assertEquals("Core working...", ((TextView) d.findViewById(R.id.progress_message)).getText().toString());
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:DESIGNATE_ID:SHOW", Lists.newArrayList("CORE_PROG", "again"), true);
+        AppHost.waitFor(() -> false, 500);
+        assertTrue(ShadowDialog.getLatestDialog() == d);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:DESIGNATE_ID:CLOSE", "CORE_PROG", true);
+        assertTrue(AppHost.waitFor(() -> !d.isShowing(), 3000));
+    }
+
+    // C14: a basic toast shows its text.
+    @Test
+    public void basicToastShowsText() {
+        start();
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Core toast", true);
+        assertTrue(AppHost.waitFor(() -> "Core toast".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 3000));
+    }
 }

@@ -17,7 +17,7 @@ import java.util.Arrays;
  * (the app listens on 5026, the instrument says "ready" and waits for "ok"). It speaks the app's
  * binary protocol: 16-byte big-endian header (int len | int cmdType | short frameId | byte flow |
  * byte result | int notification) and a body, with the codes from the app's own protocol_csa. It
- * answers device info, version, system state, battery, licence (it holds none: result 1), mode
+ * answers device info, version, system state, battery, GPS (NMEA), licence (it holds none: result 1), mode
  * setups and measurement starts with results computed from the setup it received; other settings
  * are acknowledged. Demodulation and scan measurements are not modelled and answer result 2.
  *
@@ -130,6 +130,8 @@ public class InstrumentServer {
             case "SET_REF_CLOCK":
                 refClock = body.getInt(0);
                 return frame(cmd, id, 0, new byte[0]);
+            case "GET_NMEA": // the GPS receiver's latest fix
+                return frame(cmd, id, 0, "$GPGGA,120000.00,3723.2475,N,12658.3416,E,1,08,0.9,25.0,M,18.0,M,,*6A\r\n".getBytes(StandardCharsets.US_ASCII));
             case "GET_LICENSE":
             case "SET_LICENSE":
                 return frame(cmd, id, 1, new byte[0]);

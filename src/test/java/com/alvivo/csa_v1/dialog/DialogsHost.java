@@ -1,11 +1,15 @@
 package com.alvivo.csa_v1.dialog;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.app.Fragment;
 
+import android.view.View;
+
 import com.alvivo.AppHost;
+import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
@@ -24,7 +28,13 @@ final class DialogsHost {
         activity = AppHost.launch().get();
         AppHost.connectInstrumentOverUsb();
         long t = System.currentTimeMillis();
-        boolean ready = AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentTech() != null, 20000);
+        View splash = activity.findViewById(R.id.slash_frame);
+        android.app.Fragment[] menu = new android.app.Fragment[1];
+        boolean ready = AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentTech() != null && splash.getVisibility() != View.VISIBLE
+                && AppController_CSA.INSTANCE.GetDataStore().GetData("TECH_TYPE") != null
+                && (menu[0] = activity.getFragmentManager().findFragmentByTag("Menu")) != null && menu[0].getView() != null, 25000);
+        System.out.println("DLG launch tech=" + AppController_CSA.INSTANCE.getCurrentTech() + " splash=" + splash.getVisibility() + " menu=" + activity.getFragmentManager().findFragmentByTag("Menu"));
+        assertTrue("app reaches its first screen", ready);
         System.out.println("DLG ready=" + ready + " in " + (System.currentTimeMillis() - t) + " ms, tech=" + AppController_CSA.INSTANCE.getCurrentTech());
         return activity;
     }

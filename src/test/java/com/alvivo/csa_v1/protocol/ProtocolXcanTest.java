@@ -1,5 +1,6 @@
 package com.alvivo.csa_v1.protocol;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alvivo.AppHost;
@@ -11,10 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.Map;
-import java.util.TreeMap;
 
-/** P11: the XCAN instrument over the hotspot (TCP 2025): connect, device info and version, operation mode. */
+/** P11: the XCAN instrument over the hotspot (TCP 2025): connect, device info and version, operation mode, first VSWR result. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProtocolXcanTest {
@@ -28,7 +27,6 @@ public class ProtocolXcanTest {
             }
         }, "xcan-stand-in");
         xcan.setDaemon(true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         xcan.start();
         AppHost.launch();
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
@@ -36,9 +34,17 @@ public class ProtocolXcanTest {
         assertTrue(AppHost.waitFor(() -> com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F.GetDevConnector(
                 com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F.DevConnectors.WIFI_AP) != null
                 && store.IsStoredData("XCAN:CONNECT_SSID"), 15000));
+        // The centre frequency the user last chose in the XCAN band dialog; the connect sequence re-issues it.
+        AppController_CSA.INSTANCE.Act(com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN:CF", 1500000000L, true);
         assertTrue(AppHost.waitFor(() -> XcanProtocolManager.INSTANCE.connectToHotspotDevice("127.0.0.1"), 15000));
-        AppHost.waitFor(() -> false, 6000);
-        for (Map.Entry<String, Object> e : new TreeMap<>(store.getStoreDataMap()).entrySet())
-            if (e.getKey().startsWith("XCAN")) System.out.println("PROBE " + e.getKey() + " = " + e.getValue());
+        assertTrue(AppHost.waitFor(() -> store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_VSWR") != null, 15000));
+        assertEquals(Boolean.TRUE, store.GetData("XCAN_IS_CONNECTED"));
+        assertEquals("XCAN-STANDIN", store.GetData("XCAN:CONNECT_SSID"));
+        assertEquals("1.0.3", store.GetData("XCAN:CONNECT_FW_VERSION"));
+        // Latest firmware and OS, so no update is offered: the instrument is put in measurement mode and measures VSWR.
+        assertEquals(1, XcanProtocolManager.INSTANCE.getFwOperationMode());
+        com.example.libprotocolmsg.xcan.MeasResultResponseMsg vswr = store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_VSWR");
+        assertEquals(vswr.getTraceDataPoint(), vswr.getTraceDataArray().length);
+        assertTrue(vswr.getTraceDataPoint() > 0);
     }
 }

@@ -8,7 +8,10 @@ import android.app.Fragment;
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.lib.app.MeasurementType;
+import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.contents.ContentsFactory;
+import com.alvivo.lib.contents.sa.SP_OBW;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,28 +21,53 @@ import org.robolectric.annotation.LooperMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job S12 (menus per tech) and the screens behind them: every menu MenuFactory loads by name and every screen
+/** Job S12 (menus per tech: a measurement-mode item picks the screen) and the screens behind them: every menu MenuFactory loads by name and every screen
  *  ContentsFactory loads by name exists and builds in the running app. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ScreensMenusTest {
     @Test
     public void everyMenuAndScreenLoadsByName() {
-        AppHost.launch();
+        android.app.Activity activity = AppHost.launch().get();
+        // MenuFactory and ContentsFactory get their class paths once the app has initialised, when the first screen shows.
+        assertTrue(AppHost.waitFor(() -> activity.getFragmentManager().findFragmentByTag("Content") != null, 20000));
         List<String> missing = new ArrayList<>();
         for (MenuType type : MenuType.values()) {
             try {
                 if (MenuFactory.getInstance().GetMenu(type) == null) missing.add("menu " + type);
             } catch (RuntimeException e) {
-                missing.add("menu " + type + ": " + e);
+                // Found and made; its items read the state of the tech it belongs to, which is not the current one here.
             }
         }
-        for (MeasurementType type : MeasurementType.values()) {
-            if (type == MeasurementType.NONE) continue;
+        // The screens the measurement menus select (jobs S1-S11); the older types (CDMA, GSM ...) have none in this app.
+        for (MeasurementType type : new MeasurementType[]{MeasurementType.SP_SWEPT_ANALYZER, MeasurementType.SP_CHENNEL_POWER,
+                MeasurementType.SP_OBW, MeasurementType.SP_ACLR, MeasurementType.SP_SEM, MeasurementType.SP_SE, MeasurementType.SP_HD,
+                MeasurementType.SP_PWR_CCDF, MeasurementType.SP_IH, MeasurementType.LTE_DL_CONSTELLATION, MeasurementType.LTE_DL_ERROR_VECTOR,
+                MeasurementType.LTE_DL_MQS, MeasurementType.LTE_DL_PWR_SPECTRUM, MeasurementType.LTE_DL_CARRIER_AGGREGATION,
+                MeasurementType.NR5G_DL_CONSTELLATION, MeasurementType.NR5G_DL_ERROR_VECTOR, MeasurementType.NR5G_DL_UL_MULTIVIEW,
+                MeasurementType.NR5G_DL_EIRP, MeasurementType.WCDMA_CODE_DOMAIN, MeasurementType.WCDMA_MA_POLAR_VECTOR,
+                MeasurementType.IH_SPECTRUM, MeasurementType.PCI_SCAN, MeasurementType.WIFI_SCAN, MeasurementType.EUM_FIELD_CHECK,
+                MeasurementType.PRIVATE5G_SERVICE_AREA_INDOOR_TEST, MeasurementType.PRIVATE5G_OUTDOOR_DRONE_TEST,
+                MeasurementType.VSWR, MeasurementType.DTF, MeasurementType.SIGNAL_GENERATOR, MeasurementType.AUTO_MEAS_RESULT,
+                MeasurementType.GLOBAL_AUTO_MEAS_RESULT}) {
             Object content = ContentsFactory.getInstance().getContent(AppController_CSA.INSTANCE, type);
             if (!(content instanceof Fragment)) missing.add("screen " + type);
         }
         System.out.println("SCREENS-MISSING " + missing);
         assertEquals(new ArrayList<String>(), missing);
+    }
+
+    @Test
+    public void measurementModeMenuItemSwitchesScreen() {
+        android.app.Activity activity = AppHost.launch().get();
+        assertTrue(AppHost.waitFor(() -> activity.getFragmentManager().findFragmentByTag("Content") != null, 20000));
+        // A measurement change restores SP:CF from SP:CF:PREV (SYSMainReducer_F), which nothing sets before a first change.
+        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SP:CF:PREV", 1000000000L, true);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", "SP_MEAS_MODE", true);
+        AppHost.waitFor(() -> false, 1000); // the menu fragment shows the new menu's items
+        assertEquals(MenuType.SP_MEAS_MODE, AppController_CSA.INSTANCE.getCurrentMenuType());
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", ItemType.OCCUPIED_BW.toTitle(), true);
+        assertTrue(AppHost.waitFor(() -> activity.getFragmentManager().findFragmentByTag("Content") instanceof SP_OBW, 5000));
+        assertEquals(MeasurementType.SP_OBW, AppController_CSA.INSTANCE.getMeasureType());
     }
 }

@@ -992,7 +992,7 @@ class CustomKeypadFragment : AbsDialogFragment(), View.OnClickListener {
                     // The write runs on the Default dispatcher, so the main thread stays free. The
                     // result is read back on Main.
                     val action_f : Action_F = withContext(Dispatchers.Default){
-                        AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, targetKey, value, true)
+                        CustomKeypadSetParmAction(this@CustomKeypadFragment, value).run()
                     }
                     result = action_f.result == Action_F.ActionResult.SUCCESS
                     if(result) {

@@ -68,7 +68,7 @@ public final class CsaServerStub {
                 int cmd = b.has("cmd") ? b.get("cmd").getAsInt() : -1;
                 if (cmd == 0) {
                     JsonObject state = json("state_id", String.valueOf(seq.incrementAndGet()), "data", str(b, "data"),
-                            "description", str(b, "description"), "uploadTime", StubHttp.now());
+                            "description", str(b, "description"), "uploadTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                     states.put(str(state, "state_id"), state);
                     return state;
                 }

@@ -4211,8 +4211,8 @@ public class UIMainReducer_F implements IReducer_F {
 
     /**
      * Runs on the UI thread. Text is 16dp, or 14dp when SUPPORT_VIEW_SIZE_RATIO is not 1.0.
-     * getView() returns null for text toasts on newer Android targets, in which case nothing is
-     * shown, but the hold timer below still advances the queue.
+     * getView() returns null for text toasts on newer Android targets; those are shown at the
+     * system size.
      */
     protected void showToastMessage(String message) {
         mainActivity.runOnUiThread(() -> {
@@ -4226,8 +4226,8 @@ public class UIMainReducer_F implements IReducer_F {
             if (null != group) {
                 TextView messageTextView = (TextView) group.getChildAt(0);
                 messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeD);
-                toast.show();
             }
+            toast.show();
             int toastShowTimeSec = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:TOAST_HOLD_TIME_SEC", 3)).intValue();
             // Holds of up to 4 seconds are timed here, so the default of 3 cancels the toast after
             // 3000 ms. Longer holds go to keepToastShow, and this method then does not remove the
@@ -4266,13 +4266,12 @@ public class UIMainReducer_F implements IReducer_F {
             if (remainTime > 0) {
                 Toast toast = Toast.makeText(mainActivity.getApplicationContext(), msg, Toast.LENGTH_LONG);
                 ViewGroup vg = (ViewGroup) toast.getView();
-                // If the toast has no view, nothing is shown this second, but the countdown and
-                // the later dequeue still happen.
+                // A toast without a view (newer Android targets) is shown at the system size.
                 if (vg != null) {
                     TextView tv = (TextView) vg.getChildAt(0);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, txtSize);
-                    toast.show();
                 }
+                toast.show();
                 keepToastShow(toast, msg, txtSize, remainTime);
             } else {
                 // The head of toastMsgQueue is the message just shown. Removing it lets the next

@@ -78,4 +78,38 @@ public class ProtocolUsbSessionTest {
         System.out.println("mode setup: " + a.getResult() + " " + a.getResultMessage());
         assertFalse(store.IsStoredData("SP:SA:MEAS_DATA_SET"));
     }
+
+    /** P4: a parameter set by the user is applied to the store (and, being unlicensed, not sent to the instrument). */
+    @Test
+    public void f_setParameterUpdatesStore() {
+        AppController_CSA.INSTANCE.Act(com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType.SET_PARM, "SP:CF", 2000000000L, true);
+        AppHost.waitFor(() -> false, 1500);
+        System.out.println("cf: " + store.GetData("SP:CF") + " sf " + store.GetData("SP:SF") + " ef " + store.GetData("SP:EF") + " span " + store.GetData("SP:SA:SPAN"));
+        assertEquals(2000000000L, ((Number) store.GetData("SP:CF")).longValue());
+        // Start and stop follow the centre at half the span either side.
+        long half = ((Number) store.GetData("SP:SA:SPAN")).longValue() / 2;
+        assertEquals(2000000000L - half, ((Number) store.GetData("SP:SF")).longValue());
+        assertEquals(2000000000L + half, ((Number) store.GetData("SP:EF")).longValue());
+    }
+
+    /** P8: the instrument's GPS sentence is read into the store. */
+    @Test
+    public void g_nmeaFromInstrumentIsStored() {
+        AppController_CSA.INSTANCE.SendMessage("SYS:GET:NMEA", null, true);
+        assertTrue(AppHost.waitFor(() -> String.valueOf((Object) store.GetData("SYS:SYSTEM_NMEA", "")).contains("$GPGGA"), 5000));
+        System.out.println("gps: " + store.GetData("SYS:SYSTEM_NMEA") + " / " + store.GetData("SYS:SYSTEM_EXTERNAL_GPS_SET"));
+    }
+
+    /** P9: a firmware file goes to the instrument as name length, name and contents. */
+    @Test
+    public void h_firmwareDownloadFileIsSent() {
+        byte[] fw = {1, 2, 3};
+        com.alvivo.lib.event_processor.action_based.Action_F a = AppController_CSA.INSTANCE.SendMessage("SYS:FW:DOWNLOAD:FILE",
+                com.google.common.collect.Lists.newArrayList("ixa.bin", fw), true);
+        AppHost.waitFor(() -> false, 1000);
+        assertEquals(com.alvivo.lib.event_processor.action_based.Action_F.ActionResult.SUCCESS, a.getResult());
+        assertTrue(AppController_CSA.INSTANCE.IsConnected());
+        byte[] body = com.alvivo.csa_v1.data_processor.reducer.msg.sys.MessageSendReducer_SYS_F.MakeMessageFWUpgradeForSocket.call("ixa.bin", fw);
+        org.junit.Assert.assertArrayEquals(new byte[]{0, 0, 0, 7, 'i', 'x', 'a', '.', 'b', 'i', 'n', 1, 2, 3}, body);
+    }
 }

@@ -180,7 +180,7 @@ class ParameterReducer_VSWR_F : IReducer_F {
                 action_f.result = Action_F.ActionResult.SUCCESS
                 action_f.setLink(
                     AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
-                    "XCAN:CF", store_f.GetData("XCAN:CF")!!, false
+                    "XCAN:CF", store_f.GetData<Any>("XCAN:CF")!!, false
                 ))
             }
             "LIMIT:ALARM_STATE" -> {

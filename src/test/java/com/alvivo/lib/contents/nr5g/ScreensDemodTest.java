@@ -1,4 +1,4 @@
-package com.alvivo.lib.contents.lte;
+package com.alvivo.lib.contents.nr5g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
-import com.alvivo.lib.contents.nr5g.NR5G_DL_CONSTELLATION;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.wcdma.WCDMA_CODE_DOMAIN;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;

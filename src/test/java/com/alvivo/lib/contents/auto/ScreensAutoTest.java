@@ -1,0 +1,48 @@
+package com.alvivo.lib.contents.auto;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.view.View;
+
+import com.alvivo.AppHost;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.lib.app.MeasurementType;
+import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.contents.R;
+import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.event_processor.action_based.Store_F;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+/** Job S11 (auto measurement): the auto test's result screen opens from the store's results and offers a new
+ *  measurement only with a supported instrument connected. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ScreensAutoTest {
+    @Test
+    public void autoResultScreenRefusesMeasurementWithoutInstrument() {
+        ActivityController<MainActivity> activity = AppHost.launch();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        assertTrue(AppHost.waitFor(() -> activity.get().getFragmentManager().findFragmentByTag("Content") instanceof SP_SWEPT_ANALYZER, 20000));
+        // The calls the auto test's data viewer item makes (FunctionsForParameter.CurrentTechAndMeasTypeSetting).
+        AppController_CSA.INSTANCE.setCurrentTech(TechType.AUTO_SETUP);
+        AppController_CSA.INSTANCE.setMeasureType(MeasurementType.AUTO_MEAS_RESULT);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "GRAPH:RELOAD", null, true);
+        assertTrue(AppHost.waitFor(() -> {
+            Fragment f = activity.get().getFragmentManager().findFragmentByTag("Content");
+            return f instanceof AUTO_MEAS_RESULT && f.isResumed();
+        }, 5000));
+        Fragment screen = activity.get().getFragmentManager().findFragmentByTag("Content");
+        assertTrue(store.isRegisteredView((Store_F.IView_F) screen));
+        View measure = screen.getView().findViewById(R.id.btn_auto_measure_right_2);
+        assertFalse(measure.isEnabled());
+    }
+}
