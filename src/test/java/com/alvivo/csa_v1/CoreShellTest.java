@@ -276,6 +276,10 @@ public class CoreShellTest {
     public void basicToastShowsText() {
         start();
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Core toast", true);
-        assertTrue(AppHost.waitFor(() -> "Core toast".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(AppHost.waitFor(() -> {
+            android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+            return t != null && t.getView() instanceof android.view.ViewGroup
+                    && "Core toast".contentEquals(((TextView) ((android.view.ViewGroup) t.getView()).getChildAt(0)).getText());
+        }, 3000));
     }
 }

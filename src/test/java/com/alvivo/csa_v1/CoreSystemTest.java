@@ -163,10 +163,13 @@ public class CoreSystemTest {
         crash.join(15000);
         File[] files = dir.listFiles((d, n) -> n.endsWith(".stacktrace"));
         assertNotNull("exception folder " + dir, files);
-        assertTrue(files.length > 0);
-        String text = new String(Files.readAllBytes(files[files.length - 1].toPath()), StandardCharsets.UTF_8);
+        String text = null;
+        for (File f : files) {
+            String s = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+            if (s.contains("core-crash-test")) text = s;
+        }
+        assertNotNull("a .stacktrace file holds the crash", text);
         assertTrue(text, text.startsWith("Version : " + FeatureCSA.getAppFullVersion()));
-        assertTrue(text, text.contains("core-crash-test"));
         assertEquals(Integer.valueOf(0), t.status);
     }
 

@@ -1,11 +1,11 @@
 package com.alvivo.csa_v1.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.app.Fragment;
-
 import android.view.View;
 
 import com.alvivo.AppHost;
@@ -27,15 +27,12 @@ final class DialogsHost {
     static MainActivity launch() {
         activity = AppHost.launch().get();
         AppHost.connectInstrumentOverUsb();
-        long t = System.currentTimeMillis();
         View splash = activity.findViewById(R.id.slash_frame);
         android.app.Fragment[] menu = new android.app.Fragment[1];
         boolean ready = AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentTech() != null && splash.getVisibility() != View.VISIBLE
                 && AppController_CSA.INSTANCE.GetDataStore().GetData("TECH_TYPE") != null
                 && (menu[0] = activity.getFragmentManager().findFragmentByTag("Menu")) != null && menu[0].getView() != null, 25000);
-        System.out.println("DLG launch tech=" + AppController_CSA.INSTANCE.getCurrentTech() + " splash=" + splash.getVisibility() + " menu=" + activity.getFragmentManager().findFragmentByTag("Menu"));
         assertTrue("app reaches its first screen", ready);
-        System.out.println("DLG ready=" + ready + " in " + (System.currentTimeMillis() - t) + " ms, tech=" + AppController_CSA.INSTANCE.getCurrentTech());
         return activity;
     }
 
@@ -60,5 +57,13 @@ final class DialogsHost {
         }, 5000);
         assertNotNull(key + " shows no dialog with its layout", f[0]);
         return f[0];
+    }
+
+    /** Opens the dialog, checks it is the one the key names, and closes it as the user does. */
+    static void shows(String key, Object data, String dialogClass) {
+        DialogFragment d = open(key, data);
+        assertEquals(key, dialogClass, d.getClass().getSimpleName());
+        d.dismiss();
+        AppHost.waitFor(() -> !d.isAdded(), 2000);
     }
 }

@@ -1,0 +1,22 @@
+package com.alvivo.csa_v1.dialog;
+
+import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
+import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** Job D7: information dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DialogsInfoTest {
+
+    @Test
+    public void d7_informationDialogs() {
+        launch();
+        shows("DIALOG:SYS:ABOUT:SHOW", null, "SystemAboutDialogRenewalFragment");
+        shows("DIALOG:SYS:SYSTEM:LICENSE:SHOW", null, "SystemLicenseDialogFragment");
+    }
+}

@@ -1,0 +1,77 @@
+package com.alvivo.csa_v1.dialog;
+
+import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
+import static com.alvivo.csa_v1.dialog.DialogsHost.open;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivo.AppHost;
+import com.alvivo.R;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.features.FeatureCSA;
+import com.alvivo.lib.event_processor.action_based.ActionType_F;
+import com.alvivo.lib.event_processor.action_based.Store_F;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Job D3: user presets, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DialogsPresetTest {
+
+    @Test
+    public void d3_userPresetSavedToFileAndLoadedBack() throws Exception {
+        launch();
+        View v = open("DIALOG:SYS:USER_PRESET:SHOW", null).getView();
+        EditText name = v.findViewById(R.id.etName);
+        assertTrue("default name for the spectrum mode", AppHost.waitFor(() -> name.getText().toString().equals("SP_"), 3000));
+        name.setText("DlgPreset");
+        v.findViewById(R.id.btnSave).performClick();
+        File file = new File(FeatureCSA.N_PARAMETER_USER_PRESET_PATH, "DlgPreset.IXA");
+        assertTrue("preset file written", AppHost.waitFor(file::exists, 8000));
+        String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue("preset holds the mode and its parameters", saved.contains("TECH_TYPE SA_SETUP") && saved.contains("\nSP:CF "));
+        RecyclerView list = v.findViewById(R.id.rvFileList);
+        // Listed with the presets already in the folder (the app ships one).
+        int presets = file.getParentFile().list((d, n) -> n.endsWith(".IXA")).length;
+        assertTrue("saved preset listed", presets > 1 && AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == presets, 5000));
+
+        // The centre frequency changes; loading the preset back (its row, then OK) restores it.
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SP:CF", 2.0e9, true);
+        assertTrue(AppHost.waitFor(() -> Double.parseDouble(String.valueOf((Object) store.GetData("SP:CF"))) == 2.0e9, 3000));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        View row = null;
+        for (int i = 0; i < adapter.getItemCount() && row == null; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (((TextView) holder.itemView.findViewById(R.id.tvName)).getText().toString().startsWith("DlgPreset")) row = holder.itemView;
+        }
+        assertNotNull("row of the saved preset", row);
+        row.performClick();
+        View[] ok = new View[1];
+        assertTrue("apply question asked", AppHost.waitFor(() -> {
+            for (android.app.Dialog dlg : ShadowDialog.getShownDialogs()) {
+                if (dlg.isShowing() && dlg.findViewById(R.id.btnOk) != null && dlg.findViewById(R.id.tvMessage) != null
+                        && ((TextView) dlg.findViewById(R.id.tvMessage)).getText().toString().toLowerCase().contains("preset")) ok[0] = dlg.findViewById(R.id.btnOk);
+            }
+            return ok[0] != null;
+        }, 3000));
+        ok[0].performClick();
+        assertTrue("preset applied", AppHost.waitFor(() -> Double.parseDouble(String.valueOf((Object) store.GetData("SP:CF"))) == 1.0e9, 8000));
+    }
+}

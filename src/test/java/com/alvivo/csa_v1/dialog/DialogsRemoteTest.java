@@ -1,0 +1,23 @@
+package com.alvivo.csa_v1.dialog;
+
+import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
+import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** Job D8: remote control dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DialogsRemoteTest {
+
+    @Test
+    public void d8_remoteDialogs() {
+        launch();
+        shows("DIALOG:SYS:SCPI:LOCAL:SHOW", null, "SystemScpiLocalDialogFragment");
+        shows("DIALOG:SYS:REMOTE:SETTING:SHOW", null, "SystemRemoteSettingDialogFragment");
+        shows("DIALOG:SYS:VOICE:ACTION:SHOW", null, "SystemVoiceActionDialogFragment");
+    }
+}
