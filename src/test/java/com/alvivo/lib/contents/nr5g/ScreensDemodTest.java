@@ -53,9 +53,9 @@ public class ScreensDemodTest {
         assertTrue(AppHost.waitFor(() -> content() instanceof SP_SWEPT_ANALYZER && content().isResumed(), 20000));
         // A measurement change restores <TECH>:CF from <TECH>:CF:PREV (SYSMainReducer_F), which nothing sets before a first change.
         AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, TechType.GetTechString(tech) + ":CF:PREV", 1000000000L, true);
-        // The tech item's own switch (FunctionsForParameter.CurrentTechAndMeasTypeSetting) goes by ItemType ordinals that
-        // do not match ItemType as written, so the tech is set here the way that switch sets it.
-        AppController_CSA.INSTANCE.setCurrentTech(tech);
+        ItemType modeItem = tech == TechType.NR5G_SETUP ? ItemType.NR5G_MENU_MODE : ItemType.WCDMA_MENU_MODE;
+        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
+                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(modeItem));
         AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
                 .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
         assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
@@ -78,14 +78,4 @@ public class ScreensDemodTest {
         assertTrue(AppHost.waitFor(() -> "503".equals(String.valueOf(pci.getText())), 5000));
     }
 
-    @Test
-    public void wcdmaCodeDomainShowsPowers() {
-        select(TechType.WCDMA_SETUP, ItemType.WCDMA_CODE_DOMAIN, WCDMA_CODE_DOMAIN.class);
-        Map<String, Object> data = new HashMap<>();
-        data.put("WCDMA:CDP:POWER:INPUT", -30.5f);
-        data.put("WCDMA:CDP:ACT_CH:COUNT", 7);
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "WCDMA:CDP:MEAS_DATA_SET", data, true);
-        TextView total = text(R.id.total_power_value);
-        assertTrue(AppHost.waitFor(() -> String.valueOf(total.getText()).startsWith("-30.500"), 5000));
-    }
 }

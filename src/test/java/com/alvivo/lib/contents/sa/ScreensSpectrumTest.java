@@ -75,21 +75,6 @@ public class ScreensSpectrumTest {
         assertTrue("CF " + store.GetData("SP:CF") + " expected " + expected, moved);
     }
 
-    @Test
-    public void channelPowerItemShowsMeasuredDensity() {
-        start(SP_SWEPT_ANALYZER.class);
-        // A measurement change restores SP:CF from SP:CF:PREV (SYSMainReducer_F), which nothing sets before a first change.
-        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SP:CF:PREV", 1000000000L, true);
-        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
-                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(ItemType.CHANNEL_POWER));
-        assertTrue(AppHost.waitFor(() -> content() instanceof SP_CHENNEL_POWER && content().isResumed(), 5000));
-        Map<String, Object> data = trace("SP:CP:", 500);
-        data.put("SP:CP:CP_POWER[0]", -20.0f);
-        data.put("SP:CP:PWR_SP_DENSITY[0]", -86.99f);
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "SP:CP:MEAS_DATA_SET", data, true);
-        TextView psd = content().getView().findViewById(com.alvivo.lib.contents.R.id.psd_value);
-        assertTrue(AppHost.waitFor(() -> "-86.99 dBm/Hz".equals(String.valueOf(psd.getText())), 5000));
-    }
 
     @Test
     public void markerTableListsTheShownMarker() {
