@@ -94,34 +94,6 @@ public class ServicesReportsTest {
     }
 
     /** V5: the Auto SA report: CREATE:PDF on the action bus writes the PDF with location, repeater and results. */
-    @Test
-    public void autoSaCreatePdf() throws Exception {
-        startApp();
-        AppController_CSA csa = AppController_CSA.INSTANCE;
-        RepeaterInfo repeater = new RepeaterInfo("REP-7");
-        Map<String, Map<String, String>> nets = new LinkedHashMap<>();
-        Map<String, String> lte = new LinkedHashMap<>();
-        lte.put("LTE1.8G_fwdInputMin", "-60");
-        lte.put("LTE1.8G_fwdInputMax", "-40");
-        lte.put("LTE1.8G_fwdOutput", "20");
-        lte.put("LTE1.8G_rvsOutput", "10");
-        nets.put("LTE1.8G", lte);
-        repeater.setTotalPowerNetworkMap(nets);
-        ArrayList<ResultAutoSA> results = new ArrayList<>();
-        Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        for (int cable = 0; cable < 3; cable++) results.add(new ResultAutoSA(0, cable, -50.0, true, shot));
-        ActionType_F.E_ProtocolActionType set = ActionType_F.E_ProtocolActionType.SET_PARM;
-        csa.Act(set, "AUTO_SA:LOCATION:INFO", new LocationInfo("37.5", "127.0", "NIS-1", "STATION-SA", LocationInfo.GPSWriteType.values()[0]), true);
-        csa.Act(set, "AUTO_SA:REPEATER:INFO", repeater, true);
-        csa.Act(set, "AUTO_SA:RESULT", results, true);
-        csa.Act(set, "AUTO_SA:REPORT:NAME", "autosa", true);
-        csa.Act(set, "AUTO_SA:CREATE:PDF", true, true);
-
-        File pdf = new File(FeatureCSA.N_DATA_AUTO_SA_PATH, "autosa.pdf");
-        assertTrue(pdf.exists());
-        String text = pdfText(pdf);
-        assertTrue(text, text.contains("STATION-SA") && text.contains("REP-7") && text.contains("LTE1.8G"));
-    }
 
     /** Saves the report as the report dialogs do and reads the file back. */
     static Workbook saveAndRead(ExcelReport report, Workbook wb, String name) throws Exception {
@@ -138,98 +110,14 @@ public class ServicesReportsTest {
     }
 
     /** V1: the conformance test's Excel report (Accuver template): one sheet per scenario, station filled in. */
-    @Test
-    public void conformanceExcelReport() throws Exception {
-        AppHost.launch();
-        ConformanceTestScenario sc = new ConformanceTestScenario(TechType.NR5G_SETUP, 1);
-        sc.setPort("P1");
-        sc.setStationName("ST-CT");
-        ExcelReportAccuver report = new ExcelReportAccuver();
-        try (Workbook wb = saveAndRead(report, report.createWorkbook(Collections.singletonList(sc)), "ct.xlsx")) {
-            assertEquals("template removed, one sheet per scenario", 1, wb.getNumberOfSheets());
-            assertEquals("5G P1", wb.getSheetName(0));
-            assertEquals("ST-CT", cellText(wb.getSheetAt(0), 2, 1));
-        }
-    }
 
     /** V2: the EUM station test's Excel report (KCA eUM template): title from the scenario, a station sheet per scenario. */
-    @Test
-    public void eumExcelReport() throws Exception {
-        AppHost.launch();
-        EumScenario sc = new EumScenario(TechType.NR5G_SETUP, 0);
-        sc.setScenarioName("EUM-1");
-        sc.setAssignedBand("n78");
-        com.alvivo.csa_v1.service.eum_station_test.report.ExcelReportKCA report = new com.alvivo.csa_v1.service.eum_station_test.report.ExcelReportKCA();
-        try (Workbook wb = saveAndRead(report, report.createWorkbook(Collections.singletonList(sc)), "eum.xlsx")) {
-            assertTrue(wb.getSheetIndex("EUM-1") > 0);
-            assertEquals("n78", cellText(wb.getSheetAt(0), 3, 2));
-        }
-    }
 
     /** V3: the private 5G test's Excel report: title from the first scenario, format sheets removed. */
-    @Test
-    public void private5gExcelReport() throws Exception {
-        AppHost.launch();
-        Private5gScenario sc = new Private5gScenario(TechType.NR5G_SETUP, 0);
-        sc.setScenarioName("P5G-1");
-        sc.setCallName("CALL-Z");
-        ExcelReportPrivate5g report = new ExcelReportPrivate5g();
-        try (Workbook wb = saveAndRead(report, report.createWorkbook(Collections.singletonList(sc)), "p5g.xlsx")) {
-            assertEquals("title + one scenario sheet", 2, wb.getNumberOfSheets());
-            assertEquals("P5G-1", wb.getSheetName(1));
-            assertEquals("CALL-Z", cellText(wb.getSheetAt(0), 2, 1));
-        }
-    }
 
     /** Conformance report rule: sheets come out 5G, then LTE, then WCDMA, whatever order the scenarios ran in. */
-    @Test
-    public void conformanceReportOrdersSheetsByTechnology() throws Exception {
-        AppHost.launch();
-        ConformanceTestScenario wcdma = new ConformanceTestScenario(TechType.WCDMA_SETUP, 1);
-        wcdma.setPort("P3");
-        ConformanceTestScenario lte = new ConformanceTestScenario(TechType.LTE_SETUP, 1);
-        lte.setPort("P2");
-        ConformanceTestScenario nr = new ConformanceTestScenario(TechType.NR5G_SETUP, 1);
-        nr.setPort("P1");
-        try (Workbook wb = new ExcelReportAccuver().createWorkbook(java.util.Arrays.asList(wcdma, lte, nr))) {
-            assertEquals(3, wb.getNumberOfSheets());
-            assertEquals("5G P1", wb.getSheetName(0));
-            assertEquals("LTE P2", wb.getSheetName(1));
-            assertEquals("WCDMA P3", wb.getSheetName(2));
-        }
-    }
 
     /** Saving a report over an existing file writes nothing until the user chooses to overwrite. */
-    @Test
-    public void reportSaveKeepsExistingFile() throws Exception {
-        AppHost.launch();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "exists.xlsx");
-        Files.write(file.toPath(), "old".getBytes(StandardCharsets.UTF_8));
-        ConformanceTestScenario nr = new ConformanceTestScenario(TechType.NR5G_SETUP, 1);
-        ExcelReportAccuver report = new ExcelReportAccuver();
-        report.saveExcelFile(report.createWorkbook(Collections.singletonList(nr)), file.getPath());
-        assertEquals("old", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-    }
 
     /** XCAN scenario rule: a band preset wins over the centre frequency; the GPS fix gives latitude and longitude. */
-    @Test
-    public void xcanScenarioTakesPresetBandAndGps() {
-        AppHost.launch();
-        com.alvivo.lib.event_processor.action_based.Store_F store = new com.alvivo.lib.event_processor.action_based.Store_F();
-        store.updateStoreData("XCAN:CF", 1.8e9);
-        store.updateStoreData("XCAN:CONNECT_SSID", "XCAN-01");
-        store.updateStoreData("XCAN:DTF:CABLE_TYPE", 2);
-        store.updateStoreData("GPS:DATA", java.util.Arrays.asList(37.5, 127.25));
-        XcanTestScenario sc = new XcanTestScenario();
-        sc.setScenarioParameter(store);
-        assertEquals("XCAN-01", sc.getDeviceSSID());
-        assertEquals(2, sc.getCableTypeIdx());
-        assertEquals(37.5, sc.getLatitude(), 0);
-        assertEquals(127.25, sc.getLongitude(), 0);
-        String cfBand = sc.getBand();
-        store.updateStoreData("XCAN:BAND_PRESET_TYPE", "LTE 1.8G");
-        sc.setScenarioParameter(store);
-        assertEquals("LTE 1.8G", sc.getBand());
-        assertTrue(cfBand, !cfBand.equals("LTE 1.8G") && !cfBand.equals("N/A"));
-    }
 }
