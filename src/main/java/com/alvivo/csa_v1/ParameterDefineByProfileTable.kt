@@ -115,7 +115,7 @@ object ParameterDefineByProfileTable {
         // The span is 1.5 times the profile's Hz unit. The product is a Double, so it is passed
         // through NumbersUtil.convertType toward Long and read back as a Number. For example, a
         // unit of 20,000,000 gives 30,000,000.
-        return (NumbersUtil.convertType(java.lang.Long::class.java, ParameterDefineSettingCSA.getHzUnitByProfile(profileIdx) * 1.5) as Number).toLong()
+        return (NumbersUtil.convertType(Long::class.java, ParameterDefineSettingCSA.getHzUnitByProfile(profileIdx) * 1.5) as Number).toLong()
     }
 
     fun getRBWInCP(techType: TechType, profileIdx: Int) : Long {

@@ -25,6 +25,8 @@ public final class CsaServerStub {
     private static final Map<String, JsonObject> spurSessions = new ConcurrentHashMap<>();
     private static final Map<String, String> images = new ConcurrentHashMap<>();
     private static final AtomicInteger seq = new AtomicInteger();
+    /** The SFTP server that get_download_info names (on the host of SYS:SERVER:ADDR). */
+    public static int sftpPort = 22;
 
     public static HttpServer start(int port) throws IOException {
         return StubHttp.serve(port, exchange -> {
@@ -103,7 +105,7 @@ public final class CsaServerStub {
                     result[0] = DATA_ERROR;
                     return null;
                 }
-                String[] pos = (str(s, "location") + ";").split(";");
+                String[] pos = str(s, "location").split(";", -1);
                 JsonObject info = json("ibw", str(s, "ibw"), "latitude", pos[0], "longitude", pos.length > 1 ? pos[1] : "",
                         "radius", "0", "updateTime", str(s, "pStart"), "centerFreq", str(s, "centerFreq"),
                         "freqThreshold", str(s, "freqThreshold"), "span", str(s, "span"), "measureMode", str(s, "measureMode"),
@@ -116,7 +118,10 @@ public final class CsaServerStub {
                 return info;
             }
             case "GetSpurSessionValidCheck":
-                return json("status", spurSessions.containsKey(str(b, "sprSessionId")) ? "1" : "0", "sessionId", str(b, "sprSessionId"));
+                // The app sends only its header and takes status "open" as its user's session still running.
+                for (JsonObject s : spurSessions.values())
+                    if (str(s, "userId").equals(str(h, "userId"))) return json("status", "open", "sessionId", str(s, "sprSessionId"));
+                return json("status", "close", "sessionId", "");
             case "send_meas_data": {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("cmd", 0);
@@ -138,7 +143,7 @@ public final class CsaServerStub {
                 return json("version", version(h, str(b, "type")));
             case "get_download_info": {
                 JsonObject info = json("path", "/upgrade/upgrade_" + str(b, "type") + ".bin", "token", "");
-                info.addProperty("port", 22);
+                info.addProperty("port", sftpPort);
                 return info;
             }
             case "GetStationInfo":

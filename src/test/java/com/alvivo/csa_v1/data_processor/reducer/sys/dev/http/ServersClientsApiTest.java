@@ -4,68 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.alvivo.AppHost;
-import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.features.FeatureCSA;
-import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
-import com.alvivo.lib.event_processor.action_based.Action_F;
-import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.alvivo.liblicense.License;
 import com.alvivo.liblicense.LicenseHTTP;
 import com.alvivo.libkhons.KhonsSession;
 import com.alvivo.libcloud.retrofit.RetrofitClient;
-import com.alvivo.skt_neos_auth.NeOsResponseProcessor;
 import com.alvivo.stubs.servers.CloudServerStub;
-import com.alvivo.stubs.servers.CsaServerStub;
-import com.alvivo.stubs.servers.GlobalServerStub;
-import com.alvivo.stubs.servers.KhonsServerStub;
-import com.alvivo.stubs.servers.LicenseServerStub;
-import com.google.common.collect.Lists;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.functions.Action1;
-
-/** Servers: the app's clients of the CSA, global, Khons, Cloud and licence servers, against the stand-ins on this machine. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class ServersApiTest {
-    private static boolean serversUp;
-
-    /** The stand-ins on the ports AppHost's settings name (started once per JVM; a port already bound holds the same stand-in). */
-    private static synchronized void startServers() throws Exception {
-        if (serversUp) return;
-        try {
-            CsaServerStub.start(48080);
-            GlobalServerStub.start(48081);
-            KhonsServerStub.start(48082);
-            CloudServerStub.start(48083);
-            LicenseServerStub.start(48443);
-        } catch (java.net.BindException e) {
-            System.err.println("server stand-ins already running on this machine: " + e);
-        }
-        serversUp = true;
-    }
-
-    /** Launches the app and waits until its start-up chain has run and it has read the server addresses from its settings (AppHost's, on this machine). */
-    private static Store_F launchWithServerSettings() {
-        AppHost.launch();
-        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
-        assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(store.GetData("INIT_COMPLETED", false)), 20000));
-        assertTrue(AppHost.waitFor(() -> "http://127.0.0.1:48080/api/".equals(store.GetData("SYS:SERVER:ADDR", ""))
-                && "http://127.0.0.1:48081/".equals(store.GetData("SYS:GLOBAL_SERVER:ADDR", "")), 20000));
-        return store;
-    }
-
+/** Jobs N3 (Khons), N4 (Cloud), N5 (licence) and N6 (XCAL Mobile keep-alive) through their clients alone, against the stand-ins (no app launched). */
+public class ServersClientsApiTest extends ServersApiBase {
     /** Waits for the client's own threads, without running the main looper (no app is started in these tests). */
     private static boolean await(java.util.function.BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -77,49 +30,6 @@ public class ServersApiTest {
             }
         }
         return condition.getAsBoolean();
-    }
-
-    private static AppController_CSA csa() {
-        return AppController_CSA.INSTANCE;
-    }
-
-    /** N1: keep-alive against the CSA server marks it connected; a user state (preset) is saved on it. */
-    @Test
-    public void csaServerKeepAliveAndUserState() throws Exception {
-        startServers();
-        Store_F store = launchWithServerSettings();
-        csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:INIT", null, true);
-        assertEquals("http://127.0.0.1:48080/api/", RestfulAdapter.getServerApiUrl());
-        // The app checks its server table at start and then takes the chosen address (which resets the connection
-        // flag): let that settle, then keep alive as its timer does, until the server answers.
-        assertTrue(AppHost.waitFor(() -> store.IsStoredData("SYS:SERVER:CHECK:TABLE"), 20000));
-        AppHost.waitFor(() -> false, 1500);
-        boolean connected = false;
-        for (int i = 0; i < 5 && !connected; i++) {
-            csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:KEEPALIVE", null, true);
-            connected = AppHost.waitFor(() -> Boolean.TRUE.equals(store.GetData("SYS:SERVER:CON:OK", false)), 4000);
-        }
-        assertTrue(connected);
-
-        AtomicInteger saved = new AtomicInteger();
-        Action1<Void> done = v -> saved.incrementAndGet();
-        Action_F op = csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:USER_STATE_OPERATION",
-                Lists.newArrayList(done, 0, "{\"CF\":1800}", "preset A"), true);
-        assertTrue(AppHost.waitFor(() -> op.getResult() != Action_F.ActionResult.WAIT, 5000));
-        assertEquals(Action_F.ActionResult.SUCCESS, op.getResult());
-        assertTrue(AppHost.waitFor(() -> saved.get() == 1, 10000));
-    }
-
-    /** N2: the global server API is a licensed function: the unlicensed app does not take the login up and never connects, though the server is up. */
-    @Test
-    public void globalServerLoginRefusedUnlicensed() throws Exception {
-        startServers();
-        Store_F store = launchWithServerSettings();
-        assertFalse("unlicensed", FeatureCSA.SUPPORT_GLOBAL_SERVER_API);
-        Action_F login = csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:GLOBAL_HTTP:LOGIN", "secret", true);
-        AppHost.waitFor(() -> false, 2000);
-        assertTrue("not taken up", login.getResult() != Action_F.ActionResult.SUCCESS);
-        assertFalse(Boolean.TRUE.equals(store.GetData("SYS:GLOBAL_SERVER:CONNECTED", false)));
     }
 
     /** N3: Khons: public key first, then the login with the RSA-encrypted password. */
@@ -220,22 +130,6 @@ public class ServersApiTest {
         assertEquals(License.PRODUCT_NONE, License.INSTANCE.getProduct());
         assertFalse("no licence: licensed functions off", FeatureCSA.SUPPORT_GLOBAL_SERVER_API);
         assertFalse("no licence: licensed techs off", FeatureCSA.SUPPORT_LTE);
-    }
-
-    /** N6: the NeOS sign-in app's OAuth broadcast makes the app check the token with the CSA server and take the user. */
-    @Test
-    public void neosOAuthBroadcastSignsIn() throws Exception {
-        startServers();
-        Store_F store = launchWithServerSettings();
-        csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:INIT", null, true);
-        csa().ActInit(E_ProtocolActionType.SET_PARM, "SYS:SERVER:CON:OK", false, true);
-        NeOsResponseProcessor neos = new NeOsResponseProcessor(RuntimeEnvironment.getApplication(), "CSA", null, store);
-        neos.RegisterReceiver();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ReceivedOAuth")
-                .putExtra("OAuthResult", "{\"name\":\"kim\"}").putExtra("OAuthToKen", "token-1"));
-        assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(store.GetData("NEOS_AUTH:SERVER_RESPONSE_RESULT", false)), 10000));
-        assertEquals("KIM", store.GetData("SYS:USER_ID", ""));
-        neos.UnRegisterReceiver();
     }
 
     /** N6: XCAL Mobile keep-alive: requests go out each second; a tick without an ack since the previous one times the link out. */

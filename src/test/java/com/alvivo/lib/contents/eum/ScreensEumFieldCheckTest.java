@@ -1,0 +1,100 @@
+package com.alvivo.lib.contents.eum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivo.AppHost;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.app.MeasurementType;
+import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.contents.R;
+import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.alvivo.lib.util.ValueParam;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Job S9: the EUM mode and field-check items load the field check screen, which shows the centre frequency the
+ *  store holds and the PCI scan results that arrive as PCI_SCAN:MEAS_DATA_SET. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ScreensEumFieldCheckTest {
+    private ActivityController<MainActivity> activity;
+
+    @After
+    public void finish() {
+        if (activity != null) activity.pause().stop().destroy();
+        AppHost.waitFor(() -> false, 300);
+    }
+
+    private Fragment content() {
+        return activity.get().getFragmentManager().findFragmentByTag("Content");
+    }
+
+    private void pick(ItemType item) {
+        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
+                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static android.view.View row(RecyclerView rows, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void fieldCheckShowsStoredFrequencyAndPciScanCells() {
+        activity = AppHost.launch();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        assertTrue(AppHost.waitFor(() -> content() instanceof SP_SWEPT_ANALYZER && content().isResumed(), 20000));
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "EUM:CENTER_FREQ", 3619200000L, true);
+        pick(ItemType.EUM_MENU_MODE);
+        pick(ItemType.EUM_FIELD_CHECK);
+        assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
+                AppHost.waitFor(() -> content() instanceof EUM_FIELD_CHECK && content().isResumed(), 10000));
+        assertEquals(TechType.EUM_SETUP, store.GetData("TECH_TYPE"));
+        assertEquals(MeasurementType.EUM_FIELD_CHECK, store.GetData("MEAS_TYPE"));
+        TextView cf = content().getView().findViewById(R.id.tvCenterFreq);
+        assertTrue(String.valueOf(cf.getText()), AppHost.waitFor(() -> "3619.20".equals(String.valueOf(cf.getText())), 5000));
+
+        // One scan result as MessageRecvReducer_PCI_SCAN_F publishes it: two cells, strongest first.
+        List<Map<String, Object>> cells = new ArrayList<>();
+        for (Object[] c : new Object[][]{{101, -71.5f}, {202, -88.25f}}) {
+            Map<String, Object> cell = new HashMap<>();
+            cell.put("PCI_SCAN:CELL_PARAM:PCI", c[0]);
+            cell.put("PCI_SCAN:CELL_PARAM:SSB_IDX", 0);
+            cell.put("PCI_SCAN:CELL_PARAM:SSB_RSRP", c[1]);
+            cell.put("PCI_SCAN:CELL_PARAM:PSS_RSRP", c[1]);
+            cells.add(cell);
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("PCI_SCAN:CELL_PARAM_LIST", cells);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "PCI_SCAN:MEAS_DATA_SET", data, true);
+
+        RecyclerView rows = content().getView().findViewById(R.id.rvDetailData);
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000));
+        // The rows as the list binds them when it lays them out (the placeholder layout leaves the list no height).
+        assertEquals("101", String.valueOf(((TextView) row(rows, 0).findViewById(R.id.tvPCI)).getText()));
+        assertEquals("-88.25", String.valueOf(((TextView) row(rows, 1).findViewById(R.id.tvSsbRSRP)).getText()));
+    }
+}

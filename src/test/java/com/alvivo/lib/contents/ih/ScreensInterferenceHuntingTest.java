@@ -1,0 +1,106 @@
+package com.alvivo.lib.contents.ih;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivo.AppHost;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.contents.R;
+import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.alvivo.lib.util.ValueParam;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Job S6 (interference hunting): the MODE menu's interference item (IF_MODE) loads the IH spectrum screen, and the top spurs the instrument
+ *  reports (IH:SD:SPUR_INFO:TOP3, as MessageRecvReducer_IH_F publishes them) fill its spur result list. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {ScreensInterferenceHuntingTest.RealTabHost.class, ScreensInterferenceHuntingTest.RealTabSpec.class})
+public class ScreensInterferenceHuntingTest {
+    /** Robolectric's own TabHost keeps tabs in a list and never puts their indicators in the TabWidget, which the
+     *  IH screen styles after addTab; these empty shadows let Android's own TabHost run. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {}
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {}
+
+    private ActivityController<MainActivity> activity;
+
+    @After
+    public void finish() {
+        if (activity != null) activity.pause().stop().destroy();
+        AppHost.waitFor(() -> false, 300);
+    }
+
+    private Fragment content() {
+        return activity.get().getFragmentManager().findFragmentByTag("Content");
+    }
+
+    private static Map<String, Object> spur(String time, float power, long cf) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("IH:SD:SPUR_INFO:TIME", time);
+        m.put("IH:SD:SPUR_INFO:GPS_X", 37.5f);
+        m.put("IH:SD:SPUR_INFO:GPS_Y", 127.0f);
+        m.put("IH:SD:SPUR_INFO:AZIMUTH", 90f);
+        m.put("IH:SD:SPUR_INFO:BANDWIDTH", -1f);
+        m.put("IH:SD:SPUR_INFO:CH_POWER", power);
+        m.put("IH:SD:SPUR_INFO:SPECTRUM_DATA_COUNT", 0);
+        m.put("IH:SD:SPUR_INFO:SPECTRUM_DATA", new float[0]);
+        m.put("IH:SD:SPUR_INFO:TARGET_THRESHOLD", -60f);
+        m.put("IH:SD:SPUR_INFO:CF", cf);
+        return m;
+    }
+
+    @Test
+    public void ihSpectrumListsTopSpurs() {
+        activity = AppHost.launch();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        assertTrue(AppHost.waitFor(() -> content() instanceof SP_SWEPT_ANALYZER && content().isResumed(), 20000));
+        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
+                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(ItemType.IF_MODE));
+        assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
+                AppHost.waitFor(() -> content() instanceof IH_SPECTRUM && content().isResumed(), 10000));
+        assertEquals(TechType.IH_SETUP, store.GetData("TECH_TYPE"));
+
+        List<Map<String, Object>> top = new ArrayList<>();
+        top.add(spur("2026-12-14 10:00:00", -41.5f, 1850000000L));
+        top.add(spur("2026-12-14 10:00:05", -55.25f, 1851000000L));
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "IH:SD:SPUR_INFO:TOP3", top, true);
+
+        RecyclerView list = content().getView().findViewById(R.id.lv_dlg_if_session_closing);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000));
+        // Robolectric draws no frames: lay the list out as a frame would, so the adapter binds its rows.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 2, 5000));
+        TextView power = list.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_ch_power);
+        assertEquals("-41.50", String.valueOf(power.getText()));
+    }
+}

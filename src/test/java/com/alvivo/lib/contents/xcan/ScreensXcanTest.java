@@ -1,0 +1,109 @@
+package com.alvivo.lib.contents.xcan;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.widget.TextView;
+
+import com.alvivo.AppHost;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F;
+import com.alvivo.csa_v1.protocol.XcanProtocolManager;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.app.MeasurementType;
+import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.contents.R;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.alvivo.lib.graph.GraphContainer;
+import com.alvivo.lib.graph.model.DataSeries;
+import com.alvivo.lib.util.ValueParam;
+import com.example.libprotocolmsg.xcan.MeasResultResponseMsg;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+/** Job S10: once the XCAN instrument (its stand-in over TCP 2025) is connected, the app opens the VSWR screen, whose
+ *  graph shows the trace the instrument measured; the DTF screen picked from the mode menus does the same. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ScreensXcanTest {
+    private ActivityController<MainActivity> activity;
+
+    @After
+    public void finish() {
+        if (activity != null) activity.pause().stop().destroy();
+        AppHost.waitFor(() -> false, 300);
+    }
+
+    private Fragment content() {
+        return activity.get().getFragmentManager().findFragmentByTag("Content");
+    }
+
+    private static float[] shown(GraphContainer graph) {
+        DataSeries series = graph.getDataSeries(0);
+        return series == null || series.mXYDatas == null ? null : series.mXYDatas.myValues;
+    }
+
+    @Test
+    public void vswrAndDtfScreensShowInstrumentTraces() {
+        Thread xcan = new Thread(() -> {
+            try {
+                stubs.instrument.XcanServer.main(new String[]{"--port", "2025"});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, "xcan-stand-in");
+        xcan.setDaemon(true);
+        xcan.start();
+        activity = AppHost.launch();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        assertTrue(AppHost.waitFor(() -> SYSDevReducer_F.GetDevConnector(SYSDevReducer_F.DevConnectors.WIFI_AP) != null
+                && store.IsStoredData("XCAN:CONNECT_SSID"), 15000));
+        // The centre frequency the user last chose in the XCAN band dialog.
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "XCAN:CF", 1500000000L, true);
+        assertTrue(AppHost.waitFor(() -> XcanProtocolManager.INSTANCE.connectToHotspotDevice("127.0.0.1"), 15000));
+
+        // With no IXA linked, the connection switches the app to XCAN VSWR.
+        assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof VSWR && content().isResumed(), 20000));
+        assertEquals(TechType.XCAN_SETUP, store.GetData("TECH_TYPE"));
+        assertEquals(MeasurementType.VSWR, store.GetData("MEAS_TYPE"));
+        GraphContainer graph = content().getView().findViewById(R.id.spectrum_graph);
+        // The user picks the VSWR view in the measure setting menu (XCAN_MEASURE_SETTING, item VSWR_VIEW_TYPE).
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "XCAN:VSWR:VIEW_TYPE", 1, true);
+        assertTrue(AppHost.waitFor(() -> {
+            MeasResultResponseMsg m = store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_VSWR");
+            float[] y = shown(graph);
+            return m != null && m.getMeasType() == 1 && y != null && y.length >= m.getTraceDataPoint() && y[0] == m.getTraceDataArray()[0];
+        }, 20000));
+        MeasResultResponseMsg vswr = store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_VSWR");
+        assertTrue(vswr.getTraceDataPoint() > 0);
+        assertArrayEquals(vswr.getTraceDataArray(), java.util.Arrays.copyOf(shown(graph), vswr.getTraceDataPoint()), 1e-4f);
+        TextView type = content().getView().findViewById(R.id.tv_sp_common_param_value_1);
+        assertTrue(AppHost.waitFor(() -> "VSWR".equals(String.valueOf(type.getText())), 5000));
+
+        // DTF, as the mode menus pick it: the XCAN mode item, then the DTF item; the user views it as VSWR.
+        for (ItemType item : new ItemType[]{ItemType.XCAN_MENU_MODE, ItemType.DTF}) {
+            AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
+                    .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
+        }
+        assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof DTF && content().isResumed(), 10000));
+        assertEquals(MeasurementType.DTF, store.GetData("MEAS_TYPE"));
+        GraphContainer dtfGraph = content().getView().findViewById(R.id.spectrum_graph);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "XCAN:DTF:VIEW_TYPE", 1, true);
+        assertTrue(AppHost.waitFor(() -> {
+            MeasResultResponseMsg m = store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_DTF");
+            float[] y = shown(dtfGraph);
+            return m != null && m.getMeasType() == 1 && y != null && y.length >= m.getTraceDataPoint() && y[0] == m.getTraceDataArray()[0];
+        }, 20000));
+        MeasResultResponseMsg dtf = store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_DTF");
+        assertArrayEquals(dtf.getTraceDataArray(), java.util.Arrays.copyOf(shown(dtfGraph), dtf.getTraceDataPoint()), 1e-4f);
+    }
+}
