@@ -34,8 +34,6 @@ public class ProtocolXcanTest {
         assertTrue(AppHost.waitFor(() -> com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F.GetDevConnector(
                 com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F.DevConnectors.WIFI_AP) != null
                 && store.IsStoredData("XCAN:CONNECT_SSID"), 15000));
-        // The centre frequency the user last chose in the XCAN band dialog; the connect sequence re-issues it.
-        AppController_CSA.INSTANCE.Act(com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN:CF", 1500000000L, true);
         assertTrue(AppHost.waitFor(() -> XcanProtocolManager.INSTANCE.connectToHotspotDevice("127.0.0.1"), 15000));
         assertTrue(AppHost.waitFor(() -> store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_VSWR") != null, 15000));
         assertEquals(Boolean.TRUE, store.GetData("XCAN_IS_CONNECTED"));

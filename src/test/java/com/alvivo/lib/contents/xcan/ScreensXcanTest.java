@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alvivo.AppHost;
@@ -12,6 +13,7 @@ import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F;
 import com.alvivo.csa_v1.protocol.XcanProtocolManager;
+import com.alvivo.features.ParameterDefineSettingCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
@@ -20,6 +22,7 @@ import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolAction
 import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.alvivo.lib.graph.GraphContainer;
 import com.alvivo.lib.graph.model.DataSeries;
+import com.alvivo.lib.util.NumbersUtil;
 import com.alvivo.lib.util.ValueParam;
 import com.example.libprotocolmsg.xcan.MeasResultResponseMsg;
 
@@ -31,7 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /** Job S10: once the XCAN instrument (its stand-in over TCP 2025) is connected, the app opens the VSWR screen, whose
- *  graph shows the trace the instrument measured; the DTF screen picked from the mode menus does the same. */
+ *  graph shows the trace the instrument measured; the DTF screen picked from the mode menus does the same; the signal
+ *  generator screen shows its defaults and takes an SG setting. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ScreensXcanTest {
@@ -67,8 +71,6 @@ public class ScreensXcanTest {
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         assertTrue(AppHost.waitFor(() -> SYSDevReducer_F.GetDevConnector(SYSDevReducer_F.DevConnectors.WIFI_AP) != null
                 && store.IsStoredData("XCAN:CONNECT_SSID"), 15000));
-        // The centre frequency the user last chose in the XCAN band dialog.
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "XCAN:CF", 1500000000L, true);
         assertTrue(AppHost.waitFor(() -> XcanProtocolManager.INSTANCE.connectToHotspotDevice("127.0.0.1"), 15000));
 
         // With no IXA linked, the connection switches the app to XCAN VSWR.
@@ -76,8 +78,6 @@ public class ScreensXcanTest {
         assertEquals(TechType.XCAN_SETUP, store.GetData("TECH_TYPE"));
         assertEquals(MeasurementType.VSWR, store.GetData("MEAS_TYPE"));
         GraphContainer graph = content().getView().findViewById(R.id.spectrum_graph);
-        // The user picks the VSWR view in the measure setting menu (XCAN_MEASURE_SETTING, item VSWR_VIEW_TYPE).
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "XCAN:VSWR:VIEW_TYPE", 1, true);
         assertTrue(AppHost.waitFor(() -> {
             MeasResultResponseMsg m = store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_VSWR");
             float[] y = shown(graph);
@@ -86,10 +86,13 @@ public class ScreensXcanTest {
         MeasResultResponseMsg vswr = store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_VSWR");
         assertTrue(vswr.getTraceDataPoint() > 0);
         assertArrayEquals(vswr.getTraceDataArray(), java.util.Arrays.copyOf(shown(graph), vswr.getTraceDataPoint()), 1e-4f);
+        // The sweep asked of the instrument is a real window (start below stop).
+        long sf = NumbersUtil.convertType(long.class, store.GetData("XCAN:SF")), ef = NumbersUtil.convertType(long.class, store.GetData("XCAN:EF"));
+        assertTrue(sf + " .. " + ef, 0 < sf && sf < ef);
         TextView type = content().getView().findViewById(R.id.tv_sp_common_param_value_1);
         assertTrue(AppHost.waitFor(() -> "VSWR".equals(String.valueOf(type.getText())), 5000));
 
-        // DTF, as the mode menus pick it: the XCAN mode item, then the DTF item; the user views it as VSWR.
+        // DTF, as the mode menus pick it: the XCAN mode item, then the DTF item.
         for (ItemType item : new ItemType[]{ItemType.XCAN_MENU_MODE, ItemType.DTF}) {
             AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
                     .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
@@ -97,7 +100,6 @@ public class ScreensXcanTest {
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof DTF && content().isResumed(), 10000));
         assertEquals(MeasurementType.DTF, store.GetData("MEAS_TYPE"));
         GraphContainer dtfGraph = content().getView().findViewById(R.id.spectrum_graph);
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "XCAN:DTF:VIEW_TYPE", 1, true);
         assertTrue(AppHost.waitFor(() -> {
             MeasResultResponseMsg m = store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_DTF");
             float[] y = shown(dtfGraph);
@@ -105,5 +107,21 @@ public class ScreensXcanTest {
         }, 20000));
         MeasResultResponseMsg dtf = store.GetData("XCAN:RECV_MSG_DATA:MEAS_RESULT_DTF");
         assertArrayEquals(dtf.getTraceDataArray(), java.util.Arrays.copyOf(shown(dtfGraph), dtf.getTraceDataPoint()), 1e-4f);
+
+        // Signal generator, as the mode menus pick it: its screen shows the default CF and amplitude,
+        // and RF switched on through the action bus reaches the store and the screen's switch.
+        for (ItemType item : new ItemType[]{ItemType.XCAN_MENU_MODE, ItemType.SG}) {
+            AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
+                    .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
+        }
+        assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof SIGNAL_GENERATOR && content().isResumed(), 10000));
+        assertEquals(MeasurementType.SIGNAL_GENERATOR, store.GetData("MEAS_TYPE"));
+        TextView freq = content().getView().findViewById(R.id.tvFrequency), amp = content().getView().findViewById(R.id.tvAmplitude);
+        Switch rf = content().getView().findViewById(R.id.swRF);
+        String cf = ParameterDefineSettingCSA.getHzStringEx(1_500_000_000L, false).split(" ")[0];
+        assertTrue(AppHost.waitFor(() -> cf.equals(String.valueOf(freq.getText())) && "-10.00".equals(String.valueOf(amp.getText())) && !rf.isChecked(), 10000));
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "XCAN:SG:RF", 1, true);
+        assertTrue(AppHost.waitFor(rf::isChecked, 10000));
+        assertEquals(1, NumbersUtil.convertType(int.class, store.GetData("XCAN:SG:RF")).intValue());
     }
 }
