@@ -31,8 +31,6 @@ public class ScreensMeasModeTest {
     public void measurementModeMenuItemSwitchesScreen() {
         android.app.Activity activity = AppHost.launch().get();
         assertTrue(AppHost.waitFor(() -> activity.getFragmentManager().findFragmentByTag("Content") != null, 20000));
-        // A measurement change restores SP:CF from SP:CF:PREV (SYSMainReducer_F), which nothing sets before a first change.
-        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SP:CF:PREV", 1000000000L, true);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", "SP_MEAS_MODE", true);
         AppHost.waitFor(() -> false, 1000); // the menu fragment shows the new menu's items
         assertEquals(MenuType.SP_MEAS_MODE, AppController_CSA.INSTANCE.getCurrentMenuType());

@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.sa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -20,11 +21,11 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
     @Test
     public void channelPowerItemShowsMeasuredDensity() {
         start(SP_SWEPT_ANALYZER.class);
-        // A measurement change restores SP:CF from SP:CF:PREV (SYSMainReducer_F), which nothing sets before a first change.
-        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SP:CF:PREV", 1000000000L, true);
         AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
                 .setAppCotroller(AppController_CSA.INSTANCE).setValueType(ItemType.CHANNEL_POWER));
         assertTrue(AppHost.waitFor(() -> content() instanceof SP_CHENNEL_POWER && content().isResumed(), 5000));
+        // The measurement change restores the centre frequency kept before it: on a first run, the default preset's.
+        assertEquals(1000000000L, (long) NumbersUtil.convertType(long.class, store.GetData("SP:CF")));
         Map<String, Object> data = trace("SP:CP:", 500);
         data.put("SP:CP:CP_POWER[0]", -20.0f);
         data.put("SP:CP:PWR_SP_DENSITY[0]", -86.99f);

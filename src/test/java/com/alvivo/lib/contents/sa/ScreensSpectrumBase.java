@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.sa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -7,7 +8,10 @@ import android.app.Fragment;
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.alvivo.lib.util.ValueParam;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -18,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The running app on a spectrum screen (job S1), fed traces as MEAS_DATA_SET, for the spectrum screen tests. */
+/** The running app on a measurement screen chosen as the menus choose it, fed results as MEAS_DATA_SET, for the screen tests. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class ScreensSpectrumBase {
@@ -36,6 +40,19 @@ public abstract class ScreensSpectrumBase {
     public void finish() {
         if (activity != null) activity.pause().stop().destroy();
         AppHost.waitFor(() -> false, 300);
+    }
+
+    /** Launches the app on the spectrum screen, then picks the tech and the measurement as the mode menus do. */
+    protected Fragment select(TechType tech, ItemType modeItem, ItemType item, Class<?> screen) {
+        start(SP_SWEPT_ANALYZER.class);
+        for (ItemType pick : new ItemType[]{modeItem, item}) {
+            AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
+                    .setAppCotroller(AppController_CSA.INSTANCE).setValueType(pick));
+        }
+        assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
+                AppHost.waitFor(() -> screen.isInstance(content()) && content().isResumed(), 10000));
+        assertEquals(tech, store.GetData("TECH_TYPE"));
+        return content();
     }
 
     protected Fragment content() {
