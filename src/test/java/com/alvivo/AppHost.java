@@ -87,6 +87,19 @@ public final class AppHost {
         return t;
     }
 
+    /** Switches the XCAN instrument stand-in on: it listens on 2025 for the app to join it over the hotspot. */
+    public static void startXcanStandIn() {
+        Thread t = new Thread(() -> {
+            try {
+                stubs.instrument.XcanServer.main(new String[]{"--port", "2025"});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, "xcan-stand-in");
+        t.setDaemon(true);
+        t.start();
+    }
+
     /** Lets time pass on the main looper (and the app's own threads) until the condition holds. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -19,15 +19,7 @@ import org.robolectric.annotation.LooperMode;
 public class ProtocolXcanTest {
     @Test
     public void hotspotConnectReadsDeviceAndVersion() {
-        Thread xcan = new Thread(() -> {
-            try {
-                stubs.instrument.XcanServer.main(new String[]{"--port", "2025"});
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "xcan-stand-in");
-        xcan.setDaemon(true);
-        xcan.start();
+        AppHost.startXcanStandIn();
         AppHost.launch();
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         // The hotspot connector that lists XCAN clients exists once the app has set up its connectors.

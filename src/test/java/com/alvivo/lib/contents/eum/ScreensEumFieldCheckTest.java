@@ -3,29 +3,21 @@ package com.alvivo.lib.contents.eum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
-import com.alvivo.lib.event_processor.action_based.Store_F;
-import com.alvivo.lib.util.ValueParam;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,25 +26,7 @@ import java.util.Map;
 
 /** Job S9: the EUM mode and field-check items load the field check screen, which shows the centre frequency the
  *  store holds and the PCI scan results that arrive as PCI_SCAN:MEAS_DATA_SET. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class ScreensEumFieldCheckTest {
-    private ActivityController<MainActivity> activity;
-
-    @After
-    public void finish() {
-        if (activity != null) activity.pause().stop().destroy();
-        AppHost.waitFor(() -> false, 300);
-    }
-
-    private Fragment content() {
-        return activity.get().getFragmentManager().findFragmentByTag("Content");
-    }
-
-    private void pick(ItemType item) {
-        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
-                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
-    }
+public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
 
     @SuppressWarnings("unchecked")
     private static android.view.View row(RecyclerView rows, int position) {
@@ -64,9 +38,7 @@ public class ScreensEumFieldCheckTest {
 
     @Test
     public void fieldCheckShowsStoredFrequencyAndPciScanCells() {
-        activity = AppHost.launch();
-        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
-        assertTrue(AppHost.waitFor(() -> content() instanceof SP_SWEPT_ANALYZER && content().isResumed(), 20000));
+        start(SP_SWEPT_ANALYZER.class);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "EUM:CENTER_FREQ", 3619200000L, true);
         pick(ItemType.EUM_MENU_MODE);
         pick(ItemType.EUM_FIELD_CHECK);

@@ -3,7 +3,6 @@ package com.alvivo.lib.contents.ih;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -12,23 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
-import com.alvivo.lib.event_processor.action_based.Store_F;
-import com.alvivo.lib.util.ValueParam;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
@@ -38,10 +30,8 @@ import java.util.Map;
 
 /** Job S6 (interference hunting): the MODE menu's interference item (IF_MODE) loads the IH spectrum screen, and the top spurs the instrument
  *  reports (IH:SD:SPUR_INFO:TOP3, as MessageRecvReducer_IH_F publishes them) fill its spur result list. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = {ScreensInterferenceHuntingTest.RealTabHost.class, ScreensInterferenceHuntingTest.RealTabSpec.class})
-public class ScreensInterferenceHuntingTest {
+public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
     /** Robolectric's own TabHost keeps tabs in a list and never puts their indicators in the TabWidget, which the
      *  IH screen styles after addTab; these empty shadows let Android's own TabHost run. */
     @Implements(TabHost.class)
@@ -49,18 +39,6 @@ public class ScreensInterferenceHuntingTest {
 
     @Implements(TabHost.TabSpec.class)
     public static class RealTabSpec {}
-
-    private ActivityController<MainActivity> activity;
-
-    @After
-    public void finish() {
-        if (activity != null) activity.pause().stop().destroy();
-        AppHost.waitFor(() -> false, 300);
-    }
-
-    private Fragment content() {
-        return activity.get().getFragmentManager().findFragmentByTag("Content");
-    }
 
     private static Map<String, Object> spur(String time, float power, long cf) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -79,11 +57,8 @@ public class ScreensInterferenceHuntingTest {
 
     @Test
     public void ihSpectrumListsTopSpurs() {
-        activity = AppHost.launch();
-        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
-        assertTrue(AppHost.waitFor(() -> content() instanceof SP_SWEPT_ANALYZER && content().isResumed(), 20000));
-        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
-                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(ItemType.IF_MODE));
+        start(SP_SWEPT_ANALYZER.class);
+        pick(ItemType.IF_MODE);
         assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
                 AppHost.waitFor(() -> content() instanceof IH_SPECTRUM && content().isResumed(), 10000));
         assertEquals(TechType.IH_SETUP, store.GetData("TECH_TYPE"));
@@ -95,11 +70,13 @@ public class ScreensInterferenceHuntingTest {
 
         RecyclerView list = content().getView().findViewById(R.id.lv_dlg_if_session_closing);
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000));
-        // Robolectric draws no frames: lay the list out as a frame would, so the adapter binds its rows.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 2, 5000));
+        // Robolectric draws no frames: lay the list out as each frame would, so the adapter binds its rows.
+        assertTrue(AppHost.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == 2;
+        }, 5000));
         TextView power = list.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_ch_power);
         assertEquals("-41.50", String.valueOf(power.getText()));
     }

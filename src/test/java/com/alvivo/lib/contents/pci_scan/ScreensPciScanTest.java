@@ -8,30 +8,22 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
-import com.alvivo.lib.event_processor.action_based.Store_F;
-import com.alvivo.lib.util.ValueParam;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,30 +34,11 @@ import java.util.Map;
 
 /** Job S7 (PCI scan): the scan item loads the screen, a scan result shows in the summary and is written to the
  *  scan's CSV log, and the replay item plays that log back into the summary. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w1280dp-h800dp-land")
-public class ScreensPciScanTest {
-    private ActivityController<MainActivity> activity;
-    private Store_F store;
-
-    @After
-    public void finish() {
-        if (activity != null) activity.pause().stop().destroy();
-        AppHost.waitFor(() -> false, 300);
-    }
-
-    private Fragment content() {
-        return activity.get().getFragmentManager().findFragmentByTag("Content");
-    }
+public class ScreensPciScanTest extends ScreensSpectrumBase {
 
     private static void set(String key, Object value) {
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, key, value, true);
-    }
-
-    private static void select(ItemType item) {
-        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
-                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
     }
 
     /** One NR result for slot 0 with one cell, as MessageRecvReducer_PCI_SCAN_F decodes it from the instrument. */
@@ -96,18 +69,6 @@ public class ScreensPciScanTest {
         return m;
     }
 
-    private static TextView find(View v, int id) {
-        if (v == null) return null;
-        if (v.getId() == id && v instanceof TextView) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), id);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** The PCI column of the summary's first row, as the user reads it. */
     private String summaryPci() {
         if (content() == null || content().getView() == null) return null;
@@ -127,13 +88,11 @@ public class ScreensPciScanTest {
 
     @Test
     public void scanResultShowsInSummaryAndItsCsvLogReplays() {
-        activity = AppHost.launch();
-        store = AppController_CSA.INSTANCE.GetDataStore();
-        assertTrue(AppHost.waitFor(() -> content() instanceof SP_SWEPT_ANALYZER && content().isResumed(), 20000));
+        start(SP_SWEPT_ANALYZER.class);
 
         // PCI scan menu item: tech and screen.
-        select(ItemType.PCI_SCAN_MENU_MODE);
-        select(ItemType.PCI_SCAN_MENU);
+        pick(ItemType.PCI_SCAN_MENU_MODE);
+        pick(ItemType.PCI_SCAN_MENU);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof PCI_SCAN && content().isResumed(), 10000));
         assertEquals(TechType.PCI_SCAN_SETUP, store.GetData("TECH_TYPE"));
 
@@ -162,7 +121,7 @@ public class ScreensPciScanTest {
         assertTrue(AppHost.waitFor(() -> !"503".equals(summaryPci()), 5000));
 
         // Replay item: the CSV log list opens; the user picks the log, confirms, and plays it.
-        select(ItemType.PCI_SCAN_REPLAY);
+        pick(ItemType.PCI_SCAN_REPLAY);
         assertTrue(AppHost.waitFor(() -> dialog("PciScanCsvLogFileListDialogFragment") != null, 5000));
         DialogFragment logList = dialog("PciScanCsvLogFileListDialogFragment");
         RecyclerView files = logList.getView().findViewById(com.alvivo.R.id.rvFileList);

@@ -10,7 +10,6 @@ import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.util.NumbersUtil;
-import com.alvivo.lib.util.ValueParam;
 
 import org.junit.Test;
 
@@ -21,8 +20,7 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
     @Test
     public void channelPowerItemShowsMeasuredDensity() {
         start(SP_SWEPT_ANALYZER.class);
-        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
-                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(ItemType.CHANNEL_POWER));
+        pick(ItemType.CHANNEL_POWER);
         assertTrue(AppHost.waitFor(() -> content() instanceof SP_CHENNEL_POWER && content().isResumed(), 5000));
         // The measurement change restores the centre frequency kept before it: on a first run, the default preset's.
         assertEquals(1000000000L, (long) NumbersUtil.convertType(long.class, store.GetData("SP:CF")));

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
@@ -45,14 +48,31 @@ public abstract class ScreensSpectrumBase {
     /** Launches the app on the spectrum screen, then picks the tech and the measurement as the mode menus do. */
     protected Fragment select(TechType tech, ItemType modeItem, ItemType item, Class<?> screen) {
         start(SP_SWEPT_ANALYZER.class);
-        for (ItemType pick : new ItemType[]{modeItem, item}) {
-            AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
-                    .setAppCotroller(AppController_CSA.INSTANCE).setValueType(pick));
-        }
+        pick(modeItem);
+        pick(item);
         assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
                 AppHost.waitFor(() -> screen.isInstance(content()) && content().isResumed(), 10000));
         assertEquals(tech, store.GetData("TECH_TYPE"));
         return content();
+    }
+
+    /** Picks a menu item as the mode and measurement menus do. */
+    protected static void pick(ItemType item) {
+        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
+                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
+    }
+
+    /** The first TextView with this id under v (rows of a list, as the user reads them). */
+    protected static TextView find(View v, int id) {
+        if (v == null) return null;
+        if (v.getId() == id && v instanceof TextView) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), id);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     protected Fragment content() {

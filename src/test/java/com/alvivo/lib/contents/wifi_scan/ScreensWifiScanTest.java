@@ -3,68 +3,32 @@ package com.alvivo.lib.contents.wifi_scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvivo.AppHost;
-import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
-import com.alvivo.lib.event_processor.action_based.Store_F;
-import com.alvivo.lib.util.ValueParam;
+import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job S8 (WiFi scan): the WiFi scan item loads the screen and starts WifiScanService, whose scans of the phone's
  *  WiFi reach the screen's access-point list. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w1280dp-h800dp-land")
-public class ScreensWifiScanTest {
-    private ActivityController<MainActivity> activity;
-
-    @After
-    public void finish() {
-        if (activity != null) activity.pause().stop().destroy();
-        AppHost.waitFor(() -> false, 300);
-    }
-
-    private Fragment content() {
-        return activity.get().getFragmentManager().findFragmentByTag("Content");
-    }
-
-    private static TextView find(View v, int id) {
-        if (v == null) return null;
-        if (v.getId() == id && v instanceof TextView) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), id);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
+public class ScreensWifiScanTest extends ScreensSpectrumBase {
 
     /** The access-point name in the first row of the screen's AP list, as the user reads it. */
     private String firstApName() {
@@ -99,12 +63,9 @@ public class ScreensWifiScanTest {
         // The build whose WiFi scan screen takes the phone's own scans (WifiScanService), not the instrument's.
         FeatureCSA.SUPPORT_WIFI_SCAN_RENEWAL = true;
 
-        activity = AppHost.launch();
-        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
-        assertTrue(AppHost.waitFor(() -> content() instanceof SP_SWEPT_ANALYZER && content().isResumed(), 20000));
+        start(SP_SWEPT_ANALYZER.class);
 
-        AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
-                .setAppCotroller(AppController_CSA.INSTANCE).setValueType(ItemType.WIFI_SCAN_MENU));
+        pick(ItemType.WIFI_SCAN_MENU);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof WIFI_SCAN && content().isResumed(), 10000));
         assertEquals(TechType.WIFI_SCAN_SETUP, store.GetData("TECH_TYPE"));
         // Entering the mode switches the phone scan on.

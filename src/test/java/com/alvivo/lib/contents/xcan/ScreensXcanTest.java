@@ -4,13 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F;
 import com.alvivo.csa_v1.protocol.XcanProtocolManager;
 import com.alvivo.features.ParameterDefineSettingCSA;
@@ -18,38 +16,19 @@ import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
+import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
-import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.alvivo.lib.graph.GraphContainer;
 import com.alvivo.lib.graph.model.DataSeries;
 import com.alvivo.lib.util.NumbersUtil;
-import com.alvivo.lib.util.ValueParam;
 import com.example.libprotocolmsg.xcan.MeasResultResponseMsg;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.LooperMode;
 
 /** Job S10: once the XCAN instrument (its stand-in over TCP 2025) is connected, the app opens the VSWR screen, whose
  *  graph shows the trace the instrument measured; the DTF screen picked from the mode menus does the same; the signal
  *  generator screen shows its defaults and takes an SG setting. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class ScreensXcanTest {
-    private ActivityController<MainActivity> activity;
-
-    @After
-    public void finish() {
-        if (activity != null) activity.pause().stop().destroy();
-        AppHost.waitFor(() -> false, 300);
-    }
-
-    private Fragment content() {
-        return activity.get().getFragmentManager().findFragmentByTag("Content");
-    }
+public class ScreensXcanTest extends ScreensSpectrumBase {
 
     private static float[] shown(GraphContainer graph) {
         DataSeries series = graph.getDataSeries(0);
@@ -58,17 +37,9 @@ public class ScreensXcanTest {
 
     @Test
     public void vswrAndDtfScreensShowInstrumentTraces() {
-        Thread xcan = new Thread(() -> {
-            try {
-                stubs.instrument.XcanServer.main(new String[]{"--port", "2025"});
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "xcan-stand-in");
-        xcan.setDaemon(true);
-        xcan.start();
+        AppHost.startXcanStandIn();
         activity = AppHost.launch();
-        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        store = AppController_CSA.INSTANCE.GetDataStore();
         assertTrue(AppHost.waitFor(() -> SYSDevReducer_F.GetDevConnector(SYSDevReducer_F.DevConnectors.WIFI_AP) != null
                 && store.IsStoredData("XCAN:CONNECT_SSID"), 15000));
         assertTrue(AppHost.waitFor(() -> XcanProtocolManager.INSTANCE.connectToHotspotDevice("127.0.0.1"), 15000));
@@ -93,10 +64,8 @@ public class ScreensXcanTest {
         assertTrue(AppHost.waitFor(() -> "VSWR".equals(String.valueOf(type.getText())), 5000));
 
         // DTF, as the mode menus pick it: the XCAN mode item, then the DTF item.
-        for (ItemType item : new ItemType[]{ItemType.XCAN_MENU_MODE, ItemType.DTF}) {
-            AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
-                    .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
-        }
+        pick(ItemType.XCAN_MENU_MODE);
+        pick(ItemType.DTF);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof DTF && content().isResumed(), 10000));
         assertEquals(MeasurementType.DTF, store.GetData("MEAS_TYPE"));
         GraphContainer dtfGraph = content().getView().findViewById(R.id.spectrum_graph);
@@ -110,10 +79,8 @@ public class ScreensXcanTest {
 
         // Signal generator, as the mode menus pick it: its screen shows the default CF and amplitude,
         // and RF switched on through the action bus reaches the store and the screen's switch.
-        for (ItemType item : new ItemType[]{ItemType.XCAN_MENU_MODE, ItemType.SG}) {
-            AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
-                    .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
-        }
+        pick(ItemType.XCAN_MENU_MODE);
+        pick(ItemType.SG);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof SIGNAL_GENERATOR && content().isResumed(), 10000));
         assertEquals(MeasurementType.SIGNAL_GENERATOR, store.GetData("MEAS_TYPE"));
         TextView freq = content().getView().findViewById(R.id.tvFrequency), amp = content().getView().findViewById(R.id.tvAmplitude);
