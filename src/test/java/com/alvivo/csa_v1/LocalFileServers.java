@@ -18,12 +18,12 @@ import java.io.File;
 import java.util.Collections;
 
 /** Real FTP (Apache FtpServer) and SFTP (Apache MINA SSHD) servers on 127.0.0.1, ephemeral ports, serving a folder. */
-final class LocalFileServers {
+public final class LocalFileServers {
     private LocalFileServers() {
     }
 
     /** An FTP server with one user whose home is root, on port (0: an ephemeral one); returns its port. */
-    static int ftp(File root, String user, String password, int port) throws Exception {
+    public static int ftp(File root, String user, String password, int port) throws Exception {
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");

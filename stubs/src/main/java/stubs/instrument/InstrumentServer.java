@@ -18,7 +18,8 @@ import java.util.Arrays;
  * binary protocol: 16-byte big-endian header (int len | int cmdType | short frameId | byte flow |
  * byte result | int notification) and a body, with the codes from the app's own protocol_csa. It
  * answers device info, version, system state, battery, GPS (NMEA), licence (it holds none: result 1), mode
- * setups and measurement starts with results computed from the setup it received; other settings
+ * setups and measurement starts with results computed from the setup it received, and the top spurs of
+ * interference hunting (its carrier, when it tops the detect threshold); other settings
  * are acknowledged. Demodulation and scan measurements are not modelled and answer result 2.
  *
  * Usage: java stubs.instrument.InstrumentServer [--port 50001] [--protocol src/main/res/raw/protocol_csa]
@@ -27,6 +28,8 @@ import java.util.Arrays;
 public class InstrumentServer {
     private final ProtocolTable table;
     private final Measurements meas = new Measurements();
+    private final Measurements ih = new Measurements();   // interference hunting: its own centre, span and detect threshold
+    private volatile float ihThreshold = 200, ihAntennaGain;
     private volatile int refClock;
 
     InstrumentServer(ProtocolTable table) {
@@ -143,6 +146,21 @@ public class InstrumentServer {
                 meas.rbw = Math.max(1, body.getLong(60));
                 meas.vbw = body.getLong(72);
                 return frame(cmd, id, 0, new byte[0]);
+            case "SET_IH_PARAM_SET": // as MakeMessageIHModeSetup writes it: centre 0, atten 12, LNA 24, span 48, RBW 60, VBW 72; ends with threshold, antenna gain, 3 ints, IBW
+                ih.cf = body.getLong(0);
+                ih.atten = body.getFloat(12);
+                ih.preamp = body.getInt(24);
+                ih.span = body.getLong(48);
+                ih.rbw = Math.max(1, body.getLong(60));
+                ih.vbw = body.getLong(72);
+                ihThreshold = body.getFloat(body.capacity() - 28);
+                ihAntennaGain = body.getFloat(body.capacity() - 24);
+                return frame(cmd, id, 0, new byte[0]);
+            case "SET_IH_SPUR_DETECT_THRESHOLD":
+                ihThreshold = body.getFloat(0);
+                return frame(cmd, id, 0, new byte[0]);
+            case "IH_SPUR_LIST_TOP3_REQUEST": // the spurs its detector sees over the IH span, at its GPS fix
+                return frame(cmd, id, 0, ih.spurTop3(ihThreshold, ihAntennaGain, 37 + 23.2475 / 60, 126 + 58.3416 / 60));
             case "SA_MEAS_START":
             case "LTE_MEASURE":
             case "NR5G_MEASURE":

@@ -146,6 +146,18 @@ class Measurements {
         return take();
     }
 
+    /** The spur list (IH_SPUR_LIST_TOP3_REQUEST): the carrier, when its peak tops the threshold; each spur is a 32-byte
+     *  time, GPS, azimuth, bandwidth, channel power, threshold, centre, offset, VBW, RBW, span, atten, antenna gain,
+     *  peak frequency and 1001 trace points. */
+    byte[] spurTop3(float threshold, float antennaGain, double lat, double lon) {
+        if (levelAt(cf) <= threshold) return i(0).take();
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        i(1).put(ByteBuffer.allocate(32).put(time.getBytes(java.nio.charset.StandardCharsets.US_ASCII)).position(32));
+        f(lat).f(lon).f(0).f(CARRIER_BW).f(CARRIER_DBM).f(threshold).l(cf).f(0).i((int) vbw).i((int) rbw).l(span).f(atten).f(antennaGain).l(cf);
+        for (int p = 0; p < POINTS; p++) f(levelAt(cf - span / 2.0 + span * p / (POINTS - 1.0)));
+        return take();
+    }
+
     /** CCDF of a noise-like (OFDM) carrier: P(PAPR > x) = exp(-10^(x/10)), in percent. */
     byte[] ccdf() {
         l(cf).f(atten).i(preamp).f(sweepTime()).l((long) CARRIER_BW).f(CARRIER_DBM).f(36.8);

@@ -648,7 +648,7 @@ object ConformanceTestService : Store_F.IView_F {
 
     fun serviceComplete(name : String, callback : () -> Unit) {
         log("serviceComplete")
-        createTestResultBaseFiles(name) { callback() }
+        createTestResultBaseFiles(name, ServiceCompleteAction(name, this, callback))
     }
 
     fun serviceExit() {

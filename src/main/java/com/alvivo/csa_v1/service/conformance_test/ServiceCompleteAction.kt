@@ -2,7 +2,7 @@ package com.alvivo.csa_v1.service.conformance_test
 
 import com.alvivo.csa_v1.kca_app.KCATestService
 
-private class ServiceCompleteAction(
+internal class ServiceCompleteAction(
     private val name: String,
     private val service: ConformanceTestService,
     private val callback: () -> Unit

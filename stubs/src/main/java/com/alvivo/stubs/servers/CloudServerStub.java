@@ -2,13 +2,16 @@
  * Replacement for the IXA Cloud server (libcloud RetrofitClient): flat JSON posts answered with
  * {result, description, timestamp, ...} computed from the request. Logins, user settings and the
  * FTP place files go to are kept in memory; the FTP server itself is the one the build starts,
- * named by ftpHost/ftpPort. Point RetrofitClient.CLOUD_SERVER at http://127.0.0.1:<port>/.
+ * named by ftpHost/ftpPort; the measurement log list is what its measure folder holds. Point RetrofitClient.CLOUD_SERVER at http://127.0.0.1:<port>/.
  */
 package com.alvivo.stubs.servers;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
+
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
 
 import java.io.IOException;
 import java.util.Map;
@@ -48,11 +51,13 @@ public final class CloudServerStub {
                     reply.addProperty("measureUploadPath", "/measure");
                     reply.addProperty("userPresetUploadPath", "/preset");
                     break;
-                case "logList":
+                case "logList": {
                     reply = result(0, "");
-                    reply.addProperty("searchListnum", 0);
-                    reply.add("measList", new JsonArray());
+                    JsonArray list = measures(b);
+                    reply.addProperty("searchListnum", list.size());
+                    reply.add("measList", list);
                     break;
+                }
                 case "logDownload":
                     reply = result(0, "");
                     reply.addProperty("fileName", str(b, "measSeq") + ".zip");
@@ -81,6 +86,32 @@ public final class CloudServerStub {
             }
             StubHttp.json(exchange, reply);
         });
+    }
+
+    /** The measurement zips uploaded to /measure ("<name>_<yyyyMMddHHmmss>_F<size>.zip"), each as the request's user's,
+     *  those uploaded within searchDate ("yyyyMMdd_yyyyMMdd") whose name holds the station or device searched for. */
+    private static JsonArray measures(JsonObject b) throws IOException {
+        JsonArray list = new JsonArray();
+        String[] days = str(b, "searchDate").split("_");
+        FTPClient ftp = new FTPClient();
+        ftp.connect(ftpHost, ftpPort);
+        try {
+            if (!ftp.login(ftpUser, ftpPassword) || !(str(b, "searchUserID").isEmpty() || str(b, "searchUserID").equals(str(b, "userID")))) {
+                return list;
+            }
+            ftp.enterLocalPassiveMode();
+            for (FTPFile f : ftp.listFiles("/measure")) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.*)_(\\d{14})_F\\d+\\.zip").matcher(f.getName());
+                if (m.matches() && m.group(1).contains(str(b, "searchStation") + str(b, "searchDevice")) && days.length == 2
+                        && m.group(2).substring(0, 8).compareTo(days[0]) >= 0 && m.group(2).substring(0, 8).compareTo(days[1]) <= 0) {
+                    list.add(json("measSeq", f.getName().substring(0, f.getName().length() - 4), "measUserID", str(b, "userID"),
+                            "measFileName", f.getName(), "measTime", m.group(2)));
+                }
+            }
+            return list;
+        } finally {
+            ftp.disconnect();
+        }
     }
 
     /** cmd 0 registers a file uploaded to /preset, 1 tells where it lies, 2 forgets it. */

@@ -1,7 +1,7 @@
 /*
  * Replacement for the KT Khons server (libkhons RetrofitClient/RetrofitAPI): the public key, login
  * with the RSA-encrypted password (decrypted here), SMS steps, login info, password change, the
- * version sync, set-up lists and results, all as {success,msg,data,total} computed from the
+ * version sync, set-up lists (each set-up of class RU) and results, all as {success,msg,data,total} computed from the
  * request. Sessions go by the ASP.NET_SessionId and .ASPXAUTH cookies it sets. Point
  * RetrofitClient.KHONS_SERVER_5G (or _LTE) at http://127.0.0.1:<port>.
  */
@@ -108,7 +108,8 @@ public final class KhonsServerStub {
                 case "/Setup/ListForApp": {
                     JsonArray list = new JsonArray();
                     list.add(CsaServerStub.json("CAKE_ID", query.getOrDefault("S_KHONS_ID", ""), "EQUIPMENT_ID", query.getOrDefault("S_EQUIPMENT_ID", ""),
-                            "EQUIPMENT_NAME", query.getOrDefault("S_EQUIPMENT_NAME", ""), "SETUP_STATUS", "N", "COMPLETE_STATUS", "N"));
+                            "EQUIPMENT_NAME", query.getOrDefault("S_EQUIPMENT_NAME", ""), "INDEX_NO", query.getOrDefault("S_ID", ""),
+                            "SETUP_CLASS_NAME", "RU", "SETUP_STATUS", "N", "COMPLETE_STATUS", "N"));
                     StubHttp.json(exchange, reply(true, "", list));
                     return;
                 }
