@@ -89,7 +89,7 @@ object CompressUtil {
     }
 
     fun toUnzip(zipFile: File, destPath: String): Boolean {
-        if (!zipFile.exists() && !zipFile.name.endsWith(".zip")) {
+        if (!zipFile.exists() || !zipFile.name.endsWith(".zip")) {
             return false
         }
 

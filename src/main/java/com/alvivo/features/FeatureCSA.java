@@ -129,7 +129,8 @@ public class FeatureCSA {
     public static String getFTPAppInfoURL() {
         String path = DEBUG_FTP_DOWNLOAD_TEST_FLAG ? "/tnm_XCAT/down/TEST"
                 : is4xApp() ? "/tnm_XCAT/down/IXA 4x" : is2xApp() ? "/tnm_XCAT/down/IXA 2x" : "/tnm_XCAT/down/IXA 1x";
-        return "http://" + INNO_FTP_HOST + path;
+        // The folder names hold a space, which a URL carries as %20.
+        return "http://" + INNO_FTP_HOST + path.replace(" ", "%20");
     }
 
     public static String getFTPIniURL() {

@@ -55,7 +55,7 @@ public class CoreFilesTest {
         assertFalse(new File(dest, "logs/old.zip").exists());
     }
 
-    // C12 rule: an entry that would land outside the target folder is skipped; a missing archive fails.
+    // C12 rule: an entry that would land outside the target folder is skipped; a missing archive or a plain file fails.
     @Test
     public void unzipSkipsEntriesOutsideTarget() throws Exception {
         File zip = new File(tmp.getRoot(), "evil.zip");
@@ -71,6 +71,10 @@ public class CoreFilesTest {
         assertEquals("ok.txt", read(new File(dest, "ok.txt")));
         assertFalse(new File(tmp.getRoot(), "escape.txt").exists());
         assertFalse(CompressUtil.INSTANCE.toUnzip(new File(tmp.getRoot(), "none.zip"), dest.getPath()));
+        // a downloaded plain file is no archive: it is not "unzipped" (and so not deleted by the callers)
+        File plain = new File(tmp.getRoot(), "capture.csv");
+        write(plain, "a,1");
+        assertFalse(CompressUtil.INSTANCE.toUnzip(plain, dest.getPath()));
     }
 
     // C13 rule: which INI version counts as the latest.

@@ -11,6 +11,10 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Plain stand-in for the IXA instrument the app drives over TCP (WiFi, port 50001) or over USB
@@ -18,15 +22,21 @@ import java.util.Arrays;
  * binary protocol: 16-byte big-endian header (int len | int cmdType | short frameId | byte flow |
  * byte result | int notification) and a body, with the codes from the app's own protocol_csa. It
  * answers device info, version, system state, battery, GPS (NMEA), licence (it holds none: result 1), mode
- * setups and measurement starts with results computed from the setup it received; other settings
- * are acknowledged. Demodulation and scan measurements are not modelled and answer result 2.
+ * setups (read as the app writes them, see ModeSetup) and measurement starts with results computed from the
+ * setup of that tech and the single settings sent since; other settings are acknowledged. Demodulation and
+ * scan measurements are not modelled and answer result 2. A measurement runs on its own thread for its sweep
+ * time, so keep-alives and settings are answered meanwhile.
  *
  * Usage: java stubs.instrument.InstrumentServer [--port 50001] [--protocol src/main/res/raw/protocol_csa]
  *        [--usb 127.0.0.1:5026] [--se-ranges 3]
  */
 public class InstrumentServer {
     private final ProtocolTable table;
-    private final Measurements meas = new Measurements();
+    /** The last mode setup of each tech, by message category (SP 1, LTE 2, WCDMA 3, NR5G 4). */
+    private final Map<Integer, ModeSetup> setups = new ConcurrentHashMap<>();
+    /** The category of the last mode setup: single settings apply to that tech's setup. */
+    private volatile int current = 1;
+    private int seRanges = 3;
     private volatile int refClock;
 
     InstrumentServer(ProtocolTable table) {
@@ -47,7 +57,7 @@ public class InstrumentServer {
             }
         }
         InstrumentServer server = new InstrumentServer(new ProtocolTable(Path.of(protocol)));
-        server.meas.seRanges = seRanges;
+        server.seRanges = seRanges;
         if (usb != null) {
             String[] hp = usb.split(":");
             try (Socket s = new Socket(hp[0], Integer.parseInt(hp[1]))) {
@@ -73,22 +83,60 @@ public class InstrumentServer {
         }
     }
 
-    /** Reads frames until the peer closes and answers each one. */
+    /** A reply and how long the instrument takes before it is sent (a sweep). */
+    static final class Reply {
+        final byte[] bytes;
+        final long delayMs;
+
+        Reply(byte[] bytes, long delayMs) {
+            this.bytes = bytes;
+            this.delayMs = delayMs;
+        }
+    }
+
+    /**
+     * Reads frames until the peer closes and answers each one. Measurement starts and discards go to the sweep thread
+     * in order; every other request is answered at once, so keep-alives are answered while a sweep lasts.
+     */
     void serve(Socket s) throws IOException {
         DataInputStream in = new DataInputStream(s.getInputStream());
         OutputStream out = s.getOutputStream();
-        while (true) {
-            int len = in.readInt();
-            byte[] frame = new byte[len];
-            ByteBuffer.wrap(frame).putInt(len);
-            in.readFully(frame, 4, len - 4);
-            byte[] reply = answer(frame);
-            if (reply != null) {
-                synchronized (out) {
-                    out.write(reply);
-                    out.flush();
+        ExecutorService sweeper = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "instrument-sweep");
+            t.setDaemon(true);
+            return t;
+        });
+        try {
+            while (true) {
+                int len = in.readInt();
+                byte[] frame = new byte[len];
+                ByteBuffer.wrap(frame).putInt(len);
+                in.readFully(frame, 4, len - 4);
+                int cmd = ByteBuffer.wrap(frame).getInt(4);
+                Reply reply = answer(frame);
+                if ((cmd & 0xFF) == 0xF1 || "MEAS_CTRL_DISCARD_MEASURE".equals(table.msgByCode.get(cmd))) {
+                    sweeper.execute(() -> {
+                        try {
+                            Thread.sleep(reply.delayMs);
+                            send(out, reply.bytes);
+                        } catch (InterruptedException | IOException e) {
+                            // the session ended during the sweep
+                        }
+                    });
+                } else {
+                    send(out, reply.bytes);
                 }
             }
+        } finally {
+            sweeper.shutdownNow();
+        }
+    }
+
+    private static void send(OutputStream out, byte[] reply) throws IOException {
+        if (reply == null) return;
+        synchronized (out) {
+            out.write(reply);
+            out.flush();
         }
     }
 
@@ -106,13 +154,25 @@ public class InstrumentServer {
         return b.array();
     }
 
-    /** The reply to one request frame, or null for none. */
-    byte[] answer(byte[] req) {
+    /** The reply to one request frame; measurement replies come after the sweep time. */
+    Reply answer(byte[] req) {
         ByteBuffer r = ByteBuffer.wrap(req);
         int cmd = r.getInt(4);
         short id = r.getShort(8);
         String name = table.msgByCode.getOrDefault(cmd, "");
         ByteBuffer body = ByteBuffer.wrap(Arrays.copyOfRange(req, 16, req.length));
+        switch (name) {
+            case "SA_MEAS_START":
+            case "LTE_MEASURE":
+            case "NR5G_MEASURE":
+            case "WCDMA_MEASURE":
+                return measure(cmd, id, body.getInt(0));
+            default:
+                return new Reply(reply(cmd, id, name, body), (cmd & 0xFF) == 0xF1 ? 100 : 0);
+        }
+    }
+
+    private byte[] reply(int cmd, short id, String name, ByteBuffer body) {
         switch (name) {
             case "GET_DEV_INFO": {
                 // PSN "TIXA1A0000001" in 4-byte groups stored reversed, as the app reads it.
@@ -135,41 +195,26 @@ public class InstrumentServer {
             case "GET_LICENSE":
             case "SET_LICENSE":
                 return frame(cmd, id, 1, new byte[0]);
-            case "SET_SA_PARAM_SET":
-                meas.cf = body.getLong(0);
-                meas.atten = body.getFloat(12);
-                meas.preamp = body.getInt(24);
-                meas.span = body.getLong(48);
-                meas.rbw = Math.max(1, body.getLong(60));
-                meas.vbw = body.getLong(72);
-                return frame(cmd, id, 0, new byte[0]);
-            case "SA_MEAS_START":
-            case "LTE_MEASURE":
-            case "NR5G_MEASURE":
-            case "WCDMA_MEASURE":
-                return measure(cmd, id, body.getInt(0));
             default:
-                remember(name, body);
+                ModeSetup setup = ModeSetup.read(name, body, seRanges);
+                if (setup != null) {
+                    current = (cmd >> 8) & 0xFF;
+                    setups.put(current, setup);
+                } else if (name.startsWith("SET_SA_") && body.capacity() >= 4) {
+                    setups.computeIfAbsent(current, k -> new ModeSetup()).set(name, body);
+                }
                 boolean start = (cmd & 0xFF) == 0xF1;
-                if (start) pause();
                 return frame(cmd, id, start ? 2 : 0, new byte[0]);
         }
     }
 
-    /** Single settings change what the next results are computed from. */
-    private void remember(String name, ByteBuffer body) {
-        if (!name.startsWith("SET_SA_") || body.capacity() < 4) return;
-        if (name.equals("SET_SA_CENTER_FREQ")) meas.cf = body.getLong(0);
-        else if (name.equals("SET_SA_ATTEN")) meas.atten = body.getFloat(0);
-        else if (name.equals("SET_SA_LNA")) meas.preamp = body.getInt(0);
-        else if (name.matches("SET_SA_(SWEPT|CH_PWR|OBW|ACLR|SEM|SE|HD)_SPAN")) meas.span = body.getLong(0);
-        else if (name.matches("SET_SA_(SWEPT|CH_PWR|OBW|ACLR|SEM|SE|HD)_RBW")) meas.rbw = Math.max(1, body.getLong(0));
-        else if (name.matches("SET_SA_(SWEPT|CH_PWR|OBW|ACLR|SEM|SE|HD)_VBW")) meas.vbw = body.getLong(0);
-    }
-
-    private byte[] measure(int cmd, short id, int measType) {
+    /** Results computed from the mode setup of the tech the start belongs to, after its sweep time. */
+    private Reply measure(int cmd, short id, int measType) {
+        String type = table.measByCode.getOrDefault(measType, "");
+        Measurements meas = setups.getOrDefault((cmd >> 8) & 0xFF, new ModeSetup()).measurements(type, seRanges);
+        long sweepMs = Math.max(100, (long) (meas.sweepTime() * 1000));
         byte[] result;
-        switch (table.measByCode.getOrDefault(measType, "")) {
+        switch (type) {
             case "SWEPT_SA": result = meas.swept(); break;
             case "CHANNEL_POWER": result = meas.channelPower(); break;
             case "OCCUPIED_BW": result = meas.occupiedBw(); break;
@@ -179,19 +224,9 @@ public class InstrumentServer {
             case "HD": result = meas.harmonics(); break;
             case "POWER_CCDF": result = meas.ccdf(); break;
             default:
-                pause();
-                return frame(cmd, id, 2, ByteBuffer.allocate(4).putInt(measType).array());
+                return new Reply(frame(cmd, id, 2, ByteBuffer.allocate(4).putInt(measType).array()), sweepMs);
         }
-        pause();
-        return frame(cmd, id, 0, ByteBuffer.allocate(4 + result.length).putInt(measType).put(result).array());
-    }
-
-    /** A sweep takes time; the app restarts continuous measurements on every reply. */
-    private void pause() {
-        try {
-            Thread.sleep(Math.max(100, (long) (meas.sweepTime() * 1000)));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        // A sweep takes time; the app restarts continuous measurements on every reply.
+        return new Reply(frame(cmd, id, 0, ByteBuffer.allocate(4 + result.length).putInt(measType).put(result).array()), sweepMs);
     }
 }

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Stand-in for the instrument's measurement engine: builds the result bodies the app's msg/body
- * decoders read (big-endian), computed from the settings the app last sent. The scene is one
+ * decoders read (big-endian), computed from the settings it is given (ModeSetup). The scene is one
  * 10 MHz wide carrier of -20 dBm total power on the centre frequency over thermal noise.
  */
 class Measurements {
@@ -17,6 +17,8 @@ class Measurements {
     float atten = 10;
     int preamp = 0;
     int seRanges = 3;
+    /** Detector of trace 0 as the setup sets it: 0 sends each point as a (min, max) pair, 2002 values. */
+    int detector = 0;
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -56,9 +58,23 @@ class Measurements {
 
     /** Trace 0 holds the sweep; the other traces are empty. */
     private void traces() {
-        i(POINTS);
-        for (int p = 0; p < POINTS; p++) f(levelAt(cf - span / 2.0 + span * p / (POINTS - 1.0)));
+        trace();
         for (int t = 1; t < TRACES; t++) i(0);
+    }
+
+    /** One trace: a level per point, or with detector 0 the lowest and highest level of each point's bin. */
+    private void trace() {
+        i(detector == 0 ? 2 * POINTS : POINTS);
+        double bin = span / (POINTS - 1.0);
+        for (int p = 0; p < POINTS; p++) {
+            double f = cf - span / 2.0 + bin * p;
+            if (detector != 0) {
+                f(levelAt(f));
+            } else {
+                double lo = levelAt(f - bin / 2), hi = levelAt(f + bin / 2), mid = levelAt(f);
+                f(Math.min(mid, Math.min(lo, hi))).f(Math.max(mid, Math.max(lo, hi)));
+            }
+        }
     }
 
     private int index(double freq) {
@@ -141,8 +157,7 @@ class Measurements {
             if (h > 0) sum += Math.pow(10, rel[h] / 10);
         }
         f(Math.sqrt(sum) * 100).f(10 * Math.log10(sum)).i(1).i(1);
-        i(POINTS);
-        for (int p = 0; p < POINTS; p++) f(levelAt(cf - span / 2.0 + span * p / (POINTS - 1.0)));
+        trace();
         return take();
     }
 

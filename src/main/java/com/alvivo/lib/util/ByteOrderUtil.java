@@ -69,8 +69,9 @@ public class ByteOrderUtil {
     /** value with bit bitIdx set. */
     public static int BitFunc_setInt(int value, int bitIdx) { return value | (1 << bitIdx); }
 
-    /** Upper-case hex, two digits a byte ("0A1F"). */
+    /** Upper-case hex, two digits a byte ("0A1F"); null for null (no key: nothing stored). */
     public static String byteArrayToHexString(byte[] bytes) {
+        if (bytes == null) return null;
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) sb.append(String.format("%02X", b));
         return sb.toString();
