@@ -1,7 +1,14 @@
 package com.alvivo.csa_v1.dialog;
 
 import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
+import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
+import static org.junit.Assert.assertEquals;
+
+import android.app.DialogFragment;
+import android.widget.TextView;
+
+import com.alvivo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,5 +26,10 @@ public class DialogsConnectionTest {
         shows("DIALOG:SYS:NET:SHOW", null, "SystemNetworkSettingDialogFragment");
         shows("DIALOG:HOTSPOT_IP_MANUAL", null, "HotspotIPManualInputFragment");
         shows("DIALOG:SYS:HOTSPOT:CONNECTION:DETAIL:SHOW", null, "SystemHotspotConnectionDetailDialogFragment");
+        // The stand-in is an IXA 1x (device type 2), the kind this build supports: the message names it on both sides.
+        DialogFragment incorrect = open("DIALOG:SYS:INCOR:CONNECT:SHOW", null);
+        String comment = ((TextView) incorrect.getView().findViewById(R.id.tvComment)).getText().toString();
+        assertEquals(comment, String.format(incorrect.getString(R.string.dlg_sys_incorrect_connection_comment2), "IXA 1x", "IXA 1x"), comment);
+        incorrect.dismiss();
     }
 }

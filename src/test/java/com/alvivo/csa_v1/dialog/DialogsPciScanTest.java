@@ -1,7 +1,14 @@
 package com.alvivo.csa_v1.dialog;
 
 import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
+import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
+import static org.junit.Assert.assertEquals;
+
+import android.app.DialogFragment;
+import android.widget.TextView;
+
+import com.alvivo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,5 +24,9 @@ public class DialogsPciScanTest {
     public void d13_pciScanDialogs() {
         launch();
         shows("DIALOG:PCI_SCAN:SCENARIO_CREATE", null, "PciScanScenarioCreateDialogFragment");
+        // The stop dialog shows where the scan is saved, from the app's own folder on.
+        DialogFragment stop = open("DIALOG:PCI_SCAN:SCAN_STOP", null);
+        assertEquals("/" + stop.getString(R.string.app) + "/Data/PCI Scan", ((TextView) stop.getView().findViewById(R.id.tvStoragePath)).getText().toString());
+        stop.dismiss();
     }
 }

@@ -1,7 +1,15 @@
 package com.alvivo.csa_v1.dialog;
 
 import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
+import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
+import static org.junit.Assert.assertFalse;
+
+import android.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvivo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +25,11 @@ public class DialogsShellTest {
     public void d9_shellDialogs() {
         launch();
         shows("DIALOG:SYS:TITLE:MENU_TREE:SHOW", null, "SystemTitleMenuTreeDialogFragment");
-        shows("DIALOG:SYS:EXIT:SHOW", null, "ExitDialogFragment");
+        DialogFragment exit = open("DIALOG:SYS:EXIT:SHOW", null);
+        View v = exit.getView();
+        for (int id : new int[]{R.id.btnOk, R.id.btnCancel, R.id.cbKeepSetting}) {
+            assertFalse("exit dialog: " + v.getResources().getResourceEntryName(id) + " carries text", ((TextView) v.findViewById(id)).getText().toString().trim().isEmpty());
+        }
+        exit.dismiss();
     }
 }

@@ -57,8 +57,7 @@ class SystemIncorrectConnectDialogFragment : AbsDialogFragment() {
         var currConnDTNm = ""
         var supportDTNm = ""
         // The supported name depends only on the app build (4x, 2x or 1x). The connected name
-        // comes from the device type. A type with no case in the matching branch leaves both names
-        // blank; for example, type 4 in a 4x build.
+        // comes from the device type.
         if(FeatureCSA.is4xApp()){
             when (deviceType) {
                 -1 -> {
@@ -77,6 +76,10 @@ class SystemIncorrectConnectDialogFragment : AbsDialogFragment() {
                     currConnDTNm = "IXA 2x"
                     supportDTNm = "IXA 4x"
                 }
+                4 -> {
+                    currConnDTNm = "IXA 4x"
+                    supportDTNm = "IXA 4x"
+                }
             }
         }else if(FeatureCSA.is2xApp()){
             when (deviceType) {
@@ -92,6 +95,10 @@ class SystemIncorrectConnectDialogFragment : AbsDialogFragment() {
                     currConnDTNm = "IXA 1x"
                     supportDTNm = "IXA 2x"
                 }
+                3 -> {
+                    currConnDTNm = "IXA 2x"
+                    supportDTNm = "IXA 2x"
+                }
                 4 -> {
                     currConnDTNm = "IXA 4x"
                     supportDTNm = "IXA 2x"
@@ -105,6 +112,10 @@ class SystemIncorrectConnectDialogFragment : AbsDialogFragment() {
                 }
                 0 -> {
                     currConnDTNm = "CSA"
+                    supportDTNm = "IXA 1x"
+                }
+                2 -> {
+                    currConnDTNm = "IXA 1x"
                     supportDTNm = "IXA 1x"
                 }
                 3 -> {
