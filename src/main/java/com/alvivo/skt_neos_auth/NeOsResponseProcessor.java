@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.common.collect.Lists;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.event_processor.action_based.ActionCreator_F;
@@ -59,11 +61,11 @@ public class NeOsResponseProcessor {
 
     //region Receiver 등록 및 등록 해제
     public void RegisterReceiver() {
-        context.registerReceiver(mMessageReceiver, new IntentFilter("ReceivedOAuth"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(mMessageReceiver, new IntentFilter("ReceivedOAuth"));
     }
 
     public void UnRegisterReceiver() {
-        context.unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mMessageReceiver);
     }
     //endregion
 

@@ -1,5 +1,7 @@
 package com.alvivo.libcloud.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore
 import com.alvivo.libcloud.retrofit.response.LogDownload
 import com.alvivo.libcloud.retrofit.response.LogList
@@ -59,6 +61,7 @@ object RetrofitClient {
 
     private fun api(): API = Retrofit.Builder()
         .baseUrl(CLOUD_SERVER)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(API::class.java)

@@ -1,6 +1,8 @@
 package com.alvivo.libkhons.retrofit
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.google.gson.GsonBuilder
 import com.alvivo.features.FeatureCSA
@@ -99,6 +101,7 @@ object RetrofitClient {
         if (instance == null) {
             instance = Retrofit.Builder()
                 .baseUrl(address)
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         }

@@ -1,7 +1,23 @@
 package com.alvivo.csa_v1.dialog;
 
 import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
-import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
+import static com.alvivo.csa_v1.dialog.DialogsHost.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DialogFragment;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.alvivo.AppHost;
+import com.alvivo.R;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.service.conformance_test.ConformanceTestScenario;
+import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService;
+import com.alvivo.lib.event_processor.action_based.ActionType_F;
+import com.alvivo.lib.event_processor.action_based.Store_F;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,10 +29,54 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DialogsFreqBandTest {
 
+    private static double num(Object o) {
+        return Double.parseDouble(String.valueOf(o));
+    }
+
+    private static boolean offsetDialogShown() {
+        for (android.app.Fragment f : DialogsHost.activity.getFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("SystemKhonsOffsetDialogFragment") && f.isResumed()) return true;
+        }
+        return false;
+    }
+
     @Test
     public void d2_frequencyBandDialogs() {
         launch();
-        shows("DIALOG:SYS:FREQBAND_KHONS_5G:SHOW", null, "SystemFreqBandKt5gDialogFragment");
-        shows("DIALOG:SYS:BAND_PRESET_XCAN", null, "SystemFreqBandXcanDialogFragment");
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+
+        // XCAN band preset: KT WCDMA downlink + uplink centres the span on both links
+        DialogFragment xcan = open("DIALOG:SYS:BAND_PRESET_XCAN", null);
+        assertEquals("SystemFreqBandXcanDialogFragment", xcan.getClass().getSimpleName());
+        xcan.getView().findViewById(R.id.rbWCDMA).performClick();
+        xcan.getView().findViewById(R.id.btnWCDMA_Band1_UpDownLink2).performClick();
+        assertTrue("DL+UL preset applied: CF " + store.GetData("XCAN:CF") + ", span " + store.GetData("XCAN:VSWR:SPAN"),
+                AppHost.waitFor(() -> num(store.GetData("XCAN:CF")) == 2065e6 && num(store.GetData("XCAN:VSWR:SPAN")) == 200e6
+                        && num(store.GetData("XCAN:SG:SPAN")) == 200e6 && !xcan.isAdded(), 5000));
+        assertEquals("KT/WCDMA", store.GetData("XCAN:BAND_PRESET_TYPE"));
+
+        // Khons 5G band: the set-up class the Khons search picked lists its vendors; Next applies the vendor's category
+        AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:KHONS:SETUP_CLASS_NAME", "RU(32TRX)", true);
+        DialogFragment khons = open("DIALOG:SYS:FREQBAND_KHONS_5G:SHOW", 0);
+        View v = khons.getView();
+        RadioGroup types = v.findViewById(R.id.rgItemType);
+        RadioGroup vendors = v.findViewById(R.id.rgItem5G);
+        assertEquals("RU types", 4, types.getChildCount());
+        assertEquals("5G vendors of RU(32TRX)", 3, vendors.getChildCount());
+        assertTrue("RU(32TRX) checked", ((RadioButton) types.getChildAt(0)).isChecked());
+        assertTrue("Next waits for a vendor", !v.findViewById(R.id.btnNext).isEnabled());
+        RadioButton nokia = null;
+        for (int i = 0; i < vendors.getChildCount(); i++) {
+            if ("노키아".equals(((RadioButton) vendors.getChildAt(i)).getText().toString())) nokia = (RadioButton) vendors.getChildAt(i);
+        }
+        nokia.performClick();
+        assertTrue("Next enabled by a vendor", v.findViewById(R.id.btnNext).isEnabled());
+        v.findViewById(R.id.btnNext).performClick();
+        assertTrue("category applied: Khons offset dialog after the band dialog closes",
+                AppHost.waitFor(() -> !khons.isAdded() && offsetDialogShown(), 10000));
+        ConformanceTestScenario scenario = ConformanceTestService.INSTANCE.getCurrentScenario();
+        assertEquals(1200, scenario.getCategoryCid());
+        assertEquals("RU(32TRX)", scenario.getSetupClassName());
+        assertEquals("32TRX", scenario.getAntennaType());
     }
 }

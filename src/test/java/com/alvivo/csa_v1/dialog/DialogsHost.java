@@ -42,8 +42,13 @@ final class DialogsHost {
 
     /** Sends the key and returns the dialog it opened once that dialog shows its layout. */
     static DialogFragment open(String key, Object data) {
+        return openBy(key, () -> act(key, data));
+    }
+
+    /** Does what the user does (what) and returns the dialog it opened once that dialog shows its layout. */
+    static DialogFragment openBy(String what, Runnable press) {
         List<Fragment> before = new ArrayList<>(activity.getFragmentManager().getFragments());
-        act(key, data);
+        press.run();
         DialogFragment[] f = new DialogFragment[1];
         AppHost.waitFor(() -> {
             for (Fragment x : activity.getFragmentManager().getFragments()) {
@@ -55,7 +60,7 @@ final class DialogsHost {
             }
             return false;
         }, 5000);
-        assertNotNull(key + " shows no dialog with its layout", f[0]);
+        assertNotNull(what + " shows no dialog with its layout", f[0]);
         return f[0];
     }
 

@@ -53,7 +53,7 @@ class AutoSaCreateReportDialogFragment : AbsDialogFragment() {
         val data = AppController_CSA.GetDataStore()
         // A missing start time defaults to 0, which formats as the epoch in the device time zone.
         val start_time = (NumbersUtil.convertType(
-            java.lang.Long::class.java,
+            Long::class.java,
             data.GetData<Any>("AUTO_SA:START_TIME", 0)
         ) as Number).toLong()
         val location = data.GetData<LocationInfo>("AUTO_SA:LOCATION:INFO")

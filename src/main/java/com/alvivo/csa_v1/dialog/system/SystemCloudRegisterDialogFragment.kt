@@ -144,7 +144,7 @@ class SystemCloudRegisterDialogFragment : AbsDialogFragment() {
                         // The config request is only started here; the dialog is dismissed without
                         // waiting for its result.
                         serverConfig()
-                        AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UPDATE_VIEW, "SYS:SERVER_SELECT_IDX", AppController_CSA.GetDataStore().GetData("SYS:SERVER_SELECT_IDX"), true)
+                        AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UPDATE_VIEW, "SYS:SERVER_SELECT_IDX", AppController_CSA.GetDataStore().GetData<Any>("SYS:SERVER_SELECT_IDX"), true)
 
                         // The serverConfig callback reports only through AppController_CSA, so it
                         // does not depend on this dialog still being shown.

@@ -1,5 +1,7 @@
 package com.alvivo.csa_v1.data_processor.reducer.sys.dev.http;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -136,6 +138,7 @@ public class RestfulAdapter {
         }
         return new Retrofit.Builder()
                 .baseUrl(url)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

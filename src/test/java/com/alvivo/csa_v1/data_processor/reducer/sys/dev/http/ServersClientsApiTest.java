@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
+import com.alvivo.AppHost;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.liblicense.License;
 import com.alvivo.liblicense.LicenseHTTP;
 import com.alvivo.libkhons.KhonsSession;
 import com.alvivo.libcloud.retrofit.RetrofitClient;
 import com.alvivo.stubs.servers.CloudServerStub;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,19 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /** Jobs N3 (Khons), N4 (Cloud), N5 (licence) and N6 (XCAL Mobile keep-alive) through their clients alone, against the stand-ins (no app launched). */
 public class ServersClientsApiTest extends ServersApiBase {
-    /** Waits for the client's own threads, without running the main looper (no app is started in these tests). */
+    /** Waits for the client's own threads and the main looper, where the Retrofit clients answer as on Android (no app is started in these tests). */
     private static boolean await(java.util.function.BooleanSupplier condition, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
+        return AppHost.waitFor(condition, ms);
     }
 
     /** N3: Khons: public key first, then the login with the RSA-encrypted password. */
@@ -40,9 +41,14 @@ public class ServersClientsApiTest extends ServersApiBase {
         khons.setKHONS_SERVER_5G("http://127.0.0.1:48082/");
         khons.setAddress(0);
         AtomicReference<Integer> pem = new AtomicReference<>();
-        khons.postPublicPem((code, resp) -> pem.set(code));
+        AtomicReference<Thread> on = new AtomicReference<>();
+        khons.postPublicPem((code, resp) -> {
+            on.set(Thread.currentThread());
+            pem.set(code);
+        });
         assertTrue(await(() -> pem.get() != null, 10000));
         assertEquals(Integer.valueOf(0), pem.get());
+        assertEquals("answered on the main thread", Looper.getMainLooper().getThread(), on.get());
         assertTrue(KhonsSession.INSTANCE.getPublicKey() != null && !KhonsSession.INSTANCE.getPublicKey().isEmpty());
 
         AtomicReference<Integer> login = new AtomicReference<>();
@@ -58,9 +64,14 @@ public class ServersClientsApiTest extends ServersApiBase {
         RetrofitClient cloud = RetrofitClient.INSTANCE;
         cloud.setCLOUD_SERVER("http://127.0.0.1:48083/");
         AtomicReference<Integer> login = new AtomicReference<>();
-        cloud.postLogin(null, "tester", "pw", (code, resp) -> login.set(code));
+        AtomicReference<Thread> on = new AtomicReference<>();
+        cloud.postLogin(null, "tester", "pw", (code, resp) -> {
+            on.set(Thread.currentThread());
+            login.set(code);
+        });
         assertTrue(await(() -> login.get() != null, 10000));
         assertEquals(Integer.valueOf(0), login.get());
+        assertEquals("answered on the main thread", Looper.getMainLooper().getThread(), on.get());
         assertTrue(cloud.isServerConnected());
         assertEquals("tester", cloud.getID());
 
@@ -78,6 +89,36 @@ public class ServersClientsApiTest extends ServersApiBase {
         assertTrue(refused.get() != 0);
         assertFalse("a refused login disconnects", cloud.isServerConnected());
         assertEquals("", cloud.getID());
+    }
+
+    /** N1/N2: the CSA server client (the global one is built by the same adapter) answers its file download on the main thread. */
+    @Test
+    public void csaServerDownloadAnswersOnMainThread() throws Exception {
+        startServers();
+        RestfulAdapter.setServerApiUrl("http://127.0.0.1:48080/api/");
+        JsonObject req = new JsonObject();
+        req.add("header", new JsonObject());
+        JsonObject body = new JsonObject();
+        body.addProperty("type", 1);
+        req.add("body", body);
+        AtomicReference<Thread> on = new AtomicReference<>();
+        AtomicReference<String> file = new AtomicReference<>();
+        RestfulAdapter.getInstanceFileDownloading(null).download_upgrade_fileCall(req).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                on.set(Thread.currentThread());
+                file.set(response.headers().get("content-disposition"));
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                on.set(Thread.currentThread());
+                file.set("failed: " + t);
+            }
+        });
+        assertTrue(await(() -> file.get() != null, 10000));
+        assertTrue(file.get(), file.get().contains("upgrade_1.bin"));
+        assertEquals("answered on the main thread", Looper.getMainLooper().getThread(), on.get());
     }
 
     /** N3: version sync: the first sync stores each section's server timestamp; the next asks only for what changed since. */
