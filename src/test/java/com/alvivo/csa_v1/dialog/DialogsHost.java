@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
@@ -65,5 +68,16 @@ final class DialogsHost {
         assertEquals(key, dialogClass, d.getClass().getSimpleName());
         d.dismiss();
         AppHost.waitFor(() -> !d.isAdded(), 2000);
+    }
+
+    /** The texts of the visible labels, buttons and boxes under the view, as the user reads them ("" for a blank one). */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && !(v instanceof EditText)) out.add(((TextView) v).getText().toString().trim());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 }

@@ -1,7 +1,18 @@
 package com.alvivo.csa_v1.dialog;
 
 import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
+import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
+import static com.alvivo.csa_v1.dialog.DialogsHost.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DialogFragment;
+
+import com.alvivo.AppHost;
+import com.alvivo.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,5 +29,17 @@ public class DialogsShellTest {
         launch();
         shows("DIALOG:SYS:TITLE:MENU_TREE:SHOW", null, "SystemTitleMenuTreeDialogFragment");
         shows("DIALOG:SYS:EXIT:SHOW", null, "ExitDialogFragment");
+
+        // Issue 12, words on screen: these dialogs show their title and a word on every visible label and button.
+        Object[][] dialogs = {{"DIALOG:SYS:TITLE:MENU:SHOW", null, R.string.lay2_title_quick_menu},
+                {"DIALOG:SYS:FREQBAND:SHOW", false, R.string.lay2_title_band_setting}, {"DIALOG:XCAN:DEBUG", null, R.string.lay2_title_xcan_debug}};
+        for (Object[] k : dialogs) {
+            DialogFragment d = open((String) k[0], k[1]);
+            List<String> words = texts(d.getDialog().getWindow().getDecorView());
+            assertTrue(k[0] + " shows its title: " + words, words.contains(d.getString((Integer) k[2])));
+            assertFalse(k[0] + " has a blank label or button: " + words, words.contains(""));
+            d.dismiss();
+            AppHost.waitFor(() -> !d.isAdded(), 2000);
+        }
     }
 }
