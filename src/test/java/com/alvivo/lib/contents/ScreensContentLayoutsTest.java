@@ -1,0 +1,68 @@
+package com.alvivo.lib.contents;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvivo.AppHost;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.features.ParameterDefineSettingCSA;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.contents.lte.LTE_DL_PWR_SPECTRUM;
+import com.alvivo.lib.contents.nr5g.NR5G_DL_CONSTELLATION;
+import com.alvivo.lib.contents.nr5g.NR5G_DL_EIRP;
+import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.contents.sa.SP_UNF;
+import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.graph.GraphContainer;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** Jobs S2, S3 and S4: the screens whose layouts the code inflates open from their menu items and show what their
+ *  code fills in: the uplink noise floor's spur table, the LTE power spectrum's sub-information, and the NR EIRP
+ *  screen with its beam pattern, after which the next screen still opens. */
+public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
+
+    private TextView text(int id) {
+        return content().getView().findViewById(id);
+    }
+
+    @Test
+    public void unfLtePowerSpectrumAndEirpScreensOpenAndShowTheirValues() {
+        // Uplink noise floor: one single-tone spur as SP:UNF:MEAS_DATA_SET gives it, in the first row of its table.
+        start(SP_SWEPT_ANALYZER.class);
+        pick(ItemType.UNF);
+        assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof SP_UNF && content().isResumed(), 10000));
+        Map<String, Object> unf = trace("SP:UNF:", 500);
+        unf.put("SP:UNF:SPUR:TABLE:SINGLE_TONE:COUNT", 1);
+        unf.put("SP:UNF:SPUR:TABLE:SINGLE_TONE:FREQ[0]", 1850000000L);
+        unf.put("SP:UNF:SPUR:TABLE:SINGLE_TONE:PEAK[0]", -52.5f);
+        unf.put("SP:UNF:SPUR:TABLE:WIDE_BAND:COUNT", 0);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "SP:UNF:MEAS_DATA_SET", unf, true);
+        View firstRow = content().getView().findViewById(R.id.layout_sa_uplink_noise_floor_singtone_table_item_1);
+        TextView freq = firstRow.findViewById(R.id.tv_content_sa_unf_table_item_freq);
+        String expected = ParameterDefineSettingCSA.getHzStringEx(1850000000L, false);
+        assertTrue(String.valueOf(freq.getText()), AppHost.waitFor(() -> expected.equals(String.valueOf(freq.getText())), 5000));
+
+        // LTE power spectrum: its sub-information panel, bound by DLSubInfo, shows the downlink information.
+        pick(ItemType.LTE_MENU_MODE);
+        pick(ItemType.LTE_POWER_SPECTRUM);
+        assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof LTE_DL_PWR_SPECTRUM && content().isResumed(), 10000));
+        TextView info = text(R.id.tvCellInformationTitle);
+        assertTrue(String.valueOf(info.getText()), AppHost.waitFor(() -> "DL Information".equals(String.valueOf(info.getText())), 5000));
+
+        // NR EIRP: the pattern view holds the screen's default beam pattern; the next screen change still works.
+        pick(ItemType.NR5G_MENU_MODE);
+        pick(ItemType.NR5G_EIRP);
+        assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_EIRP && content().isResumed(), 10000));
+        GraphContainer pattern = content().getView().findViewById(R.id.nr5gEirpPatternGraph);
+        assertNotNull(pattern.getPatternVO());
+        pick(ItemType.NR5G_CONSTELLATION);
+        assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_CONSTELLATION && content().isResumed(), 10000));
+    }
+}
