@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
@@ -42,8 +45,13 @@ final class DialogsHost {
 
     /** Sends the key and returns the dialog it opened once that dialog shows its layout. */
     static DialogFragment open(String key, Object data) {
+        return openBy(key, () -> act(key, data));
+    }
+
+    /** Does what the user does (what) and returns the dialog it opened once that dialog shows its layout. */
+    static DialogFragment openBy(String what, Runnable press) {
         List<Fragment> before = new ArrayList<>(activity.getFragmentManager().getFragments());
-        act(key, data);
+        press.run();
         DialogFragment[] f = new DialogFragment[1];
         AppHost.waitFor(() -> {
             for (Fragment x : activity.getFragmentManager().getFragments()) {
@@ -55,7 +63,7 @@ final class DialogsHost {
             }
             return false;
         }, 5000);
-        assertNotNull(key + " shows no dialog with its layout", f[0]);
+        assertNotNull(what + " shows no dialog with its layout", f[0]);
         return f[0];
     }
 
@@ -65,5 +73,23 @@ final class DialogsHost {
         assertEquals(key, dialogClass, d.getClass().getSimpleName());
         d.dismiss();
         AppHost.waitFor(() -> !d.isAdded(), 2000);
+    }
+
+    /** Lays the list out as a frame would (Robolectric draws none) and returns how many rows it shows. */
+    static int laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildCount();
+    }
+
+    /** The texts of the visible labels, buttons and boxes under the view, as the user reads them ("" for a blank one). */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && !(v instanceof EditText)) out.add(((TextView) v).getText().toString().trim());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 }

@@ -1,12 +1,16 @@
 package com.alvivo.csa_v1.dialog;
 
 import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
+import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static com.alvivo.csa_v1.dialog.DialogsHost.openBy;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
+import static com.alvivo.csa_v1.dialog.DialogsHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +20,14 @@ import com.alvivo.R;
 import com.alvivo.csa_v1.LocalFileServers;
 import com.alvivo.features.FeatureCSA;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-
-import java.io.File;
-import java.nio.file.Files;
 
 /** Job D9: shell dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +36,7 @@ public class DialogsShellTest {
 
     @Test
     public void d9_shellDialogs() throws Exception {
-        // the guide folders of the FTP server the settings name
+        // the guide folder of the FTP server the settings name
         File root = Files.createTempDirectory("guides").toFile();
         File guides = new File(root, "tnm_XCAT/down/IXA_Guide/EN");
         assertTrue(guides.mkdirs());
@@ -40,14 +45,33 @@ public class DialogsShellTest {
 
         launch();
         shows("DIALOG:SYS:TITLE:MENU_TREE:SHOW", null, "SystemTitleMenuTreeDialogFragment");
-        shows("DIALOG:SYS:EXIT:SHOW", null, "ExitDialogFragment");
+        DialogFragment exit = open("DIALOG:SYS:EXIT:SHOW", null);
+        View v = exit.getView();
+        for (int id : new int[]{R.id.btnOk, R.id.btnCancel, R.id.cbKeepSetting}) {
+            assertFalse("exit dialog: " + v.getResources().getResourceEntryName(id) + " carries text", ((TextView) v.findViewById(id)).getText().toString().trim().isEmpty());
+        }
+        exit.dismiss();
+        AppHost.waitFor(() -> !exit.isAdded(), 2000);
 
-        // the title's menu icon opens the quick menu; its IXA guide item lists the server's guides
-        DialogFragment quick = openBy("QuickMenuFragment", () -> DialogsHost.activity.findViewById(R.id.title_menu_icon).performClick());
-        DialogFragment guide = openBy("DeviceGuideManagerFragment", () -> quick.getView().findViewById(R.id.tvIxaGuide).performClick());
+        // Issue 12, words on screen: these dialogs show their title and a word on every visible label and button.
+        Object[][] dialogs = {{"DIALOG:SYS:TITLE:MENU:SHOW", null, R.string.lay2_title_quick_menu},
+                {"DIALOG:SYS:FREQBAND:SHOW", false, R.string.lay2_title_band_setting}, {"DIALOG:XCAN:DEBUG", null, R.string.lay2_title_xcan_debug}};
+        for (Object[] k : dialogs) {
+            DialogFragment d = open((String) k[0], k[1]);
+            List<String> words = texts(d.getDialog().getWindow().getDecorView());
+            assertTrue(k[0] + " shows its title: " + words, words.contains(d.getString((Integer) k[2])));
+            assertFalse(k[0] + " has a blank label or button: " + words, words.contains(""));
+            d.dismiss();
+            AppHost.waitFor(() -> !d.isAdded(), 2000);
+        }
+
+        // The title's menu icon opens the quick menu; its IXA guide item lists the guides on the server.
+        DialogFragment quick = openBy("title menu icon", () -> DialogsHost.activity.findViewById(R.id.title_menu_icon).performClick());
+        DialogFragment guide = openBy("IXA guide item", () -> quick.getView().findViewById(R.id.tvIxaGuide).performClick());
+        assertEquals("DeviceGuideManagerFragment", guide.getClass().getSimpleName());
         RecyclerView list = guide.getView().findViewById(R.id.rvGuideFileList);
         assertTrue("the server's guide listed", AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
-                && DialogsHost.layOut(list) > 0, 10000));
+                && DialogsHost.laidOut(list) > 0, 10000));
         assertEquals("IXA_Quick_Guide.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 }
