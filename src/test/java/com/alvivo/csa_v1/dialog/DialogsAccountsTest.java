@@ -8,14 +8,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.view.MaskedEditText;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.libcloud.retrofit.RetrofitClient;
 import com.alvivo.stubs.servers.CloudServerStub;
+import com.alvivo.stubs.servers.KhonsServerStub;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +70,63 @@ public class DialogsAccountsTest {
                 AppHost.waitFor(() -> "tester".equals(RetrofitClient.INSTANCE.getUserID())
                         && CloudServerStub.ftpHost.equals(RetrofitClient.INSTANCE.getFtpIP()) && !login.isAdded(), 10000));
         assertEquals("/measure", RetrofitClient.INSTANCE.getFtpMeasurePath());
+
+        // Khons (the licence's Khons function, the Khons stand-in): the conformance start's Khons button signs in and
+        // opens the search; the set-up found gives the 5G band dialog its class, whose RU type and vendor lead to the
+        // power dialog, and the output picked there is the category applied
+        KhonsServerStub.start(48082);
+        com.alvivo.libkhons.retrofit.RetrofitClient.INSTANCE.setKHONS_SERVER_5G("http://127.0.0.1:48082/");
+        FeatureCSA.SUPPORT_KT_KHONS_SERVER_API = true;
+        View start = open("DIALOG:CONFORMANCE_TEST_LOAD_PARAM", null).getView();
+        start.findViewById(R.id.btnKhons).performClick();
+        View khons = shown("SystemKhonsLoginDialogFragment");
+        ((EditText) khons.findViewById(R.id.etID)).setText("tester");
+        ((MaskedEditText) khons.findViewById(R.id.etPassword)).setRealText("pw1234");
+        khons.findViewById(R.id.btnOk).performClick();
+        View search = shown("SystemKhonsSearchDialogFragment");
+        ((RadioButton) search.findViewById(R.id.rbKhonsID)).setChecked(true);
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("K-1234");
+        search.findViewById(R.id.btnSearch).performClick();
+        RecyclerView found = search.findViewById(R.id.rvSearchList);
+        assertTrue("the set-up found", AppHost.waitFor(() -> found.getAdapter() != null && DialogsHost.laidOut(found) == 1, 10000));
+        assertEquals("K-1234", ((TextView) found.getChildAt(0).findViewById(R.id.tvKhonsID)).getText().toString());
+        ShadowDialog.reset();
+        found.getChildAt(0).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        View band = shown("SystemFreqBandKt5gDialogFragment");
+        press(band.findViewById(R.id.rgItemType), "RU(8T8R)");
+        press(band.findViewById(R.id.rgItem5G), "삼성");
+        band.findViewById(R.id.btnNext).performClick();
+        View power = shown("SystemKhonsPowerDialogFragment");
+        RadioGroup outputs = power.findViewById(R.id.rgPower);
+        assertEquals(2, outputs.getChildCount());
+        press(outputs, "20W");
+        power.findViewById(R.id.btnOk).performClick();
+        assertTrue("category of the output picked", AppHost.waitFor(() -> Integer.valueOf(3120).equals(
+                AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:KHONS:CATEGORY_CID")), 5000));
+    }
+
+    /** The layout of the showing dialog of this class, once it shows. */
+    private static View shown(String dialogClass) {
+        View[] v = new View[1];
+        assertTrue(dialogClass + " shows", AppHost.waitFor(() -> {
+            for (Fragment f : DialogsHost.activity.getFragmentManager().getFragments()) {
+                if (f.getClass().getSimpleName().equals(dialogClass) && f.getView() != null && ((DialogFragment) f).getDialog().isShowing()) v[0] = f.getView();
+            }
+            return v[0] != null;
+        }, 10000));
+        return v[0];
+    }
+
+    /** Presses the radio button of the group that reads text. */
+    private static void press(RadioGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (text.contentEquals(((RadioButton) group.getChildAt(i)).getText())) {
+                group.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
     }
 }

@@ -7,13 +7,29 @@ import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.LocalFileServers;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService;
+import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.menu.MenuType;
+import com.alvivo.libcloud.retrofit.RetrofitClient;
+import com.alvivo.stubs.servers.CloudServerStub;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +42,7 @@ import org.robolectric.annotation.LooperMode;
 public class DialogsConformanceTest {
 
     @Test
-    public void d11_conformanceTestDialogs() {
+    public void d11_conformanceTestDialogs() throws Exception {
         launch();
         shows("DIALOG:CONFORMANCE_TEST_REPORT_CREATE", null, "ConformanceTestReportCreateFragment");
         shows("DIALOG:CONFORMANCE_TEST_IMAGE_VIEWER", null, "ConformanceTestImageViewerFragment");
@@ -38,5 +54,45 @@ public class DialogsConformanceTest {
         assertFalse("a scenario of its own", ConformanceTestService.INSTANCE.hasOnlyTempScenario());
         assertEquals(1, ConformanceTestService.INSTANCE.getScenarioList().size());
         assertEquals(MenuType.CONFORMANCE_TEST_MEAS, AppController_CSA.INSTANCE.GetDataStore().GetData("MENU_TYPE"));
+
+        // Complete (as the result dialog's Done opens it): "save and stop" saves the results under the name given and ends the test
+        band.getView().findViewById(R.id.btn5G).performClick();
+        assertTrue(AppHost.waitFor(() -> !band.isAdded(), 5000));
+        DialogFragment complete = open("DIALOG:CONFORMANCE_TEST_COMPLETE", null);
+        ((EditText) complete.getView().findViewById(R.id.etFileName)).setText("Site_A");
+        complete.getView().findViewById(R.id.btnCmdType_3).performClick();
+        assertTrue("saved and stopped", AppHost.waitFor(() -> !complete.isAdded() && !ConformanceTestService.INSTANCE.isActive(), 5000));
+        assertTrue(new File(FeatureCSA.N_DATA_CONFORMANCE_TEST_PATH, "Site_A/ScenarioResults.json").isFile());
+        assertEquals(MenuType.MODE, AppController_CSA.INSTANCE.GetDataStore().GetData("MENU_TYPE"));
+
+        // The result list (the menu's result item) lists it; uploaded to the Cloud server, the server's list finds it
+        File cloud = Files.createTempDirectory("cloud").toFile();
+        assertTrue(new File(cloud, "measure").mkdirs());
+        LocalFileServers.ftp(cloud, CloudServerStub.ftpUser, CloudServerStub.ftpPassword, CloudServerStub.ftpPort);
+        CloudServerStub.start(48083);
+        RetrofitClient.INSTANCE.setCLOUD_SERVER("http://127.0.0.1:48083/");
+        RetrofitClient.INSTANCE.postLogin(null, "tester", "pw1234", (code, resp) -> RetrofitClient.INSTANCE.postServerConfig(null, (c, r) -> { }));
+        assertTrue("signed in to the Cloud server", AppHost.waitFor(() -> RetrofitClient.INSTANCE.getFtpPort() == CloudServerStub.ftpPort, 10000));
+        View local = open("DIALOG:CONFORMANCE_TEST_RESULT_FILE_LIST", true).getView();
+        RecyclerView rows = local.findViewById(R.id.rvFileList);
+        View[] row = new View[1];
+        assertTrue("Site_A listed", AppHost.waitFor(() -> {
+            for (int i = 0; i < DialogsHost.laidOut(rows); i++) {
+                if ("Site_A".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tvName)).getText())) row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null;
+        }, 5000));
+        row[0].findViewById(R.id.cb).performClick();
+        ShadowDialog.reset();
+        local.findViewById(R.id.btnUpload).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue("uploaded", AppHost.waitFor(() -> new File(cloud, "measure").list().length == 1, 15000));
+        View server = DialogsHost.openBy("Server", () -> local.findViewById(R.id.btnServer).performClick()).getView();
+        server.findViewById(R.id.btnSearch).performClick();
+        RecyclerView found = server.findViewById(R.id.rvFileList);
+        assertTrue("the server lists the upload", AppHost.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1
+                && DialogsHost.laidOut(found) == 1, 10000));
+        assertTrue(((TextView) found.getChildAt(0).findViewById(R.id.tvName)).getText().toString().startsWith("Site_A_"));
     }
 }

@@ -2,15 +2,34 @@ package com.alvivo.csa_v1.dialog;
 
 import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivo.AppHost;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.features.FeatureCSA;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.contents.R;
+import com.alvivo.lib.contents.ih.IH_SPECTRUM;
+import com.alvivo.lib.contents.ih.ScreensInterferenceHuntingTest;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.util.ValueParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /** Job D15: interference dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {ScreensInterferenceHuntingTest.RealTabHost.class, ScreensInterferenceHuntingTest.RealTabSpec.class})
 public class DialogsInterferenceTest {
 
     @Test
@@ -18,5 +37,21 @@ public class DialogsInterferenceTest {
         launch();
         shows("DIALOG:SPUR:SESSION:INFO:SHOW", null, "IHSpurSessionInfoDialogFragment");
         shows("DIALOG:SP_IH_SCENARIO_SECTION_EDIT", null, "SP_IHScenarioSectionEditFragment");
+
+        // Behind the licence (what it would set), in interference hunting: the spur closing list asks the instrument
+        // for its top spurs and lists what it detects over the IH setup: its carrier, above the default threshold
+        AppController_CSA app = AppController_CSA.INSTANCE;
+        app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
+        app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        FeatureCSA.SUPPORT_IH = true;
+        app.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance().setAppCotroller(app).setValueType(ItemType.IF_MODE));
+        Fragment[] ih = new Fragment[1];
+        assertTrue(AppHost.waitFor(() -> (ih[0] = DialogsHost.activity.getFragmentManager().findFragmentByTag("Content")) instanceof IH_SPECTRUM
+                && ih[0].isResumed(), 10000));
+        app.Act(E_ProtocolActionType.SEND_MSG, "IH:SD:SPUR_TABLE_LIST:TOP3", 0, true);
+        RecyclerView spurs = ih[0].getView().findViewById(R.id.lv_dlg_if_session_closing);
+        assertTrue("the instrument's spur listed", AppHost.waitFor(() -> spurs.getAdapter() != null && DialogsHost.laidOut(spurs) == 1, 10000));
+        assertEquals("-20.00", ((TextView) spurs.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_ch_power)).getText().toString());
+        assertEquals("-80.00", ((TextView) spurs.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_target_threshold)).getText().toString());
     }
 }
