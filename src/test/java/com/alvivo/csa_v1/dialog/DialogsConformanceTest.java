@@ -89,6 +89,7 @@ public class DialogsConformanceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue("uploaded", AppHost.waitFor(() -> new File(cloud, "measure").list().length == 1, 15000));
         View server = DialogsHost.openBy("Server", () -> local.findViewById(R.id.btnServer).performClick()).getView();
+        server.findViewById(R.id.tvTitleName).performClick(); // a header pressed before any search sorts the empty list
         server.findViewById(R.id.btnSearch).performClick();
         RecyclerView found = server.findViewById(R.id.rvFileList);
         assertTrue("the server lists the upload", AppHost.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1

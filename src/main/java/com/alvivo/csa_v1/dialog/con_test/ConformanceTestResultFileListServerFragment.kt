@@ -79,6 +79,7 @@ class ConformanceTestResultFileListServerFragment: AbsDialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_conformance_test_result_file_list_server, container, false)
         initUI()
         setListener()
+        updateView()
         return binding.root
     }
 
