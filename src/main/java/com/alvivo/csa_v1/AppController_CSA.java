@@ -2208,7 +2208,7 @@ public enum AppController_CSA implements IAppController {
 
 	@Override
 	public int getMeasureMode() {
-		return 0;
+		return NumbersUtil.convertType(int.class, StoreCSA.GetData("SYS:MEAS_SWEEP_MODE"));
 	}
 
 	@Override
@@ -2218,7 +2218,7 @@ public enum AppController_CSA implements IAppController {
 
 	@Override
 	public ISetupParameter getActiveParameter() {
-		return null;
+		return getCurrentTech();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.alvivo.csa_v1;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alvivo.AppHost;
@@ -13,6 +14,10 @@ public class CoreDeviceVoiceCommandRunsActionTest extends CoreAppTestBase {
     @Test
     public void voiceCommandRunsAction() {
         start();
+        // Voice control starts with the app: the engine is built and the microphone records.
+        assertNotNull(AppController_CSA.INSTANCE.itldController);
+        assertTrue(AppHost.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> "MicInputHandler".equals(t.getName()) && t.isAlive()), 5000));
         AppController_CSA.INSTANCE.mResultListener.onResult(voice("{\"text\":\"full screen \",\"intents\":[{\"intent\":\"full_screen\"}]}"));
         assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(store().GetData("MENU:HIDE:MAIN:MENU")), 5000));
         // back to the normal screen, so the next launch in this JVM starts with the menu shown

@@ -27,8 +27,7 @@ public class ProtocolKcaTest {
 
     @Test
     public void requestsWithoutInstrumentAreRefused() {
-        // A build with the KCA service (FeatureCSA's flag, off in the default build) registers for the trigger at start.
-        com.alvivo.features.FeatureCSA.SUPPORT_KCA_PROTOCOL_SERVICE = true;
+        // The KCA service registers for the trigger at start.
         AppHost.launch();
         Context app = RuntimeEnvironment.getApplication();
         List<Intent> responses = new ArrayList<>();

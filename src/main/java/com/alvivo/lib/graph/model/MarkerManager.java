@@ -631,8 +631,8 @@ public class MarkerManager implements IAppController.IMarkerManager {
     }
 
     /**
-     * Emits mMarkerList once, after all markers are switched off. last() makes an empty input end
-     * with NoSuchElementException instead of emitting.
+     * Emits mMarkerList once, after all markers are switched off; a trace without markers emits
+     * it unchanged.
      */
     public Observable<List<MarkerEx>> SetOffMarkers(List<MarkerEx> deleteMarkers) {
         return Observable.from(deleteMarkers)
@@ -640,7 +640,7 @@ public class MarkerManager implements IAppController.IMarkerManager {
                     marker.setMarkerMode(IMarkerMode.MODE_OFF, getMarkerModeAction());// MAKE TO OFF
                     return mMarkerList;
                 })
-                .last() // UPDATE WHEN COMPLETE
+                .lastOrDefault(mMarkerList) // UPDATE WHEN COMPLETE
                 .asObservable();
     }
 

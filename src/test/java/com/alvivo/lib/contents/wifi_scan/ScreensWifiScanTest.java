@@ -10,7 +10,6 @@ import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
 import com.alvivo.AppHost;
-import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
@@ -60,8 +59,6 @@ public class ScreensWifiScanTest extends ScreensSpectrumBase {
         inRange.add(ap("Lab-AP-5G", "11:22:33:44:55:66", -48, 5180));
         inRange.add(ap("Lab-AP", "aa:bb:cc:dd:ee:ff", -62, 2437));
         Shadows.shadowOf(wifi).setScanResults(inRange);
-        // The build whose WiFi scan screen takes the phone's own scans (WifiScanService), not the instrument's.
-        FeatureCSA.SUPPORT_WIFI_SCAN_RENEWAL = true;
 
         start(SP_SWEPT_ANALYZER.class);
 

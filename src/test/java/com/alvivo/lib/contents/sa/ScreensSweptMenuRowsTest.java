@@ -1,0 +1,65 @@
+package com.alvivo.lib.contents.sa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DialogFragment;
+import android.view.View;
+
+import com.alvivo.AppHost;
+import com.alvivo.R;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.menu.MenuType;
+import com.alvivo.lib.util.NumbersUtil;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job S1 (swept spectrum) through its menus: the on/off rows set their values, the limit line menu sets a limit. */
+public class ScreensSweptMenuRowsTest extends ScreensSpectrumBase {
+    @Test
+    public void rowsSetTheirValuesAndLimitLineSetsLevel() {
+        start(SP_SWEPT_ANALYZER.class);
+        click(MenuType.MARKER, ItemType.MARKER_TABLE_TYPE);
+        click(MenuType.SP_MEASURE_SETTING, ItemType.SYSTEM_GRAPH_SPECTROGRAM_MODE);
+        click(MenuType.SP_MEASURE_SETTING, ItemType.SP_RTSA_STATE);
+        click(MenuType.TIME_GATE_MENU, ItemType.TIME_GATE_STATE);
+        for (String key : new String[]{"SP:SA:MARKER:TABLE_TYPE", "SP:SA:SPECTROGRAM:MODE", "SP:SA:RTSA_STATE", "SP:GATE:STATE"}) {
+            assertEquals(key, 1, (int) NumbersUtil.convertType(int.class, store.GetData(key)));
+        }
+
+        // Limit line: switch it on, then type a level in the keypad its level row opens.
+        click(MenuType.COMMON_LIMIT, ItemType.SP_SA_LIMIT_VIEW_STATE);
+        assertEquals(1, (int) NumbersUtil.convertType(int.class, store.GetData("SP:SA:LIMIT_VIEW_STATE")));
+        List<android.app.Fragment> before = new ArrayList<>(activity.get().getFragmentManager().getFragments());
+        click(MenuType.COMMON_LIMIT, ItemType.SP_SA_LIMIT_LV);
+        DialogFragment[] keypad = new DialogFragment[1];
+        AppHost.waitFor(() -> {
+            for (android.app.Fragment f : activity.get().getFragmentManager().getFragments()) {
+                if (!before.contains(f) && f instanceof DialogFragment && f.getView() != null) keypad[0] = (DialogFragment) f;
+            }
+            return keypad[0] != null;
+        }, 5000);
+        assertNotNull("limit level keypad", keypad[0]);
+        View v = keypad[0].getView();
+        v.findViewById(R.id.btnNum2).performClick();
+        v.findViewById(R.id.btnNum5).performClick();
+        v.findViewById(R.id.btnSubtract).performClick();
+        v.findViewById(R.id.btnEnter).performClick();
+        assertTrue(AppHost.waitFor(() -> NumbersUtil.convertType(double.class, store.GetData("SP:SA:LIMIT_LV")) == -25.0, 5000));
+    }
+
+    /** Opens the menu as its menu button does and presses the row, as the user does. */
+    private static void click(MenuType menu, ItemType row) {
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", menu.name(), true);
+        assertTrue(AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentMenuType() == menu, 5000));
+        AppHost.waitFor(() -> false, 1000); // the menu fragment shows the new menu's rows
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", row.toTitle(), true);
+        AppHost.waitFor(() -> false, 500);
+    }
+}

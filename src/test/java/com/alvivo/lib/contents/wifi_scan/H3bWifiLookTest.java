@@ -1,0 +1,81 @@
+package com.alvivo.lib.contents.wifi_scan;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.widget.TextView;
+
+import com.alvivo.AppHost;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.contents.R;
+import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job S8 (WiFi scan): the WiFi scan item loads the screen and starts WifiScanService, whose scans of the phone's
+ *  WiFi reach the screen's access-point list. */
+@Config(qualifiers = "w1280dp-h800dp-land")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class H3bWifiLookTest extends ScreensSpectrumBase {
+
+    /** The access-point name in the first row of the screen's AP list, as the user reads it. */
+    private String firstApName() {
+        if (!(content() instanceof WIFI_SCAN) || content().getView() == null) return null;
+        TextView name = find(content().getView().findViewById(R.id.rvWifiApList), R.id.tvWifiApName);
+        return name == null ? null : String.valueOf(name.getText());
+    }
+
+    private static ScanResult ap(String ssid, String bssid, int level, int mhz) {
+        ScanResult r = new ScanResult();
+        r.SSID = ssid;
+        r.BSSID = bssid;
+        r.level = level;
+        r.frequency = mhz;
+        r.centerFreq0 = mhz;
+        r.channelWidth = ScanResult.CHANNEL_WIDTH_20MHZ;
+        r.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        return r;
+    }
+
+    @Test
+    public void phoneWifiScanResultsReachTheScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        // The phone: WiFi and location on, two access points in range.
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        List<ScanResult> inRange = new ArrayList<>();
+        inRange.add(ap("Lab-AP-5G", "11:22:33:44:55:66", -48, 5180));
+        inRange.add(ap("Lab-AP", "aa:bb:cc:dd:ee:ff", -62, 2437));
+        Shadows.shadowOf(wifi).setScanResults(inRange);
+
+        start(SP_SWEPT_ANALYZER.class);
+
+        pick(ItemType.WIFI_SCAN_MENU);
+        assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof WIFI_SCAN && content().isResumed(), 10000));
+        assertEquals(TechType.WIFI_SCAN_SETUP, store.GetData("TECH_TYPE"));
+        // Entering the mode switches the phone scan on.
+        assertTrue(AppHost.waitFor(() -> Integer.valueOf(1).equals(store.GetData("WIFI_SCAN:STATE")), 5000));
+
+        // The strongest access point heads the list.
+        assertTrue("first AP " + firstApName(), AppHost.waitFor(() -> "Lab-AP-5G".equals(firstApName()), 15000));
+        AppHost.waitFor(() -> false, 2000);
+        android.view.View root = activity.get().getWindow().getDecorView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream("target/h3b-wifi.png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); } catch (java.io.IOException e) { throw new RuntimeException(e); }
+    }
+}
