@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
@@ -32,6 +33,11 @@ public class ScreensSweptMenuRowsTest extends ScreensSpectrumBase {
         for (String key : new String[]{"SP:SA:MARKER:TABLE_TYPE", "SP:SA:SPECTROGRAM:MODE", "SP:SA:RTSA_STATE", "SP:GATE:STATE"}) {
             assertEquals(key, 1, (int) NumbersUtil.convertType(int.class, store.GetData(key)));
         }
+        // The screen shows them: the marker table and the spectrogram pane, the gate's trigger source (GPS by default).
+        View screen = content().getView();
+        assertEquals(View.VISIBLE, screen.findViewById(com.alvivo.lib.contents.R.id.marker_table).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(com.alvivo.lib.contents.R.id.ly_spectrogram_spectrum).getVisibility());
+        assertEquals("Trg.GPS", String.valueOf(((TextView) activity.get().findViewById(com.alvivo.lib.contents.R.id.tv_sp_common_param_new_indicator_trigger)).getText()));
 
         // Limit line: switch it on, then type a level in the keypad its level row opens.
         click(MenuType.COMMON_LIMIT, ItemType.SP_SA_LIMIT_VIEW_STATE);
