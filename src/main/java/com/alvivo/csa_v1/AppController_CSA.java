@@ -1066,6 +1066,7 @@ public enum AppController_CSA implements IAppController {
      * final value.
      */
     private void SettingMenuItemLanguage(){
+        ItemType.setResourceTitles(INSTANCE.GetContext());
         //Contentss Title Settings
         ItemType.SPECTRUM_MENU_MODE.setTitle(INSTANCE.GetContext().getString(R.string.tech_name_spectrum_analyzer));
         ItemType.AUTO_TEST_MODE.setTitle(INSTANCE.GetContext().getString(R.string.tech_name_auto_measurement));

@@ -1,6 +1,9 @@
 package com.alvivo.lib.app;
 
+import android.content.Context;
 import android.text.SpannableStringBuilder;
+
+import java.util.Locale;
 
 import static com.alvivo.lib.app.ItemType.MenuItemFuncType.*;
 
@@ -383,6 +386,14 @@ public enum ItemType implements IAppController.IItemType {
     ItemType(MenuItemFuncType funcType) {
         this.funcType = funcType;
         this.title = name().replace('_', ' ');
+    }
+
+    /** Titles each item from its string "item_title_<name in lower case>" where the app has one (strings_menu_titles). */
+    public static void setResourceTitles(Context context) {
+        for (ItemType type : values()) {
+            int id = context.getResources().getIdentifier("item_title_" + type.name().toLowerCase(Locale.ROOT), "string", context.getPackageName());
+            if (id != 0) type.setTitle(context.getString(id));
+        }
     }
 
     public MenuItemFuncType toFuncType() {

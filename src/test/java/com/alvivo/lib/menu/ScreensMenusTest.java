@@ -8,8 +8,10 @@ import android.app.Fragment;
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.lib.app.MeasurementType;
+import com.alvivo.lib.app.IAppController;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.contents.ContentsFactory;
+import com.alvivo.lib.item.AbsBaseMenuItem;
 import com.alvivo.lib.contents.sa.SP_OBW;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Job S12 (menus per tech: a measurement-mode item picks the screen) and the screens behind them: every menu MenuFactory loads by name and every screen
- *  ContentsFactory loads by name exists and builds in the running app. */
+ *  ContentsFactory loads by name exists and builds in the running app; the items of the menus built here have titles. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ScreensMenusTest {
@@ -34,7 +36,13 @@ public class ScreensMenusTest {
         List<String> missing = new ArrayList<>();
         for (MenuType type : MenuType.values()) {
             try {
-                if (MenuFactory.getInstance().GetMenu(type) == null) missing.add("menu " + type);
+                IMenu menu = MenuFactory.getInstance().GetMenu(type);
+                if (menu == null) missing.add("menu " + type);
+                // Each item says what it is: none shows its constant's name made into words ("PEAK INDEX"; issue 12).
+                else for (IAppController.IItem item : ((AbsBaseMenu) menu).getMenuItemList()) {
+                    ItemType t = ((AbsBaseMenuItem) item).getMenuItemType();
+                    if (t.name().contains("_") && t.name().replace('_', ' ').equals(((AbsBaseMenuItem) item).getMenuItmeTitle())) missing.add("title " + t);
+                }
             } catch (RuntimeException e) {
                 // Found and made; its items read the state of the tech it belongs to, which is not the current one here.
             }
