@@ -23,11 +23,13 @@ import com.example.libprotocolmsg.publicvo.CustomKeypadInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /** Job D16: keypads (centre frequency; NR5G RB offset and K_SSB), opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DialogsKeypadTest {
 
     @Test
@@ -39,6 +41,13 @@ public class DialogsKeypadTest {
         assertEquals("Center Frequency (Hz)", ((TextView) v.findViewById(R.id.tvTitle)).getText().toString());
         TextView value = v.findViewById(R.id.tvValue);
         assertEquals("current value shown", "1,000,000,000", value.getText().toString());
+        // The whole keypad is on the screen: Enter shows and ends above the screen's foot.
+        View enter = v.findViewById(R.id.btnEnter);
+        int[] at = new int[2];
+        AppHost.waitFor(() -> enter.getHeight() > 0, 2000);
+        enter.getLocationOnScreen(at);
+        assertTrue("Enter at " + at[1] + "+" + enter.getHeight(), enter.isShown() && enter.getHeight() > 0
+                && at[1] + enter.getHeight() <= v.getResources().getDisplayMetrics().heightPixels);
         v.findViewById(R.id.btnNum1).performClick();
         v.findViewById(R.id.btnDot).performClick();
         v.findViewById(R.id.btnNum5).performClick();
