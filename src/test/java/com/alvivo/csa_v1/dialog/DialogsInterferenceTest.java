@@ -16,20 +16,17 @@ import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.ih.IH_SPECTRUM;
-import com.alvivo.lib.contents.ih.ScreensInterferenceHuntingTest;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.util.ValueParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /** Job D15: interference dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = {ScreensInterferenceHuntingTest.RealTabHost.class, ScreensInterferenceHuntingTest.RealTabSpec.class})
 public class DialogsInterferenceTest {
 
     @Test

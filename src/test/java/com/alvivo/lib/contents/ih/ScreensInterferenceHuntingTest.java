@@ -11,34 +11,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.menu.MenuType;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job S6 (interference hunting): the MODE menu's interference item (IF_MODE) loads the IH spectrum screen, and the top spurs the instrument
- *  reports (IH:SD:SPUR_INFO:TOP3, as MessageRecvReducer_IH_F publishes them) fill its spur result list. */
-@Config(shadows = {ScreensInterferenceHuntingTest.RealTabHost.class, ScreensInterferenceHuntingTest.RealTabSpec.class})
+/** Job S6 (interference hunting): the MODE menu's interference item (IF_MODE), pressed behind the licence, loads the IH
+ *  spectrum screen with its setting tabs, and the top spurs the instrument reports (IH:SD:SPUR_INFO:TOP3, as
+ *  MessageRecvReducer_IH_F publishes them) fill its spur result list. */
 public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
-    /** Robolectric's own TabHost keeps tabs in a list and never puts their indicators in the TabWidget, which the
-     *  IH screen styles after addTab; these empty shadows let Android's own TabHost run. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {}
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {}
 
     private static Map<String, Object> spur(String time, float power, long cf) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -58,15 +50,28 @@ public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
     @Test
     public void ihSpectrumListsTopSpurs() {
         start(SP_SWEPT_ANALYZER.class);
-        pick(ItemType.IF_MODE);
+        AppHost.connectInstrumentOverUsb();
+        assertTrue(AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000));
+        AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
+        // Behind the licence (what it would set for IH), the user presses the MODE menu's IH item.
+        AppController_CSA app = AppController_CSA.INSTANCE;
+        app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
+        app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        FeatureCSA.SUPPORT_IH = true;
+        app.Act(E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", MenuType.MODE.name(), true);
+        assertTrue(AppHost.waitFor(() -> app.getCurrentMenuType() == MenuType.MODE, 5000));
+        AppHost.waitFor(() -> false, 1000); // the menu fragment shows the mode rows
+        app.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", ItemType.IF_MODE.toTitle(), true);
         assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
                 AppHost.waitFor(() -> content() instanceof IH_SPECTRUM && content().isResumed(), 10000));
         assertEquals(TechType.IH_SETUP, store.GetData("TECH_TYPE"));
+        TabHost tabs = content().getView().findViewById(R.id.tabHost1);
+        assertEquals(2, tabs.getTabWidget().getTabCount());
 
         List<Map<String, Object>> top = new ArrayList<>();
         top.add(spur("2026-12-14 10:00:00", -41.5f, 1850000000L));
         top.add(spur("2026-12-14 10:00:05", -55.25f, 1851000000L));
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "IH:SD:SPUR_INFO:TOP3", top, true);
+        app.Act(E_ProtocolActionType.UPDATE_VIEW, "IH:SD:SPUR_INFO:TOP3", top, true);
 
         RecyclerView list = content().getView().findViewById(R.id.lv_dlg_if_session_closing);
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000));
