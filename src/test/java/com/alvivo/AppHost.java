@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 
+import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.AppController_Service;
 import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.features.FeatureCSA;
@@ -73,6 +74,8 @@ public final class AppHost {
     /** Launches MainActivity as the launcher does and runs the service it starts, as Android does. */
     public static ActivityController<MainActivity> launch() {
         Application app = grantAll();
+        // The app launched before in this JVM ends as its process would: its voice engine stops listening.
+        AppController_CSA.INSTANCE.stopController();
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         Intent service = Shadows.shadowOf(app).getNextStartedService();
         if (service != null) Robolectric.buildService(AppController_Service.class, service).create().startCommand(0, 1);
