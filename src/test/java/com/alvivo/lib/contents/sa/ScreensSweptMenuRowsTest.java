@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvivo.AppHost;
@@ -17,11 +20,13 @@ import com.alvivo.lib.menu.MenuType;
 import com.alvivo.lib.util.NumbersUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job S1 (swept spectrum) through its menus: the on/off rows set their values, the limit line menu sets a limit. */
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ScreensSweptMenuRowsTest extends ScreensSpectrumBase {
     @Test
     public void rowsSetTheirValuesAndLimitLineSetsLevel() {
@@ -30,6 +35,8 @@ public class ScreensSweptMenuRowsTest extends ScreensSpectrumBase {
         click(MenuType.SP_MEASURE_SETTING, ItemType.SYSTEM_GRAPH_SPECTROGRAM_MODE);
         click(MenuType.SP_MEASURE_SETTING, ItemType.SP_RTSA_STATE);
         click(MenuType.TIME_GATE_MENU, ItemType.TIME_GATE_STATE);
+        // The Time Gate row shows both its choices in full, the chosen one underlined.
+        assertEquals("OFF [ON]", shownChoices(activity.get().findViewById(R.id.rvMenu), ItemType.TIME_GATE_STATE).trim());
         for (String key : new String[]{"SP:SA:MARKER:TABLE_TYPE", "SP:SA:SPECTROGRAM:MODE", "SP:SA:RTSA_STATE", "SP:GATE:STATE"}) {
             assertEquals(key, 1, (int) NumbersUtil.convertType(int.class, store.GetData(key)));
         }
@@ -58,6 +65,19 @@ public class ScreensSweptMenuRowsTest extends ScreensSpectrumBase {
         v.findViewById(R.id.btnSubtract).performClick();
         v.findViewById(R.id.btnEnter).performClick();
         assertTrue(AppHost.waitFor(() -> NumbersUtil.convertType(double.class, store.GetData("SP:SA:LIMIT_LV")) == -25.0, 5000));
+    }
+
+    /** The choices of a row as drawn: those that fit whole, the underlined one in brackets. */
+    private static String shownChoices(View v, ItemType row) {
+        if (v instanceof ViewGroup) {
+            StringBuilder s = new StringBuilder();
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(shownChoices(((ViewGroup) v).getChildAt(i), row));
+            return s.toString();
+        }
+        if (!(v instanceof TextView) || v.getTag() != row || !v.isShown()) return "";
+        CharSequence t = ((TextView) v).getText();
+        if (v.getWidth() + 1 < ((TextView) v).getPaint().measureText(t.toString())) return "";
+        return t instanceof Spanned && ((Spanned) t).getSpans(0, t.length(), UnderlineSpan.class).length > 0 ? " [" + t + "]" : " " + t;
     }
 
     /** Opens the menu as its menu button does and presses the row, as the user does. */
