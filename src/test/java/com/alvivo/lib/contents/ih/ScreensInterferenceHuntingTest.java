@@ -58,10 +58,7 @@ public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
         FeatureCSA.SUPPORT_IH = true;
-        app.Act(E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", MenuType.MODE.name(), true);
-        assertTrue(AppHost.waitFor(() -> app.getCurrentMenuType() == MenuType.MODE, 5000));
-        AppHost.waitFor(() -> false, 1000); // the menu fragment shows the mode rows
-        app.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", ItemType.IF_MODE.toTitle(), true);
+        click(MenuType.MODE, ItemType.IF_MODE);
         assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
                 AppHost.waitFor(() -> content() instanceof IH_SPECTRUM && content().isResumed(), 10000));
         assertEquals(TechType.IH_SETUP, store.GetData("TECH_TYPE"));

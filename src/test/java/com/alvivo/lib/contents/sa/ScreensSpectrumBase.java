@@ -13,7 +13,9 @@ import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.alvivo.lib.menu.MenuType;
 import com.alvivo.lib.util.ValueParam;
 
 import org.junit.After;
@@ -60,6 +62,15 @@ public abstract class ScreensSpectrumBase {
     protected static void pick(ItemType item) {
         AppController_CSA.INSTANCE.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance()
                 .setAppCotroller(AppController_CSA.INSTANCE).setValueType(item));
+    }
+
+    /** Opens the menu as its menu button does and presses the row, as the user does. */
+    protected static void click(MenuType menu, ItemType row) {
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", menu.name(), true);
+        assertTrue(AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentMenuType() == menu, 5000));
+        AppHost.waitFor(() -> false, 1000); // the menu fragment shows the new menu's rows
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", row.toTitle(), true);
+        AppHost.waitFor(() -> false, 500);
     }
 
     /** The first TextView with this id under v (rows of a list, as the user reads them). */

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
-import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.lib.app.ItemType;
-import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.menu.MenuType;
 import com.alvivo.lib.util.NumbersUtil;
 
@@ -78,14 +76,5 @@ public class ScreensSweptMenuRowsTest extends ScreensSpectrumBase {
         CharSequence t = ((TextView) v).getText();
         if (v.getWidth() + 1 < ((TextView) v).getPaint().measureText(t.toString())) return "";
         return t instanceof Spanned && ((Spanned) t).getSpans(0, t.length(), UnderlineSpan.class).length > 0 ? " [" + t + "]" : " " + t;
-    }
-
-    /** Opens the menu as its menu button does and presses the row, as the user does. */
-    private static void click(MenuType menu, ItemType row) {
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", menu.name(), true);
-        assertTrue(AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentMenuType() == menu, 5000));
-        AppHost.waitFor(() -> false, 1000); // the menu fragment shows the new menu's rows
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", row.toTitle(), true);
-        AppHost.waitFor(() -> false, 500);
     }
 }
