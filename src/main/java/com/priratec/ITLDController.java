@@ -262,7 +262,9 @@ public class ITLDController {
             recogMode = stt.isConnected() ? RECOG_MODE_STT : RECOG_MODE_WAKEUP;
 
             if(finalq.size() > 0){
-                byte[] audio = finalq.remove(0);
+                byte[] audio;
+                // The other thread may empty the queue between the size check and the take.
+                synchronized (finalq) { audio = finalq.isEmpty() ? null : finalq.remove(0); }
                 if((audio == null) || (audio.length == 0)){
                     SystemClock.sleep(mSleepTimeInMs);
                     continue;
@@ -399,7 +401,9 @@ public class ITLDController {
             }
 
             if (micq.size() > 0) {
-                byte[] audio = micq.remove(0);
+                byte[] audio;
+                // The mic thread may empty the queue between the size check and the take.
+                synchronized (micq) { audio = micq.isEmpty() ? null : micq.remove(0); }
                 if (audio == null) {
                     continue;
                 }
