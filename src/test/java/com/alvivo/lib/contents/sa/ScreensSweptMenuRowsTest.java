@@ -63,6 +63,7 @@ public class ScreensSweptMenuRowsTest extends ScreensSpectrumBase {
         v.findViewById(R.id.btnSubtract).performClick();
         v.findViewById(R.id.btnEnter).performClick();
         assertTrue(AppHost.waitFor(() -> NumbersUtil.convertType(double.class, store.GetData("SP:SA:LIMIT_LV")) == -25.0, 5000));
+        assertTrue("keypad closes", AppHost.waitFor(() -> !keypad[0].isAdded(), 3000));
     }
 
     /** The choices of a row as drawn: those that fit whole, the underlined one in brackets. */
