@@ -54,6 +54,8 @@ public class CoreUpdatesSftpTest extends CoreAppTestBase {
 
         start();
         assertTrue(AppHost.waitFor(() -> "http://127.0.0.1:48080/api/".equals(store().GetData("SYS:SERVER:ADDR", "")), 20000));
+        // signed in now, as a login records it (the server auth timer clears a user with no register time)
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:REGISTER_TIME", String.valueOf(System.currentTimeMillis()), true);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:USER_ID", "tester", true);
         File local = new File(FeatureCSA.N_UPDATE_FILE_PATH, "upgrade_1." + FeatureCSA.GetFWFilter());
         local.delete();
