@@ -44,6 +44,9 @@ public class DialogsFilesTest {
 
         // The OTA calculator's Save/Load button opens its file list.
         DialogFragment ota = open("DIALOG:OTA:CALCULATOR", null);
+        // Issue 12: each value field of the calculator is named beside it.
+        View distance = ota.getView().findViewById(R.id.btnDistanceToAntenna);
+        assertEquals(ota.getString(R.string.n3_ota_distance), DialogsHost.texts((View) distance.getParent()).get(0));
         List<Fragment> before = new ArrayList<>(DialogsHost.activity.getFragmentManager().getFragments());
         ota.getView().findViewById(R.id.btnSaveNLoad).performClick();
         DialogFragment[] otaFiles = new DialogFragment[1];
