@@ -5,6 +5,7 @@ import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.widget.TextView;
 
@@ -50,5 +51,16 @@ public class DialogsInterferenceTest {
         assertTrue("the instrument's spur listed", AppHost.waitFor(() -> spurs.getAdapter() != null && DialogsHost.laidOut(spurs) == 1, 10000));
         assertEquals("-20.00", ((TextView) spurs.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_ch_power)).getText().toString());
         assertEquals("-80.00", ((TextView) spurs.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_target_threshold)).getText().toString());
+
+        // Closing the session lists the same spurs in its dialog (each row drew its graph a second time and threw)
+        DialogFragment closing = DialogsHost.openBy("session closing", () -> {
+            DialogsHost.act("DIALOG:SPUR:SESSION:CLOSING:SHOW", null);
+            AppHost.waitFor(() -> false, 1000);
+            app.Act(E_ProtocolActionType.SEND_MSG, "IH:SD:SPUR_TABLE_LIST:TOP3", 0, true);
+        });
+        RecyclerView rows = closing.getView().findViewById(R.id.lv_dlg_if_session_closing);
+        assertTrue("the spur listed in the closing dialog", AppHost.waitFor(() -> rows.getAdapter() != null && DialogsHost.laidOut(rows) == 1, 10000));
+        assertEquals("-20.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_ch_power)).getText().toString());
+        assertTrue(DialogsHost.texts(closing.getView()).contains("Close without upload"));
     }
 }

@@ -103,7 +103,6 @@ public class IFSpurSessionClosingItemViewHolder extends RecyclerView.ViewHolder 
         // 1_799_500_000 to 1_800_500_000.
         double startFreq = cf - (span / 2);
         double endFreq = cf + (span / 2);
-        mGraphContainer.initialize(AppController_CSA.INSTANCE.GetContext());
         mGraphContainer.getSurfaceView().setBackgroundColor(Color.BLACK);
         mGraphContainer.setChartSettings(0f, 1000000000f, -130f, -30, 10, 10, true, false,
                 true, "", "dBm");
