@@ -983,6 +983,7 @@ public enum AppController_CSA implements IAppController {
 			FeatureCSA.N_PARAMETER_FREQ_BOUNDARY_PATH,
 			FeatureCSA.N_PARAMETER_INTERFERENCE_HUNTING_PATH,
 			FeatureCSA.N_EXCEPTION_PATH,
+			FeatureCSA.N_DEBUG_PATH,
 			FeatureCSA.N_SCREEN_RECORD_PATH,
 			FeatureCSA.N_UPDATE_FILE_PATH,
 			FeatureCSA.XCAN_ROOT_PATH,

@@ -95,5 +95,17 @@ public class DialogsConformanceTest {
         assertTrue("the server lists the upload", AppHost.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1
                 && DialogsHost.laidOut(found) == 1, 10000));
         assertTrue(((TextView) found.getChildAt(0).findViewById(R.id.tvName)).getText().toString().startsWith("Site_A_"));
+
+        // Issue 12, words on screen: the GPS check (as the service opens it) says what to do; the result dialog's buttons
+        // stay inside its window below the long result table, each with its word
+        DialogFragment gps = open("DIALOG:CONFORMANCE_TEST_GPS_CHECK", true);
+        assertEquals(gps.getString(R.string.n1_con_test_gps_guide), ((TextView) gps.getView().findViewById(R.id.tvGpsGuide)).getText().toString());
+        View result = open("DIALOG:CONFORMANCE_TEST_KHONS_RESULT", true).getDialog().getWindow().getDecorView();
+        for (int id : new int[]{R.id.btnUpload, R.id.btnDone}) {
+            TextView b = result.findViewById(id);
+            int[] at = new int[2];
+            b.getLocationInWindow(at);
+            assertTrue(b.getText() + " inside the dialog", !b.getText().toString().isEmpty() && at[1] + b.getHeight() <= result.getHeight());
+        }
     }
 }
