@@ -44,6 +44,8 @@ public class DialogsFilesTest {
 
         // The OTA calculator's Save/Load button opens its file list.
         DialogFragment ota = open("DIALOG:OTA:CALCULATOR", null);
+        List<String> otaWords = DialogsHost.texts(ota.getView()); // issue 12: each value says what it is
+        assertTrue(otaWords.toString(), otaWords.contains(ota.getString(R.string.distance_to_antenna)) && otaWords.contains(ota.getString(R.string.n1_ota_tx_ant_gain)));
         List<Fragment> before = new ArrayList<>(DialogsHost.activity.getFragmentManager().getFragments());
         ota.getView().findViewById(R.id.btnSaveNLoad).performClick();
         DialogFragment[] otaFiles = new DialogFragment[1];
