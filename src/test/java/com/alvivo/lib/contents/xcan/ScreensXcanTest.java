@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -11,6 +15,7 @@ import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F;
 import com.alvivo.csa_v1.protocol.XcanProtocolManager;
+import com.alvivo.csa_v1.service.xcan_test.XcanTestService;
 import com.alvivo.features.ParameterDefineSettingCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.MeasurementType;
@@ -19,15 +24,21 @@ import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.graph.GraphContainer;
+import com.alvivo.lib.graph.renderer.BaseGraphGLRenderer;
+import com.alvivo.lib.graph.view.GraphGLSurfaceView;
+import com.alvivo.lib.menu.MenuType;
 import com.alvivo.lib.graph.model.DataSeries;
 import com.alvivo.lib.util.NumbersUtil;
 import com.example.libprotocolmsg.xcan.MeasResultResponseMsg;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 /** Job S10: once the XCAN instrument (its stand-in over TCP 2025) is connected, the app opens the VSWR screen, whose
  *  graph shows the trace the instrument measured; the DTF screen picked from the mode menus does the same; the signal
- *  generator screen shows its defaults and takes an SG setting. */
+ *  generator screen shows its defaults and takes an SG setting. Job D14: a manual test run from the menus ends in
+ *  the result dialog, which shows its result's tab and a word on each label and button. */
 public class ScreensXcanTest extends ScreensSpectrumBase {
 
     private static float[] shown(GraphContainer graph) {
@@ -36,7 +47,7 @@ public class ScreensXcanTest extends ScreensSpectrumBase {
     }
 
     @Test
-    public void vswrAndDtfScreensShowInstrumentTraces() {
+    public void vswrAndDtfScreensShowInstrumentTraces() throws Exception {
         AppHost.startXcanStandIn();
         activity = AppHost.launch();
         store = AppController_CSA.INSTANCE.GetDataStore();
@@ -90,5 +101,67 @@ public class ScreensXcanTest extends ScreensSpectrumBase {
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "XCAN:SG:RF", 1, true);
         assertTrue(AppHost.waitFor(rf::isChecked, 10000));
         assertEquals(1, NumbersUtil.convertType(int.class, store.GetData("XCAN:SG:RF")).intValue());
+
+        // Manual test, as the menus run it: Start Test, a band preset, the menu's record icon (its screen capture waits
+        // for a GL frame, which a thread hands it here), then the stop icon opens the result dialog with its words.
+        Thread gl = glFrameStandIn();
+        click(MenuType.XCAN_TEST_N_REPORT, ItemType.XCAN_TEST_N_REPORT_START);
+        assertTrue(AppHost.waitFor(() -> dialog("SystemFreqBandXcanDialogFragment") != null, 5000));
+        dialog("SystemFreqBandXcanDialogFragment").getView().findViewById(com.alvivo.R.id.btnNR5G_LGU).performClick();
+        android.view.View menu = activity.get().getFragmentManager().findFragmentByTag("Menu").getView();
+        assertTrue(AppHost.waitFor(() -> menu.findViewById(com.alvivo.R.id.imgSubIcon).isShown(), 5000));
+        menu.findViewById(com.alvivo.R.id.imgSubIcon).performClick();
+        assertTrue(AppHost.waitFor(() -> XcanTestService.INSTANCE.getMeasResultVOList().size() == 1 && !XcanTestService.INSTANCE.isProcessing(), 40000));
+        menu.findViewById(com.alvivo.R.id.menu_back).performClick();
+        assertTrue(AppHost.waitFor(() -> dialog("XcanTestResultFragment") != null && dialog("XcanTestResultFragment").getDialog().isShowing(), 5000));
+        gl.interrupt();
+        java.util.List<String> words = words(dialog("XcanTestResultFragment").getView());
+        assertTrue(words.toString(), words.contains("VSWR #1") && words.contains("Done") && !words.contains(""));
+    }
+
+    private DialogFragment dialog(String name) {
+        for (android.app.Fragment f : activity.get().getFragmentManager().getFragments())
+            if (f instanceof DialogFragment && f.getClass().getSimpleName().equals(name) && f.getView() != null) return (DialogFragment) f;
+        return null;
+    }
+
+    private static java.util.List<String> words(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v.getVisibility() != android.view.View.VISIBLE) return out;
+        if (v instanceof TextView && !(v instanceof android.widget.EditText)) out.add(((TextView) v).getText().toString().trim());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(words(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** Robolectric has no GL thread: this one answers each graph asked for a screenshot with a blank frame. */
+    private static Thread glFrameStandIn() throws Exception {
+        Field shot = BaseGraphGLRenderer.class.getDeclaredField("mSaveScrBitmap");
+        shot.setAccessible(true);
+        Thread t = new Thread(() -> {
+            try {
+                while (true) {
+                    try {
+                        for (android.view.View root : WindowManagerGlobal.getInstance().getWindowViews()) frames(root, shot);
+                    } catch (RuntimeException windowChangedMidWalk) {
+                        // tried again on the next pass
+                    }
+                    Thread.sleep(50);
+                }
+            } catch (InterruptedException | IllegalAccessException end) {
+                // test over
+            }
+        }, "gl-frame-stand-in");
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    private static void frames(android.view.View v, Field shot) throws IllegalAccessException {
+        BaseGraphGLRenderer r = v instanceof GraphGLSurfaceView ? ((GraphGLSurfaceView) v).getRenderer() : null;
+        if (r != null && r.getScreenShot()) {
+            shot.set(r, Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888));
+            r.setScreenShot(false);
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frames(((ViewGroup) v).getChildAt(i), shot);
     }
 }
