@@ -216,6 +216,9 @@ public class SystemTitleMenuTreeDialogFragment extends AbsDialogFragment impleme
             case PRIVATE5G_OUTDOOR_DRONE_TEST:
                 title = ItemType.PRIVATE5G_OUTDOOR_DRONE_TEST.toTitle();
                 break;
+            case SIGNAL_GENERATOR:
+                title = ItemType.SG.toTitle();
+                break;
 
             default:
                 title = type.toTitle();

@@ -1,10 +1,12 @@
 package com.alvivo.lib.contents.auto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 import android.view.View;
+import android.widget.Button;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
@@ -23,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /** Job S11 (auto measurement): the auto test's result screen opens from the store's results and offers a new
- *  measurement only with a supported instrument connected. */
+ *  measurement only with a supported instrument connected; its buttons are named. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ScreensAutoTest {
@@ -44,5 +46,9 @@ public class ScreensAutoTest {
         assertTrue(store.isRegisteredView((Store_F.IView_F) screen));
         View measure = screen.getView().findViewById(R.id.btn_auto_measure_right_2);
         assertFalse(measure.isEnabled());
+        // Each of the result screen's buttons says what it does.
+        assertEquals("Delete", String.valueOf(((Button) screen.getView().findViewById(R.id.btn_auto_measure_left)).getText()));
+        assertEquals("Upload", String.valueOf(((Button) screen.getView().findViewById(R.id.btn_auto_measure_right_1)).getText()));
+        assertEquals("Load", String.valueOf(((Button) measure).getText()));
     }
 }

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 /** Job S10: once the XCAN instrument (its stand-in over TCP 2025) is connected, the app opens the VSWR screen, whose
  *  graph shows the trace the instrument measured; the DTF screen picked from the mode menus does the same; the signal
- *  generator screen shows its defaults and takes an SG setting. */
+ *  generator screen, titled by name, shows its defaults and takes an SG setting. */
 public class ScreensXcanTest extends ScreensSpectrumBase {
 
     private static float[] shown(GraphContainer graph) {
@@ -83,6 +83,8 @@ public class ScreensXcanTest extends ScreensSpectrumBase {
         pick(ItemType.SG);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof SIGNAL_GENERATOR && content().isResumed(), 10000));
         assertEquals(MeasurementType.SIGNAL_GENERATOR, store.GetData("MEAS_TYPE"));
+        TextView title = activity.get().findViewById(com.alvivo.R.id.title_meas_text);
+        assertTrue(String.valueOf(title.getText()), AppHost.waitFor(() -> "Signal Generator".equals(String.valueOf(title.getText())), 5000));
         TextView freq = content().getView().findViewById(R.id.tvFrequency), amp = content().getView().findViewById(R.id.tvAmplitude);
         Switch rf = content().getView().findViewById(R.id.swRF);
         String cf = ParameterDefineSettingCSA.getHzStringEx(1_500_000_000L, false).split(" ")[0];
