@@ -25,11 +25,17 @@ import java.util.Map;
 
 /** Jobs S2, S3 and S4: the screens whose layouts the code inflates open from their menu items and show what their
  *  code fills in: the uplink noise floor's spur table, the LTE power spectrum's sub-information, and the NR EIRP
- *  screen with its beam pattern, after which the next screen still opens. */
+ *  screen with its beam pattern, after which the next screen still opens. The title bar names each measurement. */
 public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
 
     private TextView text(int id) {
         return content().getView().findViewById(id);
+    }
+
+    /** The title bar names the measurement in words. */
+    private void assertTitle(String expected) {
+        TextView title = activity.get().findViewById(com.alvivo.R.id.title_meas_text);
+        assertTrue(String.valueOf(title.getText()), AppHost.waitFor(() -> expected.equals(String.valueOf(title.getText()).trim()), 5000));
     }
 
     @Test
@@ -38,6 +44,7 @@ public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
         start(SP_SWEPT_ANALYZER.class);
         pick(ItemType.UNF);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof SP_UNF && content().isResumed(), 10000));
+        assertTitle("UL Noise Floor");
         Map<String, Object> unf = trace("SP:UNF:", 500);
         unf.put("SP:UNF:SPUR:TABLE:SINGLE_TONE:COUNT", 1);
         unf.put("SP:UNF:SPUR:TABLE:SINGLE_TONE:FREQ[0]", 1850000000L);
@@ -53,6 +60,7 @@ public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
         pick(ItemType.LTE_MENU_MODE);
         pick(ItemType.LTE_POWER_SPECTRUM);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof LTE_DL_PWR_SPECTRUM && content().isResumed(), 10000));
+        assertTitle("Power Spectrum");
         TextView info = text(R.id.tvCellInformationTitle);
         assertTrue(String.valueOf(info.getText()), AppHost.waitFor(() -> "DL Information".equals(String.valueOf(info.getText())), 5000));
 

@@ -162,6 +162,15 @@ public class SystemTitleMenuTreeDialogFragment extends AbsDialogFragment impleme
             case SP_IH:
                 title = ItemType.SP_IH.toTitle();
                 break;
+            case SP_PWR_CCDF:
+                title = ItemType.POWER_CCDF.toTitle();
+                break;
+            case SP_UNF:
+                title = ItemType.UNF.toTitle();
+                break;
+            case LTE_DL_PWR_SPECTRUM:
+                title = ItemType.LTE_POWER_SPECTRUM.toTitle();
+                break;
             case NR5G_DL_EIRP:
                 title = ItemType.NR5G_EIRP.toTitle();
                 break;

@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.sa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alvivo.AppHost;
@@ -8,7 +9,7 @@ import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolAction
 
 import org.junit.Test;
 
-/** Job S1 (swept spectrum): the marker table lists the marker a peak search shows. */
+/** Job S1 (swept spectrum): the marker table lists the marker a peak search shows, under its column names. */
 public class ScreensSweptMarkerTableTest extends ScreensSpectrumBase {
     @Test
     public void markerTableListsTheShownMarker() {
@@ -19,5 +20,9 @@ public class ScreensSweptMarkerTableTest extends ScreensSpectrumBase {
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SA:MARKER:TABLE_TYPE", 1, true);
         androidx.recyclerview.widget.RecyclerView rows = content().getView().findViewById(com.alvivo.lib.contents.R.id.rvMarkerList);
         assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 5000));
+        // Its title row names the columns.
+        android.view.View title = content().getView().findViewById(com.alvivo.R.id.marker_table_title);
+        assertEquals("Marker", String.valueOf(find(title, com.alvivo.R.id.tvMarkerName).getText()));
+        assertEquals("Delta Value", String.valueOf(find(title, com.alvivo.R.id.tvMarkerDeltaValue).getText()));
     }
 }
