@@ -180,7 +180,7 @@ class ResultEIRP_CustomAdapterHolder(val rootView:View): RecyclerView.ViewHolder
         if (resultEIRP.hasData) {
             btnRemove.visibility = View.VISIBLE
         }else {
-            btnRemove.visibility = View.INVISIBLE
+            btnRemove.visibility = View.GONE
         }
         // Sends the row index, not the adapter position, with the remove action.
         btnRemove.setOnClickListener {
