@@ -1,13 +1,17 @@
 package com.alvivo.lib.contents;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.dialog.eirp.NR5G_EIRP_PatternGraphSetting;
 import com.alvivo.features.ParameterDefineSettingCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.contents.lte.LTE_DL_PWR_SPECTRUM;
@@ -25,7 +29,7 @@ import java.util.Map;
 
 /** Jobs S2, S3 and S4: the screens whose layouts the code inflates open from their menu items and show what their
  *  code fills in: the uplink noise floor's spur table, the LTE power spectrum's sub-information, and the NR EIRP
- *  screen with its beam pattern, after which the next screen still opens. */
+ *  screen with its beam pattern and its pattern setting dialog, after which the next screen still opens. */
 public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
 
     private TextView text(int id) {
@@ -62,6 +66,15 @@ public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_EIRP && content().isResumed(), 10000));
         GraphContainer pattern = content().getView().findViewById(R.id.nr5gEirpPatternGraph);
         assertNotNull(pattern.getPatternVO());
+        // Issue 12: the pattern view's setting button opens the pattern setting dialog, each field named beside it.
+        content().getView().findViewById(com.alvivo.R.id.rbPattern).performClick();
+        content().getView().findViewById(com.alvivo.R.id.btn4).performClick();
+        DialogFragment[] setting = new DialogFragment[1];
+        assertTrue("pattern setting opens", AppHost.waitFor(() -> (setting[0] = (DialogFragment) activity.get().getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NR5G_EIRP_PatternGraphSetting && f.getView() != null).findFirst().orElse(null)) != null, 5000));
+        View xCount = setting[0].getView().findViewById(com.alvivo.R.id.et_x_count);
+        assertEquals(setting[0].getString(com.alvivo.R.string.p1_eirp_x_count), ((TextView) ((ViewGroup) xCount.getParent()).getChildAt(0)).getText().toString());
+        setting[0].dismiss();
         pick(ItemType.NR5G_CONSTELLATION);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_CONSTELLATION && content().isResumed(), 10000));
     }
