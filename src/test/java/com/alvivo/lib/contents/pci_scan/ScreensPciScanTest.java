@@ -69,11 +69,11 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         return m;
     }
 
-    /** The PCI column of the summary's first row, as the user reads it. */
+    /** The PCI column of the summary's first row, as the user reads it: none while the summary is not shown. */
     private String summaryPci() {
         if (content() == null || content().getView() == null) return null;
         View list = content().getView().findViewById(R.id.rvSummaryData);
-        TextView pci = find(list, R.id.tvPCI);
+        TextView pci = list.isShown() ? find(list, R.id.tvPCI) : null;
         return pci == null ? null : String.valueOf(pci.getText());
     }
 
@@ -115,10 +115,11 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         assertNotNull(logDir + " holds no log", logs);
         assertEquals(1, logs.length);
 
-        // Automatic stop: the scan ends and its result index (.sjson) is written beside the log.
+        // Automatic stop: the scan ends, its result index (.sjson) is written beside the log, and the screen goes back
+        // from the summary to the scan settings.
         set("PCI_SCAN:SCAN_STOP", "BATTERY_LOW");
         assertTrue(AppHost.waitFor(() -> Integer.valueOf(0).equals(store.GetData("PCI_SCAN:IS_SCANNING")), 5000));
-        assertTrue(AppHost.waitFor(() -> !"503".equals(summaryPci()), 5000));
+        assertTrue("summary PCI " + summaryPci(), AppHost.waitFor(() -> summaryPci() == null, 5000));
 
         // Replay item: the CSV log list opens; the user picks the log, confirms, and plays it.
         pick(ItemType.PCI_SCAN_REPLAY);
