@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.contents.lte.LTE_DL_PWR_SPECTRUM;
 import com.alvivo.lib.contents.nr5g.NR5G_DL_CONSTELLATION;
 import com.alvivo.lib.contents.nr5g.NR5G_DL_EIRP;
+import com.alvivo.lib.contents.sa.SP_IH;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.SP_UNF;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
@@ -25,7 +27,7 @@ import java.util.Map;
 
 /** Jobs S2, S3 and S4: the screens whose layouts the code inflates open from their menu items and show what their
  *  code fills in: the uplink noise floor's spur table, the LTE power spectrum's sub-information, and the NR EIRP
- *  screen with its beam pattern, after which the next screen still opens. */
+ *  screen with its beam pattern, the interference hunt's map buttons and graph, after which the next screen still opens. */
 public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
 
     private TextView text(int id) {
@@ -48,6 +50,20 @@ public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
         TextView freq = firstRow.findViewById(R.id.tv_content_sa_unf_table_item_freq);
         String expected = ParameterDefineSettingCSA.getHzStringEx(1850000000L, false);
         assertTrue(String.valueOf(freq.getText()), AppHost.waitFor(() -> expected.equals(String.valueOf(freq.getText())), 5000));
+
+        // Interference hunt: its map buttons read their words and the spectrum graph takes most of the screen.
+        pick(ItemType.SP_IH);
+        assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof SP_IH && content().isResumed(), 10000));
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "SP:IH:MEAS_DATA_SET", trace("SP:IH:", 500), true);
+        AppHost.waitFor(() -> false, 1000);
+        int[] buttons = {R.id.btnMapTracking, R.id.btnMapMarkerClear, R.id.btnMapCenter, R.id.btnZoomIn, R.id.btnZoomOut, R.id.btnMapAddMarker};
+        int[] words = {R.string.lc_tracking, R.string.lc_clear, R.string.lc_center, R.string.lc_zoom_in, R.string.lc_zoom_out, R.string.p5_ih_add_marker};
+        for (int i = 0; i < buttons.length; i++) assertEquals(content().getString(words[i]), String.valueOf(text(buttons[i]).getText()));
+        View ih = content().getView();
+        ih.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        ih.layout(0, 0, 960, 700);
+        View graph = ih.findViewById(R.id.spectrum_graph);
+        assertTrue(graph.getWidth() + "x" + graph.getHeight(), graph.getWidth() >= 480 && graph.getHeight() >= 350);
 
         // LTE power spectrum: its sub-information panel, bound by DLSubInfo, shows the downlink information.
         pick(ItemType.LTE_MENU_MODE);
