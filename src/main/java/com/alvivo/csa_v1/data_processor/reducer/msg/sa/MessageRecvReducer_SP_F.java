@@ -13,10 +13,12 @@ import com.alvivo.csa_v1.data_processor.reducer.msg.body.SEMResponse;
 import com.alvivo.csa_v1.data_processor.reducer.msg.body.SpectrumBaseRes;
 import com.alvivo.csa_v1.data_processor.reducer.msg.body.SpuriousEmissionResponse;
 import com.alvivo.csa_v1.data_processor.reducer.msg.body.SweptAnalyzerResponse;
+import com.alvivo.csa_v1.data_processor.reducer.msg.sys.MessageRecvReducer_SYS_F;
 import com.alvivo.csa_v1.protocol.ProtocolLoader_CSA;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.features.ParameterDefineSettingCSA;
 import com.alvivo.lib.app.MeasurementType;
+import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.BaseFragment;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.event_processor.action_based.Action_F;
@@ -30,15 +32,17 @@ import java.util.Map;
 import rx.functions.FuncN;
 
 /**
- * Reducer for spectrum (SP category) receive messages. Mode setup and setting acknowledgements only
- * report success; a measurement response is decoded by its inner meas type into a flat key/value
- * map, stored as SYS:LAST_MEAS_DATA and pushed to "<tech>:<meas>:MEAS_DATA_SET". The static parsers
- * are shared with the LTE, NR5G, WCDMA and IH receive reducers, which pass their own tech prefix.
+ * Reducer for spectrum (SP category) receive messages. A mode setup acknowledgement starts measuring,
+ * a setting acknowledgement stores the span, RBW or VBW that was sent; a measurement response is
+ * decoded by its inner meas type into a flat key/value map, stored as SYS:LAST_MEAS_DATA and pushed
+ * to "<tech>:<meas>:MEAS_DATA_SET". The static parsers are shared with the LTE, NR5G, WCDMA and IH
+ * receive reducers, which pass their own tech prefix.
  */
 public class MessageRecvReducer_SP_F implements IReducer_F {
     private String TECH_CMD = "SP";
     private String MEAS_START_CMD = "SA_MEAS_START";
     private String MODE_SETUP_CMD = "SET_SA_PARAM_SET";
+    private final IReducer_F sysReducer = new MessageRecvReducer_SYS_F();
 
     private static Store_F store() {
         return (Store_F) AppController_CSA.INSTANCE.GetDataStore();
@@ -404,12 +408,27 @@ public class MessageRecvReducer_SP_F implements IReducer_F {
                 e.printStackTrace();
                 action_f.setResult(ActionResult.FAILED);
             }
-            if (restartType != null && measType == restartType && AppController_CSA.INSTANCE.IsContinuesMode()) {
-                AppController_CSA.INSTANCE.SendCurrentMeasStartEvent(action_f, false);
+            // A centre typed on the keypad holds the flags until its acknowledgement; a sweep that ends
+            // meanwhile still starts the next, as nothing else would.
+            boolean held = AppController_CSA.INSTANCE.IsPreventAutomaticParamMode();
+            if (restartType != null && measType == restartType && (AppController_CSA.INSTANCE.IsContinuesMode() || held)) {
+                AppController_CSA.INSTANCE.SendCurrentMeasStartEvent(action_f, held);
             }
         } else if (processedStr.startsWith("SET_SA_")) {
-            // Setting acknowledgements carry no data.
+            // Setting acknowledgements carry no data. A span, RBW or VBW is stored once the instrument
+            // took it, from the request MessageSendReducer_SP_F kept under this message's name.
             action_f.setResult(ActionResult.SUCCESS);
+            Object sent = store_f.GetData(processedStr);
+            if (sent instanceof Action_F && ((Action_F) sent).getTechType() != null && ((Action_F) sent).getMeasType() != null) {
+                Action_F sendMsgAction = (Action_F) sent;
+                String param = processedStr.substring(processedStr.lastIndexOf('_') + 1);
+                AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, TechType.GetTechString((TechType) sendMsgAction.getTechType()) + ":"
+                        + MeasurementType.GetMeasString((MeasurementType) sendMsgAction.getMeasType()) + ":" + param, sendMsgAction.getData(), true);
+                AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
+            }
+            // The centre frequency's acknowledgement lets the sweep go on; the attenuation ones are
+            // read there too.
+            sysReducer.update(processedStr, action_f, store_f);
         } else {
             action_f.setResult(ActionResult.FAILED);
             action_f.setResultMessage("[MSG:RECV:SP] NOT DEFINE RECV PROCESS.");
