@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
@@ -61,6 +63,15 @@ public class DialogsAccountsTest {
         RetrofitClient.INSTANCE.setCLOUD_SERVER("http://127.0.0.1:48083/");
         DialogFragment login = open("DIALOG:SYS:REGISTER:SHOW", null);
         assertEquals("SystemCloudRegisterDialogFragment", login.getClass().getSimpleName());
+        // Issue 22: the title heads the dialog, the ID and password fields carry their names and are wide enough to read,
+        // and Register sits below them
+        View title = login.getView().findViewById(R.id.tvTitle);
+        View idField = login.getView().findViewById(R.id.etID);
+        View register = login.getView().findViewById(R.id.btnOk);
+        List<String> words = DialogsHost.texts(login.getView());
+        assertTrue(words.toString(), words.contains(login.getString(R.string.lay2_id)) && words.contains(login.getString(R.string.lay2_password)));
+        assertTrue("title " + y(title) + ", ID " + y(idField) + " (" + idField.getWidth() + " px wide), Register " + y(register),
+                y(title) < y(idField) && y(idField) < y(register) && idField.getWidth() >= 200);
         ((EditText) login.getView().findViewById(R.id.etID)).setText("tester");
         EditText password = login.getView().findViewById(R.id.etPassword);
         password.requestFocus();
@@ -105,6 +116,12 @@ public class DialogsAccountsTest {
         power.findViewById(R.id.btnOk).performClick();
         assertTrue("category of the output picked", AppHost.waitFor(() -> Integer.valueOf(3120).equals(
                 AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:KHONS:CATEGORY_CID")), 5000));
+    }
+
+    private static int y(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The layout of the showing dialog of this class, once it shows. */

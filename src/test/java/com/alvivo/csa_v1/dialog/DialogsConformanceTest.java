@@ -34,11 +34,13 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /** Job D11: conformance test dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DialogsConformanceTest {
 
     @Test
@@ -58,7 +60,18 @@ public class DialogsConformanceTest {
         // Complete (as the result dialog's Done opens it): "save and stop" saves the results under the name given and ends the test
         band.getView().findViewById(R.id.btn5G).performClick();
         assertTrue(AppHost.waitFor(() -> !band.isAdded(), 5000));
-        DialogFragment complete = open("DIALOG:CONFORMANCE_TEST_COMPLETE", null);
+        // Issue 22: the result dialog (as the test's result step opens it) keeps its buttons inside the screen; Done opens Complete
+        DialogFragment results = open("DIALOG:CONFORMANCE_TEST_RESULT", true);
+        View window = results.getDialog().getWindow().getDecorView();
+        for (int id : new int[]{R.id.btnReportCreate, R.id.btnRetest, R.id.btnDone}) {
+            TextView b = window.findViewById(id);
+            int[] at = new int[2];
+            b.getLocationInWindow(at);
+            assertTrue(b.getText() + " at " + at[1], b.isShown() && b.getHeight() > 0 && at[1] + b.getHeight() <= window.getHeight()
+                    && window.getHeight() <= window.getResources().getDisplayMetrics().heightPixels);
+        }
+        DialogFragment complete = openBy("Done", () -> window.findViewById(R.id.btnDone).performClick());
+        assertEquals("ConformanceTestCompleteFragment", complete.getClass().getSimpleName());
         ((EditText) complete.getView().findViewById(R.id.etFileName)).setText("Site_A");
         complete.getView().findViewById(R.id.btnCmdType_3).performClick();
         assertTrue("saved and stopped", AppHost.waitFor(() -> !complete.isAdded() && !ConformanceTestService.INSTANCE.isActive(), 5000));

@@ -20,6 +20,8 @@ import com.alvivo.lib.util.ValueParam;
 import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.example.libprotocolmsg.publicvo.CustomKeypadInfo;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +70,10 @@ public class DialogsKeypadTest {
         TextView rbOffset = rb.getView().findViewById(R.id.tvRBOffset);
         TextView kSsb = rb.getView().findViewById(R.id.tvKSSB);
         assertEquals("0", rbOffset.getText().toString());
+        // Issue 22: each value has its name beside it; the shared button row shows no "More" the dialog does not use
+        List<String> words = DialogsHost.texts(rb.getView());
+        assertTrue(words.toString(), words.contains(rb.getString(R.string.i22_rb_offset)) && words.contains(rb.getString(R.string.i22_k_ssb)));
+        assertEquals(View.GONE, rb.getView().findViewById(R.id.btnAdvanced).getVisibility());
         DialogFragment k1 = openBy("RB Offset", rbOffset::performClick);
         assertEquals("0", ((TextView) k1.getView().findViewById(R.id.tvValue)).getText().toString());
         k1.getView().findViewById(R.id.btnNum1).performClick();

@@ -11,12 +11,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
+import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.LocalFileServers;
 import com.alvivo.features.FeatureCSA;
 
@@ -73,5 +75,18 @@ public class DialogsShellTest {
         assertTrue("the server's guide listed", AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && DialogsHost.laidOut(list) > 0, 10000));
         assertEquals("IXA_Quick_Guide.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+
+        // Issue 22: the APK download servers are one choice; Server 2 pressed after Server 1 is the server sent
+        View select = open("DIALOG:APP_APK_DOWNLOAD_SERVER_SELECT", "CSA.apk").getView();
+        RadioButton server1 = select.findViewById(R.id.rbServer1);
+        RadioButton server2 = select.findViewById(R.id.rbServer2);
+        server1.performClick();
+        server2.performClick();
+        assertFalse("Server 1 let go", server1.isChecked());
+        select.findViewById(R.id.btnOk).performClick();
+        assertTrue("Server 2 sent", AppHost.waitFor(() -> {
+            Object sent = AppController_CSA.INSTANCE.GetDataStore().GetData("DIALOG:APP_APK_DOWNLOAD:PARAMETER");
+            return sent instanceof List && Integer.valueOf(1).equals(((List<?>) sent).get(0)) && "CSA.apk".equals(((List<?>) sent).get(1));
+        }, 5000));
     }
 }

@@ -7,7 +7,11 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.lib.app.ItemType;
@@ -70,5 +74,16 @@ public class ScreensWifiScanTest extends ScreensSpectrumBase {
 
         // The strongest access point heads the list.
         assertTrue("first AP " + firstApName(), AppHost.waitFor(() -> "Lab-AP-5G".equals(firstApName()), 15000));
+
+        // Issue 22: each row's cells sit under their column headers (the hidden Security text keeps its column)
+        RecyclerView list = content().getView().findViewById(R.id.rvWifiApList);
+        ViewGroup header = (ViewGroup) ((ViewGroup) list.getParent()).getChildAt(1);
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        assertEquals(header.getChildCount(), row.getChildCount());
+        for (int i = 1; i < header.getChildCount(); i++) {
+            View h = header.getChildAt(i), c = row.getChildAt(i);
+            assertTrue("cell " + i + " at " + c.getLeft() + "+" + c.getWidth() + ", header at " + h.getLeft() + "+" + h.getWidth(),
+                    c.getVisibility() != View.GONE && Math.abs(c.getLeft() - h.getLeft()) <= 2 && Math.abs(c.getWidth() - h.getWidth()) <= 4);
+        }
     }
 }
