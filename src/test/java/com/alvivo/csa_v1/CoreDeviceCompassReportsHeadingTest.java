@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.alvivo.AppHost;
 
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.Arrays;
 
-/** Core device job C8 (compass), driven through the launched app. */
+/** Core device job C8 (compass and location), driven through the launched app. */
 public class CoreDeviceCompassReportsHeadingTest extends CoreAppTestBase {
 
     // C8: the compass reports the screen-up heading from the rotation vector sensor.
@@ -40,5 +42,25 @@ public class CoreDeviceCompassReportsHeadingTest extends CoreAppTestBase {
             Object a = store().GetData("ORIENTATION:AZIMUTH");
             return a instanceof Number && Math.abs(((Number) a).floatValue() - 270f) < 1f;
         }, 5000));
+
+        // C8: a phone location fix (Android's LocationManager) reaches the app's fused-location callback and fills
+        // GPS:DATA; GPS:REQUEST reads the last fix held.
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(37.5665);
+        fix.setLongitude(126.978);
+        fix.setAltitude(38);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(lm).simulateLocation(fix);
+        assertTrue("GPS:DATA " + store().GetData("GPS:DATA"), AppHost.waitFor(() ->
+                Arrays.asList(37.5665, 126.978, 38.0, 5.0).equals(store().GetData("GPS:DATA")), 5000));
+        fix.setLatitude(35.1796);
+        fix.setLongitude(129.0756);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        act("SENSOR:GPS:REQUEST", null);
+        assertTrue("GPS:DATA " + store().GetData("GPS:DATA"), AppHost.waitFor(() ->
+                Arrays.asList(35.1796, 129.0756, 38.0, 5.0).equals(store().GetData("GPS:DATA")), 5000));
     }
 }
