@@ -127,6 +127,8 @@ public class FeatureCSA {
     public static int PRIVATE5G_ACCOUNT_PORT = 21;
     public static String PRIVATE5G_ACCOUNT_USER = "private5g";
     public static String PRIVATE5G_ACCOUNT_PASSWORD = "private5g";
+    // Reverse geocoding server (GeocodingService asks <base>geocode/json).
+    public static String GEOCODING_BASE_URL = "https://maps.googleapis.com/maps/api/";
 
     /** HTTP address of the company file server that holds app info, ini and licence files. */
     public static String getFTPAppInfoURL() {

@@ -1,5 +1,6 @@
 package com.alvivo.csa_v1.util
 
+import com.alvivo.features.FeatureCSA
 import com.google.gson.Gson
 
 import retrofit2.Call
@@ -40,7 +41,7 @@ interface GeocodingService {
 
             // A new Retrofit instance and service are built on every call.
             val retrofit = Retrofit.Builder()
-                    .baseUrl("https://maps.googleapis.com/maps/api/")
+                    .baseUrl(FeatureCSA.GEOCODING_BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
 

@@ -1,8 +1,8 @@
 /*
  * Shared plumbing of the HTTP replacements for the app's servers (CsaServerStub, GlobalServerStub,
- * KhonsServerStub, CloudServerStub, LicenseServerStub): JSON in and out on this machine only.
- * main starts all five: CSA on 48080 (base URL http://127.0.0.1:48080/api/), global on 48081,
- * Khons on 48082, Cloud on 48083, licence (HTTPS) on 48443.
+ * KhonsServerStub, CloudServerStub, LicenseServerStub, GeocodeServerStub): JSON in and out on this machine only.
+ * main starts all six: CSA on 48080 (base URL http://127.0.0.1:48080/api/), global on 48081,
+ * Khons on 48082, Cloud on 48083, geocoding on 48084, licence (HTTPS) on 48443.
  */
 package com.alvivo.stubs.servers;
 
@@ -30,8 +30,9 @@ public final class StubHttp {
         GlobalServerStub.start(48081);
         KhonsServerStub.start(48082);
         CloudServerStub.start(48083);
+        GeocodeServerStub.start(48084);
         LicenseServerStub.start(48443);
-        System.out.println("server stand-ins up: CSA 48080, global 48081, Khons 48082, Cloud 48083, licence 48443");
+        System.out.println("server stand-ins up: CSA 48080, global 48081, Khons 48082, Cloud 48083, geocoding 48084, licence 48443");
     }
 
     static HttpServer serve(HttpServer server, HttpHandler handler) {
