@@ -28,7 +28,7 @@ import java.util.Collections;
 public class FusedLocationShadow {
     @Implementation
     protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
                 new Class<?>[]{FusedLocationProviderClient.class}, (proxy, method, args) -> {
                     switch (method.getName()) {

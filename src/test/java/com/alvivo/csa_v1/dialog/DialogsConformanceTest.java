@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
+import com.alvivo.GoogleMapShadows;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.LocalFileServers;
@@ -25,6 +26,9 @@ import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.menu.MenuType;
 import com.alvivo.libcloud.retrofit.RetrofitClient;
 import com.alvivo.stubs.servers.CloudServerStub;
+import com.alvivo.stubs.servers.GeocodeServerStub;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +58,24 @@ public class DialogsConformanceTest {
         assertFalse("a scenario of its own", ConformanceTestService.INSTANCE.hasOnlyTempScenario());
         assertEquals(1, ConformanceTestService.INSTANCE.getScenarioList().size());
         assertEquals(MenuType.CONFORMANCE_TEST_MEAS, AppController_CSA.INSTANCE.GetDataStore().GetData("MENU_TYPE"));
+
+        // Issue 23: the location dialog (the result dialog's manual location button opens it) shows the geocoding server's
+        // address of the marker's place when its map is ready, and of the place the user taps on the map
+        FeatureCSA.DEBUG_GOOGLE_API_GEOCODING_USED = true;
+        GeocodeServerStub.start(48084);
+        DialogFragment where = open("DIALOG:CONFORMANCE_TEST_LOCATION_SELECT", true);
+        TextView address = where.getView().findViewById(R.id.tvAddress);
+        MapFragment map = (MapFragment) where.getChildFragmentManager().findFragmentById(R.id.dialogMapContainer);
+        assertTrue("map ready", AppHost.waitFor(() -> GoogleMapShadows.mapOf(map) != null && GoogleMapShadows.mapOf(map).getMarkers().size() == 1, 5000));
+        LatLng first = GoogleMapShadows.mapOf(map).getMarkers().get(0).getPosition();
+        String firstAddress = GeocodeServerStub.nearest(first.latitude, first.longitude);
+        assertTrue(address.getText().toString(), AppHost.waitFor(() -> address.getText().toString().startsWith(firstAddress + "\n"), 5000));
+        GoogleMapShadows.mapOf(map).performClick(new LatLng(35.1796, 129.0756));
+        assertTrue(address.getText().toString(), AppHost.waitFor(() -> address.getText().toString()
+                .equals(GeocodeServerStub.nearest(35.1796, 129.0756) + "\n(35.179600, 129.075600)"), 5000));
+        assertFalse(firstAddress.equals(GeocodeServerStub.nearest(35.1796, 129.0756)));
+        where.getView().findViewById(R.id.btnSave).performClick();
+        assertEquals(GeocodeServerStub.nearest(35.1796, 129.0756), ConformanceTestService.INSTANCE.getCurrentScenario().getAddress());
 
         // Complete (as the result dialog's Done opens it): "save and stop" saves the results under the name given and ends the test
         band.getView().findViewById(R.id.btn5G).performClick();

@@ -6,16 +6,24 @@ import static com.alvivo.csa_v1.dialog.DialogsHost.openBy;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
 import static com.alvivo.csa_v1.dialog.DialogsHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.service.eum_station_test.EumScenario;
 import com.alvivo.csa_v1.service.eum_station_test.EumService;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.TechType;
+import com.alvivo.stubs.servers.GeocodeServerStub;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +31,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -39,7 +48,25 @@ public class DialogsEumTest {
         launch();
         shows("DIALOG:EUM:TEST_MODE:SELECT:SHOW", null, "EumTestModeSelectDialogFragment");
         shows("DIALOG:EUM:LOGIN:SHOW", null, "EumLoginDialogFragment");
-        shows("DIALOG:PRIVATE5G:MODE:SELECT:SHOW", null, "Private5gModeSelectDialogFragment");
+
+        // Issue 23: the station test's location dialog (the mode dialog's Next opens it) runs its map's ready code; a phone
+        // fix places the marker, the map's snapshot is asked for, the Geocoder's address fills in and Next enables.
+        DialogFragment mode = open("DIALOG:PRIVATE5G:MODE:SELECT:SHOW", null);
+        assertEquals("Private5gModeSelectDialogFragment", mode.getClass().getSimpleName());
+        ((RadioButton) mode.getView().findViewById(R.id.rbStationTest)).setChecked(true);
+        DialogFragment location = openBy("Next", () -> mode.getView().findViewById(R.id.btnOk).performClick());
+        assertEquals("Private5gLocationDialogFragment", location.getClass().getSimpleName());
+        View next = location.getView().findViewById(R.id.btnOk);
+        assertFalse(next.isEnabled());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.1796);
+        fix.setLongitude(129.0756);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((LocationManager) location.getActivity().getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        assertTrue("Next enables", AppHost.waitFor(next::isEnabled, 10000));
+        assertEquals(GeocodeServerStub.nearest(35.1796, 129.0756), ((TextView) location.getView().findViewById(R.id.etAddress)).getText().toString());
+        location.dismiss();
 
         // Issue 12: the result dialog, as the result file list opens a saved scenario, names each value it shows.
         File dir = new File(FeatureCSA.N_DATA_EUM_RESULT_PATH, "Station-1");

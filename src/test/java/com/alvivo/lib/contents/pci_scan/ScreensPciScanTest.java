@@ -21,6 +21,7 @@ import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.map.google.PciScanMarkerManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -95,6 +96,8 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         pick(ItemType.PCI_SCAN_MENU);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof PCI_SCAN && content().isResumed(), 10000));
         assertEquals(TechType.PCI_SCAN_SETUP, store.GetData("TECH_TYPE"));
+        // Issue 23: its map runs its ready code (a blank map stands in for Google's): the marker manager gets the map.
+        assertTrue("PCI scan map ready", AppHost.waitFor(() -> PciScanMarkerManager.getInstance().isReady(), 10000));
 
         // One NR frequency in slot 0, then the scan starts (it creates the CSV log with its header).
         set("PCI_SCAN:CENTER_FREQ[0]", 3500010000L);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.Switch;
@@ -32,12 +35,15 @@ import com.alvivo.lib.util.NumbersUtil;
 import com.example.libprotocolmsg.xcan.MeasResultResponseMsg;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 
 /** Job S10: once the XCAN instrument (its stand-in over TCP 2025) is connected, the app opens the VSWR screen, whose
  *  graph shows the trace the instrument measured; the DTF screen picked from the mode menus does the same; the signal
- *  generator screen, titled by name, shows its defaults and takes an SG setting. Job D14: a manual test run from the
+ *  generator screen, titled by name, shows its defaults and takes an SG setting; the GPS info dialog shows the phone's
+ *  location fix (issue 23). Job D14: a manual test run from the
  *  menus ends in the result dialog, which shows its result's tab and a word on each label and button. */
 public class ScreensXcanTest extends ScreensSpectrumBase {
 
@@ -73,6 +79,23 @@ public class ScreensXcanTest extends ScreensSpectrumBase {
         assertTrue(sf + " .. " + ef, 0 < sf && sf < ef);
         TextView type = content().getView().findViewById(R.id.tv_sp_common_param_value_1);
         assertTrue(AppHost.waitFor(() -> "VSWR".equals(String.valueOf(type.getText())), 5000));
+
+        // Issue 23: the GPS info dialog shows the phone's position under XCAN: a location fix (Android's location
+        // manager, as the phone gets one) fills GPS:DATA and the dialog's latitude and longitude.
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:SYS:SYSTEM:GPS:INFO:SHOW", null, true);
+        assertTrue(AppHost.waitFor(() -> dialog("SystemGPSInfoDialogFragment") != null, 5000));
+        DialogFragment gps = dialog("SystemGPSInfoDialogFragment");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(37.5665);
+        fix.setLongitude(126.978);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        TextView lat = gps.getView().findViewById(com.alvivo.R.id.tvLatitude), lon = gps.getView().findViewById(com.alvivo.R.id.tvLongitude);
+        assertTrue(lat.getText() + ", " + lon.getText(), AppHost.waitFor(() -> lat.getText().toString().startsWith("37.5665")
+                && lon.getText().toString().startsWith("126.978"), 5000));
+        assertEquals(37.5665, ((java.util.List<?>) store.GetData("GPS:DATA")).get(0));
+        gps.dismiss();
 
         // DTF, as the mode menus pick it: the XCAN mode item, then the DTF item.
         pick(ItemType.XCAN_MENU_MODE);
