@@ -7,6 +7,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.alvivo.features.FeatureCSA;
 import com.priratec.itldSSTclient.ITLDSTTClient;
 import com.priratec.itldvoicetouch_api.ITLDVoiceTouch;
 import com.priratec.itldvoicetouch_api.ITLDVoiceTouchJNI;
@@ -115,7 +116,7 @@ public class ITLDController {
             vad = new ITLDSrVad(300, 10, 20, 61, 60);
 
             // init stt instance
-            stt = new ITLDSTTClient("203.0.113.10", 5116, sttResultHandler);
+            stt = new ITLDSTTClient(FeatureCSA.VOICE_RECOGNITION_HOST, FeatureCSA.VOICE_RECOGNITION_PORT, sttResultHandler);
 
         } else {
             Log.e(TAG, "Invalid argument mode (0 <= mode < " + Integer.toString(ITLDVoiceTouchJNI.getModeN()) + ")");

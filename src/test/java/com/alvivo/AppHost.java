@@ -40,7 +40,8 @@ public final class AppHost {
                 Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.READ_PHONE_NUMBERS,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         ShadowSettings.setCanDrawOverlays(true);
-        // The phone's microphone: silence, delivered at the pace it records (16 kHz, 16-bit mono: 32 bytes a millisecond).
+        // The phone's microphone: silence, or what speak() gives it, delivered at the pace it records (16 kHz, 16-bit
+        // mono: 32 bytes a millisecond).
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
@@ -48,6 +49,15 @@ public final class AppHost {
                     Thread.sleep(Math.max(1, sizeInBytes / 32));
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
+                }
+                java.util.Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 0);
+                java.io.InputStream in = heard;
+                if (in != null) {
+                    try {
+                        if (in.readNBytes(audioData, offsetInBytes, sizeInBytes) < sizeInBytes) heard = null;
+                    } catch (java.io.IOException e) {
+                        heard = null;
+                    }
                 }
                 return sizeInBytes;
             }
@@ -64,11 +74,20 @@ public final class AppHost {
         app.getSharedPreferences("GLOBAL_SERVER_INFO", 0).edit().putString("SYS:GLOBAL_SERVER:ADDR", "http://127.0.0.1:48081/").commit();
         System.setProperty("license.server", "127.0.0.1:48443");
         FeatureCSA.INNO_FTP_HOST = FeatureCSA.EUM_ACCOUNT_HOST = FeatureCSA.PRIVATE5G_ACCOUNT_HOST = "127.0.0.1";
+        FeatureCSA.GEOCODING_BASE_URL = "http://127.0.0.1:48084/";
+        FeatureCSA.VOICE_RECOGNITION_HOST = "127.0.0.1";
         for (int sound : new int[]{R.raw.trigger, R.raw.beep_2, R.raw.correct_2, R.raw.success, R.raw.fail}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sound),
                     new ShadowMediaPlayer.MediaInfo(300, 0));
         }
         return app;
+    }
+
+    private static volatile java.io.InputStream heard;
+
+    /** The user speaks into the phone: the microphone hears this recording (16 kHz 16-bit mono PCM), then silence. */
+    public static void speak(java.io.File pcm) throws java.io.IOException {
+        heard = new java.io.ByteArrayInputStream(java.nio.file.Files.readAllBytes(pcm.toPath()));
     }
 
     /** Launches MainActivity as the launcher does and runs the service it starts, as Android does. */

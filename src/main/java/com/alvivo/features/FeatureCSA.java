@@ -129,6 +129,9 @@ public class FeatureCSA {
     public static String PRIVATE5G_ACCOUNT_PASSWORD = "private5g";
     // Reverse geocoding server (GeocodingService asks <base>geocode/json).
     public static String GEOCODING_BASE_URL = "https://maps.googleapis.com/maps/api/";
+    // Speech recognition server of voice control (ITLDController streams the spoken audio to it).
+    public static String VOICE_RECOGNITION_HOST = "203.0.113.10";
+    public static int VOICE_RECOGNITION_PORT = 5116;
 
     /** HTTP address of the company file server that holds app info, ini and licence files. */
     public static String getFTPAppInfoURL() {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alvivo.AppHost;
 import com.alvivo.lib.dialog.DialogFactory;
@@ -21,8 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shared set-up of the core job tests, which drive the launched app through its own entry points.
@@ -113,6 +124,35 @@ public abstract class CoreAppTestBase {
             android.app.DialogFragment f = DialogFactory.getInstance().getDialog(type);
             return f != null && f.isAdded();
         }, 10000);
+    }
+
+    /**
+     * A recording of the user speaking (16 kHz 16-bit mono PCM): the lengths in ms of silence, a word (a 1 kHz tone
+     * burst), silence, a word, ... in turn.
+     */
+    static File recording(int... ms) throws IOException {
+        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        for (int i = 0; i < ms.length; i++) {
+            for (int n = 0; n < ms[i] * 16; n++) {
+                int v = i % 2 == 0 ? 0 : (int) (8000 * Math.sin(2 * Math.PI * 1000 * n / 16000.0));
+                pcm.write(v & 0xff);
+                pcm.write((v >> 8) & 0xff);
+            }
+        }
+        File f = File.createTempFile("spoken", ".pcm");
+        Files.write(f.toPath(), pcm.toByteArray());
+        return f;
+    }
+
+    /** The texts of the toasts shown so far. */
+    static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast t : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() instanceof ViewGroup && ((ViewGroup) t.getView()).getChildAt(0) instanceof TextView) {
+                out.add(((TextView) ((ViewGroup) t.getView()).getChildAt(0)).getText().toString());
+            }
+        }
+        return out;
     }
 
     /** A voice recognition result as the recogniser hands it to the app. */
