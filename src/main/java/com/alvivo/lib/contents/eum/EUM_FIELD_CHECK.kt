@@ -1734,9 +1734,11 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
     }
     /**
      * Returns the first address line of the first geocoder result. Every failure shows a toast and
-     * returns an empty string.
+     * returns an empty string; without an activity it returns an empty string.
      */
     private fun getCurrentAddress(latitude: Double, longitude: Double): String {
+        // The snapshot can arrive after the screen has left its activity.
+        if (fragmentActivity == null) return ""
         val geocoder = Geocoder(fragmentActivity, Locale.getDefault())
 
         // Geocoder throws IOException when the service or network is unavailable. It throws

@@ -35,6 +35,25 @@ public class SP_IH extends BaseSpectrumAnalyzerFragment {
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.mapContainerIH, mapFragment);
         fragmentTransaction.commit();
+        // The map reports its zoom and tracking state (it needs a listener before it is ready); it loads no station
+        // markers here, so a new diameter changes nothing.
+        android.widget.TextView zoom = mRootView.findViewById(R.id.tvZoomLevel);
+        android.view.View tracking = mRootView.findViewById(R.id.btnMapTracking);
+        mapFragment.setOnMapUIEventListener(new SpectrumIHMapFragment.OnMapUIEventListener() {
+            @Override
+            public void ChangeCurrentDiameter(LatLng latLng, int diameter) {
+            }
+
+            @Override
+            public void ChangeTrackingState(boolean isMyLocationTracking) {
+                tracking.setBackgroundResource(isMyLocationTracking ? R.drawable.if_tracking_on : R.drawable.if_tracking_off);
+            }
+
+            @Override
+            public void ChangeZoomlevel(float zoomLevel) {
+                zoom.setText(String.format("%.1f", zoomLevel));
+            }
+        });
         mapFragment.iniAsync();
     }
 
