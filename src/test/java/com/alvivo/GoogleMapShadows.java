@@ -49,8 +49,8 @@ import java.util.function.Function;
  * getMapAsync hands the callback a GoogleMap on the main looper; the map keeps its camera (moves apply at once and
  * fire no camera events), its markers, ground overlays and circles (held, not drawn) and its listeners (performClick
  * runs the map-click listener as a tap does), projects by Web Mercator (256 px tiles) over its view, and snapshot
- * gives a blank bitmap of the view's size. Other calls reach the SDK's own classes over a delegate that does nothing. Registered in robolectric.properties (each
- * nested shadow).
+ * gives a blank bitmap of the view's size. Other calls reach the SDK's own classes over a delegate that does
+ * nothing. Registered in robolectric.properties (each nested shadow).
  */
 public final class GoogleMapShadows {
     private GoogleMapShadows() {
@@ -91,8 +91,6 @@ public final class GoogleMapShadows {
 
     @Implements(value = MapFragment.class)
     public static class MapFragmentShadow {
-        @RealObject
-        MapFragment real;
         GoogleMap map;
         View view;
 
