@@ -56,7 +56,7 @@ class PciScanScenarioCreateDialogFragment : AbsDialogFragment() {
 
         if(name==null || name.isEmpty()) {
             result = false
-            AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Is null", true)
+            AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", AppController_CSA.GetContext().getString(R.string.toast_pci_scan_scenario_name_empty), true)
         }
 
         return result
