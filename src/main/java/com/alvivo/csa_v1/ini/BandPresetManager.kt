@@ -1,5 +1,7 @@
 package com.alvivo.csa_v1.ini
 
+import android.os.Handler
+import android.os.Looper
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA
@@ -254,7 +256,7 @@ object BandPresetManager {
     fun setRangeSemAndSe(techType: TechType) {
         val techStr = TechType.GetTechString(techType)
         val store = AppController_CSA.INSTANCE.GetDataStore()
-        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "$techStr:STD_PROFILE", store.GetData("$techStr:STD_PROFILE"), true)
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "$techStr:STD_PROFILE", store.GetData<Any>("$techStr:STD_PROFILE"), true)
         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "$techStr:SE:RELOAD", true, true)
     }
 
@@ -296,11 +298,14 @@ object BandPresetManager {
             BandPresetManagerLambda6(this, sheetName, vendor, service, mimo, output), true)
         val section = khonsLteSections[service] ?: "LTE1800_KT_20"
         val techType = techOfSection(section)
-        if (controller.getCurrentTech() != techType) {
-            controller.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", techType, true)
+        // The load runs after the caller returns (the caller then closes its dialog): its ALL_DISMISS would close that dialog under it.
+        Handler(Looper.getMainLooper()).post {
+            if (controller.getCurrentTech() != techType) {
+                controller.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", techType, true)
+            }
+            val ini = loadIniFile() ?: return@post
+            loadModeParameter(ini, section, 0)
         }
-        val ini = loadIniFile() ?: return
-        loadModeParameter(ini, section, 0)
     }
 
     internal fun applyBandPreset(manager: BandPresetManager, sheetName: String, vendor: String, service: String, mimo: String, output: String, store: IDataStore) {

@@ -78,5 +78,28 @@ public class DialogsFreqBandTest {
         assertEquals(1200, scenario.getCategoryCid());
         assertEquals("RU(32TRX)", scenario.getSetupClassName());
         assertEquals("32TRX", scenario.getAntennaType());
+
+        // The dialogs the Khons 5G set left open are closed. Khons LTE band: an RU of Samsung, 20 W, LTE 1840; Next loads the KT LTE 1840 band and the sheet, and the dialog closes
+        DialogsHost.act("DIALOG:ALL_DISMISS", null);
+        AppHost.waitFor(() -> DialogsHost.activity.getFragmentManager().findFragmentByTag("Frequency Band Setting") == null, 5000);
+        DialogFragment lte = open("DIALOG:SYS:FREQBAND_KHONS_LTE:SHOW", null);
+        View l = lte.getView();
+        pick(l.findViewById(R.id.rgItemVendor), "삼성");
+        pick(l.findViewById(R.id.rgItemOutput), "20W");
+        pick(l.findViewById(R.id.rgItemService), "LTE 1840");
+        assertTrue("Next enabled", l.findViewById(R.id.btnNext).isEnabled());
+        l.findViewById(R.id.btnNext).performClick();
+        assertTrue("band set: LTE CF " + store.GetData("LTE:CF") + ", Khons offset dialog after the band dialog closes",
+                AppHost.waitFor(() -> !lte.isAdded() && offsetDialogShown() && num(store.GetData("LTE:CF")) == 1840e6, 15000));
+        ConformanceTestScenario lteScenario = ConformanceTestService.INSTANCE.getCurrentScenario();
+        assertEquals("LTE_RU_측정결과입력", lteScenario.getSheetName());
+        assertEquals("LTE 1840", lteScenario.getService());
     }
+
+    private static void pick(RadioGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (text.equals(((RadioButton) group.getChildAt(i)).getText().toString())) group.getChildAt(i).performClick();
+        }
+    }
+
 }
