@@ -1113,7 +1113,7 @@ public class SYSDevReducer_F implements IReducer_F {
         } else if (processedStr.equals("SHUTTING_DOWN")) {
             changedData = action_f.getData();
 
-            SetBatteryStateReloadTimer((boolean) changedData);
+            SetBatteryStateReloadTimer(!(boolean) changedData);
             action_f.setResult(ActionResult.SUCCESS);
         } else if (processedStr.equals("DEBUG_MODE:SAVE")) {
             changedData = action_f.getData();
@@ -1274,8 +1274,8 @@ public class SYSDevReducer_F implements IReducer_F {
     }
 
     /**
-     * True starts the battery request loop and false stops it; KEEP_ALIVE:STATE and SHUTTING_DOWN
-     * both pass their Boolean data straight through.
+     * True starts the battery request loop and false stops it; KEEP_ALIVE:STATE passes its Boolean
+     * data straight through, SHUTTING_DOWN (true while the app shuts down) passes its negation.
      */
     private void SetBatteryStateReloadTimer(boolean timerStart) {
         if (timerStart) {
