@@ -1,5 +1,6 @@
 package com.alvivo.csa_v1.dialog;
 
+import static com.alvivo.csa_v1.dialog.DialogsHost.act;
 import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
 import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
@@ -8,7 +9,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.DialogFragment;
 import android.widget.TextView;
 
+import com.alvivo.AppHost;
 import com.alvivo.R;
+import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.menu.MenuType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +35,13 @@ public class DialogsConnectionTest {
         String comment = ((TextView) incorrect.getView().findViewById(R.id.tvComment)).getText().toString();
         assertEquals(comment, String.format(incorrect.getString(R.string.dlg_sys_incorrect_connection_comment2), "IXA 1x", "IXA 1x"), comment);
         incorrect.dismiss();
+
+        // MODE > System > Network > Instrument Connection: the first press searches (none over USB), the next opens its dialog.
+        act("MENU:SET:TYPE:COMMAND", MenuType.SYSTEM_NETWORK.name());
+        AppHost.waitFor(() -> false, 1000);
+        act("MENU:ITEM:CLICK", ItemType.SYSTEM_INFO_SSID_SETUP.toTitle());
+        AppHost.waitFor(() -> false, 1000);
+        DialogFragment net = DialogsHost.openBy("Instrument Connection", () -> act("MENU:ITEM:CLICK", ItemType.SYSTEM_INFO_SSID_SETUP.toTitle()));
+        assertEquals("SystemNetworkSettingDialogFragment", net.getClass().getSimpleName());
     }
 }

@@ -81,6 +81,7 @@ public enum ItemSetting {
      * reads it and clears it.
      */
     public static boolean isLongClick = false;
+    private static boolean isSsidSearched = false;
     /**
      * Must be assigned before GetItemWithSetting is first applied. The builder dereferences it to
      * create the item and to read the current tech, so a null here throws NullPointerException on
@@ -1253,7 +1254,10 @@ public enum ItemSetting {
                 case SYSTEM_INFO_SSID_SETUP:
                     item.setValueVisible(true);
                     item.setOnClickFunction(input -> {
-                        item.setOnClickFunction(FunctionsForParameter.ShowSystemNetSettingDialog, item);
+                        // The first press searches; every later one opens the dialog. The menu
+                        // reload after each click builds the row anew, so the flag keeps that.
+                        if (isSsidSearched) return FunctionsForParameter.ShowSystemNetSettingDialog.apply(item);
+                        isSsidSearched = true;
 
                         // Device search starts only when there is no USB socket connection. The
                         // flag defaults to false when absent, so an unknown state triggers a
