@@ -1,6 +1,7 @@
 package com.alvivo.lib.contents.eum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
+import com.alvivo.lib.dialog.DialogType;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 
@@ -46,6 +48,23 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
                 AppHost.waitFor(() -> content() instanceof EUM_FIELD_CHECK && content().isResumed(), 10000));
         assertEquals(TechType.EUM_SETUP, store.GetData("TECH_TYPE"));
         assertEquals(MeasurementType.EUM_FIELD_CHECK, store.GetData("MEAS_TYPE"));
+
+        // No mode chosen yet: the EUM mode-select dialog asks once; CNS and OK answer it, and menu reloads ask no more.
+        String modeTag = DialogType.DIALOG_EUM_MODE_SELECT.toTitle();
+        assertTrue("mode select shows", AppHost.waitFor(() -> activity.get().getFragmentManager().findFragmentByTag(modeTag) != null
+                && activity.get().getFragmentManager().findFragmentByTag(modeTag).isResumed(), 10000));
+        android.app.Fragment asked = activity.get().getFragmentManager().findFragmentByTag(modeTag);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
+        AppHost.waitFor(() -> false, 1000);
+        assertTrue("a reload while it asks keeps the one dialog", asked == activity.get().getFragmentManager().findFragmentByTag(modeTag) && asked.isResumed());
+        android.view.View mode = asked.getView();
+        mode.findViewById(com.alvivo.R.id.rbCNS).performClick();
+        mode.findViewById(com.alvivo.R.id.btnOk).performClick();
+        assertTrue(AppHost.waitFor(() -> activity.get().getFragmentManager().findFragmentByTag(modeTag) == null, 5000));
+        assertEquals("CNS", store.GetData("EUM:MODE_TYPE"));
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
+        AppHost.waitFor(() -> false, 1500);
+        assertNull("asked no more", activity.get().getFragmentManager().findFragmentByTag(modeTag));
         TextView cf = content().getView().findViewById(R.id.tvCenterFreq);
         assertTrue(String.valueOf(cf.getText()), AppHost.waitFor(() -> "3619.20".equals(String.valueOf(cf.getText())), 5000));
 

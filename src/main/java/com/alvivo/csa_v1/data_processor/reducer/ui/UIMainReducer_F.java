@@ -6026,7 +6026,7 @@ public class UIMainReducer_F implements IReducer_F {
                 if (objs.length > 0 && objs[0] instanceof String)
                     bundle.putString("DIALOG_DATA", (String) objs[0]);
                 DialogFragment dlg = DialogFactory.getInstance().createDialog(mainActivity, dType, null, null);
-                dlg.setCancelable(cancelable);
+                if (dlg != null) dlg.setCancelable(cancelable);
                 if (dlg != null) dlg.setArguments(bundle);
             } catch (Exception e) {
                 e.printStackTrace();
