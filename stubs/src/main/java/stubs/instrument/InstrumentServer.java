@@ -98,17 +98,14 @@ public class InstrumentServer {
     }
 
     /**
-     * Reads frames until the peer closes and answers each one. Measurement starts and discards go to the sweep thread
-     * in order; every other request is answered at once, so keep-alives are answered while a sweep lasts.
+     * Reads frames until the peer closes and answers each one. Measurement starts go to the sweep thread in order; every
+     * other request is answered at once, so keep-alives are answered while a sweep lasts, and a discard ends the sweeps
+     * before it, so what follows it (a mode setup) is answered after it.
      */
     void serve(Socket s) throws IOException {
         DataInputStream in = new DataInputStream(s.getInputStream());
         OutputStream out = s.getOutputStream();
-        ExecutorService sweeper = Executors.newSingleThreadExecutor(r -> {
-            Thread t = new Thread(r, "instrument-sweep");
-            t.setDaemon(true);
-            return t;
-        });
+        ExecutorService sweeper = sweeper();
         try {
             while (true) {
                 int len = in.readInt();
@@ -117,16 +114,21 @@ public class InstrumentServer {
                 in.readFully(frame, 4, len - 4);
                 int cmd = ByteBuffer.wrap(frame).getInt(4);
                 Reply reply = answer(frame);
-                if ((cmd & 0xFF) == 0xF1 || "MEAS_CTRL_DISCARD_MEASURE".equals(table.msgByCode.get(cmd))) {
+                if ((cmd & 0xFF) == 0xF1) {
                     sweeper.execute(() -> {
                         try {
                             Thread.sleep(reply.delayMs);
                             send(out, reply.bytes);
                         } catch (InterruptedException | IOException e) {
-                            // the session ended during the sweep
+                            // the sweep was discarded, or the session ended during it
                         }
                     });
                 } else {
+                    if ("MEAS_CTRL_DISCARD_MEASURE".equals(table.msgByCode.get(cmd))) {
+                        // A discard ends the sweep in progress and drops those queued; it is answered in turn.
+                        sweeper.shutdownNow();
+                        sweeper = sweeper();
+                    }
                     send(out, reply.bytes);
                 }
             }
@@ -135,9 +137,19 @@ public class InstrumentServer {
         }
     }
 
+    private static ExecutorService sweeper() {
+        return Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "instrument-sweep");
+            t.setDaemon(true);
+            return t;
+        });
+    }
+
+    /** Sends a reply; a sweep's reply is not sent once its sweep is discarded. */
     private static void send(OutputStream out, byte[] reply) throws IOException {
         if (reply == null) return;
         synchronized (out) {
+            if (Thread.currentThread().isInterrupted()) return;
             out.write(reply);
             out.flush();
         }
