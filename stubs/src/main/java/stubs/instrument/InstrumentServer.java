@@ -23,8 +23,11 @@ import java.util.concurrent.Executors;
  * byte result | int notification) and a body, with the codes from the app's own protocol_csa. It
  * answers device info, version, system state, battery, GPS (NMEA), licence (it holds none: result 1), mode
  * setups (read as the app writes them, see ModeSetup) and measurement starts with results computed from the
- * setup of that tech and the single settings sent since; other settings are acknowledged. Demodulation and
- * scan measurements are not modelled and answer result 2. A measurement runs on its own thread for its sweep
+ * setup of that tech and the single settings sent since; other settings are acknowledged. NR5G parameters (PARM_GET)
+ * are answered from the NR5G setup, the SSB placed where the app sets it; PCI scans (also EUM and private 5G) from
+ * their setup at each frequency index; the WiFi scan setup with the access point its WiFi joined (none). Every reply
+ * reports the FPGA image loaded: the analysis image for NR5G demodulation and PCI scans. Demodulation and the WiFi
+ * scan are not modelled and answer result 2. A measurement runs on its own thread for its sweep
  * time, so keep-alives and settings are answered meanwhile. Interference hunting: it answers the top spurs
  * its detector sees over the IH setup (its carrier, when it tops the detect threshold).
  *
@@ -41,6 +44,12 @@ public class InstrumentServer {
     private final Measurements ih = new Measurements();   // interference hunting: its own centre, span and detect threshold
     private volatile float ihThreshold = 200, ihAntennaGain;
     private volatile int refClock;
+    /** The NR5G mode setup as sent (MakeMessageNR5G_ModeSetup), with the NR5G single settings sent since applied. */
+    private volatile ByteBuffer nr5g;
+    /** The PCI scan setups (PCI_SCAN_PARAM_SET, also sent by EUM and private 5G) by frequency index. */
+    private final Map<Integer, ByteBuffer> pciScans = new ConcurrentHashMap<>();
+    /** The FPGA image loaded: the analysis image (NR5G demodulation, PCI scan) or the spectrum one; notification bit 6. */
+    private volatile boolean analysisImage;
 
     InstrumentServer(ProtocolTable table) {
         this.table = table;
@@ -155,10 +164,11 @@ public class InstrumentServer {
         }
     }
 
-    /** Every reply's notification reports the reference clock in use: bit 8 internal (1), bit 9 external (2). */
+    /** Every reply's notification reports the reference clock in use (bit 8 internal (1), bit 9 external (2)) and the
+     *  FPGA image loaded (bit 6: the analysis image). */
     byte[] frame(int cmdType, short frameId, int result, byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(16 + body.length);
-        int notification = refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0;
+        int notification = (refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0) | (analysisImage ? 1 << 6 : 0);
         b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(notification).put(body);
         return b.array();
     }
@@ -181,7 +191,13 @@ public class InstrumentServer {
             case "LTE_MEASURE":
             case "NR5G_MEASURE":
             case "WCDMA_MEASURE":
+                // The instrument loads the FPGA image the measurement runs on: NR5G demodulation on the analysis image.
+                analysisImage = table.measByCode.getOrDefault(body.getInt(0), "").matches("NR5G_(CONSTELLATION|ERROR_VECTOR|MULTI_VIEW|EIRP)_MEASUREMENT");
                 return measure(cmd, id, body.getInt(0));
+            case "PCI_SCAN_MEAS_START":
+                analysisImage = true;
+                ByteBuffer scan = pciScans.get(body.getInt(0));
+                return new Reply(scan == null ? frame(cmd, id, 3, new byte[0]) : frame(cmd, id, 0, new Measurements().pciScan(scan)), 100);
             default:
                 return new Reply(reply(cmd, id, name, body), (cmd & 0xFF) == 0xF1 ? 100 : 0);
         }
@@ -219,23 +235,71 @@ public class InstrumentServer {
                 ih.vbw = body.getLong(72);
                 ihThreshold = body.getFloat(body.capacity() - 28);
                 ihAntennaGain = body.getFloat(body.capacity() - 24);
+                analysisImage = false;
                 return frame(cmd, id, 0, new byte[0]);
             case "SET_IH_SPUR_DETECT_THRESHOLD":
                 ihThreshold = body.getFloat(0);
                 return frame(cmd, id, 0, new byte[0]);
             case "IH_SPUR_LIST_TOP3_REQUEST": // the spurs its detector sees over the IH span, at its GPS fix
                 return frame(cmd, id, 0, ih.spurTop3(ihThreshold, ihAntennaGain, 37 + 23.2475 / 60, 126 + 58.3416 / 60));
+            case "NR5G_PARM_GET": // the NR5G setup in the instrument, its SSB position as it placed it (Nr5gModeSetupResponse)
+                return nr5g == null ? frame(cmd, id, 3, new byte[0]) : frame(cmd, id, 0, nr5gParameters(nr5g));
+            case "NR5G_SET_SSB_FREQUENCY": // the SSB at this frequency: its offset from the centre and its GSCN follow
+                setSsb(body.getLong(0));
+                return frame(cmd, id, 0, new byte[0]);
+            case "NR5G_SET_SSB_OFFSET":
+                if (nr5g != null) setSsb(nr5g.getLong(0) + body.getLong(0));
+                return frame(cmd, id, 0, new byte[0]);
+            case "NR5G_SET_GSCN":
+                if (nr5g != null) setSsb(Measurements.ssbFrequency(body.getInt(0)));
+                return frame(cmd, id, 0, new byte[0]);
+            case "NR5G_SET_RB_OFFSET_K_SSB":
+                if (nr5g != null) nr5g.putInt(72, body.getInt(0)).putInt(76, body.getInt(4));
+                return frame(cmd, id, 0, new byte[0]);
+            case "PCI_SCAN_PARAM_SET": // PCI scan, EUM and private 5G setups, by frequency index
+                pciScans.put(body.getInt(0), ByteBuffer.wrap(body.array().clone()));
+                analysisImage = true;
+                return frame(cmd, id, 0, new byte[0]);
+            case "WIFI_SCAN_PARAM_SET": // the MAC of the access point its WiFi joined: none (32 zero bytes)
+                return frame(cmd, id, 0, new byte[32]);
             default:
+                if (NR5G_INTS.containsKey(name) && nr5g != null) nr5g.putInt(NR5G_INTS.get(name), body.getInt(0));
                 ModeSetup setup = ModeSetup.read(name, body, seRanges);
                 if (setup != null) {
                     current = (cmd >> 8) & 0xFF;
                     setups.put(current, setup);
+                    if (name.equals("NR5G_PARM_SET")) nr5g = ByteBuffer.wrap(body.array().clone());
+                    else analysisImage = false; // SA, LTE and WCDMA setups run on the spectrum image
                 } else if (name.startsWith("SET_SA_") && body.capacity() >= 4) {
                     setups.computeIfAbsent(current, k -> new ModeSetup()).set(name, body);
                 }
                 boolean start = (cmd & 0xFF) == 0xF1;
                 return frame(cmd, id, start ? 2 : 0, new byte[0]);
         }
+    }
+
+    /** Where MakeMessageNR5G_ModeSetup puts the ints the NR5G single settings change (after the 48-byte head). */
+    static final Map<String, Integer> NR5G_INTS = Map.of("NR5G_SET_ANAL_TYPE", 48, "NR5G_SET_CELL_ID", 52,
+            "NR5G_SET_TEST_MODEL", 56, "NR5G_SET_SSB_TIME_INTERVAL", 60, "NR5G_SET_SSB_LOCATION_MODE", 64,
+            "NR5G_SET_OFFSET_CONFIG_MODE", 68, "NR5G_SET_BAND_CONFIG_MODE", 96, "NR5G_SET_STANDARD_PROFILE", 104,
+            "NR5G_SET_REF_SUBCARRIER_SPACING", 108);
+
+    /** Places the SSB at this frequency in the NR5G setup: SSB offset (80) from the centre, SSB frequency (88), GSCN (100). */
+    private void setSsb(long ssbFreq) {
+        ByteBuffer b = nr5g;
+        if (b == null) return;
+        b.putLong(80, ssbFreq - b.getLong(0)).putLong(88, ssbFreq).putInt(100, Measurements.gscn(ssbFreq));
+    }
+
+    /** The NR5G parameters as Nr5gModeSetupResponse reads them, from the setup: centre, atten mode, atten, offset, ref
+     *  level, pre-amp, 5 reserved ints, then the setup's NR5G block up to the SSB pattern's periodicity (an int here). */
+    static byte[] nr5gParameters(ByteBuffer s) {
+        ByteBuffer b = ByteBuffer.allocate(116).putLong(s.getLong(0)).putInt(s.getInt(8)).putFloat(s.getFloat(12))
+                .putFloat(s.getFloat(16)).putFloat(0).putInt(s.getInt(24)).put(new byte[20]);
+        for (int at = 48; at < 80; at += 4) b.putInt(s.getInt(at));
+        b.putLong(s.getLong(80)).putLong(s.getLong(88));
+        for (int at = 96; at < 112; at += 4) b.putInt(s.getInt(at));
+        return b.putInt((int) s.getFloat(112)).array();
     }
 
     /** Results computed from the mode setup of the tech the start belongs to, after its sweep time. */

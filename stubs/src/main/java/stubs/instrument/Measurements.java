@@ -6,12 +6,15 @@ import java.nio.ByteBuffer;
 /**
  * Stand-in for the instrument's measurement engine: builds the result bodies the app's msg/body
  * decoders read (big-endian), computed from the settings it is given (ModeSetup). The scene is one
- * 10 MHz wide carrier of -20 dBm total power on the centre frequency over thermal noise.
+ * 10 MHz wide carrier of -20 dBm total power on the centre frequency over thermal noise, an NR cell (PCI 1) whose
+ * SSB a PCI scan finds wherever the scan looks for it within the carrier.
  */
 class Measurements {
     static final int TRACES = 5;          // SweptAnalyzerResponse / SpectrumTraceCount
     static final int POINTS = 1001;
     static final double CARRIER_DBM = -20, CARRIER_BW = 10e6;
+    /** The carrier is an NR cell: its physical cell id. */
+    static final int CELL_PCI = 1;
 
     long cf = 1_000_000_000L, span = 20_000_000L, rbw = 100_000L, vbw = 100_000L;
     float atten = 10;
@@ -170,6 +173,45 @@ class Measurements {
         i(1).put(ByteBuffer.allocate(32).put(time.getBytes(java.nio.charset.StandardCharsets.US_ASCII)).position(32));
         f(lat).f(lon).f(0).f(CARRIER_BW).f(CARRIER_DBM).f(threshold).l(cf).f(0).i((int) vbw).i((int) rbw).l(span).f(atten).f(antennaGain).l(cf);
         for (int p = 0; p < POINTS; p++) f(levelAt(cf - span / 2.0 + span * p / (POINTS - 1.0)));
+        return take();
+    }
+
+    /** GSCN of the synchronization raster entry nearest to an SSB frequency (TS 38.101-1/-2 table 5.4.3.1-1). */
+    static int gscn(long ssbFreq) {
+        if (ssbFreq < 3_000_000_000L) return (int) Math.round((ssbFreq - 150e3) / 400e3);
+        if (ssbFreq < 24_250_000_000L) return 7499 + (int) Math.round((ssbFreq - 3e9) / 1.44e6);
+        return 22256 + (int) Math.round((ssbFreq - 24250.08e6) / 17.28e6);
+    }
+
+    /** The SSB frequency of a GSCN (the inverse of gscn). */
+    static long ssbFrequency(int gscn) {
+        if (gscn < 7499) return gscn * 400_000L + 150_000L;
+        if (gscn < 22256) return 3_000_000_000L + (gscn - 7499) * 1_440_000L;
+        return 24_250_080_000L + (gscn - 22256) * 17_280_000L;
+    }
+
+    /**
+     * A PCI scan at one frequency (Nr5gPCIMeasResponseBody), from its PCI_SCAN_PARAM_SET: index (0), centre (8), atten
+     * (20), LNA (32), measurement mode (56), sub-carrier spacing index (60), SSB frequency (72), profile (80) and SSB
+     * pattern (84). The cell is found when the SSB lies within the carrier; its power is the carrier's spread over its
+     * sub-carriers, over the noise in one sub-carrier.
+     */
+    byte[] pciScan(ByteBuffer setup) {
+        cf = setup.getLong(8);
+        atten = setup.getFloat(20);
+        preamp = setup.getInt(32);
+        long ssbFreq = setup.getLong(72);
+        rbw = 15_000L << Math.max(0, Math.min(2, setup.getInt(60)));   // one sub-carrier: 15, 30 or 60 kHz
+        boolean found = Math.abs(ssbFreq - cf) < CARRIER_BW / 2;
+        double rsrp = CARRIER_DBM - 10 * Math.log10(CARRIER_BW / rbw);
+        double rsrq = 10 * Math.log10(CARRIER_BW / (12.0 * rbw)) + rsrp - CARRIER_DBM, cinr = rsrp - noiseDbm();
+        i(setup.getInt(0)).i(0).l(cf).f(atten).i(preamp).i(setup.getInt(56)).i((int) (ssbFreq - cf)).i(setup.getInt(80))
+                .i(found ? 1 : 0).f(CARRIER_DBM).i(setup.getInt(84));
+        if (found) {
+            i(CELL_PCI).i(CELL_PCI / 3).i(CELL_PCI % 3).i(0);
+            for (int rs = 0; rs < 4; rs++) f(rsrp).f(rsrq).f(cinr);   // PSS, SSS, SSB and DM-RS
+            f(0).i(0).i(0).i(0);
+        }
         return take();
     }
 

@@ -3,12 +3,15 @@ package com.alvivo.lib.contents.eum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DialogFragment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils;
+import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
@@ -16,6 +19,7 @@ import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.menu.MenuType;
 
 import org.junit.Test;
 
@@ -68,5 +72,51 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         // The rows as the list binds them when it lays them out (the placeholder layout leaves the list no height).
         assertEquals("101", String.valueOf(((TextView) row(rows, 0).findViewById(R.id.tvPCI)).getText()));
         assertEquals("-88.25", String.valueOf(((TextView) row(rows, 1).findViewById(R.id.tvSsbRSRP)).getText()));
+
+        // Issue 20: the private 5G station test, started from its own menu with the instrument plugged in and behind
+        // the licence (set here as the licence sets it), reaches its first measurement.
+        AppHost.connectInstrumentOverUsb();
+        assertTrue(AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000));
+        AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
+        AppController_CSA app = AppController_CSA.INSTANCE;
+        app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
+        app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        FeatureCSA.SUPPORT_PRIVATE_5G = true;
+        // the station's PCI, as its PCI setting dialog stores it
+        app.Act(E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", "1", true);
+        click(MenuType.MODE, ItemType.PRIVATE5G_MENU_MODE);
+        click(MenuType.PRIVATE5G_MODE_MENU, ItemType.PRIVATE5G_START_STOP);
+        press(dialog("Private5gInputParameterDialogFragment"), com.alvivo.R.id.btnOk);
+        assertTrue(E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"));
+        DialogFragment mode = dialog("Private5gModeSelectDialogFragment");
+        press(mode, com.alvivo.R.id.rbStationTest);
+        press(mode, com.alvivo.R.id.btnOk);
+        press(dialog("Private5gLocationDialogFragment"), com.alvivo.R.id.btnOk);
+        // the instrument loads its analysis image for the station's SSB: the booting progress closes
+        assertTrue(AppHost.waitFor(() -> !E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 20000));
+        assertTrue("private 5G measures", AppHost.waitFor(() -> {
+            Object last = store.GetData("SYS:LAST_MEAS_DATA");
+            return last instanceof Map && ((Map<?, ?>) last).containsKey("NR5G:CP:CP_POWER[0]");
+        }, 40000));
+    }
+
+    /** The dialog of this class once it shows. */
+    private DialogFragment dialog(String cls) {
+        DialogFragment[] d = new DialogFragment[1];
+        assertTrue(cls, AppHost.waitFor(() -> {
+            for (android.app.Fragment f : activity.get().getFragmentManager().getFragments()) {
+                if (f.getClass().getSimpleName().equals(cls) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                    d[0] = (DialogFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        return d[0];
+    }
+
+    private static void press(DialogFragment d, int id) {
+        d.getDialog().findViewById(id).performClick();
+        AppHost.waitFor(() -> false, 300);
     }
 }

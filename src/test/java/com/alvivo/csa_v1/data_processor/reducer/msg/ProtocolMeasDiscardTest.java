@@ -1,6 +1,5 @@
 package com.alvivo.csa_v1.data_processor.reducer.msg;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alvivo.AppHost;
@@ -47,7 +46,7 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         FeatureCSA.DEBUG_DEV_MODE = true; // the debug menu, which offers SA's interference hunting
         pick(MenuType.MODE, ItemType.SPECTRUM_MENU_MODE);
         pick(MenuType.SP_MEAS_MODE, ItemType.SP_IH);
-        assertEquals(MeasurementType.SP_IH, store.GetData("MEAS_TYPE"));
+        assertTrue("meas " + store.GetData("MEAS_TYPE"), AppHost.waitFor(() -> MeasurementType.SP_IH == store.GetData("MEAS_TYPE"), 10000));
         assertMeasures(TechType.SA_SETUP, "SP:");
     }
 
