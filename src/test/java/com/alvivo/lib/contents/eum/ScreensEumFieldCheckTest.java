@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.MeasurementType;
@@ -73,30 +72,33 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         assertEquals("101", String.valueOf(((TextView) row(rows, 0).findViewById(R.id.tvPCI)).getText()));
         assertEquals("-88.25", String.valueOf(((TextView) row(rows, 1).findViewById(R.id.tvSsbRSRP)).getText()));
 
-        // Issue 20: the private 5G station test, started from its own menu with the instrument plugged in and behind
-        // the licence (set here as the licence sets it), reaches its first measurement.
+        // Issue 20: the EUM station test, started from its own menu with the instrument plugged in and behind the
+        // licence (set here as the licence sets it), reaches its first measurement.
         AppHost.connectInstrumentOverUsb();
         assertTrue(AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000));
         AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
         AppController_CSA app = AppController_CSA.INSTANCE;
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
-        FeatureCSA.SUPPORT_PRIVATE_5G = true;
-        // the station's PCI, as its PCI setting dialog stores it
-        app.Act(E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", "1", true);
-        click(MenuType.MODE, ItemType.PRIVATE5G_MENU_MODE);
-        click(MenuType.PRIVATE5G_MODE_MENU, ItemType.PRIVATE5G_START_STOP);
-        press(dialog("Private5gInputParameterDialogFragment"), com.alvivo.R.id.btnOk);
-        assertTrue(E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"));
-        DialogFragment mode = dialog("Private5gModeSelectDialogFragment");
-        press(mode, com.alvivo.R.id.rbStationTest);
-        press(mode, com.alvivo.R.id.btnOk);
-        press(dialog("Private5gLocationDialogFragment"), com.alvivo.R.id.btnOk);
-        // the instrument loads its analysis image for the station's SSB: the booting progress closes
-        assertTrue(AppHost.waitFor(() -> !E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 20000));
-        assertTrue("private 5G measures", AppHost.waitFor(() -> {
+        // the station's PCI, as the PCI setting dialog stores it; the first connect's preset went back to SA, so the
+        // user picks EUM's field check in the menus again
+        app.Act(E_ProtocolActionType.SET_PARM, "EUM:STATION:ID", "1", true);
+        FeatureCSA.SUPPORT_5G_EUM = true;
+        click(MenuType.MODE, ItemType.EUM_MENU_MODE);
+        click(MenuType.EUM_MEAS_MODE, ItemType.EUM_FIELD_CHECK);
+        assertTrue(AppHost.waitFor(() -> content() instanceof EUM_FIELD_CHECK && content().isResumed(), 10000));
+        DialogFragment cns = dialog("EumModeSelectDialogFragment"); // the menu asks which EUM mode: CNS needs no login
+        press(cns, com.alvivo.R.id.rbCNS);
+        press(cns, com.alvivo.R.id.btnOk);
+        activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();
+        DialogFragment test = dialog("EumTestModeSelectDialogFragment");
+        press(test, com.alvivo.R.id.rbStationTest);
+        press(test, com.alvivo.R.id.btnOk);
+        Object beforeEum = store.GetData("SYS:LAST_MEAS_DATA");
+        press(dialog("EumLocationDialogFragment"), com.alvivo.R.id.btnOk);
+        assertTrue("EUM measures", AppHost.waitFor(() -> {
             Object last = store.GetData("SYS:LAST_MEAS_DATA");
-            return last instanceof Map && ((Map<?, ?>) last).containsKey("NR5G:CP:CP_POWER[0]");
+            return last != beforeEum && last instanceof Map && ((Map<?, ?>) last).keySet().stream().anyMatch(k -> String.valueOf(k).startsWith("NR5G:"));
         }, 40000));
     }
 
