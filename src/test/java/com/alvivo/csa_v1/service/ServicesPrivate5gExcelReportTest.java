@@ -3,11 +3,25 @@ package com.alvivo.csa_v1.service;
 import static com.alvivo.csa_v1.service.ReportTestFiles.cellText;
 import static com.alvivo.csa_v1.service.ReportTestFiles.saveAndRead;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
 
 import com.alvivo.AppHost;
+import com.alvivo.R;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils;
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gScenario;
 import com.alvivo.csa_v1.service.private5g_station_test.report.ExcelReportPrivate5g;
+import com.alvivo.features.FeatureCSA;
+import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.event_processor.action_based.ActionType_F;
+import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.alvivo.lib.menu.MenuType;
 
 import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.Test;
@@ -16,15 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Collections;
+import java.util.Map;
 
-/** V3: the private 5G test's Excel report: title from the first scenario, format sheets removed. */
+/** V3: the private 5G test's Excel report: title from the first scenario, format sheets removed; the test started from
+ *  its menu reaches its first measurement. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ServicesPrivate5gExcelReportTest {
 
     @Test
     public void private5gExcelReport() throws Exception {
-        AppHost.launch();
+        MainActivity activity = AppHost.launch().get();
         Private5gScenario sc = new Private5gScenario(TechType.NR5G_SETUP, 0);
         sc.setScenarioName("P5G-1");
         sc.setCallName("CALL-Z");
@@ -34,5 +50,52 @@ public class ServicesPrivate5gExcelReportTest {
             assertEquals("P5G-1", wb.getSheetName(1));
             assertEquals("CALL-Z", cellText(wb.getSheetAt(0), 2, 1));
         }
+
+        // Issue 20: the private 5G station test, started from its own menu (the instrument plugged in, behind the
+        // licence as the licence sets it), shows the FPGA booting progress until the instrument reports its analysis
+        // image (notification bit 6, SYS:FPGA_MODE), and reaches its first measurement.
+        AppHost.connectInstrumentOverUsb();
+        AppController_CSA app = AppController_CSA.INSTANCE;
+        Store_F store = app.GetDataStore();
+        assertTrue(AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000));
+        AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
+        app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
+        app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        FeatureCSA.SUPPORT_PRIVATE_5G = true;
+        app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", "1", true); // as its PCI setting dialog stores it
+        menu(MenuType.MODE, ItemType.PRIVATE5G_MENU_MODE);
+        menu(MenuType.PRIVATE5G_MODE_MENU, ItemType.PRIVATE5G_START_STOP);
+        dialog(activity, "Private5gInputParameterDialogFragment").findViewById(R.id.btnOk).performClick();
+        assertTrue(AppHost.waitFor(() -> E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 5000));
+        Dialog mode = dialog(activity, "Private5gModeSelectDialogFragment");
+        mode.findViewById(R.id.rbStationTest).performClick();
+        mode.findViewById(R.id.btnOk).performClick();
+        Object before = store.GetData("SYS:LAST_MEAS_DATA");
+        dialog(activity, "Private5gLocationDialogFragment").findViewById(R.id.btnOk).performClick();
+        assertTrue(AppHost.waitFor(() -> !E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 20000));
+        assertTrue("private 5G measures", AppHost.waitFor(() -> {
+            Object last = store.GetData("SYS:LAST_MEAS_DATA");
+            return last != before && last instanceof Map && ((Map<?, ?>) last).containsKey("NR5G:CP:CP_POWER[0]");
+        }, 40000));
+    }
+
+    /** Opens the menu as its button does and presses the row, as the user does. */
+    private static void menu(MenuType menu, ItemType row) {
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", menu.name(), true);
+        assertTrue(AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentMenuType() == menu, 5000));
+        AppHost.waitFor(() -> false, 1000);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", row.toTitle(), true);
+    }
+
+    /** The dialog of this fragment class once it shows. */
+    private static Dialog dialog(MainActivity activity, String cls) {
+        Dialog[] d = new Dialog[1];
+        assertTrue(cls, AppHost.waitFor(() -> {
+            for (Fragment f : activity.getFragmentManager().getFragments()) {
+                if (f.getClass().getSimpleName().equals(cls) && (d[0] = ((DialogFragment) f).getDialog()) != null && d[0].isShowing()) return true;
+            }
+            return false;
+        }, 10000));
+        return d[0];
     }
 }
