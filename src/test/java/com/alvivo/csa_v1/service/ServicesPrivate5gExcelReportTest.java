@@ -72,11 +72,11 @@ public class ServicesPrivate5gExcelReportTest {
         mode.findViewById(R.id.btnOk).performClick();
         Object before = store.GetData("SYS:LAST_MEAS_DATA");
         dialog(activity, "Private5gLocationDialogFragment").findViewById(R.id.btnOk).performClick();
-        assertTrue(AppHost.waitFor(() -> !E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 20000));
         assertTrue("private 5G measures", AppHost.waitFor(() -> {
             Object last = store.GetData("SYS:LAST_MEAS_DATA");
             return last != before && last instanceof Map && ((Map<?, ?>) last).containsKey("NR5G:CP:CP_POWER[0]");
         }, 40000));
+        assertTrue(AppHost.waitFor(() -> !E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 10000));
     }
 
     /** Opens the menu as its button does and presses the row, as the user does. */
