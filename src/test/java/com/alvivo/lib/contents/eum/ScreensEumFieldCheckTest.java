@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DialogFragment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
@@ -18,6 +20,7 @@ import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.dialog.DialogType;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.menu.MenuType;
 
 import org.junit.Test;
 
@@ -87,5 +90,54 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         // The rows as the list binds them when it lays them out (the placeholder layout leaves the list no height).
         assertEquals("101", String.valueOf(((TextView) row(rows, 0).findViewById(R.id.tvPCI)).getText()));
         assertEquals("-88.25", String.valueOf(((TextView) row(rows, 1).findViewById(R.id.tvSsbRSRP)).getText()));
+
+        // Issue 20: the EUM station test, started from its own menu with the instrument plugged in and behind the
+        // licence (set here as the licence sets it), reaches its first measurement.
+        AppHost.connectInstrumentOverUsb();
+        assertTrue(AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000));
+        AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
+        AppController_CSA app = AppController_CSA.INSTANCE;
+        app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
+        app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        // the station's PCI, as the PCI setting dialog stores it; the first connect's preset went back to SA, so the
+        // user picks EUM's field check in the menus again
+        app.Act(E_ProtocolActionType.SET_PARM, "EUM:STATION:ID", "1", true);
+        FeatureCSA.SUPPORT_5G_EUM = true;
+        click(MenuType.MODE, ItemType.EUM_MENU_MODE);
+        click(MenuType.EUM_MEAS_MODE, ItemType.EUM_FIELD_CHECK);
+        assertTrue(AppHost.waitFor(() -> content() instanceof EUM_FIELD_CHECK && content().isResumed(), 10000));
+        DialogFragment cns = dialog("EumModeSelectDialogFragment"); // the menu asks which EUM mode: CNS needs no login
+        press(cns, com.alvivo.R.id.rbCNS);
+        press(cns, com.alvivo.R.id.btnOk);
+        activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();
+        DialogFragment test = dialog("EumTestModeSelectDialogFragment");
+        press(test, com.alvivo.R.id.rbStationTest);
+        press(test, com.alvivo.R.id.btnOk);
+        Object beforeEum = store.GetData("SYS:LAST_MEAS_DATA");
+        press(dialog("EumLocationDialogFragment"), com.alvivo.R.id.btnOk);
+        assertTrue("EUM measures", AppHost.waitFor(() -> {
+            Object last = store.GetData("SYS:LAST_MEAS_DATA");
+            return last != beforeEum && last instanceof Map && ((Map<?, ?>) last).keySet().stream().anyMatch(k -> String.valueOf(k).startsWith("NR5G:"));
+        }, 40000));
+    }
+
+    /** The dialog of this class once it shows. */
+    private DialogFragment dialog(String cls) {
+        DialogFragment[] d = new DialogFragment[1];
+        assertTrue(cls, AppHost.waitFor(() -> {
+            for (android.app.Fragment f : activity.get().getFragmentManager().getFragments()) {
+                if (f.getClass().getSimpleName().equals(cls) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                    d[0] = (DialogFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        return d[0];
+    }
+
+    private static void press(DialogFragment d, int id) {
+        d.getDialog().findViewById(id).performClick();
+        AppHost.waitFor(() -> false, 300);
     }
 }
