@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.LocalFileServers;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.alvivo.libcloud.retrofit.RetrofitClient;
+import com.alvivo.stubs.servers.CloudServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +76,33 @@ public class DialogsPresetTest {
         }, 3000));
         ok[0].performClick();
         assertTrue("preset applied", AppHost.waitFor(() -> Double.parseDouble(String.valueOf((Object) store.GetData("SP:CF"))) == 1.0e9, 8000));
+
+        // Issue 21, Cloud presets: signed in to the Cloud server, the two ticked presets upload (FTP preset folder, then
+        // the server's list); the server dialog lists both and deletes one
+        File cloud = Files.createTempDirectory("cloud").toFile();
+        assertTrue(new File(cloud, "preset").mkdirs());
+        LocalFileServers.ftp(cloud, CloudServerStub.ftpUser, CloudServerStub.ftpPassword, CloudServerStub.ftpPort);
+        CloudServerStub.start(48083);
+        RetrofitClient.INSTANCE.setCLOUD_SERVER("http://127.0.0.1:48083/");
+        RetrofitClient.INSTANCE.postLogin(null, "tester", "pw1234", (code, resp) -> RetrofitClient.INSTANCE.postServerConfig(null, (c, r) -> { }));
+        assertTrue("signed in to the Cloud server", AppHost.waitFor(() -> RetrofitClient.INSTANCE.getFtpPort() == CloudServerStub.ftpPort, 10000));
+        assertTrue(AppHost.waitFor(() -> DialogsHost.laidOut(list) == presets, 5000));
+        for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(R.id.cbFile).performClick();
+        ShadowDialog.reset();
+        v.findViewById(R.id.btnUpload).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        File presetFolder = new File(cloud, "preset");
+        assertTrue("uploaded to the FTP preset folder", AppHost.waitFor(() -> presetFolder.list().length == 2, 15000));
+        View server = DialogsHost.openBy("Server", () -> v.findViewById(R.id.btnServer).performClick()).getView();
+        server.findViewById(R.id.btnSearch).performClick();
+        RecyclerView found = server.findViewById(R.id.rvFileList);
+        assertTrue("the server lists both", AppHost.waitFor(() -> found.getAdapter() != null && DialogsHost.laidOut(found) == 2, 10000));
+        found.getChildAt(0).performClick();
+        ShadowDialog.reset();
+        server.findViewById(R.id.btnDelete).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue("one deleted on the server", AppHost.waitFor(() -> DialogsHost.laidOut(found) == 1 && presetFolder.list().length == 1, 10000));
     }
 }

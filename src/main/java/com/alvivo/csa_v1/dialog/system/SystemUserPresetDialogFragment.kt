@@ -39,6 +39,7 @@ import com.alvivo.lib.event_processor.action_based.reducer.IDataStore
 import com.alvivo.lib.graph.utils.Utils
 import com.alvivo.lib.util.NumbersUtil
 import com.alvivo.libcloud.retrofit.RetrofitClient
+import com.alvivo.libcloud.retrofit.response.UserSetting
 import com.alvivo.lib.R as LibR
 import com.alvivo.lib.contents.R as MeasR
 import com.alvivo.lib.dialog.R as DialogR
@@ -948,14 +949,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         val progressMsg = fragmentActivity.resources.getString(R.string.progress_comment_state_upload)
         showProgress(progressMsg)
         coroutineScope.launch {
-            var uploadSuccessCount = 0
-            for (info in infos) {
-                if (userSetting(RetrofitClient.CMD_UPLOAD, info.fileName, info.dateStr, 0) == 1) uploadSuccessCount++
-            }
-            if (infos.size == uploadSuccessCount) {
-                infos.clear()
-            }
-            dismissProgress()
+            uploadFunction(infos)
         }
     }
 
@@ -964,14 +958,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         val progressMsg = fragmentActivity.resources.getString(R.string.progress_comment_state_delete)
         showProgress(progressMsg)
         coroutineScope.launch {
-            var deleteSuccessCount = 0
-            for (info in infos) {
-                if (userSetting(RetrofitClient.CMD_DELETE, info.fileName, info.dateStr, 0) == 1) deleteSuccessCount++
-            }
-            if (deleteSuccessCount == infos.size) {
-                infos.clear()
-            }
-            dismissProgress()
+            DeleteUserPresetFiles(infos, this@SystemUserPresetDialogFragment).deleteFiles()
         }
     }
 
@@ -1118,7 +1105,22 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
     internal suspend fun userSetting(cmd: Int, fileName: String, uploadTime: String, userSettingSeq: Int): Int {
         return coroutineScope.async {
-            0
+            var respCode = -3
+            RetrofitClient.postUserSetting(AppController_CSA.GetDataStore(), cmd, fileName, uploadTime, userSettingSeq) { errorCode: Int, resp: Any? ->
+                val msg = when {
+                    errorCode == -2 -> "The server is not responding."
+                    errorCode == -1 -> "Invalid request"
+                    errorCode > 0 -> (resp as UserSetting).description
+                    else -> null
+                }
+                if (msg != null) AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", msg, true)
+                respCode = errorCode
+            }
+            // Wait until the callback has delivered a response code
+            do {
+                delay(200)
+            } while (respCode == -3)
+            return@async respCode
         }.await()
     }
 
