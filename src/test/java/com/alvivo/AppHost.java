@@ -56,6 +56,22 @@ public final class AppHost {
         Shadows.shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // The phone is online: its active network (WiFi) carries the internet and Android has validated it.
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        // ...and the servers it reaches at start are up: the CSA server and the licence server (which always refuses).
+        try {
+            com.alvivo.stubs.servers.CsaServerStub.start(48080);
+            com.alvivo.stubs.servers.LicenseServerStub.start(48443);
+        } catch (java.net.BindException running) {
+            // started already in this JVM (by a test, or an earlier launch)
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         // The phone's battery state, which Android always holds as a sticky broadcast.
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(android.os.BatteryManager.EXTRA_SCALE, 100).putExtra(android.os.BatteryManager.EXTRA_PLUGGED, 0));
