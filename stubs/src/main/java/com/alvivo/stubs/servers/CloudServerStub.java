@@ -2,12 +2,15 @@
  * Replacement for the IXA Cloud server (libcloud RetrofitClient): flat JSON posts answered with
  * {result, description, timestamp, ...} computed from the request. Logins, user settings and the
  * FTP place files go to are kept in memory; the FTP server itself is the one the build starts,
- * named by ftpHost/ftpPort; the measurement log list is what its measure folder holds. Point RetrofitClient.CLOUD_SERVER at http://127.0.0.1:<port>/.
+ * named by ftpHost/ftpPort; the measurement log list is what its measure folder holds, each zip's
+ * tech and measurement read from the .sjson inside it. Point RetrofitClient.CLOUD_SERVER at http://127.0.0.1:<port>/.
  */
 package com.alvivo.stubs.servers;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.apache.commons.net.ftp.FTPClient;
@@ -104,8 +107,14 @@ public final class CloudServerStub {
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.*)_(\\d{14})_F\\d+\\.zip").matcher(f.getName());
                 if (m.matches() && m.group(1).contains(str(b, "searchStation") + str(b, "searchDevice")) && days.length == 2
                         && m.group(2).substring(0, 8).compareTo(days[0]) >= 0 && m.group(2).substring(0, 8).compareTo(days[1]) <= 0) {
-                    list.add(json("measSeq", f.getName().substring(0, f.getName().length() - 4), "measUserID", str(b, "userID"),
-                            "measFileName", f.getName(), "measTime", m.group(2)));
+                    JsonObject row = json("measSeq", f.getName().substring(0, f.getName().length() - 4), "measUserID", str(b, "userID"),
+                            "measFileName", f.getName(), "measTime", m.group(2));
+                    int[] techMeas = techAndMeasure(ftp, "/measure/" + f.getName());
+                    if (techMeas != null && techMeas[0] >= 0 && techMeas[0] < TECHS.length && techMeas[1] >= 0 && techMeas[1] < MEASURES.length) {
+                        row.addProperty("measTechList", TECHS[techMeas[0]]);
+                        row.addProperty("measType", MEASURES[techMeas[1]]);
+                    }
+                    list.add(row);
                 }
             }
             return list;
@@ -114,8 +123,43 @@ public final class CloudServerStub {
         }
     }
 
-    /** cmd 0 registers a file uploaded to /preset, 1 tells where it lies, 2 forgets it. */
-    private static JsonObject userSetting(JsonObject b) {
+    /** The service and measurement names the app's capture list matches, at the codes its .sjson files write. */
+    private static final String[] TECHS = {"5GNR", "LTE", "WCDMA", "SPECTRUM"};
+    private static final String[] MEASURES = {"Channel Power", "Occupied BW", "ACLR", "SEM", "SE", "Constellation",
+            "Modulation Accuracy", "Code Domain Power", "Spectrum", "Harmonic Distortion", "Multiview"};
+
+    /** ServiceName and Measurement_Type of the first measurement in the zip's .sjson (Body.measure[0]); null when it holds none. */
+    private static int[] techAndMeasure(FTPClient ftp, String path) throws IOException {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        ftp.setFileType(FTPClient.BINARY_FILE_TYPE);
+        if (!ftp.retrieveFile(path, zip)) {
+            return null;
+        }
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zip.toByteArray()))) {
+            for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                if (!e.getName().endsWith(".sjson")) {
+                    continue;
+                }
+                JsonElement measure = JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonObject("Body").get("measure");
+                if (measure != null && measure.isJsonArray() && measure.getAsJsonArray().size() > 0) {
+                    JsonObject first = measure.getAsJsonArray().get(0).getAsJsonObject();
+                    if (first.has("ServiceName") && first.has("Measurement_Type")) {
+                        try {
+                            return new int[]{first.get("ServiceName").getAsInt(), first.get("Measurement_Type").getAsInt()};
+                        } catch (NumberFormatException notCoded) {
+                            return null;
+                        }
+                    }
+                }
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /** cmd 0 registers a file uploaded to /preset, 1 tells where it lies, 2 forgets it and deletes its file. */
+    private static JsonObject userSetting(JsonObject b) throws IOException {
         int cmd = b.has("cmd") ? b.get("cmd").getAsInt() : -1;
         JsonObject s;
         if (cmd == 0) {
@@ -127,6 +171,18 @@ public final class CloudServerStub {
         }
         if (s == null) {
             return result(5, "no setting " + str(b, "userSettingSeq"));
+        }
+        if (cmd == 2) {
+            FTPClient ftp = new FTPClient();
+            ftp.connect(ftpHost, ftpPort);
+            try {
+                if (ftp.login(ftpUser, ftpPassword)) {
+                    ftp.enterLocalPassiveMode();
+                    ftp.deleteFile("/preset/" + str(s, "fileName"));
+                }
+            } finally {
+                ftp.disconnect();
+            }
         }
         JsonObject reply = result(0, "");
         reply.addProperty("fileName", str(s, "fileName"));
