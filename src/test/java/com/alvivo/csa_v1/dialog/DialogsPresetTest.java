@@ -91,9 +91,12 @@ public class DialogsPresetTest {
         ShadowDialog.reset();
         v.findViewById(R.id.btnUpload).performClick();
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        android.app.Dialog alert = ShadowDialog.getLatestDialog();
+        alert.findViewById(R.id.btnOk).performClick();
         File presetFolder = new File(cloud, "preset");
         assertTrue("uploaded to the FTP preset folder", AppHost.waitFor(() -> presetFolder.list().length == 2, 15000));
+        assertTrue("registered (the progress closes)", AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != alert
+                && !ShadowDialog.getLatestDialog().isShowing(), 10000));
         View server = DialogsHost.openBy("Server", () -> v.findViewById(R.id.btnServer).performClick()).getView();
         server.findViewById(R.id.btnSearch).performClick();
         RecyclerView found = server.findViewById(R.id.rvFileList);
