@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * Jobs P3, P5 and P7 from a user's start: the app restores a saved user setting that holds no span limits, then an
- * instrument whose serial the app has not saved is plugged in. The licence is refused and the app takes its own
+ * instrument whose serial the app has not saved is plugged in, the phone offline. The licence is refused and the app takes its own
  * branch (app type saved, preset, licence dialog). Behind the licence (set here as the licence would set it), a swept
  * measurement gets results the instrument computes from the setup sent, which follow the RBW and the span the user
  * changes, while keep-alives are answered during a long sweep.
@@ -49,6 +49,9 @@ public class ProtocolFirstConnectTest {
         store = AppController_CSA.INSTANCE.GetDataStore();
         View splash = activity.findViewById(R.id.slash_frame);
         assertTrue("first screen", AppHost.waitFor(() -> AppController_CSA.INSTANCE.IsInitCompleted() && splash.getVisibility() == View.GONE, 30000));
+        // the phone offline (its network not validated): the licence server cannot be asked
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
         AppHost.connectInstrumentOverUsb();
 
         // first connect: licence refused, the app's own branch runs to the licence dialog
