@@ -9,6 +9,8 @@ import android.app.DialogFragment;
 import android.widget.TextView;
 
 import com.alvivo.R;
+import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.lib.event_processor.action_based.ActionType_F;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,8 @@ public class DialogsConnectionTest {
         shows("DIALOG:HOTSPOT_IP_MANUAL", null, "HotspotIPManualInputFragment");
         shows("DIALOG:SYS:HOTSPOT:CONNECTION:DETAIL:SHOW", null, "SystemHotspotConnectionDetailDialogFragment");
         // The stand-in is an IXA 1x (device type 2), the kind this build supports: the message names it on both sides.
+        // The type as a licence names it (on a phone online the refused licence leaves it unknown).
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:CONNECT:DEVICE_TYPE", 2, true);
         DialogFragment incorrect = open("DIALOG:SYS:INCOR:CONNECT:SHOW", null);
         String comment = ((TextView) incorrect.getView().findViewById(R.id.tvComment)).getText().toString();
         assertEquals(comment, String.format(incorrect.getString(R.string.dlg_sys_incorrect_connection_comment2), "IXA 1x", "IXA 1x"), comment);
