@@ -19,6 +19,8 @@ class Measurements {
     int seRanges = 3;
     /** Detector of trace 0 as the setup sets it: 0 sends each point as a (min, max) pair, 2002 values. */
     int detector = 0;
+    /** HD's fundamental as the setup sets it. */
+    long fundamental = cf;
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -153,7 +155,7 @@ class Measurements {
         double[] rel = {0, -50, -60, -70};
         double sum = 0;
         for (int h = 0; h < 4; h++) {
-            l(cf * (h + 1)).f(CARRIER_DBM + rel[h]).f(rel[h]);
+            l(fundamental * (h + 1)).f(CARRIER_DBM + rel[h]).f(rel[h]);
             if (h > 0) sum += Math.pow(10, rel[h] / 10);
         }
         f(Math.sqrt(sum) * 100).f(10 * Math.log10(sum)).i(1).i(1);

@@ -16,13 +16,15 @@ import java.util.Map;
  * float average count, int options), the tech's own block, then [SA] CP OBW [CCDF] ACLR SEM SE [HD] and the tech's
  * tail. SA, CP, OBW, ACLR and HD begin with the common part: long span, int RBW mode, long RBW, int VBW mode, long VBW.
  * ACLR's carrier/offset arrays and SEM's domain records take their lengths from store values the message does not
- * carry, so SE and HD are found from the end of the body and SEM just before SE.
+ * carry, so SE and HD are found from the end of the body and SEM just before SE. HD carries its fundamental.
  */
 class ModeSetup {
     static final int HEAD = 48;
     /** Common part 76 bytes, 5 traces of 3 ints, the avg/hold pair. */
     static final int SA = 76 + 5 * 12 + 8;
     static final int CP = SA + 16, OBW = SA + 12, CCDF = 24, HD = 124;
+    /** HD's fundamental: after its common part, its one trace and the avg/hold pair. */
+    static final int HD_FUNDAMENTAL = 76 + 12 + 8;
     /** ACLR with one carrier and one offset (spacing and IBW longs each), as the app writes at least one. */
     static final int ACLR_MIN = SA + 4 + 16 + 4 + 16 + 60;
     /** Trace 0's detector within the common-part bodies (after type and mode) and within SE. */
@@ -37,6 +39,7 @@ class ModeSetup {
     long cf = 1_000_000_000L;
     float atten = 10;
     int preamp;
+    long fundamental;
     final Map<String, long[]> sweeps = new HashMap<>();
 
     /** The setup a mode setup message carries, or null when the message is no spectrum mode setup. */
@@ -69,12 +72,15 @@ class ModeSetup {
         if (hd) {
             end -= HD;
             s.common("HD", b, end);
+            s.fundamental = b.getLong(end + HD_FUNDAMENTAL);
         }
         int se = end - SE - SE_RANGE * seRanges;
         s.sweeps.put("SE", new long[]{b.getLong(se), b.getLong(se + SE + SE_RANGE_RBW), b.getLong(se + SE + SE_RANGE_VBW), b.getInt(se + SE_DETECTOR)});
         // SEM has as many domain records as leave ACLR a whole number of 16-byte array entries.
         int domains = 0;
         while (domains < 4 && (se - p - ACLR_MIN - SEM - SEM_DOMAIN * domains) % 16 != 0) domains++;
+        // Four more domains leave the same remainder: then the SEM is where a span stands first.
+        if (b.getLong(se - SEM - SEM_DOMAIN * domains) <= 0) domains += 4;
         int sem = se - SEM - SEM_DOMAIN * domains;
         s.sweeps.put("SEM", new long[]{b.getLong(sem), b.getLong(sem + SEM_REF_RBW), b.getLong(sem + SEM_REF_VBW), -1});
         return s;
@@ -91,6 +97,7 @@ class ModeSetup {
         m.cf = cf;
         m.atten = atten;
         m.preamp = preamp;
+        m.fundamental = fundamental > 0 ? fundamental : cf;
         m.span = sweep[0];
         // RBW or VBW 0 (the app sends 0 where its store holds none): the instrument picks them from the span.
         m.rbw = sweep[1] > 0 ? sweep[1] : Math.max(1, m.span / 200);
