@@ -118,6 +118,44 @@ public final class AppHost {
         t.start();
     }
 
+    /**
+     * Robolectric has no GL thread, so a shown graph never draws the frame its capture waits for: this thread stands
+     * in for that frame, handing each graph asked for a screenshot a blank image. Interrupt it at the end.
+     */
+    public static Thread standInForGlFrames() throws ReflectiveOperationException {
+        java.lang.reflect.Field shot = com.alvivo.lib.graph.renderer.BaseGraphGLRenderer.class.getDeclaredField("mSaveScrBitmap");
+        shot.setAccessible(true);
+        Thread glFrames = new Thread(() -> {
+            try {
+                while (true) {
+                    try {
+                        for (android.view.View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) drawRequestedFrames(root, shot);
+                    } catch (RuntimeException windowChangedMidWalk) {
+                        // tried again on the next pass
+                    }
+                    Thread.sleep(50);
+                }
+            } catch (InterruptedException | IllegalAccessException end) {
+                // test over
+            }
+        }, "gl-frame-stand-in");
+        glFrames.setDaemon(true);
+        glFrames.start();
+        return glFrames;
+    }
+
+    private static void drawRequestedFrames(android.view.View v, java.lang.reflect.Field shot) throws IllegalAccessException {
+        com.alvivo.lib.graph.renderer.BaseGraphGLRenderer r = v instanceof com.alvivo.lib.graph.view.GraphGLSurfaceView
+                ? ((com.alvivo.lib.graph.view.GraphGLSurfaceView) v).getRenderer() : null;
+        if (r != null && r.getScreenShot()) {
+            shot.set(r, android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+            r.setScreenShot(false);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) drawRequestedFrames(((android.view.ViewGroup) v).getChildAt(i), shot);
+        }
+    }
+
     /** Lets time pass on the main looper (and the app's own threads) until the condition holds. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -20,8 +20,10 @@ import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.LocalFileServers;
+import com.alvivo.csa_v1.dialog.con_test.ConformanceTestResultFragment;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService;
 import com.alvivo.features.FeatureCSA;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.menu.MenuType;
 import com.alvivo.libcloud.retrofit.RetrofitClient;
 import com.alvivo.stubs.servers.CloudServerStub;
@@ -55,10 +57,38 @@ public class DialogsConformanceTest {
         assertEquals(1, ConformanceTestService.INSTANCE.getScenarioList().size());
         assertEquals(MenuType.CONFORMANCE_TEST_MEAS, AppController_CSA.INSTANCE.GetDataStore().GetData("MENU_TYPE"));
 
-        // Complete (as the result dialog's Done opens it): "save and stop" saves the results under the name given and ends the test
         band.getView().findViewById(R.id.btn5G).performClick();
         assertTrue(AppHost.waitFor(() -> !band.isAdded(), 5000));
-        DialogFragment complete = open("DIALOG:CONFORMANCE_TEST_COMPLETE", null);
+
+        // Behind the licence (set as the licence would set it), the play button runs the test with the shipped settings:
+        // CP, OBW, ACLR, SEM and the three SE ranges that are on are measured by the instrument stand-in and captured,
+        // and the result dialog lists their values
+        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        Thread glFrames = AppHost.standInForGlFrames();
+        DialogsHost.activity.findViewById(R.id.imgSubIcon).performClick();
+        DialogFragment[] shown = new DialogFragment[1];
+        try {
+            assertTrue("result dialog", AppHost.waitFor(() -> {
+                for (android.app.Fragment f : DialogsHost.activity.getFragmentManager().getFragments()) {
+                    if (f instanceof ConformanceTestResultFragment && f.getView() != null) shown[0] = (DialogFragment) f;
+                }
+                return shown[0] != null;
+            }, 120000));
+        } finally {
+            glFrames.interrupt();
+        }
+        View results = shown[0].getView();
+        assertTrue(ConformanceTestService.INSTANCE.isActive());
+        assertEquals("-20.00", ((TextView) results.findViewById(R.id.tvResultCP_MeasValue)).getText().toString());
+        for (int id : new int[]{R.id.tvResultOBW_MeasValue, R.id.tvResultACLR_LowerMeasValue1, R.id.tvResultSEM_LowerMeasValue1,
+                R.id.tvResultSE_Range1_MeasValue, R.id.tvResultSE_Range3_MeasValue}) {
+            TextView v = results.findViewById(id);
+            assertTrue(v.getText() + " shown", v.getVisibility() == View.VISIBLE && v.getText().toString().matches(".*\\d.*"));
+        }
+        assertEquals(View.GONE, results.findViewById(R.id.tvResultSE_Range4_MeasValue).getVisibility());
+
+        // Complete (the result dialog's Done opens it): "save and stop" saves the results under the name given and ends the test
+        DialogFragment complete = openBy("Done", () -> results.findViewById(R.id.btnDone).performClick());
         ((EditText) complete.getView().findViewById(R.id.etFileName)).setText("Site_A");
         complete.getView().findViewById(R.id.btnCmdType_3).performClick();
         assertTrue("saved and stopped", AppHost.waitFor(() -> !complete.isAdded() && !ConformanceTestService.INSTANCE.isActive(), 5000));

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.contents.R;
+import com.alvivo.lib.dialog.DialogType;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.util.NumbersUtil;
 
@@ -16,7 +18,8 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job S2 (channel power) as the running app joins it: screen chosen by menu item, data by MEAS_DATA_SET. */
+/** Job S2 as the running app joins it: channel power chosen by menu item, data by MEAS_DATA_SET; then ACLR, SEM, SE, HD
+ *  and OBW measured by the instrument stand-in from the default preset's setup. */
 public class ScreensChannelPowerTest extends ScreensSpectrumBase {
     @Test
     public void channelPowerItemShowsMeasuredDensity() {
@@ -46,10 +49,48 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         data.put("SP:CP:CP_POWER[0]", -20.0f);
         data.put("SP:CP:PWR_SP_DENSITY[0]", -86.99f);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "SP:CP:MEAS_DATA_SET", data, true);
-        TextView psd = content().getView().findViewById(com.alvivo.lib.contents.R.id.psd_value);
+        TextView psd = content().getView().findViewById(R.id.psd_value);
         assertTrue(AppHost.waitFor(() -> "-86.99 dBm/Hz".equals(String.valueOf(psd.getText())), 5000));
         // The power is given per the integration bandwidth of the default preset.
-        TextView power = content().getView().findViewById(com.alvivo.lib.contents.R.id.channel_power_value);
+        TextView power = content().getView().findViewById(R.id.channel_power_value);
         assertEquals("-20.00 dBm/10.000 MHz", String.valueOf(power.getText()));
+        // The menu's second row is the IBW frequency, named apart from the integration bandwidth above it.
+        assertEquals("IBW Frequency", ItemType.IBW_FREQUENCY.toTitle());
+
+        // Behind the licence (set as the licence would set it), the instrument stand-in measures each setup of the
+        // default preset: ACLR's offsets, SEM's domains, SE's first range and HD's harmonics show their rows.
+        AppHost.connectInstrumentOverUsb();
+        android.app.DialogFragment[] licence = new android.app.DialogFragment[1];
+        assertTrue("licence dialog", AppHost.waitFor(() -> (licence[0] = (android.app.DialogFragment) activity.get().getFragmentManager()
+                .findFragmentByTag(DialogType.DIALOG_SYSTEM_LICENSE.toTitle())) != null && licence[0].getDialog() != null, 30000));
+        licence[0].getDialog().findViewById(com.alvivo.R.id.btnExit).performClick();
+        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, true);
+        pick(ItemType.ACLR);
+        // -20 dBm carrier over thermal noise: -76 dBm in each 9.015 MHz offset, 10 and 20 MHz away
+        assertShows(SP_ACLR.class, R.id.spectrum_aclr_lower_dbm_row_1, "-76.00");
+        assertEquals("10.00 MHz", text(R.id.spectrum_aclr_offset_freq_row_1));
+        assertEquals("20.00 MHz", text(R.id.spectrum_aclr_offset_freq_row_2));
+        pick(ItemType.SEM);
+        assertShows(SP_SEM.class, R.id.lte_spectrum_sem_stop_freq_row_1, "5.05 MHz");
+        assertTrue(AppHost.waitFor(() -> text(R.id.lte_spectrum_sem_lower_limit_row_1).matches("-?\\d+\\.\\d\\d")
+                && "30.1 MHz".equals(text(R.id.tv_sp_common_param_value_5)), 10000));
+        pick(ItemType.SE);
+        assertShows(SP_SE.class, R.id.tv_se_range_result, "P");
+        assertTrue(text(R.id.tv_se_range_peak).endsWith("dBm"));
+        pick(ItemType.HD);
+        assertShows(SP_HD.class, R.id.tv_content_sa_hd_table_item_freq, "1 GHz");
+        pick(ItemType.OCCUPIED_BW);
+        assertShows(SP_OBW.class, R.id.xdb_value, "-26.00 dB");
+    }
+
+    private String text(int id) {
+        TextView t = find(content().getView(), id);
+        return t == null ? "" : String.valueOf(t.getText());
+    }
+
+    private void assertShows(Class<?> screen, int id, String shown) {
+        assertTrue(screen.getSimpleName() + " shows " + text(id), AppHost.waitFor(() -> screen.isInstance(content())
+                && content().getView() != null && shown.equals(text(id)), 15000));
     }
 }
