@@ -106,9 +106,7 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         click(MenuType.MODE, ItemType.EUM_MENU_MODE);
         click(MenuType.EUM_MEAS_MODE, ItemType.EUM_FIELD_CHECK);
         assertTrue(AppHost.waitFor(() -> content() instanceof EUM_FIELD_CHECK && content().isResumed(), 10000));
-        DialogFragment cns = dialog("EumModeSelectDialogFragment"); // the menu asks which EUM mode: CNS needs no login
-        press(cns, com.alvivo.R.id.rbCNS);
-        press(cns, com.alvivo.R.id.btnOk);
+        // the EUM mode (CNS, chosen above) is not asked again
         activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();
         DialogFragment test = dialog("EumTestModeSelectDialogFragment");
         press(test, com.alvivo.R.id.rbStationTest);
