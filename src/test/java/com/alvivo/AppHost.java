@@ -106,6 +106,15 @@ public final class AppHost {
         heard = new java.io.ByteArrayInputStream(java.nio.file.Files.readAllBytes(pcm.toPath()));
     }
 
+    /** The device type the instrument's licence names, set as the licence would set it (the stand-in holds none, and on a
+     *  phone online the refused licence leaves it unknown): the measuring jobs' tests begin behind the licence. */
+    public static void setLicensedDeviceType() {
+        int device = 2;
+        while (!FeatureCSA.checkConnectedDeviceType(device)) device++;
+        AppController_CSA.INSTANCE.Act(com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType.SET_PARM,
+                "SYS:CONNECT:DEVICE_TYPE", device, true);
+    }
+
     /** Launches MainActivity as the launcher does and runs the service it starts, as Android does. */
     public static ActivityController<MainActivity> launch() {
         Application app = grantAll();

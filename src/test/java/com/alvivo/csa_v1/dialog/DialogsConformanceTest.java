@@ -87,7 +87,9 @@ public class DialogsConformanceTest {
         // Behind the licence (set as the licence would set it), the play button runs the test with the shipped settings:
         // CP, OBW, ACLR, SEM and the three SE ranges that are on are measured by the instrument stand-in and captured,
         // and the result dialog lists their values
+        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
         AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        AppHost.setLicensedDeviceType();
         Thread glFrames = AppHost.standInForGlFrames();
         DialogsHost.activity.findViewById(R.id.imgSubIcon).performClick();
         DialogFragment[] shown = new DialogFragment[1];

@@ -41,9 +41,7 @@ public class DialogsInterferenceTest {
         AppController_CSA app = AppController_CSA.INSTANCE;
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
-        int device = 2; // the device type a licence names (the refused one leaves it unknown on a phone online)
-        while (!FeatureCSA.checkConnectedDeviceType(device)) device++;
-        app.Act(E_ProtocolActionType.SET_PARM, "SYS:CONNECT:DEVICE_TYPE", device, true);
+        AppHost.setLicensedDeviceType();
         FeatureCSA.SUPPORT_IH = true;
         app.DoCurrentTechAndMeasTypeSetting(ValueParam.CreateInstance().setAppCotroller(app).setValueType(ItemType.IF_MODE));
         Fragment[] ih = new Fragment[1];

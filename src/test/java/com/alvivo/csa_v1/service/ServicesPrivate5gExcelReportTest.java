@@ -61,6 +61,7 @@ public class ServicesPrivate5gExcelReportTest {
         AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
         app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
         app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        AppHost.setLicensedDeviceType();
         FeatureCSA.SUPPORT_PRIVATE_5G = true;
         app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", "1", true); // as its PCI setting dialog stores it
         menu(MenuType.MODE, ItemType.PRIVATE5G_MENU_MODE);

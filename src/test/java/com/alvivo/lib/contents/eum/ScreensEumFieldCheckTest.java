@@ -99,6 +99,7 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         AppController_CSA app = AppController_CSA.INSTANCE;
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        AppHost.setLicensedDeviceType();
         // the station's PCI, as the PCI setting dialog stores it; the first connect's preset went back to SA, so the
         // user picks EUM's field check in the menus again
         app.Act(E_ProtocolActionType.SET_PARM, "EUM:STATION:ID", "1", true);

@@ -59,6 +59,9 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
 
         // Behind the licence (set as the licence would set it), the instrument stand-in measures each setup of the
         // default preset: ACLR's offsets, SEM's domains, SE's first range and HD's harmonics show their rows.
+        // the phone offline (its network not validated): the app's own licence branch runs to its licence dialog
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.get().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
         AppHost.connectInstrumentOverUsb();
         android.app.DialogFragment[] licence = new android.app.DialogFragment[1];
         assertTrue("licence dialog", AppHost.waitFor(() -> (licence[0] = (android.app.DialogFragment) activity.get().getFragmentManager()

@@ -30,6 +30,7 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         AppController_CSA app = AppController_CSA.INSTANCE;
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
         app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        AppHost.setLicensedDeviceType();
         app.SendCurrentModeSetupEvent(null);
         app.SendMeasMsgControlEvent(null, true);
         assertMeasures(TechType.SA_SETUP, "SP:");

@@ -46,7 +46,9 @@ public class ProtocolSetParameterTest extends ProtocolUsbSessionBase {
         assertEquals(2000000000L + half, ((Number) store.GetData("SP:EF")).longValue());
 
         // behind the licence (set here as the licence would set it): a continuous swept measurement
+        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
         AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        AppHost.setLicensedDeviceType();
         AppController_CSA.INSTANCE.SendCurrentModeSetupEvent(null);
         AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, true);
         assertTrue(AppHost.waitFor(() -> swept() != null && swept().mCenterFreq == 2000000000L, 5000));
