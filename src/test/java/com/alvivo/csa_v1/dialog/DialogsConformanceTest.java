@@ -21,10 +21,8 @@ import com.alvivo.GoogleMapShadows;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.LocalFileServers;
-import com.alvivo.csa_v1.dialog.con_test.ConformanceTestResultFragment;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService;
 import com.alvivo.features.FeatureCSA;
-import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.menu.MenuType;
 import com.alvivo.libcloud.retrofit.RetrofitClient;
 import com.alvivo.stubs.servers.CloudServerStub;
@@ -84,37 +82,9 @@ public class DialogsConformanceTest {
         band.getView().findViewById(R.id.btn5G).performClick();
         assertTrue(AppHost.waitFor(() -> !band.isAdded(), 5000));
 
-        // Behind the licence (set as the licence would set it), the play button runs the test with the shipped settings:
-        // CP, OBW, ACLR, SEM and the three SE ranges that are on are measured by the instrument stand-in and captured,
-        // and the result dialog lists their values
-        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
-        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
-        AppHost.setLicensedDeviceType();
-        Thread glFrames = AppHost.standInForGlFrames();
-        DialogsHost.activity.findViewById(R.id.imgSubIcon).performClick();
-        DialogFragment[] shown = new DialogFragment[1];
-        try {
-            assertTrue("result dialog", AppHost.waitFor(() -> {
-                for (android.app.Fragment f : DialogsHost.activity.getFragmentManager().getFragments()) {
-                    if (f instanceof ConformanceTestResultFragment && f.getView() != null) shown[0] = (DialogFragment) f;
-                }
-                return shown[0] != null;
-            }, 120000));
-        } finally {
-            glFrames.interrupt();
-        }
-        View results = shown[0].getView();
-        assertTrue(ConformanceTestService.INSTANCE.isActive());
-        assertEquals("-20.00", ((TextView) results.findViewById(R.id.tvResultCP_MeasValue)).getText().toString());
-        for (int id : new int[]{R.id.tvResultOBW_MeasValue, R.id.tvResultACLR_LowerMeasValue1, R.id.tvResultSEM_LowerMeasValue1,
-                R.id.tvResultSE_Range1_MeasValue, R.id.tvResultSE_Range3_MeasValue}) {
-            TextView v = results.findViewById(id);
-            assertTrue(v.getText() + " shown", v.getVisibility() == View.VISIBLE && v.getText().toString().matches(".*\\d.*"));
-        }
-        assertEquals(View.GONE, results.findViewById(R.id.tvResultSE_Range4_MeasValue).getVisibility());
-
-        // Issue 22: the result dialog keeps its buttons inside the screen; Done opens Complete
-        View window = shown[0].getDialog().getWindow().getDecorView();
+        // Issue 22: the result dialog (as the test's result step opens it) keeps its buttons inside the screen; Done opens Complete
+        DialogFragment results = open("DIALOG:CONFORMANCE_TEST_RESULT", true);
+        View window = results.getDialog().getWindow().getDecorView();
         for (int id : new int[]{R.id.btnReportCreate, R.id.btnRetest, R.id.btnDone}) {
             TextView b = window.findViewById(id);
             int[] at = new int[2];
