@@ -115,6 +115,19 @@ public final class AppHost {
                 "SYS:CONNECT:DEVICE_TYPE", device, true);
     }
 
+    /** Once the plugged-in instrument stand-in is identified and its licence reply (none) applied, what a licence would
+     *  set: the firmware check passed, the licence checked, the device type it names. */
+    public static void licenseOnceIdentified() {
+        com.alvivo.lib.event_processor.action_based.Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        if (!waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000)) throw new AssertionError("instrument identified");
+        waitFor(() -> false, 3000);
+        AppController_CSA.INSTANCE.Act(com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType.SET_PARM,
+                "SYS:FW:VERSION:CHECK:OK", 1, true);
+        AppController_CSA.INSTANCE.Act(com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType.SET_PARM,
+                "SYS:LICENSE:CHECK:OK", 1, true);
+        setLicensedDeviceType();
+    }
+
     /** Launches MainActivity as the launcher does and runs the service it starts, as Android does. */
     public static ActivityController<MainActivity> launch() {
         Application app = grantAll();

@@ -57,11 +57,7 @@ public class ServicesPrivate5gExcelReportTest {
         AppHost.connectInstrumentOverUsb();
         AppController_CSA app = AppController_CSA.INSTANCE;
         Store_F store = app.GetDataStore();
-        assertTrue(AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000));
-        AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
-        app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
-        app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
-        AppHost.setLicensedDeviceType();
+        AppHost.licenseOnceIdentified();
         FeatureCSA.SUPPORT_PRIVATE_5G = true;
         app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", "1", true); // as its PCI setting dialog stores it
         menu(MenuType.MODE, ItemType.PRIVATE5G_MENU_MODE);

@@ -94,12 +94,8 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         // Issue 20: the EUM station test, started from its own menu with the instrument plugged in and behind the
         // licence (set here as the licence sets it), reaches its first measurement.
         AppHost.connectInstrumentOverUsb();
-        assertTrue(AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000));
-        AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
+        AppHost.licenseOnceIdentified();
         AppController_CSA app = AppController_CSA.INSTANCE;
-        app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
-        app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
-        AppHost.setLicensedDeviceType();
         // the station's PCI, as the PCI setting dialog stores it; the first connect's preset went back to SA, so the
         // user picks EUM's field check in the menus again
         app.Act(E_ProtocolActionType.SET_PARM, "EUM:STATION:ID", "1", true);

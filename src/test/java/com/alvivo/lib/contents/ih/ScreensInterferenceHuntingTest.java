@@ -51,12 +51,9 @@ public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
     public void ihSpectrumListsTopSpurs() {
         start(SP_SWEPT_ANALYZER.class);
         AppHost.connectInstrumentOverUsb();
-        assertTrue(AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000));
-        AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
         // Behind the licence (what it would set for IH), the user presses the MODE menu's IH item.
+        AppHost.licenseOnceIdentified();
         AppController_CSA app = AppController_CSA.INSTANCE;
-        app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
-        app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
         FeatureCSA.SUPPORT_IH = true;
         click(MenuType.MODE, ItemType.IF_MODE);
         assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),

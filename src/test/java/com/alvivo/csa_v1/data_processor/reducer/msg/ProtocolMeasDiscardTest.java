@@ -25,12 +25,8 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         AppController_CSA.INSTANCE.SendMessage("SYS:MEAS_DISCARD", (rx.functions.Action1<Object>) s -> called[0] = true, true);
         assertTrue(AppHost.waitFor(() -> !store.IsStoredData("SYS:MEAS_DISCARD:REQUEST_ID"), 10000));
 
-        assertTrue(AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 30000));
-        AppHost.waitFor(() -> false, 3000); // the instrument's licence reply (none) is applied
+        AppHost.licenseOnceIdentified();
         AppController_CSA app = AppController_CSA.INSTANCE;
-        app.Act(E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
-        app.Act(E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
-        AppHost.setLicensedDeviceType();
         app.SendCurrentModeSetupEvent(null);
         app.SendMeasMsgControlEvent(null, true);
         assertMeasures(TechType.SA_SETUP, "SP:");
