@@ -17,13 +17,10 @@ import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AndroidUtils;
 import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.LocalFileServers;
 import com.alvivo.csa_v1.data_processor.reducer.sys.global.Global_ManualTestService;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
-import com.alvivo.libcloud.retrofit.RetrofitClient;
-import com.alvivo.stubs.servers.CloudServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +29,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /** Job D5: capture dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +70,7 @@ public class DialogsCaptureTest {
             return capture[0] != null && capture[0].list((d, n) -> n.endsWith(".sjson")).length == 1;
         }, 10000));
 
-        File cloud = Files.createTempDirectory("cloud").toFile();
-        assertTrue(new File(cloud, "measure").mkdirs());
-        LocalFileServers.ftp(cloud, CloudServerStub.ftpUser, CloudServerStub.ftpPassword, CloudServerStub.ftpPort);
-        CloudServerStub.start(48083);
-        RetrofitClient.INSTANCE.setCLOUD_SERVER("http://127.0.0.1:48083/");
-        RetrofitClient.INSTANCE.postLogin(null, "tester", "pw1234", (code, resp) -> RetrofitClient.INSTANCE.postServerConfig(null, (c, r) -> { }));
-        assertTrue("signed in to the Cloud server", AppHost.waitFor(() -> RetrofitClient.INSTANCE.getFtpPort() == CloudServerStub.ftpPort, 10000));
+        File cloud = DialogsHost.signInToCloud("measure");
         View local = open("DIALOG:DATA:CAPTURE", null).getView();
         RecyclerView rows = local.findViewById(R.id.rvFileList);
         assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null && DialogsHost.laidOut(rows) == 1, 5000));

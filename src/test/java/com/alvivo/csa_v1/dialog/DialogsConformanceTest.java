@@ -20,12 +20,9 @@ import com.alvivo.AppHost;
 import com.alvivo.GoogleMapShadows;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.LocalFileServers;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.menu.MenuType;
-import com.alvivo.libcloud.retrofit.RetrofitClient;
-import com.alvivo.stubs.servers.CloudServerStub;
 import com.alvivo.stubs.servers.GeocodeServerStub;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,7 +30,6 @@ import com.google.android.gms.maps.model.LatLng;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,13 +97,7 @@ public class DialogsConformanceTest {
         assertEquals(MenuType.MODE, AppController_CSA.INSTANCE.GetDataStore().GetData("MENU_TYPE"));
 
         // The result list (the menu's result item) lists it; uploaded to the Cloud server, the server's list finds it
-        File cloud = Files.createTempDirectory("cloud").toFile();
-        assertTrue(new File(cloud, "measure").mkdirs());
-        LocalFileServers.ftp(cloud, CloudServerStub.ftpUser, CloudServerStub.ftpPassword, CloudServerStub.ftpPort);
-        CloudServerStub.start(48083);
-        RetrofitClient.INSTANCE.setCLOUD_SERVER("http://127.0.0.1:48083/");
-        RetrofitClient.INSTANCE.postLogin(null, "tester", "pw1234", (code, resp) -> RetrofitClient.INSTANCE.postServerConfig(null, (c, r) -> { }));
-        assertTrue("signed in to the Cloud server", AppHost.waitFor(() -> RetrofitClient.INSTANCE.getFtpPort() == CloudServerStub.ftpPort, 10000));
+        File cloud = DialogsHost.signInToCloud("measure");
         View local = open("DIALOG:CONFORMANCE_TEST_RESULT_FILE_LIST", true).getView();
         RecyclerView rows = local.findViewById(R.id.rvFileList);
         View[] row = new View[1];

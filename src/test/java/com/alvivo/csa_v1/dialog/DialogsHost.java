@@ -92,4 +92,18 @@ final class DialogsHost {
         }
         return out;
     }
+
+    /** The Cloud server stand-in and its FTP server (with this folder) up, the user signed in to it; its FTP root. */
+    static java.io.File signInToCloud(String folder) throws Exception {
+        java.io.File cloud = java.nio.file.Files.createTempDirectory("cloud").toFile();
+        assertTrue(new java.io.File(cloud, folder).mkdirs());
+        com.alvivo.csa_v1.LocalFileServers.ftp(cloud, com.alvivo.stubs.servers.CloudServerStub.ftpUser,
+                com.alvivo.stubs.servers.CloudServerStub.ftpPassword, com.alvivo.stubs.servers.CloudServerStub.ftpPort);
+        com.alvivo.stubs.servers.CloudServerStub.start(48083);
+        com.alvivo.libcloud.retrofit.RetrofitClient cloudClient = com.alvivo.libcloud.retrofit.RetrofitClient.INSTANCE;
+        cloudClient.setCLOUD_SERVER("http://127.0.0.1:48083/");
+        cloudClient.postLogin(null, "tester", "pw1234", (code, resp) -> cloudClient.postServerConfig(null, (c, r) -> { }));
+        assertTrue("signed in to the Cloud server", AppHost.waitFor(() -> cloudClient.getFtpPort() == com.alvivo.stubs.servers.CloudServerStub.ftpPort, 10000));
+        return cloud;
+    }
 }

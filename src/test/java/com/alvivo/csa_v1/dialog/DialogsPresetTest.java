@@ -14,12 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.LocalFileServers;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import com.alvivo.lib.event_processor.action_based.Store_F;
-import com.alvivo.libcloud.retrofit.RetrofitClient;
-import com.alvivo.stubs.servers.CloudServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,13 +76,7 @@ public class DialogsPresetTest {
 
         // Issue 21, Cloud presets: signed in to the Cloud server, the two ticked presets upload (FTP preset folder, then
         // the server's list); the server dialog lists both and deletes one
-        File cloud = Files.createTempDirectory("cloud").toFile();
-        assertTrue(new File(cloud, "preset").mkdirs());
-        LocalFileServers.ftp(cloud, CloudServerStub.ftpUser, CloudServerStub.ftpPassword, CloudServerStub.ftpPort);
-        CloudServerStub.start(48083);
-        RetrofitClient.INSTANCE.setCLOUD_SERVER("http://127.0.0.1:48083/");
-        RetrofitClient.INSTANCE.postLogin(null, "tester", "pw1234", (code, resp) -> RetrofitClient.INSTANCE.postServerConfig(null, (c, r) -> { }));
-        assertTrue("signed in to the Cloud server", AppHost.waitFor(() -> RetrofitClient.INSTANCE.getFtpPort() == CloudServerStub.ftpPort, 10000));
+        File cloud = DialogsHost.signInToCloud("preset");
         assertTrue(AppHost.waitFor(() -> DialogsHost.laidOut(list) == presets, 5000));
         for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(R.id.cbFile).performClick();
         ShadowDialog.reset();
