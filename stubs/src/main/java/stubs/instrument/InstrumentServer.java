@@ -26,7 +26,8 @@ import java.util.concurrent.Executors;
  * setup of that tech and the single settings sent since; other settings are acknowledged. NR5G parameters (PARM_GET)
  * are answered from the NR5G setup, the SSB placed where the app sets it; PCI scans (also EUM and private 5G) from
  * their setup at each frequency index; the WiFi scan setup with the access point its WiFi joined (none). Every reply
- * reports the FPGA image loaded: the analysis image for NR5G demodulation and PCI scans. Demodulation and the WiFi
+ * reports the FPGA image loaded: the analysis image for NR5G demodulation and PCI scans (a change boots in 1.5 s).
+ * Demodulation and the WiFi
  * scan are not modelled and answer result 2. A measurement runs on its own thread for its sweep
  * time, so keep-alives and settings are answered meanwhile. Interference hunting: it answers the top spurs
  * its detector sees over the IH setup (its carrier, when it tops the detect threshold).
@@ -48,8 +49,11 @@ public class InstrumentServer {
     private volatile ByteBuffer nr5g;
     /** The PCI scan setups (PCI_SCAN_PARAM_SET, also sent by EUM and private 5G) by frequency index. */
     private final Map<Integer, ByteBuffer> pciScans = new ConcurrentHashMap<>();
-    /** The FPGA image loaded: the analysis image (NR5G demodulation, PCI scan) or the spectrum one; notification bit 6. */
+    /** The FPGA image asked for: the analysis image (NR5G demodulation, PCI scan) or the spectrum one; notification bit 6
+     *  reports it once it has booted (IMAGE_BOOT_MS after the change), the image before it until then. */
     private volatile boolean analysisImage;
+    private volatile long imageBootedAt;
+    static final long IMAGE_BOOT_MS = 1500;
 
     InstrumentServer(ProtocolTable table) {
         this.table = table;
@@ -168,9 +172,16 @@ public class InstrumentServer {
      *  FPGA image loaded (bit 6: the analysis image). */
     byte[] frame(int cmdType, short frameId, int result, byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(16 + body.length);
-        int notification = (refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0) | (analysisImage ? 1 << 6 : 0);
+        int notification = (refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0) | ((System.currentTimeMillis() >= imageBootedAt) == analysisImage ? 1 << 6 : 0);
         b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(notification).put(body);
         return b.array();
+    }
+
+    /** Loads the FPGA image a setup or measurement runs on; a change takes IMAGE_BOOT_MS to boot. */
+    private void loadImage(boolean analysis) {
+        if (analysis == analysisImage) return;
+        analysisImage = analysis;
+        imageBootedAt = System.currentTimeMillis() + IMAGE_BOOT_MS;
     }
 
     static byte[] text(String... fields) {
@@ -192,10 +203,10 @@ public class InstrumentServer {
             case "NR5G_MEASURE":
             case "WCDMA_MEASURE":
                 // The instrument loads the FPGA image the measurement runs on: NR5G demodulation on the analysis image.
-                analysisImage = table.measByCode.getOrDefault(body.getInt(0), "").matches("NR5G_(CONSTELLATION|ERROR_VECTOR|MULTI_VIEW|EIRP)_MEASUREMENT");
+                loadImage(table.measByCode.getOrDefault(body.getInt(0), "").matches("NR5G_(CONSTELLATION|ERROR_VECTOR|MULTI_VIEW|EIRP)_MEASUREMENT"));
                 return measure(cmd, id, body.getInt(0));
             case "PCI_SCAN_MEAS_START":
-                analysisImage = true;
+                loadImage(true);
                 ByteBuffer scan = pciScans.get(body.getInt(0));
                 return new Reply(scan == null ? frame(cmd, id, 3, new byte[0]) : frame(cmd, id, 0, new Measurements().pciScan(scan)), 100);
             default:
@@ -235,7 +246,7 @@ public class InstrumentServer {
                 ih.vbw = body.getLong(72);
                 ihThreshold = body.getFloat(body.capacity() - 28);
                 ihAntennaGain = body.getFloat(body.capacity() - 24);
-                analysisImage = false;
+                loadImage(false);
                 return frame(cmd, id, 0, new byte[0]);
             case "SET_IH_SPUR_DETECT_THRESHOLD":
                 ihThreshold = body.getFloat(0);
@@ -258,7 +269,7 @@ public class InstrumentServer {
                 return frame(cmd, id, 0, new byte[0]);
             case "PCI_SCAN_PARAM_SET": // PCI scan, EUM and private 5G setups, by frequency index
                 pciScans.put(body.getInt(0), ByteBuffer.wrap(body.array().clone()));
-                analysisImage = true;
+                loadImage(true);
                 return frame(cmd, id, 0, new byte[0]);
             case "WIFI_SCAN_PARAM_SET": // the MAC of the access point its WiFi joined: none (32 zero bytes)
                 return frame(cmd, id, 0, new byte[32]);
@@ -269,7 +280,7 @@ public class InstrumentServer {
                     current = (cmd >> 8) & 0xFF;
                     setups.put(current, setup);
                     if (name.equals("NR5G_PARM_SET")) nr5g = ByteBuffer.wrap(body.array().clone());
-                    else analysisImage = false; // SA, LTE and WCDMA setups run on the spectrum image
+                    else loadImage(false); // SA, LTE and WCDMA setups run on the spectrum image
                 } else if (name.startsWith("SET_SA_") && body.capacity() >= 4) {
                     setups.computeIfAbsent(current, k -> new ModeSetup()).set(name, body);
                 }
