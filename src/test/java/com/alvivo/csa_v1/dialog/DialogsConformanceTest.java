@@ -20,6 +20,7 @@ import com.alvivo.AppHost;
 import com.alvivo.GoogleMapShadows;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.dialog.con_test.ConformanceTestResultFragment;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.menu.MenuType;
@@ -46,6 +47,11 @@ public class DialogsConformanceTest {
     @Test
     public void d11_conformanceTestDialogs() throws Exception {
         launch();
+        // Behind the licence (its reply applied at start), the app shows what the licence holds; the user closes it
+        DialogFragment licence = openBy("licence", AppHost::licenseOnceIdentified);
+        assertEquals("SystemLicenseDialogFragment", licence.getClass().getSimpleName());
+        licence.getView().findViewById(R.id.btnExit).performClick();
+        assertTrue(AppHost.waitFor(() -> !licence.isAdded(), 3000));
         shows("DIALOG:CONFORMANCE_TEST_REPORT_CREATE", null, "ConformanceTestReportCreateFragment");
         shows("DIALOG:CONFORMANCE_TEST_IMAGE_VIEWER", null, "ConformanceTestImageViewerFragment");
 
@@ -78,9 +84,34 @@ public class DialogsConformanceTest {
         band.getView().findViewById(R.id.btn5G).performClick();
         assertTrue(AppHost.waitFor(() -> !band.isAdded(), 5000));
 
-        // Issue 22: the result dialog (as the test's result step opens it) keeps its buttons inside the screen; Done opens Complete
-        DialogFragment results = open("DIALOG:CONFORMANCE_TEST_RESULT", true);
-        View window = results.getDialog().getWindow().getDecorView();
+        // The play button runs the test with the shipped settings:
+        // CP, OBW, ACLR, SEM and the three SE ranges that are on are measured by the instrument stand-in and captured,
+        // and the result dialog lists their values
+        Thread glFrames = AppHost.standInForGlFrames();
+        DialogsHost.activity.findViewById(R.id.imgSubIcon).performClick();
+        DialogFragment[] shown = new DialogFragment[1];
+        try {
+            assertTrue("result dialog", AppHost.waitFor(() -> {
+                for (android.app.Fragment f : DialogsHost.activity.getFragmentManager().getFragments()) {
+                    if (f instanceof ConformanceTestResultFragment && f.getView() != null) shown[0] = (DialogFragment) f;
+                }
+                return shown[0] != null;
+            }, 120000));
+        } finally {
+            glFrames.interrupt();
+        }
+        View results = shown[0].getView();
+        assertTrue(ConformanceTestService.INSTANCE.isActive());
+        assertEquals("-20.00", ((TextView) results.findViewById(R.id.tvResultCP_MeasValue)).getText().toString());
+        for (int id : new int[]{R.id.tvResultOBW_MeasValue, R.id.tvResultACLR_LowerMeasValue1, R.id.tvResultSEM_LowerMeasValue1,
+                R.id.tvResultSE_Range1_MeasValue, R.id.tvResultSE_Range3_MeasValue}) {
+            TextView v = results.findViewById(id);
+            assertTrue(v.getText() + " shown", v.getVisibility() == View.VISIBLE && v.getText().toString().matches(".*\\d.*"));
+        }
+        assertEquals(View.GONE, results.findViewById(R.id.tvResultSE_Range4_MeasValue).getVisibility());
+
+        // Issue 22: the result dialog keeps its buttons inside the screen; Done opens Complete
+        View window = shown[0].getDialog().getWindow().getDecorView();
         for (int id : new int[]{R.id.btnReportCreate, R.id.btnRetest, R.id.btnDone}) {
             TextView b = window.findViewById(id);
             int[] at = new int[2];
@@ -94,6 +125,8 @@ public class DialogsConformanceTest {
         complete.getView().findViewById(R.id.btnCmdType_3).performClick();
         assertTrue("saved and stopped", AppHost.waitFor(() -> !complete.isAdded() && !ConformanceTestService.INSTANCE.isActive(), 5000));
         assertTrue(new File(FeatureCSA.N_DATA_CONFORMANCE_TEST_PATH, "Site_A/ScenarioResults.json").isFile());
+        String[] captures = new File(FeatureCSA.N_DATA_CONFORMANCE_TEST_PATH, "Site_A").list((dir, name) -> name.endsWith(".jpg"));
+        assertEquals("a capture of each measurement (CP, OBW, ACLR, SEM, SE R1-R3): " + java.util.Arrays.toString(captures), 7, captures.length);
         assertEquals(MenuType.MODE, AppController_CSA.INSTANCE.GetDataStore().GetData("MENU_TYPE"));
 
         // The result list (the menu's result item) lists it; uploaded to the Cloud server, the server's list finds it

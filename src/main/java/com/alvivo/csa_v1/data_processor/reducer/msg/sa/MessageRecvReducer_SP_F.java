@@ -258,15 +258,17 @@ public class MessageRecvReducer_SP_F implements IReducer_F {
     };
 
     /**
-     * Args (raw, offset, tech): spurious emission of the selected range. The first response after a
-     * range change (SE:MEAS_SKIP) still belongs to the old range and is dropped.
+     * Args (raw, offset, tech): spurious emission of the selected range. After a range change
+     * (SE:MEAS_SKIP), a continuous sweep's first response comes from the sweep restarted when the
+     * discard is answered, before the new range is set up, and is dropped; a single sweep is only
+     * started after the set-up, so its response is kept.
      */
     public static final FuncN<Object> ParsingSP_SE_RespBody = args -> {
         byte[] rawdata = (byte[]) args[0];
         String techStr = (String) args[2];
         if ((boolean) store().GetData(techStr + ":SE:MEAS_SKIP", false)) {
             AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, techStr + ":SE:MEAS_SKIP", false, true);
-            return null;
+            if (storedInt("SYS:MEAS_SWEEP_MODE") == 0) return null;
         }
         SpuriousEmissionResponse resp = new SpuriousEmissionResponse();
         resp.decode(rawdata, (Integer) args[1], null);
