@@ -56,7 +56,10 @@ public class FeatureCSA {
             SUPPORT_PRIVATE_5G = false, SUPPORT_SCPI_BLUETOOTH = false, SUPPORT_SCPI_WIFI_AP = false,
             SUPPORT_SERVER_CHECK_UPDATE = true, SUPPORT_SERVER_REST_API_UPGRADE = false,
             SUPPORT_SERVER_SENDING_HEADER_IN_APP_RUNNING_STATUS = true,
-            SUPPORT_SERVER_SENDING_HEADER_IN_CELL_ID = true, SUPPORT_SERVER_SENDING_KEEPALIVE_ALWAYS = false,
+            SUPPORT_SERVER_SENDING_HEADER_IN_CELL_ID = true,
+            // With the NeOS skip nothing signs in first, so the keep-alive goes once init completes: its answer says
+            // whether the user is registered (and offers the register dialog), and its completing marks the server reached.
+            SUPPORT_SERVER_SENDING_KEEPALIVE_ALWAYS = true,
             SUPPORT_SERVER_SENDING_NOT_CONNECTED_DEVICE_ID = false, SUPPORT_SPECTRUM_ACLR_SWEEP_TIME_AUTO = false,
             SUPPORT_SPECTRUM_ENABLE_RBW_10M_EXCEPTION = true, SUPPORT_SPECTRUM_HD_ADJUST_SPAN = true,
             SUPPORT_SPECTRUM_SEM_MASK_EDIT = true, SUPPORT_SP_IH = true, SUPPORT_VOICE_RECOGNITION = true,

@@ -24,6 +24,7 @@ import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.view.MaskedEditText;
 import com.alvivo.features.FeatureCSA;
+import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.alvivo.libcloud.retrofit.RetrofitClient;
 import com.alvivo.stubs.servers.CloudServerStub;
 import com.alvivo.stubs.servers.KhonsServerStub;
@@ -43,6 +44,25 @@ public class DialogsAccountsTest {
     @Test
     public void d6_accountDialogs() throws Exception {
         launch();
+        // CSA server (issue 21): the app keeps alive with the server by itself; the server does not know the user yet,
+        // so the app offers its register dialog, which registers an ID of the user's own; the next keep-alive is
+        // answered as registered, and the app signs in with the password it saved
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+        DialogFragment[] offered = new DialogFragment[1];
+        assertTrue("register offered, server reached", AppHost.waitFor(() -> (offered[0] = (DialogFragment) DialogsHost.activity
+                .getFragmentManager().findFragmentByTag("Register")) != null && offered[0].getView() != null
+                && Boolean.TRUE.equals(store.GetData("SYS:SERVER:CONNECT", false)), 20000));
+        EditText id = offered[0].getView().findViewById(R.id.et_dlg_sys_reg_id);
+        id.requestFocus();
+        id.setText("21021");
+        ((MaskedEditText) offered[0].getView().findViewById(R.id.et_dlg_sys_reg_passwd)).setRealText("pw2121");
+        offered[0].getView().findViewById(R.id.btnOk).performClick();
+        assertTrue("registered", AppHost.waitFor(() -> !offered[0].isAdded() && onScreen(R.string.notibar_server_register_success), 10000));
+        assertEquals(Boolean.TRUE, store.GetData("SYS:SERVER:CON:OK", false));
+        assertTrue("signed in", AppHost.waitFor(() -> onScreen(R.string.notibar_user_authentication_ok), 20000));
+        assertEquals(Boolean.TRUE, store.GetData("SYS:SERVER:CONNECT", false));
+        assertEquals(Boolean.TRUE, store.GetData("SYS:SERVER:CON:OK", false));
+
         shows("DIALOG:KHONS:SMS", null, "SystemKhonsSmsDialogFragment");
         shows("DIALOG:KHONS:OFFSET:SHOW", null, "SystemKhonsOffsetDialogFragment");
 
@@ -52,12 +72,6 @@ public class DialogsAccountsTest {
             CloudServerStub.start(48083);
         } catch (java.net.BindException e) {
             System.err.println("Cloud stand-in already running: " + e);
-        }
-        // the CSA server sign-in the start offered (the licence had not said Cloud yet) is cancelled
-        DialogFragment offered = (DialogFragment) DialogsHost.activity.getFragmentManager().findFragmentByTag("Register");
-        if (offered != null) {
-            offered.getView().findViewById(R.id.btnCancel).performClick();
-            assertTrue(AppHost.waitFor(() -> !offered.isAdded(), 3000));
         }
         FeatureCSA.SUPPORT_CLOUD_SERVER_API = true;
         RetrofitClient.INSTANCE.setCLOUD_SERVER("http://127.0.0.1:48083/");
@@ -116,6 +130,11 @@ public class DialogsAccountsTest {
         power.findViewById(R.id.btnOk).performClick();
         assertTrue("category of the output picked", AppHost.waitFor(() -> Integer.valueOf(3120).equals(
                 AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:KHONS:CATEGORY_CID")), 5000));
+    }
+
+    /** A message the app shows over its screen (a crouton) reads this string. */
+    private static boolean onScreen(int text) {
+        return DialogsHost.texts(DialogsHost.activity.getWindow().getDecorView()).contains(DialogsHost.activity.getString(text));
     }
 
     private static int y(View v) {

@@ -1,8 +1,9 @@
 /*
  * Replacement for the CSA server API (RestfulAdapter): every call posts {header, body} to its own
  * path and gets {header:{result,timestamp,count,newUpgrade}, body} back, computed from the request.
- * User states, spur sessions and device images are kept in memory. Point SYS:SERVER:ADDR at
- * http://127.0.0.1:<port>/api/.
+ * Registered users (ID and password), user states, spur sessions and device images are kept in memory: a
+ * keep-alive or sign-in from a user not registered is refused, a register makes the user registered. Point
+ * SYS:SERVER:ADDR at http://127.0.0.1:<port>/api/.
  */
 package com.alvivo.stubs.servers;
 
@@ -20,7 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static com.alvivo.stubs.servers.StubHttp.str;
 
 public final class CsaServerStub {
-    private static final int OK = 0, INVALID_BODY_PARAMETER = 2, NOT_FOUND_API = 4, DATA_ERROR = 5;
+    private static final int OK = 0, INVALID_HEADER_PARAMETER = 1, INVALID_BODY_PARAMETER = 2, NOT_FOUND_API = 4, DATA_ERROR = 5;
+    private static final Map<String, String> users = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> states = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> spurSessions = new ConcurrentHashMap<>();
     private static final Map<String, String> images = new ConcurrentHashMap<>();
@@ -53,16 +55,25 @@ public final class CsaServerStub {
 
     private static JsonElement body(String api, JsonObject h, JsonObject b, int[] result) {
         switch (api) {
-            case "keepalive": case "set_device_status": case "auto_send_sticker": case "send_ulns_spr_data": case "return_req":
+            case "keepalive":
+                result[0] = users.containsKey(user(h)) ? OK : INVALID_HEADER_PARAMETER;
                 return null;
-            case "auth": case "register":
-                result[0] = str(b, "password").isEmpty() ? INVALID_BODY_PARAMETER : OK;
+            case "set_device_status": case "auto_send_sticker": case "send_ulns_spr_data": case "return_req":
+                return null;
+            case "register":
+                result[0] = user(h).isEmpty() ? INVALID_HEADER_PARAMETER : str(b, "password").isEmpty() ? INVALID_BODY_PARAMETER
+                        : users.putIfAbsent(user(h), str(b, "password")) == null || users.get(user(h)).equals(str(b, "password")) ? OK : DATA_ERROR;
+                return null;
+            case "auth":
+                result[0] = str(b, "password").equals(users.get(user(h))) ? OK : DATA_ERROR;
                 return null;
             case "GetNeosAuthCheck":
                 if (str(b, "token").isEmpty()) {
                     result[0] = INVALID_BODY_PARAMETER;
                     return null;
                 }
+                // the NeOS token vouches for the user, who is known from now on (signed in by NeOS: no password)
+                users.putIfAbsent(str(b, "userId").toUpperCase(java.util.Locale.ROOT), "");
                 return json("userName", str(b, "userId"), "team", "", "teamId", "", "parentId", "", "branch", "");
             case "user_state_list":
                 return array(states.values().toArray(new JsonObject[0]));
@@ -189,6 +200,11 @@ public final class CsaServerStub {
                 result[0] = NOT_FOUND_API;
                 return null;
         }
+    }
+
+    /** The user a request names (IDs compare case-blind: the app keeps a NeOS user's upper-cased). */
+    private static String user(JsonObject h) {
+        return str(h, "userId").toUpperCase(java.util.Locale.ROOT);
     }
 
     /** The version the app says it runs (type 0 firmware, else app), so it is always the latest. */

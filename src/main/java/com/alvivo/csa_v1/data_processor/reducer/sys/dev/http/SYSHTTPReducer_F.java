@@ -2464,7 +2464,7 @@ public class SYSHTTPReducer_F implements IReducer_F {
                             AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:REGISTER_TIME", String.valueOf(System.currentTimeMillis()), true); // save register time
 
                             AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "USER_CHECK", true, true);
-                            AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:KEEPALIVE:DEV_DUMMY", 0, true);
+                            AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:KEEPALIVE:FLAG:DEV_DUMMY", 0, true);
 
                             Map<String, Object> datas = Maps.newHashMap();
                             datas.put("chache_name", "USER_INFO");

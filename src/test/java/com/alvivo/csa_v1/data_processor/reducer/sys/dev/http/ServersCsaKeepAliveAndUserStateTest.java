@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.functions.Action1;
 
-/** Job N1: keep-alive against the CSA server marks it connected; a user state (preset) is saved on it. */
+/** Job N1: keep-alive against the CSA server marks it connected once the user is registered; a user state (preset) is saved on it. */
 public class ServersCsaKeepAliveAndUserStateTest extends ServersApiBase {
     @Test
     public void csaServerKeepAliveAndUserState() throws Exception {
@@ -27,6 +27,11 @@ public class ServersCsaKeepAliveAndUserStateTest extends ServersApiBase {
         // flag): let that settle, then keep alive as its timer does, until the server answers.
         assertTrue(AppHost.waitFor(() -> store.IsStoredData("SYS:SERVER:CHECK:TABLE"), 20000));
         AppHost.waitFor(() -> false, 1500);
+        // Its own keep-alive reaches the server, which does not know the user until the user registers (as the
+        // register dialog does it).
+        assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(store.GetData("SYS:SERVER:CONNECT", false)), 20000));
+        csa().Act(E_ProtocolActionType.SET_PARM, "SYS:USER_ID", "tester", true);
+        csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:REGISTER", "pw1234", true);
         boolean connected = false;
         for (int i = 0; i < 5 && !connected; i++) {
             csa().Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:KEEPALIVE", null, true);
