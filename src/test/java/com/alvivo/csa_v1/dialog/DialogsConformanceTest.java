@@ -47,6 +47,12 @@ public class DialogsConformanceTest {
     @Test
     public void d11_conformanceTestDialogs() throws Exception {
         launch();
+        // The CSA server does not know the user yet: the app offers its register dialog, which the user declines
+        DialogFragment[] offered = new DialogFragment[1];
+        assertTrue("register offered", AppHost.waitFor(() -> (offered[0] = (DialogFragment) DialogsHost.activity.getFragmentManager()
+                .findFragmentByTag("Register")) != null && offered[0].getView() != null, 20000));
+        offered[0].getView().findViewById(R.id.btnCancel).performClick();
+        assertTrue(AppHost.waitFor(() -> !offered[0].isAdded(), 3000));
         // Behind the licence (its reply applied at start), the app shows what the licence holds; the user closes it
         DialogFragment licence = openBy("licence", AppHost::licenseOnceIdentified);
         assertEquals("SystemLicenseDialogFragment", licence.getClass().getSimpleName());
@@ -109,6 +115,12 @@ public class DialogsConformanceTest {
             assertTrue(v.getText() + " shown", v.getVisibility() == View.VISIBLE && v.getText().toString().matches(".*\\d.*"));
         }
         assertEquals(View.GONE, results.findViewById(R.id.tvResultSE_Range4_MeasValue).getVisibility());
+        // its report: Report Create, a name, OK writes the workbook of the run
+        DialogFragment report = openBy("Report Create", () -> results.findViewById(R.id.btnReportCreate).performClick());
+        ((EditText) report.getView().findViewById(R.id.etFileName)).setText("Site_A_report");
+        report.getView().findViewById(R.id.btnOk).performClick();
+        File workbook = new File(FeatureCSA.N_DATA_CONFORMANCE_REPORT_PATH, "Site_A_report.xlsx");
+        assertTrue("report written", AppHost.waitFor(() -> workbook.length() > 0 && !report.isAdded(), 15000));
 
         // Issue 22: the result dialog keeps its buttons inside the screen; Done opens Complete
         View window = shown[0].getDialog().getWindow().getDecorView();
