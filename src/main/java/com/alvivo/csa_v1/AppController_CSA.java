@@ -497,10 +497,6 @@ public enum AppController_CSA implements IAppController {
 
         DoActionAtInitailize("SSID_RCV_CHECK", false);
         DoActionAtInitailize("DEBUG:FW:BASE:UPDATE:DISABLE", 0);
-        // The conformance, EUM and private 5G tests read their waits before and after each measurement from these keys
-        // (the screen settles on the new measurement, then its result is drawn): the services' own 4 s and 0.5 s.
-        DoActionAtInitailize("DEBUG:CONFORMANCE_TEST:PRE_MEASURING_WAIT_TIME", 4000L);
-        DoActionAtInitailize("DEBUG:CONFORMANCE_TEST:MEAS_CHECK_WAIT_TIME", 500L);
         DoActionAtInitailize("SYSTEM_DIALOG_UPDATE", true);
 
         // neos auth request result

@@ -23,6 +23,7 @@ import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.dialog.con_test.ConformanceTestResultFragment;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService;
 import com.alvivo.features.FeatureCSA;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.menu.MenuType;
 import com.alvivo.stubs.servers.GeocodeServerStub;
 import com.google.android.gms.maps.MapFragment;
@@ -93,6 +94,10 @@ public class DialogsConformanceTest {
         // The play button runs the test with the shipped settings:
         // CP, OBW, ACLR, SEM and the three SE ranges that are on are measured by the instrument stand-in and captured,
         // and the result dialog lists their values
+        // The service's wait before each measurement (its debug setting, unset: 0 ms) at the service's own 4 s: Robolectric
+        // creates the new measurement's screen on the test thread, slower than the stand-in's 100 ms sweep, and the
+        // result reaching a screen not yet created ends the run (the app resumes it from the instrument's thread)
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "DEBUG:CONFORMANCE_TEST:PRE_MEASURING_WAIT_TIME", 4000L, true);
         Thread glFrames = AppHost.standInForGlFrames();
         DialogsHost.activity.findViewById(R.id.imgSubIcon).performClick();
         DialogFragment[] shown = new DialogFragment[1];
