@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -27,8 +25,6 @@ import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.graph.GraphContainer;
-import com.alvivo.lib.graph.renderer.BaseGraphGLRenderer;
-import com.alvivo.lib.graph.view.GraphGLSurfaceView;
 import com.alvivo.lib.menu.MenuType;
 import com.alvivo.lib.graph.model.DataSeries;
 import com.alvivo.lib.util.NumbersUtil;
@@ -38,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 
 /** Job S10: once the XCAN instrument (its stand-in over TCP 2025) is connected, the app opens the VSWR screen, whose
  *  graph shows the trace the instrument measured; the DTF screen picked from the mode menus does the same; the signal
@@ -129,7 +124,7 @@ public class ScreensXcanTest extends ScreensSpectrumBase {
 
         // Manual test, as the menus run it: Start Test, a band preset, the menu's record icon (its screen capture waits
         // for a GL frame, which a thread hands it here), then the stop icon opens the result dialog with its words.
-        Thread gl = glFrameStandIn();
+        Thread gl = AppHost.standInForGlFrames();
         click(MenuType.XCAN_TEST_N_REPORT, ItemType.XCAN_TEST_N_REPORT_START);
         assertTrue(AppHost.waitFor(() -> dialog("SystemFreqBandXcanDialogFragment") != null, 5000));
         dialog("SystemFreqBandXcanDialogFragment").getView().findViewById(com.alvivo.R.id.btnNR5G_LGU).performClick();
@@ -156,37 +151,5 @@ public class ScreensXcanTest extends ScreensSpectrumBase {
         if (v instanceof TextView && !(v instanceof android.widget.EditText)) out.add(((TextView) v).getText().toString().trim());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(words(((ViewGroup) v).getChildAt(i)));
         return out;
-    }
-
-    /** Robolectric has no GL thread: this one answers each graph asked for a screenshot with a blank frame. */
-    private static Thread glFrameStandIn() throws Exception {
-        Field shot = BaseGraphGLRenderer.class.getDeclaredField("mSaveScrBitmap");
-        shot.setAccessible(true);
-        Thread t = new Thread(() -> {
-            try {
-                while (true) {
-                    try {
-                        for (android.view.View root : WindowManagerGlobal.getInstance().getWindowViews()) frames(root, shot);
-                    } catch (RuntimeException windowChangedMidWalk) {
-                        // tried again on the next pass
-                    }
-                    Thread.sleep(50);
-                }
-            } catch (InterruptedException | IllegalAccessException end) {
-                // test over
-            }
-        }, "gl-frame-stand-in");
-        t.setDaemon(true);
-        t.start();
-        return t;
-    }
-
-    private static void frames(android.view.View v, Field shot) throws IllegalAccessException {
-        BaseGraphGLRenderer r = v instanceof GraphGLSurfaceView ? ((GraphGLSurfaceView) v).getRenderer() : null;
-        if (r != null && r.getScreenShot()) {
-            shot.set(r, Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888));
-            r.setScreenShot(false);
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frames(((ViewGroup) v).getChildAt(i), shot);
     }
 }
