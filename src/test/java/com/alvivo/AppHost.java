@@ -128,6 +128,12 @@ public final class AppHost {
         setLicensedDeviceType();
     }
 
+    /** The register dialog the app offers once the CSA server refuses its first keep-alive: it may show at any moment after
+     *  the first screen, so a test waiting for the dialog its own press opens passes it by. */
+    public static boolean offeredAtStart(android.app.Fragment f) {
+        return f instanceof com.alvivo.csa_v1.dialog.system.SystemRegisterDialogFragment;
+    }
+
     /** Launches MainActivity as the launcher does and runs the service it starts, as Android does. */
     public static ActivityController<MainActivity> launch() {
         Application app = grantAll();

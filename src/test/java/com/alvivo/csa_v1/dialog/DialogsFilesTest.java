@@ -52,7 +52,7 @@ public class DialogsFilesTest {
         DialogFragment[] otaFiles = new DialogFragment[1];
         AppHost.waitFor(() -> {
             for (Fragment x : DialogsHost.activity.getFragmentManager().getFragments()) {
-                if (!before.contains(x) && x instanceof DialogFragment && x.getView() != null) otaFiles[0] = (DialogFragment) x;
+                if (!before.contains(x) && !AppHost.offeredAtStart(x) && x instanceof DialogFragment && x.getView() != null) otaFiles[0] = (DialogFragment) x;
             }
             return otaFiles[0] != null;
         }, 5000);

@@ -55,7 +55,7 @@ final class DialogsHost {
         DialogFragment[] f = new DialogFragment[1];
         AppHost.waitFor(() -> {
             for (Fragment x : activity.getFragmentManager().getFragments()) {
-                if (!before.contains(x) && x instanceof DialogFragment && x.getView() != null
+                if (!before.contains(x) && !AppHost.offeredAtStart(x) && x instanceof DialogFragment && x.getView() != null
                         && ((DialogFragment) x).getDialog() != null && ((DialogFragment) x).getDialog().isShowing()) {
                     f[0] = (DialogFragment) x;
                     return true;

@@ -52,7 +52,7 @@ public class ScreensSweptMenuRowsTest extends ScreensSpectrumBase {
         DialogFragment[] keypad = new DialogFragment[1];
         AppHost.waitFor(() -> {
             for (android.app.Fragment f : activity.get().getFragmentManager().getFragments()) {
-                if (!before.contains(f) && f instanceof DialogFragment && f.getView() != null) keypad[0] = (DialogFragment) f;
+                if (!before.contains(f) && !AppHost.offeredAtStart(f) && f instanceof DialogFragment && f.getView() != null) keypad[0] = (DialogFragment) f;
             }
             return keypad[0] != null;
         }, 5000);

@@ -65,7 +65,7 @@ public class ProtocolSetParameterTest extends ProtocolUsbSessionBase {
         DialogFragment[] keypad = new DialogFragment[1];
         AppHost.waitFor(() -> {
             for (Fragment f : AppController_CSA.INSTANCE.mActivity.getFragmentManager().getFragments()) {
-                if (!before.contains(f) && f instanceof DialogFragment && f.getView() != null) keypad[0] = (DialogFragment) f;
+                if (!before.contains(f) && !AppHost.offeredAtStart(f) && f instanceof DialogFragment && f.getView() != null) keypad[0] = (DialogFragment) f;
             }
             return keypad[0] != null;
         }, 5000);
