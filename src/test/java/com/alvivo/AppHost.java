@@ -1,8 +1,11 @@
 package com.alvivo;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
@@ -10,6 +13,7 @@ import android.os.Process;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.AppController_Service;
 import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.csa_v1.dialog.system.SystemRegisterDialogFragment;
 import com.alvivo.features.FeatureCSA;
 
 import org.robolectric.Robolectric;
@@ -22,6 +26,8 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -128,10 +134,25 @@ public final class AppHost {
         setLicensedDeviceType();
     }
 
-    /** The register dialog the app offers once the CSA server refuses its first keep-alive: it may show at any moment after
-     *  the first screen, so a test waiting for the dialog its own press opens passes it by. */
-    public static boolean offeredAtStart(android.app.Fragment f) {
-        return f instanceof com.alvivo.csa_v1.dialog.system.SystemRegisterDialogFragment;
+    /** Does what the user does (press) and returns the dialog it opened once that dialog shows its layout. The register
+     *  dialog the app offers once the CSA server refuses its first keep-alive may show at any moment after the first
+     *  screen: it is passed by. */
+    public static DialogFragment dialogOpenedBy(Activity activity, String what, Runnable press) {
+        List<Fragment> before = new ArrayList<>(activity.getFragmentManager().getFragments());
+        press.run();
+        DialogFragment[] f = new DialogFragment[1];
+        waitFor(() -> {
+            for (Fragment x : activity.getFragmentManager().getFragments()) {
+                if (!before.contains(x) && !(x instanceof SystemRegisterDialogFragment) && x instanceof DialogFragment && x.getView() != null
+                        && ((DialogFragment) x).getDialog() != null && ((DialogFragment) x).getDialog().isShowing()) {
+                    f[0] = (DialogFragment) x;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        if (f[0] == null) throw new AssertionError(what + " shows no dialog with its layout");
+        return f[0];
     }
 
     /** Launches MainActivity as the launcher does and runs the service it starts, as Android does. */

@@ -4,11 +4,9 @@ import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
 import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
-import android.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs D4 and issue 12: file manager and the sortable file lists, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,18 +43,9 @@ public class DialogsFilesTest {
         // Issue 12: each value field of the calculator is named beside it.
         View distance = ota.getView().findViewById(R.id.btnDistanceToAntenna);
         assertEquals(ota.getString(R.string.n3_ota_distance), DialogsHost.texts((View) distance.getParent()).get(0));
-        List<Fragment> before = new ArrayList<>(DialogsHost.activity.getFragmentManager().getFragments());
-        ota.getView().findViewById(R.id.btnSaveNLoad).performClick();
-        DialogFragment[] otaFiles = new DialogFragment[1];
-        AppHost.waitFor(() -> {
-            for (Fragment x : DialogsHost.activity.getFragmentManager().getFragments()) {
-                if (!before.contains(x) && !AppHost.offeredAtStart(x) && x instanceof DialogFragment && x.getView() != null) otaFiles[0] = (DialogFragment) x;
-            }
-            return otaFiles[0] != null;
-        }, 5000);
-        assertNotNull("OTA calculator file list opens", otaFiles[0]);
-        sortsByName(otaFiles[0]);
-        closes(otaFiles[0]);
+        DialogFragment otaFiles = DialogsHost.openBy("OTA calculator file list", () -> ota.getView().findViewById(R.id.btnSaveNLoad).performClick());
+        sortsByName(otaFiles);
+        closes(otaFiles);
         closes(ota);
 
         for (String key : new String[]{"DIALOG:GLOBAL:LOG_FILE_LIST", "DIALOG:PRIVATE5G:RESULT:FILE:LIST:SHOW",

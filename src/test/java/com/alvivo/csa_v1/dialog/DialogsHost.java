@@ -1,11 +1,9 @@
 package com.alvivo.csa_v1.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
-import android.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,21 +48,7 @@ final class DialogsHost {
 
     /** Does what the user does (what) and returns the dialog it opened once that dialog shows its layout. */
     static DialogFragment openBy(String what, Runnable press) {
-        List<Fragment> before = new ArrayList<>(activity.getFragmentManager().getFragments());
-        press.run();
-        DialogFragment[] f = new DialogFragment[1];
-        AppHost.waitFor(() -> {
-            for (Fragment x : activity.getFragmentManager().getFragments()) {
-                if (!before.contains(x) && !AppHost.offeredAtStart(x) && x instanceof DialogFragment && x.getView() != null
-                        && ((DialogFragment) x).getDialog() != null && ((DialogFragment) x).getDialog().isShowing()) {
-                    f[0] = (DialogFragment) x;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000);
-        assertNotNull(what + " shows no dialog with its layout", f[0]);
-        return f[0];
+        return AppHost.dialogOpenedBy(activity, what, press);
     }
 
     /** Opens the dialog, checks it is the one the key names, and closes it as the user does. */

@@ -1,7 +1,6 @@
 package com.alvivo.lib.contents.sa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
@@ -19,9 +18,6 @@ import com.alvivo.lib.util.NumbersUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job S1 (swept spectrum) through its menus: the on/off rows set their values, the limit line menu sets a limit. */
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -47,23 +43,14 @@ public class ScreensSweptMenuRowsTest extends ScreensSpectrumBase {
         // Limit line: switch it on, then type a level in the keypad its level row opens.
         click(MenuType.COMMON_LIMIT, ItemType.SP_SA_LIMIT_VIEW_STATE);
         assertEquals(1, (int) NumbersUtil.convertType(int.class, store.GetData("SP:SA:LIMIT_VIEW_STATE")));
-        List<android.app.Fragment> before = new ArrayList<>(activity.get().getFragmentManager().getFragments());
-        click(MenuType.COMMON_LIMIT, ItemType.SP_SA_LIMIT_LV);
-        DialogFragment[] keypad = new DialogFragment[1];
-        AppHost.waitFor(() -> {
-            for (android.app.Fragment f : activity.get().getFragmentManager().getFragments()) {
-                if (!before.contains(f) && !AppHost.offeredAtStart(f) && f instanceof DialogFragment && f.getView() != null) keypad[0] = (DialogFragment) f;
-            }
-            return keypad[0] != null;
-        }, 5000);
-        assertNotNull("limit level keypad", keypad[0]);
-        View v = keypad[0].getView();
+        DialogFragment keypad = AppHost.dialogOpenedBy(activity.get(), "limit level keypad", () -> click(MenuType.COMMON_LIMIT, ItemType.SP_SA_LIMIT_LV));
+        View v = keypad.getView();
         v.findViewById(R.id.btnNum2).performClick();
         v.findViewById(R.id.btnNum5).performClick();
         v.findViewById(R.id.btnSubtract).performClick();
         v.findViewById(R.id.btnEnter).performClick();
         assertTrue(AppHost.waitFor(() -> NumbersUtil.convertType(double.class, store.GetData("SP:SA:LIMIT_LV")) == -25.0, 5000));
-        assertTrue("keypad closes", AppHost.waitFor(() -> !keypad[0].isAdded(), 3000));
+        assertTrue("keypad closes", AppHost.waitFor(() -> !keypad.isAdded(), 3000));
     }
 
     /** The choices of a row as drawn: those that fit whole, the underlined one in brackets. */

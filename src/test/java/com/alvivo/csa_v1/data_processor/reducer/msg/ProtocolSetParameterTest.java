@@ -1,11 +1,9 @@
 package com.alvivo.csa_v1.data_processor.reducer.msg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
-import android.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +21,6 @@ import com.alvivo.lib.util.ValueParam;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -60,17 +56,8 @@ public class ProtocolSetParameterTest extends ProtocolUsbSessionBase {
                 stored("SP:SA:RBW") == 30_000L && "30 kHz".contentEquals(label(R.id.tv_sp_common_param_value_1)) && swept().mRBW == 30_000L, 5000));
 
         // a centre typed on the keypad during the sweep: stored, swept, and the sweep goes on
-        List<Fragment> before = new ArrayList<>(AppController_CSA.INSTANCE.mActivity.getFragmentManager().getFragments());
-        click(MenuType.FREQUENCY, ItemType.CENTER_FREQ);
-        DialogFragment[] keypad = new DialogFragment[1];
-        AppHost.waitFor(() -> {
-            for (Fragment f : AppController_CSA.INSTANCE.mActivity.getFragmentManager().getFragments()) {
-                if (!before.contains(f) && !AppHost.offeredAtStart(f) && f instanceof DialogFragment && f.getView() != null) keypad[0] = (DialogFragment) f;
-            }
-            return keypad[0] != null;
-        }, 5000);
-        assertNotNull("centre frequency keypad", keypad[0]);
-        View v = keypad[0].getView();
+        DialogFragment keypad = AppHost.dialogOpenedBy(AppController_CSA.INSTANCE.mActivity, "centre frequency keypad", () -> click(MenuType.FREQUENCY, ItemType.CENTER_FREQ));
+        View v = keypad.getView();
         v.findViewById(R.id.btnNum1).performClick();
         v.findViewById(R.id.btnDot).performClick();
         v.findViewById(R.id.btnNum5).performClick();
