@@ -25,6 +25,7 @@ import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolAction
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,12 +34,18 @@ import java.io.File;
 /** Job D5: capture dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DialogsCaptureTest {
 
     @Test
     public void d5_captureDialogs() throws Exception {
         launch();
-        shows("DIALOG:SYS:SCREEN:SAVE:SHOW", null, "SystemSaveScreenDialogFragment");
+        // Issue 30: the save dialog names its file name field, its buttons below it inside the window
+        DialogFragment saveScreen = open("DIALOG:SYS:SCREEN:SAVE:SHOW", null);
+        assertEquals("SystemSaveScreenDialogFragment", saveScreen.getClass().getSimpleName());
+        assertEquals(saveScreen.getString(R.string.i22_file_name), DialogsHost.texts((View) saveScreen.getView().findViewById(R.id.editTv).getParent()).get(0));
+        DialogsHost.below(saveScreen, R.id.btnOk, R.id.editTv);
+        saveScreen.dismiss();
         shows("DIALOG:SYS:RECORD_SCREEN:SHOW", null, "SystemRecordScreenDialogFragment");
 
         // Issue 21: behind the licence (what it would set), a spectrum data capture uploaded to the Cloud server is listed

@@ -120,8 +120,21 @@ public class DialogsConformanceTest {
             assertTrue(v.getText() + " shown", v.getVisibility() == View.VISIBLE && v.getText().toString().matches(".*\\d.*"));
         }
         assertEquals(View.GONE, results.findViewById(R.id.tvResultSE_Range4_MeasValue).getVisibility());
+        // Issue 30: the ACLR and SEM values sit in the Measured column, as the channel power's does; SEM's sloped limit on one line
+        int[] cp = new int[2], aclr = new int[2], sem = new int[2];
+        results.findViewById(R.id.tvResultCP_MeasValue).getLocationInWindow(cp);
+        results.findViewById(R.id.tvResultACLR_LowerMeasValue1).getLocationInWindow(aclr);
+        results.findViewById(R.id.tvResultSEM_LowerMeasValue1).getLocationInWindow(sem);
+        assertTrue(cp[0] + " " + aclr[0] + " " + sem[0], Math.abs(aclr[0] - cp[0]) <= 2 && Math.abs(sem[0] - cp[0]) <= 2);
+        TextView sloped = results.findViewById(R.id.tvResultSEM_Limit1);
+        assertTrue(sloped.getText() + " in " + sloped.getLineCount() + " lines", sloped.getText().toString().contains("~") && sloped.getLineCount() == 1);
         // its report: Report Create, a name, OK writes the workbook of the run
         DialogFragment report = openBy("Report Create", () -> results.findViewById(R.id.btnReportCreate).performClick());
+        for (int[] named : new int[][]{{R.id.etFileName, R.string.i22_file_name}, {R.id.spOperator, R.string.ct_dlg_operator},
+                {R.id.spFormat, R.string.ct_dlg_report_format}, {R.id.spExtension, R.string.ct_dlg_report_extension}}) {
+            assertEquals(report.getString(named[1]), DialogsHost.texts((View) report.getView().findViewById(named[0]).getParent()).get(0));
+        }
+        DialogsHost.below(report, R.id.btnOk, R.id.spExtension);
         ((EditText) report.getView().findViewById(R.id.etFileName)).setText("Site_A_report");
         report.getView().findViewById(R.id.btnOk).performClick();
         File workbook = new File(FeatureCSA.N_DATA_CONFORMANCE_REPORT_PATH, "Site_A_report.xlsx");

@@ -19,11 +19,13 @@ import com.alvivo.lib.menu.MenuType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /** Job D1: instrument connection dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DialogsConnectionTest {
 
     @Test
@@ -39,6 +41,14 @@ public class DialogsConnectionTest {
         String comment = ((TextView) incorrect.getView().findViewById(R.id.tvComment)).getText().toString();
         assertEquals(comment, String.format(incorrect.getString(R.string.dlg_sys_incorrect_connection_comment2), "IXA 1x", "IXA 1x"), comment);
         incorrect.dismiss();
+        // Issue 30: the connection dialog (both instruments) names each hotspot switch and each state beside it, Exit below
+        DialogFragment both = open("DIALOG:SYSTEM_DEVICE_CONNECTION", 2);
+        for (int[] named : new int[][]{{R.id.swtDualHotspotState, R.string.i30b_ixa_hotspot}, {R.id.tvDualIXAConnectState, R.string.i30b_ixa},
+                {R.id.swtBluetoothState, R.string.i30b_xcan_bluetooth}, {R.id.tvDualXcanConnectState, R.string.i30b_xcan}}) {
+            assertEquals(both.getString(named[1]), DialogsHost.texts((android.view.View) both.getView().findViewById(named[0]).getParent()).get(0));
+        }
+        DialogsHost.below(both, R.id.btnExit, R.id.btn4);
+        both.dismiss();
 
         // MODE > System > Network > Instrument Connection: the first press searches (none over USB), the next opens its dialog.
         act("MENU:SET:TYPE:COMMAND", MenuType.SYSTEM_NETWORK.name());

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -41,6 +42,7 @@ import java.util.Arrays;
 /** Job D12: EUM and private 5G dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DialogsEumTest {
 
     @Test
@@ -48,6 +50,10 @@ public class DialogsEumTest {
         launch();
         shows("DIALOG:EUM:TEST_MODE:SELECT:SHOW", null, "EumTestModeSelectDialogFragment");
         shows("DIALOG:EUM:LOGIN:SHOW", null, "EumLoginDialogFragment");
+        // Issue 30: the EUM mode select's OK sits below its two choices, inside the window
+        DialogFragment eumMode = open("DIALOG:EUM:MODE_SELECT", null);
+        DialogsHost.below(eumMode, R.id.btnOk, R.id.rbKCA);
+        eumMode.dismiss();
 
         // Issue 23: the station test's location dialog (the mode dialog's Next opens it) runs its map's ready code; a phone
         // fix places the marker, the map's snapshot is asked for, the Geocoder's address fills in and Next enables.

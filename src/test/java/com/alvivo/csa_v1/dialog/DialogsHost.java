@@ -77,6 +77,17 @@ final class DialogsHost {
         return out;
     }
 
+    /** Checks the button shows below the view (each as the dialog's window lays it out) and inside that window. */
+    static void below(DialogFragment d, int buttonId, int aboveId) {
+        View window = d.getDialog().getWindow().getDecorView(), b = window.findViewById(buttonId), above = window.findViewById(aboveId);
+        AppHost.waitFor(() -> b.getHeight() > 0 && above.getHeight() > 0, 2000);
+        int[] at = new int[2], over = new int[2];
+        b.getLocationInWindow(at);
+        above.getLocationInWindow(over);
+        assertTrue(window.getResources().getResourceEntryName(buttonId) + " at " + at[0] + "," + at[1] + " below " + over[1] + "+" + above.getHeight() + " in " + window.getWidth() + "x" + window.getHeight(),
+                b.isShown() && at[1] >= over[1] + above.getHeight() && at[1] + b.getHeight() <= window.getHeight() && at[0] + b.getWidth() <= window.getWidth());
+    }
+
     /** The Cloud server stand-in and its FTP server (with this folder) up, the user signed in to it; its FTP root. */
     static java.io.File signInToCloud(String folder) throws Exception {
         java.io.File cloud = java.nio.file.Files.createTempDirectory("cloud").toFile();

@@ -26,10 +26,11 @@ public class DialogsInfoTest {
     @Test
     public void d7_informationDialogs() {
         launch();
-        // Each opens as its key names it, with a label beside each value it fills (issue 12).
+        // Each opens as its key names it, with a label beside each value it fills (issue 12); the GPS information heads its
+        // reference clock and gate source choices (issue 30).
         labelled("DIALOG:SYS:ABOUT:SHOW", "SystemAboutDialogRenewalFragment", "App version", "Phone model");
         labelled("DIALOG:SYS:SYSTEM:LICENSE:SHOW", "SystemLicenseDialogFragment", "Model", "Customer", "Modes", "Functions");
-        labelled("DIALOG:SYS:SYSTEM:GPS:INFO:SHOW", "SystemGPSInfoDialogFragment", "Status", "Latitude", "Longitude", "Altitude");
+        labelled("DIALOG:SYS:SYSTEM:GPS:INFO:SHOW", "SystemGPSInfoDialogFragment", "Status", "Latitude", "Longitude", "Altitude", "Reference Clock", "Gate Source");
     }
 
     private static void labelled(String key, String dialogClass, String... labels) {

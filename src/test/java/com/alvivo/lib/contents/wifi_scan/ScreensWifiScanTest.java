@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ import java.util.List;
 /** Job S8 (WiFi scan): the WiFi scan item loads the screen and starts WifiScanService, whose scans of the phone's
  *  WiFi reach the screen's access-point list. */
 @Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensWifiScanTest extends ScreensSpectrumBase {
 
     /** The access-point name in the first row of the screen's AP list, as the user reads it. */
@@ -55,13 +57,14 @@ public class ScreensWifiScanTest extends ScreensSpectrumBase {
     @Test
     public void phoneWifiScanResultsReachTheScreen() {
         Context app = RuntimeEnvironment.getApplication();
-        // The phone: WiFi and location on, two access points in range.
+        // The phone: WiFi and location on, three access points in range.
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         List<ScanResult> inRange = new ArrayList<>();
         inRange.add(ap("Lab-AP-5G", "11:22:33:44:55:66", -48, 5180));
         inRange.add(ap("Lab-AP", "aa:bb:cc:dd:ee:ff", -62, 2437));
+        inRange.add(ap("Lab-AP-149", "aa:bb:cc:dd:ee:01", -70, 5745));
         Shadows.shadowOf(wifi).setScanResults(inRange);
 
         start(SP_SWEPT_ANALYZER.class);
@@ -85,5 +88,9 @@ public class ScreensWifiScanTest extends ScreensSpectrumBase {
             assertTrue("cell " + i + " at " + c.getLeft() + "+" + c.getWidth() + ", header at " + h.getLeft() + "+" + h.getWidth(),
                     c.getVisibility() != View.GONE && Math.abs(c.getLeft() - h.getLeft()) <= 2 && Math.abs(c.getWidth() - h.getWidth()) <= 4);
         }
+        // Issue 30: a three-digit channel shows whole in its column (text measured as drawn: native graphics)
+        TextView channel = (TextView) ((ViewGroup) list.getChildAt(2)).getChildAt(2);
+        assertEquals("(149)", channel.getText().toString());
+        assertTrue(channel.getWidth() + " px for (149)", channel.getPaint().measureText("(149)") <= channel.getWidth() - channel.getTotalPaddingLeft() - channel.getTotalPaddingRight());
     }
 }
