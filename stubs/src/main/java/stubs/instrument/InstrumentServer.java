@@ -45,6 +45,8 @@ public class InstrumentServer {
     private final Measurements ih = new Measurements();   // interference hunting: its own centre, span and detect threshold
     private volatile float ihThreshold = 200, ihAntennaGain;
     private volatile int refClock;
+    /** The component carrier the last LTE CA start asked for. */
+    private volatile int caCarrier;
     /** The NR5G mode setup as sent (MakeMessageNR5G_ModeSetup), with the NR5G single settings sent since applied. */
     private volatile ByteBuffer nr5g;
     /** The PCI scan setups (PCI_SCAN_PARAM_SET, also sent by EUM and private 5G) by frequency index. */
@@ -173,6 +175,7 @@ public class InstrumentServer {
     byte[] frame(int cmdType, short frameId, int result, byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(16 + body.length);
         int notification = (refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0) | ((System.currentTimeMillis() >= imageBootedAt) == analysisImage ? 1 << 6 : 0);
+        if (current == 2) notification |= 1 << 14;   // LTE: synchronised to the scene's cell (the app's LTE:SYNC_FLAG 4)
         b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(notification).put(body);
         return b.array();
     }
@@ -197,6 +200,7 @@ public class InstrumentServer {
         short id = r.getShort(8);
         String name = table.msgByCode.getOrDefault(cmd, "");
         ByteBuffer body = ByteBuffer.wrap(Arrays.copyOfRange(req, 16, req.length));
+        if (name.equals("LTE_MEASURE") && body.capacity() >= 8) caCarrier = body.getInt(4);   // a CA start names its carrier
         switch (name) {
             case "SA_MEAS_START":
             case "LTE_MEASURE":
@@ -328,6 +332,15 @@ public class InstrumentServer {
             case "SE": result = meas.spurious(); break;
             case "HD": result = meas.harmonics(); break;
             case "POWER_CCDF": result = meas.ccdf(); break;
+            case "LTE_CONSTELLATION_MEASUREMENT": result = LteWcdmaResults.dlConstellation(meas); break;
+            case "LTE_UL_CONSTELLATION_MEASUREMENT": result = LteWcdmaResults.ulConstellation(meas, setups.getOrDefault(2, new ModeSetup())); break;
+            case "LTE_ERROR_VECTOR_MEASUREMENT": result = LteWcdmaResults.errorVector(meas); break;
+            case "LTE_MQS_MEASUREMENT": result = LteWcdmaResults.mqs(meas); break;
+            case "LTE_POWER_SPECTRUM_MEASUREMENT": result = LteWcdmaResults.powerSpectrum(meas); break;
+            case "LTE_CARRIER_AGGREGATION_MEASUREMENT": result = LteWcdmaResults.carrierAggregation(meas, caCarrier); break;
+            case "WCDMA_MEASURE_CDP":
+            case "WCDMA_MEASURE_CDE": result = LteWcdmaResults.codeDomain(meas, setups.getOrDefault(3, new ModeSetup())); break;
+            case "WCDMA_MEASURE_MODE_ACC": result = LteWcdmaResults.modulationAccuracy(meas); break;
             default:
                 return new Reply(frame(cmd, id, 2, ByteBuffer.allocate(4).putInt(measType).array()), sweepMs);
         }

@@ -40,6 +40,10 @@ class ModeSetup {
     float atten = 10;
     int preamp;
     long fundamental;
+    /** The tech's own block and tail as sent, read by LteWcdmaResults: LTE block (profile, UL-DL and special subframe
+     *  configurations, analysis type, duplex, link direction at 32, UL scheduling, UL PCI at 40, UL CP type at 44);
+     *  WCDMA tail (CDP slot, CDP power type at 4: 0 absolute, 1 relative; polar-vector average mode, count, slot). */
+    ByteBuffer techBlock, techTail;
     final Map<String, long[]> sweeps = new HashMap<>();
 
     /** The setup a mode setup message carries, or null when the message is no spectrum mode setup. */
@@ -51,9 +55,12 @@ class ModeSetup {
             case "LTE_SET_MODE_SETUP": techBlock = 80; tail = 16; break;   // LTE block; 4 sub-frame/symbol ints
             case "WCDMA_MODE_SETUP": techBlock = 4; tail = 20; break;      // antenna int; CDP and polar-vector bodies
             case "NR5G_PARM_SET": techBlock = 144; tail = 48; ccdf = false; break;
+            case "LTE_SET_MODE_SETUP_CA": LteWcdmaResults.carrier(b); return null;   // one CA component carrier
             default: return null;
         }
         ModeSetup s = new ModeSetup();
+        s.techBlock = b.slice(HEAD, techBlock);
+        s.techTail = b.slice(b.capacity() - tail, tail);
         s.cf = b.getLong(0);
         s.atten = b.getFloat(12);
         s.preamp = b.getInt(24);

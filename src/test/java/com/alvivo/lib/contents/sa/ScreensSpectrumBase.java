@@ -86,6 +86,18 @@ public abstract class ScreensSpectrumBase {
         return null;
     }
 
+    /** The text of the first TextView with this id on the screen, as the user reads it ("" when there is none). */
+    protected String shownText(int id) {
+        TextView t = content() == null ? null : find(content().getView(), id);
+        return t == null ? "" : String.valueOf(t.getText());
+    }
+
+    /** Waits for this screen to show text matching the pattern in the view with this id. */
+    protected void assertScreenShows(Class<?> screen, int id, String pattern) {
+        assertTrue(screen.getSimpleName() + " shows " + shownText(id), AppHost.waitFor(() -> screen.isInstance(content())
+                && content().getView() != null && shownText(id).matches(pattern), 20000));
+    }
+
     protected Fragment content() {
         return activity.get().getFragmentManager().findFragmentByTag("Content");
     }
