@@ -209,6 +209,8 @@ public class InstrumentServer {
                 loadImage(true);
                 ByteBuffer scan = pciScans.get(body.getInt(0));
                 return new Reply(scan == null ? frame(cmd, id, 3, new byte[0]) : frame(cmd, id, 0, new Measurements().pciScan(scan)), 100);
+            case "IH_MEAS_START": // the IH spectrum over the IH setup, after its sweep time
+                return new Reply(frame(cmd, id, 0, SpectrumViews.ihSpectrum(ih, ihThreshold, 37 + 23.2475 / 60, 126 + 58.3416 / 60)), Math.max(100, (long) (ih.sweepTime() * 1000)));
             default:
                 return new Reply(reply(cmd, id, name, body), (cmd & 0xFF) == 0xF1 ? 100 : 0);
         }
@@ -247,6 +249,11 @@ public class InstrumentServer {
                 ihThreshold = body.getFloat(body.capacity() - 28);
                 ihAntennaGain = body.getFloat(body.capacity() - 24);
                 loadImage(false);
+                return frame(cmd, id, 0, new byte[0]);
+            case "SET_IH_SPAN":
+            case "SET_IH_RBW":
+            case "SET_IH_VBW":
+                SpectrumViews.ihSetting(ih, name, body);
                 return frame(cmd, id, 0, new byte[0]);
             case "SET_IH_SPUR_DETECT_THRESHOLD":
                 ihThreshold = body.getFloat(0);
@@ -332,6 +339,9 @@ public class InstrumentServer {
                 return new Reply(frame(cmd, id, 2, ByteBuffer.allocate(4).putInt(measType).array()), sweepMs);
         }
         // A sweep takes time; the app restarts continuous measurements on every reply.
-        return new Reply(frame(cmd, id, 0, ByteBuffer.allocate(4 + result.length).putInt(measType).put(result).array()), sweepMs);
+        byte[] reply = frame(cmd, id, 0, ByteBuffer.allocate(4 + result.length).putInt(measType).put(result).array());
+        // With the gate view on, the gate view comes first (the app starts no sweep on it).
+        if (meas.gateView) reply = SpectrumViews.join(frame(cmd, id, 0, SpectrumViews.gateView(meas, table.meas("GATE_VIEW"))), reply);
+        return new Reply(reply, sweepMs);
     }
 }

@@ -24,6 +24,8 @@ class Measurements {
     int detector = 0;
     /** HD's fundamental as the setup sets it. */
     long fundamental = cf;
+    /** The tech's gate view is on: a gate view (SpectrumViews) comes before each result. */
+    boolean gateView;
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 

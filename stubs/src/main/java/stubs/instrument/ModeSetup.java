@@ -29,6 +29,8 @@ class ModeSetup {
     static final int ACLR_MIN = SA + 4 + 16 + 4 + 16 + 60;
     /** Trace 0's detector within the common-part bodies (after type and mode) and within SE. */
     static final int DETECTOR = 76 + 8, SE_DETECTOR = 48 + 8;
+    /** The gate view state within the common part: after span, RBW, VBW and sweep time, the gate state. */
+    static final int GATE_VIEW_STATE = 44;
     /** SEM without domains: span, sweep, gate (48), 5 traces of 4 ints, avg/hold, type, reference channel (40). */
     static final int SEM = 48 + 5 * 16 + 8 + 4 + 40, SEM_DOMAIN = 68, SEM_REF_RBW = 160, SEM_REF_VBW = 172;
     /** SE before its ranges: span, sweep, 32 zero bytes, traces, avg/hold, dummy carrier; each range 48 bytes. */
@@ -40,6 +42,8 @@ class ModeSetup {
     float atten = 10;
     int preamp;
     long fundamental;
+    /** The gate view of the tech (its common parts' gate block, GATE:VIEW:STATE, 44 bytes in): on sends a gate view. */
+    boolean gateView;
     final Map<String, long[]> sweeps = new HashMap<>();
 
     /** The setup a mode setup message carries, or null when the message is no spectrum mode setup. */
@@ -63,6 +67,7 @@ class ModeSetup {
             p += SA;
         }
         s.common("CHANNEL_POWER", b, p);
+        s.gateView = b.getInt(p + GATE_VIEW_STATE) == 1;
         p += CP;
         s.common("OCCUPIED_BW", b, p);
         p += OBW;
@@ -104,6 +109,7 @@ class ModeSetup {
         m.vbw = sweep[2] > 0 ? sweep[2] : m.rbw;
         m.seRanges = seRanges;
         m.detector = (int) sweep[3];
+        m.gateView = gateView;
         return m;
     }
 
@@ -113,6 +119,7 @@ class ModeSetup {
         if (name.equals("SET_SA_CENTER_FREQ")) cf = body.getLong(0);
         else if (name.equals("SET_SA_ATTEN")) atten = body.getFloat(0);
         else if (name.equals("SET_SA_LNA")) preamp = body.getInt(0);
+        else if (name.endsWith("_GATE_VIEW_STATE")) gateView = body.getInt(0) == 1;
         else if (name.matches("SET_SA_SEM_REF_CH_(RBW|VBW)")) sweep("SEM")[name.endsWith("RBW") ? 1 : 2] = body.getLong(0);
         else if (m.matches()) sweep(MEAS.get(m.group(1)))["SPAN RBW VBW".indexOf(m.group(2)) / 4] = body.getLong(0);
     }

@@ -28,7 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 /** Job S6 (interference hunting): the MODE menu's interference item (IF_MODE), pressed behind the licence, loads the IH
- *  spectrum screen with its setting tabs, and the top spurs the instrument reports (IH:SD:SPUR_INFO:TOP3, as
+ *  spectrum screen with its setting tabs, the instrument stand-in's IH spectrum shows its average power over the span
+ *  (a narrower span, less of the carrier), and the top spurs the instrument reports (IH:SD:SPUR_INFO:TOP3, as
  *  MessageRecvReducer_IH_F publishes them) fill its spur result list. */
 public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
 
@@ -61,6 +62,12 @@ public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
         assertEquals(TechType.IH_SETUP, store.GetData("TECH_TYPE"));
         TabHost tabs = content().getView().findViewById(R.id.tabHost1);
         assertEquals(2, tabs.getTabWidget().getTabCount());
+        // The instrument stand-in measures the IH spectrum: its average power over the span is shown, and follows the span.
+        TextView avg = content().getView().findViewById(R.id.display_result_value);
+        assertTrue(String.valueOf(avg.getText()), AppHost.waitFor(() -> avg.getText().toString().matches("AVG Power : -\\d+\\.\\d\\d dBm"), 15000));
+        String wide = avg.getText().toString();
+        app.Act(E_ProtocolActionType.SET_PARM, "IH:SD:SPAN", 5_000_000L, true);
+        assertTrue(wide + " then " + avg.getText(), AppHost.waitFor(() -> "AVG Power : -23.01 dBm".contentEquals(avg.getText()), 15000));
 
         List<Map<String, Object>> top = new ArrayList<>();
         top.add(spur("2026-12-14 10:00:00", -41.5f, 1850000000L));
