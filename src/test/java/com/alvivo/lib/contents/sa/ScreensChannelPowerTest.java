@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Map;
 
 /** Job S2 as the running app joins it: channel power chosen by menu item, data by MEAS_DATA_SET; then ACLR, SEM, SE, HD
- *  and OBW measured by the instrument stand-in from the default preset's setup. */
+ *  and OBW measured by the instrument stand-in from the default preset's setup, and OBW's time gate view. */
 public class ScreensChannelPowerTest extends ScreensSpectrumBase {
     @Test
     public void channelPowerItemShowsMeasuredDensity() {
@@ -85,6 +85,19 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         assertShows(SP_HD.class, R.id.tv_content_sa_hd_table_item_freq, "1 GHz");
         pick(ItemType.OCCUPIED_BW);
         assertShows(SP_OBW.class, R.id.xdb_value, "-26.00 dB");
+        // The time gate and its view switched on (the time gate menu's rows): the stand-in sends OBW's gate view, the
+        // carrier's level at the centre in one RBW (100 kHz of its 10 MHz: -40 dBm); a 1 MHz RBW takes in ten times more.
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:GATE:STATE", 1, true);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:GATE:VIEW:STATE", 1, true);
+        assertTrue("gate view " + gateLevel(), AppHost.waitFor(() -> gateLevel() == -40, 15000));
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:OBW:RBW", 1_000_000L, true);
+        assertTrue("gate view " + gateLevel(), AppHost.waitFor(() -> gateLevel() == -30, 15000));
+    }
+
+    /** The first point of the gate view the screen shows, in whole dBm (Integer.MIN_VALUE: none yet). */
+    private int gateLevel() {
+        Object trace = ((Map<?, ?>) store.GetData("SYS:LAST_GATE_MEAS_DATA", new java.util.HashMap<>())).get("SP:OBW:GATE:TRACE_DATA[0]");
+        return trace instanceof float[] ? Math.round(((float[]) trace)[0]) : Integer.MIN_VALUE;
     }
 
     private String text(int id) {
