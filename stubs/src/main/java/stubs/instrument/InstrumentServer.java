@@ -30,7 +30,8 @@ import java.util.concurrent.Executors;
  * Demodulation and the WiFi
  * scan are not modelled and answer result 2. A measurement runs on its own thread for its sweep
  * time, so keep-alives and settings are answered meanwhile. Interference hunting: it answers the top spurs
- * its detector sees over the IH setup (its carrier, when it tops the detect threshold).
+ * its detector sees over the IH setup (its carrier, when it tops the detect threshold) and the IH spectrum; while a
+ * tech's gate view is on, its gate view comes before each spectrum result (both built in SpectrumViews).
  *
  * Usage: java stubs.instrument.InstrumentServer [--port 50001] [--protocol src/main/res/raw/protocol_csa]
  *        [--usb 127.0.0.1:5026] [--se-ranges 3]
