@@ -54,6 +54,13 @@ public class InstrumentServer {
     private volatile boolean analysisImage;
     private volatile long imageBootedAt;
     static final long IMAGE_BOOT_MS = 1500;
+    /** Measurement starts taken and not yet answered: the one sweeping (bit 5, busy) and those queued behind it (bit 4,
+     *  queue empty, when none is). */
+    private final java.util.concurrent.atomic.AtomicInteger sweeps = new java.util.concurrent.atomic.AtomicInteger();
+    /** Its boards warm up from power-on (the temperatures each battery state reports). */
+    private final long poweredOn = System.currentTimeMillis();
+    /** Its FTP service, which serves its latest IQ capture (started with --ftp). */
+    final InstrumentFtp ftp = new InstrumentFtp();
 
     InstrumentServer(ProtocolTable table) {
         this.table = table;
@@ -62,18 +69,20 @@ public class InstrumentServer {
     public static void main(String[] args) throws IOException {
         int port = 50001;
         String protocol = "src/main/res/raw/protocol_csa", usb = null;
-        int seRanges = 3;
+        int seRanges = 3, ftpPort = -1;
         for (int a = 0; a + 1 < args.length; a += 2) {
             switch (args[a]) {
                 case "--port": port = Integer.parseInt(args[a + 1]); break;
                 case "--protocol": protocol = args[a + 1]; break;
                 case "--usb": usb = args[a + 1]; break;
                 case "--se-ranges": seRanges = Integer.parseInt(args[a + 1]); break;
+                case "--ftp": ftpPort = Integer.parseInt(args[a + 1]); break;
                 default: throw new IllegalArgumentException(args[a]);
             }
         }
         InstrumentServer server = new InstrumentServer(new ProtocolTable(Path.of(protocol)));
         server.seRanges = seRanges;
+        if (ftpPort >= 0) server.ftp.start(ftpPort);
         if (usb != null) {
             String[] hp = usb.split(":");
             try (Socket s = new Socket(hp[0], Integer.parseInt(hp[1]))) {
@@ -128,25 +137,30 @@ public class InstrumentServer {
                 int cmd = ByteBuffer.wrap(frame).getInt(4);
                 Reply reply = answer(frame);
                 if ((cmd & 0xFF) == 0xF1) {
+                    sweeps.incrementAndGet();
                     sweeper.execute(() -> {
                         try {
                             Thread.sleep(reply.delayMs);
+                            // the result reports the state as it is sent: its own sweep ends with it, others may wait
+                            if (reply.bytes != null) ByteBuffer.wrap(reply.bytes).putInt(12, notification());
                             send(out, reply.bytes);
                         } catch (InterruptedException | IOException e) {
                             // the sweep was discarded, or the session ended during it
+                        } finally {
+                            sweeps.decrementAndGet();
                         }
                     });
                 } else {
                     if ("MEAS_CTRL_DISCARD_MEASURE".equals(table.msgByCode.get(cmd))) {
                         // A discard ends the sweep in progress and drops those queued; it is answered in turn.
-                        sweeper.shutdownNow();
+                        sweeps.addAndGet(-sweeper.shutdownNow().size());
                         sweeper = sweeper();
                     }
                     send(out, reply.bytes);
                 }
             }
         } finally {
-            sweeper.shutdownNow();
+            sweeps.addAndGet(-sweeper.shutdownNow().size());
         }
     }
 
@@ -168,13 +182,18 @@ public class InstrumentServer {
         }
     }
 
-    /** Every reply's notification reports the reference clock in use (bit 8 internal (1), bit 9 external (2)) and the
-     *  FPGA image loaded (bit 6: the analysis image). */
+    /** Every reply's notification reports the reference clock in use (bit 8 internal (1), bit 9 external (2)), the
+     *  FPGA image loaded (bit 6: the analysis image), a sweep running (bit 5) and no measurement queued behind it (bit 4). */
     byte[] frame(int cmdType, short frameId, int result, byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(16 + body.length);
-        int notification = (refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0) | ((System.currentTimeMillis() >= imageBootedAt) == analysisImage ? 1 << 6 : 0);
-        b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(notification).put(body);
+        b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(notification()).put(body);
         return b.array();
+    }
+
+    private int notification() {
+        int running = sweeps.get();
+        return (refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0) | ((System.currentTimeMillis() >= imageBootedAt) == analysisImage ? 1 << 6 : 0)
+                | (running > 0 ? 1 << 5 : 0) | (running <= 1 ? 1 << 4 : 0);
     }
 
     /** Loads the FPGA image a setup or measurement runs on; a change takes IMAGE_BOOT_MS to boot. */
@@ -227,8 +246,12 @@ public class InstrumentServer {
             case "GET_SYSTEM_STATE":
                 // Every self-test bit set: FPGA, ADRV, GPS, temperature, CRC, DDR, flash.
                 return frame(cmd, id, 0, ByteBuffer.allocate(4).putInt(1 | 1 << 10 | 1 << 11 | 1 << 12 | 1 << 16 | 1 << 24 | 1 << 25).array());
-            case "GET_BATTERY_STATE":
-                return frame(cmd, id, 0, ByteBuffer.allocate(8).putInt(80).putInt(1).array());
+            case "GET_BATTERY_STATE": { // then the RF board, ADRV, HW board, ZYNQ and battery temperatures, warming up from 25 °C
+                ByteBuffer b = ByteBuffer.allocate(28).putInt(80).putInt(1);
+                double warm = 1 - Math.exp(-(System.currentTimeMillis() - poweredOn) / 600_000.0);
+                for (double rise : new double[]{15, 20, 12, 25, 5}) b.putFloat((float) (25 + rise * warm));
+                return frame(cmd, id, 0, b.array());
+            }
             case "SET_REF_CLOCK":
                 refClock = body.getInt(0);
                 return frame(cmd, id, 0, new byte[0]);
@@ -267,9 +290,19 @@ public class InstrumentServer {
             case "NR5G_SET_RB_OFFSET_K_SSB":
                 if (nr5g != null) nr5g.putInt(72, body.getInt(0)).putInt(76, body.getInt(4));
                 return frame(cmd, id, 0, new byte[0]);
-            case "PCI_SCAN_PARAM_SET": // PCI scan, EUM and private 5G setups, by frequency index
-                pciScans.put(body.getInt(0), ByteBuffer.wrap(body.array().clone()));
+            case "PCI_SCAN_PARAM_SET": // PCI scan, EUM and private 5G setups, by frequency index; an empty one sets no scan
+                if (body.capacity() >= 4) pciScans.put(body.getInt(0), ByteBuffer.wrap(body.array().clone()));
                 loadImage(true);
+                return frame(cmd, id, 0, new byte[0]);
+            case "FW_CTRL_COMMAND": // a capture save takes that many IQ samples from the source, for its FTP service to serve
+                if (body.getInt(0) == table.meas("FW_CMD_CAPTURE_SAVE")) {
+                    ModeSetup setup = setups.getOrDefault(current, new ModeSetup());
+                    try {
+                        ftp.capture(setup.measurements("", seRanges), body.getInt(4), body.getInt(8));
+                    } catch (IOException e) {
+                        return frame(cmd, id, 1, new byte[0]);
+                    }
+                }
                 return frame(cmd, id, 0, new byte[0]);
             case "WIFI_SCAN_PARAM_SET": // the MAC of the access point its WiFi joined: none (32 zero bytes)
                 return frame(cmd, id, 0, new byte[32]);

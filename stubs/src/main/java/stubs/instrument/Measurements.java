@@ -24,6 +24,9 @@ class Measurements {
     int detector = 0;
     /** HD's fundamental as the setup sets it. */
     long fundamental = cf;
+    /** SE's range as the setup sets it: swept from start to stop (its RBW is rbw), its peak held to the limit. */
+    long seStart, seStop;
+    float seLimit;
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -63,16 +66,25 @@ class Measurements {
 
     /** Trace 0 holds the sweep; the other traces are empty. */
     private void traces() {
-        trace();
+        traces(cf - span / 2.0, span);
+    }
+
+    private void traces(double start, double width) {
+        trace(start, width);
         for (int t = 1; t < TRACES; t++) i(0);
     }
 
-    /** One trace: a level per point, or with detector 0 the lowest and highest level of each point's bin. */
     private void trace() {
+        trace(cf - span / 2.0, span);
+    }
+
+    /** One trace from start over width: a level per point, or with detector 0 the lowest and highest level of each
+     *  point's bin. */
+    private void trace(double start, double width) {
         i(detector == 0 ? 2 * POINTS : POINTS);
-        double bin = span / (POINTS - 1.0);
+        double bin = width / (POINTS - 1.0);
         for (int p = 0; p < POINTS; p++) {
-            double f = cf - span / 2.0 + bin * p;
+            double f = start + bin * p;
             if (detector != 0) {
                 f(levelAt(f));
             } else {
@@ -143,13 +155,23 @@ class Measurements {
         return take();
     }
 
+    /** SE over its range at its RBW: the range's peak (frequency, level, limit, pass) then the ranges sent disabled. */
     byte[] spurious() {
         header();
+        double bin = (seStop - seStart) / (POINTS - 1.0), peak = -999;
+        long peakFreq = seStart;
+        for (int p = 0; p < POINTS; p++) {
+            if (levelAt(seStart + bin * p) > peak) {
+                peak = levelAt(seStart + bin * p);
+                peakFreq = (long) (seStart + bin * p);
+            }
+        }
         for (int t = 0; t < TRACES; t++) {
             i(0);
-            for (int r = 0; r < seRanges; r++) l(cf).f(noiseDbm()).f(-30).i(1);
+            l(peakFreq).f(peak).f(seLimit).i(peak <= seLimit ? 1 : 0);
+            for (int r = 1; r < seRanges; r++) l(0).f(0).f(0).i(0);
         }
-        traces();
+        traces(seStart, seStop - seStart);
         return take();
     }
 
@@ -215,6 +237,35 @@ class Measurements {
             f(0).i(0).i(0).i(0);
         }
         return take();
+    }
+
+    /** The sample rate of each IQ capture source (FW_CMD_CAPTURE_SAVE): 1 to 3 at 122.88 MHz, 4 at 30.72, 9 at 15.36. */
+    static double captureRate(int source) {
+        return source == 4 ? 30.72e6 : source == 9 ? 15.36e6 : 122.88e6;
+    }
+
+    /**
+     * An IQ capture at the centre frequency: samples big-endian int16 I/Q pairs, full scale (32767) at the attenuation
+     * in dBm. The carrier is noise-like (OFDM): Gaussian samples averaged over one carrier bandwidth's worth of samples,
+     * its power CARRIER_DBM; the thermal noise fills the sample rate's bandwidth.
+     */
+    void iqCapture(int source, int samples, java.io.DataOutputStream out) throws java.io.IOException {
+        double rate = captureRate(source);
+        int avg = (int) Math.max(1, Math.round(rate / CARRIER_BW));
+        double fullScale = 32767 / Math.pow(10, atten / 20);
+        double carrier = fullScale * Math.pow(10, CARRIER_DBM / 20) / Math.sqrt(2 * avg);
+        double noise = fullScale * Math.pow(10, (noiseDbm() - 10 * Math.log10(rbw) + 10 * Math.log10(rate)) / 20) / Math.sqrt(2);
+        java.util.Random random = new java.util.Random();
+        double[][] last = new double[2][avg];
+        double[] sum = new double[2];
+        for (int n = 0; n < samples; n++) {
+            for (int c = 0; c < 2; c++) {
+                double g = random.nextGaussian();
+                sum[c] += g - last[c][n % avg];
+                last[c][n % avg] = g;
+                out.writeShort((int) Math.max(-32768, Math.min(32767, Math.round(carrier * sum[c] + noise * random.nextGaussian()))));
+            }
+        }
     }
 
     /** CCDF of a noise-like (OFDM) carrier: P(PAPR > x) = exp(-10^(x/10)), in percent. */

@@ -32,7 +32,8 @@ class ModeSetup {
     /** SEM without domains: span, sweep, gate (48), 5 traces of 4 ints, avg/hold, type, reference channel (40). */
     static final int SEM = 48 + 5 * 16 + 8 + 4 + 40, SEM_DOMAIN = 68, SEM_REF_RBW = 160, SEM_REF_VBW = 172;
     /** SE before its ranges: span, sweep, 32 zero bytes, traces, avg/hold, dummy carrier; each range 48 bytes. */
-    static final int SE = 16 + 32 + 5 * 12 + 8 + 16, SE_RANGE = 48, SE_RANGE_RBW = 24, SE_RANGE_VBW = 36;
+    static final int SE = 16 + 32 + 5 * 12 + 8 + 16, SE_RANGE = 48, SE_RANGE_START = 4, SE_RANGE_STOP = 12, SE_RANGE_RBW = 24,
+            SE_RANGE_VBW = 36, SE_RANGE_LIMIT = 44;
     /** Span, RBW, VBW, trace 0's detector (-1: SEM's own trace layout, one value a point). */
     static final long[] DEFAULT_SWEEP = {20_000_000L, 100_000L, 100_000L, 0};
 
@@ -40,6 +41,9 @@ class ModeSetup {
     float atten = 10;
     int preamp;
     long fundamental;
+    /** SE's range (the first, which the app sends enabled): start, stop and limit; its RBW and VBW are SE's sweep. */
+    long seStart, seStop;
+    float seLimit;
     final Map<String, long[]> sweeps = new HashMap<>();
 
     /** The setup a mode setup message carries, or null when the message is no spectrum mode setup. */
@@ -76,6 +80,9 @@ class ModeSetup {
         }
         int se = end - SE - SE_RANGE * seRanges;
         s.sweeps.put("SE", new long[]{b.getLong(se), b.getLong(se + SE + SE_RANGE_RBW), b.getLong(se + SE + SE_RANGE_VBW), b.getInt(se + SE_DETECTOR)});
+        s.seStart = b.getLong(se + SE + SE_RANGE_START);
+        s.seStop = b.getLong(se + SE + SE_RANGE_STOP);
+        s.seLimit = b.getFloat(se + SE + SE_RANGE_LIMIT);
         // SEM has as many domain records as leave ACLR a whole number of 16-byte array entries.
         int domains = 0;
         while (domains < 4 && (se - p - ACLR_MIN - SEM - SEM_DOMAIN * domains) % 16 != 0) domains++;
@@ -104,16 +111,24 @@ class ModeSetup {
         m.vbw = sweep[2] > 0 ? sweep[2] : m.rbw;
         m.seRanges = seRanges;
         m.detector = (int) sweep[3];
+        m.seStart = seStart;
+        m.seStop = seStop;
+        m.seLimit = seLimit;
         return m;
     }
 
-    /** A single setting (SET_SA_*) as the app sends it for the tech in use: its value is the body's first field. */
+    /** A single setting (SET_SA_*) as the app sends it for the tech in use: its value is the body's first field (SE's
+     *  range settings: after the range's int). */
     void set(String name, ByteBuffer body) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("SET_SA_(SWEPT|CH_PWR|OBW|ACLR|SEM|SE|HD)_(SPAN|RBW|VBW)").matcher(name);
         if (name.equals("SET_SA_CENTER_FREQ")) cf = body.getLong(0);
         else if (name.equals("SET_SA_ATTEN")) atten = body.getFloat(0);
         else if (name.equals("SET_SA_LNA")) preamp = body.getInt(0);
         else if (name.matches("SET_SA_SEM_REF_CH_(RBW|VBW)")) sweep("SEM")[name.endsWith("RBW") ? 1 : 2] = body.getLong(0);
+        else if (name.matches("SET_SA_SE_RANGE_(RBW|VBW)")) sweep("SE")[name.endsWith("RBW") ? 1 : 2] = body.getLong(4);
+        else if (name.equals("SET_SA_SE_RANGE_START_FREQ")) seStart = body.getLong(4);
+        else if (name.equals("SET_SA_SE_RANGE_STOP_FREQ")) seStop = body.getLong(4);
+        else if (name.equals("SET_SA_SE_RANGE_ABS_LIMIT")) seLimit = body.getFloat(4);
         else if (m.matches()) sweep(MEAS.get(m.group(1)))["SPAN RBW VBW".indexOf(m.group(2)) / 4] = body.getLong(0);
     }
 

@@ -27,16 +27,24 @@ public class DialogsInfoTest {
     public void d7_informationDialogs() {
         launch();
         // Each opens as its key names it, with a label beside each value it fills (issue 12).
-        labelled("DIALOG:SYS:ABOUT:SHOW", "SystemAboutDialogRenewalFragment", "App version", "Phone model");
-        labelled("DIALOG:SYS:SYSTEM:LICENSE:SHOW", "SystemLicenseDialogFragment", "Model", "Customer", "Modes", "Functions");
-        labelled("DIALOG:SYS:SYSTEM:GPS:INFO:SHOW", "SystemGPSInfoDialogFragment", "Status", "Latitude", "Longitude", "Altitude");
+        DialogFragment about = labelled("DIALOG:SYS:ABOUT:SHOW", "SystemAboutDialogRenewalFragment", "App version", "Phone model");
+        // Issue 27: About shows the instrument's temperatures, which its battery state reports.
+        android.widget.TextView rfBoard = about.getView().findViewById(com.alvivo.R.id.tvIXATempRFBoard);
+        assertTrue("RF board " + rfBoard.getText(), AppHost.waitFor(() -> rfBoard.getText().toString().matches("\\d+\\.\\d\\d℃"), 10000));
+        close(about);
+        close(labelled("DIALOG:SYS:SYSTEM:LICENSE:SHOW", "SystemLicenseDialogFragment", "Model", "Customer", "Modes", "Functions"));
+        close(labelled("DIALOG:SYS:SYSTEM:GPS:INFO:SHOW", "SystemGPSInfoDialogFragment", "Status", "Latitude", "Longitude", "Altitude"));
     }
 
-    private static void labelled(String key, String dialogClass, String... labels) {
+    private static DialogFragment labelled(String key, String dialogClass, String... labels) {
         DialogFragment d = open(key, null);
         assertEquals(key, dialogClass, d.getClass().getSimpleName());
         List<String> shown = texts(d.getDialog().getWindow().getDecorView());
         assertTrue(key + " shows " + shown, shown.containsAll(Arrays.asList(labels)));
+        return d;
+    }
+
+    private static void close(DialogFragment d) {
         d.dismiss();
         AppHost.waitFor(() -> !d.isAdded(), 2000);
     }

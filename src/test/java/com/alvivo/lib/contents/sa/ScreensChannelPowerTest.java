@@ -81,10 +81,26 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         pick(ItemType.SE);
         assertShows(SP_SE.class, R.id.tv_se_range_result, "P");
         assertTrue(text(R.id.tv_se_range_peak).endsWith("dBm"));
+        // Issue 27: the range's peak follows its start, stop and RBW: the carrier's top in 1 MHz, then a range above it
+        // holds only noise, 10 dB lower at a tenth of the RBW.
+        seRange(990_000_000L, 1_010_000_000L, 1_000_000L);
+        assertShows(SP_SE.class, R.id.tv_se_range_peak, "-30.00 dBm");
+        seRange(2_000_000_000L, 2_100_000_000L, 1_000_000L);
+        assertTrue("noise " + text(R.id.tv_se_range_peak), AppHost.waitFor(() -> text(R.id.tv_se_range_peak).matches("-[6-9]\\d\\.\\d\\d dBm"), 15000));
+        float noise = Float.parseFloat(text(R.id.tv_se_range_peak).replace(" dBm", ""));
+        seRange(2_000_000_000L, 2_100_000_000L, 100_000L);
+        assertShows(SP_SE.class, R.id.tv_se_range_peak, String.format("%.2f dBm", noise - 10));
         pick(ItemType.HD);
         assertShows(SP_HD.class, R.id.tv_content_sa_hd_table_item_freq, "1 GHz");
         pick(ItemType.OCCUPIED_BW);
         assertShows(SP_OBW.class, R.id.xdb_value, "-26.00 dB");
+    }
+
+    /** The selected SE range's stop, start and RBW, as the user sets them. */
+    private static void seRange(long start, long stop, long rbw) {
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SE:RANGE:STOP_FREQ[0]", stop, true);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SE:RANGE:START_FREQ[0]", start, true);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SE:RANGE:RBW[0]", rbw, true);
     }
 
     private String text(int id) {

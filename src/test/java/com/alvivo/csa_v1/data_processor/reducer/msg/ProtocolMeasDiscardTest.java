@@ -45,6 +45,16 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         pick(MenuType.SP_MEAS_MODE, ItemType.SP_IH);
         assertTrue("meas " + store.GetData("MEAS_TYPE"), AppHost.waitFor(() -> MeasurementType.SP_IH == store.GetData("MEAS_TYPE"), 10000));
         assertMeasures(TechType.SA_SETUP, "SP:");
+        // Issue 27: then MODE > PCI Scan: its empty setup is acknowledged, the instrument stays connected, and a scan at
+        // the carrier finds its NR cell
+        pick(MenuType.MODE, ItemType.PCI_SCAN_MENU_MODE);
+        pick(MenuType.PCI_SCAN_MODE_MENU, ItemType.PCI_SCAN_MENU);
+        assertTrue("tech " + store.GetData("TECH_TYPE"), AppHost.waitFor(() -> TechType.PCI_SCAN_SETUP == store.GetData("TECH_TYPE"), 10000));
+        for (String k : new String[]{"CENTER_FREQ[0]", "SSB_FREQ[0]"}) app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:" + k, 1_000_000_000L, true);
+        app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:CENTER_FREQ_STATE[0]", 1, true);
+        app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:SCAN_START", true, true);
+        assertTrue("scanned", AppHost.waitFor(() -> "1".equals(summaryPci()), 20000));
+        assertTrue(app.IsConnected());
     }
 
     /** Opens the menu as its button does and presses the row, as the user does. */
@@ -53,6 +63,14 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         assertTrue(AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentMenuType() == menu, 5000));
         AppHost.waitFor(() -> false, 1000);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", row.toTitle(), true);
+    }
+
+    /** The PCI of the PCI scan summary's first row, as the user reads it, or null. */
+    private static String summaryPci() {
+        android.app.Fragment content = AppController_CSA.INSTANCE.mActivity.getFragmentManager().findFragmentByTag("Content");
+        android.view.View list = content == null || content.getView() == null ? null : content.getView().findViewById(com.alvivo.lib.contents.R.id.rvSummaryData);
+        android.widget.TextView pci = list == null || !list.isShown() ? null : list.findViewById(com.alvivo.lib.contents.R.id.tvPCI);
+        return pci == null ? null : String.valueOf(pci.getText());
     }
 
     /** A new result of the tech arrives after the switch. */
