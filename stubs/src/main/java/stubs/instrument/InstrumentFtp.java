@@ -45,8 +45,12 @@ class InstrumentFtp {
 
     /** Takes a capture of that many samples from the source (Measurements.iqCapture); it replaces the one before. */
     synchronized void capture(Measurements m, int source, int samples) throws IOException {
-        if (folder == null) folder = Files.createTempDirectory("instrument-ftp");
+        if (folder == null) {
+            folder = Files.createTempDirectory("instrument-ftp");
+            folder.toFile().deleteOnExit();
+        }
         Path file = folder.resolve(String.format("capture_%06d.bin", ++captures));
+        file.toFile().deleteOnExit();
         try (DataOutputStream out = new DataOutputStream(new java.io.BufferedOutputStream(Files.newOutputStream(file)))) {
             m.iqCapture(source, samples, out);
         }

@@ -26,14 +26,16 @@ import java.util.concurrent.Executors;
  * setup of that tech and the single settings sent since; other settings are acknowledged. NR5G parameters (PARM_GET)
  * are answered from the NR5G setup, the SSB placed where the app sets it; PCI scans (also EUM and private 5G) from
  * their setup at each frequency index; the WiFi scan setup with the access point its WiFi joined (none). Every reply
- * reports the FPGA image loaded: the analysis image for NR5G demodulation and PCI scans (a change boots in 1.5 s).
+ * reports the FPGA image loaded: the analysis image for NR5G demodulation and PCI scans (a change boots in 1.5 s), and
+ * whether a sweep runs and any waits behind it. The battery state carries its board temperatures; an IQ capture save
+ * takes the capture its FTP service (InstrumentFtp, --ftp) serves.
  * Demodulation and the WiFi
  * scan are not modelled and answer result 2. A measurement runs on its own thread for its sweep
  * time, so keep-alives and settings are answered meanwhile. Interference hunting: it answers the top spurs
  * its detector sees over the IH setup (its carrier, when it tops the detect threshold).
  *
  * Usage: java stubs.instrument.InstrumentServer [--port 50001] [--protocol src/main/res/raw/protocol_csa]
- *        [--usb 127.0.0.1:5026] [--se-ranges 3]
+ *        [--usb 127.0.0.1:5026] [--se-ranges 3] [--ftp 21]
  */
 public class InstrumentServer {
     private final ProtocolTable table;
