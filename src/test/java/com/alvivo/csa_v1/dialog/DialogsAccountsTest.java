@@ -65,6 +65,9 @@ public class DialogsAccountsTest {
 
         shows("DIALOG:KHONS:SMS", null, "SystemKhonsSmsDialogFragment");
         shows("DIALOG:KHONS:OFFSET:SHOW", null, "SystemKhonsOffsetDialogFragment");
+        DialogFragment change = open("DIALOG:KHONS:PASSWORD:CHANGE", null);
+        DialogsHost.namedBeside(change.getView().findViewById(R.id.etNewPasswordConfirm), change.getString(R.string.i30a_new_password_confirm));
+        change.dismiss();
 
         // IXA Cloud login (the licence's Cloud function, the Cloud server stand-in on this machine): the answer
         // reaches the dialog on the main thread, which takes the user and asks the server's FTP config

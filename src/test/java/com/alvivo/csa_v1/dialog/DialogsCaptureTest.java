@@ -83,6 +83,10 @@ public class DialogsCaptureTest {
 
         AndroidUtils.deleteDirPath(capture[0].getPath());
         View server = DialogsHost.openBy("Server", () -> local.findViewById(R.id.btnServer).performClick()).getView();
+        // Issue 30: the date range named, the sort headers side by side above the list
+        DialogsHost.namedBeside(server.findViewById(R.id.btnStartDate), server.getContext().getString(R.string.i30a_period));
+        View byName = server.findViewById(R.id.tvTitleName), byDate = server.findViewById(R.id.tvTitleDate);
+        assertTrue("sort headers side by side", byName.getTop() == byDate.getTop() && byName.getRight() <= byDate.getLeft());
         server.findViewById(R.id.btnSearch).performClick();
         RecyclerView found = server.findViewById(R.id.rvFileList);
         assertTrue("the server lists the capture", AppHost.waitFor(() -> found.getAdapter() != null && DialogsHost.laidOut(found) == 1, 10000));

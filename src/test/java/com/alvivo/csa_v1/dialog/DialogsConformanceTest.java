@@ -57,6 +57,13 @@ public class DialogsConformanceTest {
         // Behind the licence (its reply applied at start), the app shows what the licence holds; the user closes it
         DialogFragment licence = openBy("licence", AppHost::licenseOnceIdentified);
         assertEquals("SystemLicenseDialogFragment", licence.getClass().getSimpleName());
+        // Issue 30: with the licence's lists filled, Exit lies inside the window, high enough to press
+        View exit = licence.getView().findViewById(R.id.btnExit);
+        int[] exitAt = new int[2];
+        exit.getLocationInWindow(exitAt);
+        int windowHeight = licence.getDialog().getWindow().getDecorView().getHeight();
+        assertTrue("Exit " + exit.getHeight() + " px high at " + exitAt[1] + " in a window " + windowHeight + " px high",
+                exit.getHeight() >= 32 && exitAt[1] >= 0 && exitAt[1] + exit.getHeight() <= windowHeight);
         licence.getView().findViewById(R.id.btnExit).performClick();
         assertTrue(AppHost.waitFor(() -> !licence.isAdded(), 3000));
         shows("DIALOG:CONFORMANCE_TEST_REPORT_CREATE", null, "ConformanceTestReportCreateFragment");

@@ -48,6 +48,10 @@ public class DialogsEumTest {
         launch();
         shows("DIALOG:EUM:TEST_MODE:SELECT:SHOW", null, "EumTestModeSelectDialogFragment");
         shows("DIALOG:EUM:LOGIN:SHOW", null, "EumLoginDialogFragment");
+        DialogFragment input = open("DIALOG:EUM:RESULT:INPUT:SHOW", null);
+        DialogsHost.namedBeside(input.getView().findViewById(R.id.rgLocation), input.getString(R.string.lc_location));
+        DialogsHost.namedBeside(input.getView().findViewById(R.id.etSignificant), input.getString(R.string.special_note));
+        input.dismiss();
 
         // Issue 23: the station test's location dialog (the mode dialog's Next opens it) runs its map's ready code; a phone
         // fix places the marker, the map's snapshot is asked for, the Geocoder's address fills in and Next enables.
@@ -66,6 +70,10 @@ public class DialogsEumTest {
         Shadows.shadowOf((LocationManager) location.getActivity().getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         assertTrue("Next enables", AppHost.waitFor(next::isEnabled, 10000));
         assertEquals(GeocodeServerStub.nearest(35.1796, 129.0756), ((TextView) location.getView().findViewById(R.id.etAddress)).getText().toString());
+        // Issue 30: each value named beside it
+        DialogsHost.namedBeside(location.getView().findViewById(R.id.dSpnPCI), location.getString(R.string.lc_pci));
+        DialogsHost.namedBeside(location.getView().findViewById(R.id.etAddress), location.getString(R.string.ct_address));
+        DialogsHost.namedBeside(location.getView().findViewById(R.id.etLongitude), location.getString(R.string.lc_longitude));
         location.dismiss();
 
         // Issue 12: the result dialog, as the result file list opens a saved scenario, names each value it shows.
@@ -86,5 +94,6 @@ public class DialogsEumTest {
         result.dismiss();
         DialogFragment private5g = open("DIALOG:PRIVATE5G:RESULT:SHOW", null);
         assertEquals(private5g.getString(R.string.lc_rsrp), texts((View) private5g.getView().findViewById(R.id.tv_dlul_rsrp_value).getParent()).get(0));
+        assertTrue("channel power's unit", texts(private5g.getView().findViewById(R.id.lyResultCP)).contains(private5g.getString(R.string.lay2_unit_dbm)));
     }
 }

@@ -10,23 +10,29 @@ import android.app.DialogFragment;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestScenario;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService;
+import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import com.alvivo.lib.event_processor.action_based.Store_F;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /** Job D2: frequency band dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DialogsFreqBandTest {
 
     private static double num(Object o) {
@@ -44,6 +50,17 @@ public class DialogsFreqBandTest {
     public void d2_frequencyBandDialogs() {
         launch();
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+
+        // Issue 30: the KR band dialog's output power spinner shows its value and the description under it apart
+        FeatureCSA.SUPPORT_BAND_PRESET_KR = true;
+        DialogFragment kr = open("DIALOG:SYS:FREQBAND:SHOW", false);
+        android.view.ViewGroup output = kr.getView().findViewById(R.id.dSpnOutput);
+        TextView value = (TextView) output.getChildAt(0), description = (TextView) output.getChildAt(1);
+        assertTrue("description below the value's line", description.isShown()
+                && description.getTop() + description.getTotalPaddingTop() >= value.getTop() + value.getBaseline());
+        kr.dismiss();
+        FeatureCSA.SUPPORT_BAND_PRESET_KR = false;
+        AppHost.waitFor(() -> !kr.isAdded(), 2000);
 
         // XCAN band preset: KT WCDMA downlink + uplink centres the span on both links
         DialogFragment xcan = open("DIALOG:SYS:BAND_PRESET_XCAN", null);
@@ -64,6 +81,7 @@ public class DialogsFreqBandTest {
         assertEquals("RU types", 4, types.getChildCount());
         assertEquals("5G vendors of RU(32TRX)", 3, vendors.getChildCount());
         assertTrue("RU(32TRX) checked", ((RadioButton) types.getChildAt(0)).isChecked());
+        assertEquals(khons.getString(R.string.p3_marker_table_type), DialogsHost.texts(v.findViewById(R.id.lyType)).get(0));
         assertTrue("Next waits for a vendor", !v.findViewById(R.id.btnNext).isEnabled());
         RadioButton nokia = null;
         for (int i = 0; i < vendors.getChildCount(); i++) {
@@ -88,6 +106,7 @@ public class DialogsFreqBandTest {
         pick(l.findViewById(R.id.rgItemOutput), "20W");
         pick(l.findViewById(R.id.rgItemService), "LTE 1840");
         assertTrue("Next enabled", l.findViewById(R.id.btnNext).isEnabled());
+        assertEquals(lte.getString(R.string.lc_vendor), DialogsHost.texts(l.findViewById(R.id.lyVendor)).get(0));
         l.findViewById(R.id.btnNext).performClick();
         assertTrue("band set: LTE CF " + store.GetData("LTE:CF") + ", Khons offset dialog after the band dialog closes",
                 AppHost.waitFor(() -> !lte.isAdded() && offsetDialogShown() && num(store.GetData("LTE:CF")) == 1840e6, 15000));

@@ -77,6 +77,17 @@ final class DialogsHost {
         return out;
     }
 
+    /** The value shows in a row with its name left of it, on its line (issue 30). */
+    static void namedBeside(View value, String name) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        View label = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView && name.contentEquals(((TextView) row.getChildAt(i)).getText())) label = row.getChildAt(i);
+        }
+        assertTrue(name + " named beside its value", label != null && label.isShown() && value.isShown() && label.getRight() <= value.getLeft()
+                && label.getTop() < value.getBottom() && value.getTop() < label.getBottom());
+    }
+
     /** The Cloud server stand-in and its FTP server (with this folder) up, the user signed in to it; its FTP root. */
     static java.io.File signInToCloud(String folder) throws Exception {
         java.io.File cloud = java.nio.file.Files.createTempDirectory("cloud").toFile();

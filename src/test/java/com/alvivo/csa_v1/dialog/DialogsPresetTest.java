@@ -89,6 +89,10 @@ public class DialogsPresetTest {
         assertTrue("registered (the progress closes)", AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != alert
                 && !ShadowDialog.getLatestDialog().isShowing(), 10000));
         View server = DialogsHost.openBy("Server", () -> v.findViewById(R.id.btnServer).performClick()).getView();
+        // Issue 30: the search fields named, the sort headers side by side above the list
+        DialogsHost.namedBeside(server.findViewById(R.id.etKeyword), server.getContext().getString(R.string.i30a_keyword));
+        View byName = server.findViewById(R.id.tvTitleName), byDate = server.findViewById(R.id.tvTitleDate);
+        assertTrue("sort headers side by side", byName.getTop() == byDate.getTop() && byName.getRight() <= byDate.getLeft());
         server.findViewById(R.id.btnSearch).performClick();
         RecyclerView found = server.findViewById(R.id.rvFileList);
         assertTrue("the server lists both", AppHost.waitFor(() -> found.getAdapter() != null && DialogsHost.laidOut(found) == 2, 10000));
