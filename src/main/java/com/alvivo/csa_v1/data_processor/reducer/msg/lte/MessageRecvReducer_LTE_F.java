@@ -729,6 +729,16 @@ public class MessageRecvReducer_LTE_F implements IReducer_F{
 					AppController_CSA.INSTANCE.SendCurrentMeasStartEvent(action_f, false);
 				}
 			}
+			else if ( "UNF".equals(innerTypeStr) ) {
+				MessageRecvReducer_SP_F.ParsingSP_UNF_RespBody.call(action_f.getData(), offset, TECH_CMD);
+
+				action_f.setResult(ActionResult.SUCCESS);
+
+				if( AppController_CSA.INSTANCE.IsContinuesMode() &&
+						measType == MeasurementType.SP_UNF ) {
+					AppController_CSA.INSTANCE.SendCurrentMeasStartEvent(action_f, false);
+				}
+			}
 			else if ( "POWER_CCDF".equals(innerTypeStr) ) {
 				// A CCDF parse exception sets FAILED but still restarts continuous CCDF
 				// measurement, so one bad response does not stop the loop.

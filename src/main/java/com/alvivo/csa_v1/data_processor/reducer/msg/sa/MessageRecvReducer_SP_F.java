@@ -13,6 +13,7 @@ import com.alvivo.csa_v1.data_processor.reducer.msg.body.SEMResponse;
 import com.alvivo.csa_v1.data_processor.reducer.msg.body.SpectrumBaseRes;
 import com.alvivo.csa_v1.data_processor.reducer.msg.body.SpuriousEmissionResponse;
 import com.alvivo.csa_v1.data_processor.reducer.msg.body.SweptAnalyzerResponse;
+import com.alvivo.csa_v1.data_processor.reducer.msg.body.UplinkNoiseFloorResponse;
 import com.alvivo.csa_v1.data_processor.reducer.msg.sys.MessageRecvReducer_SYS_F;
 import com.alvivo.csa_v1.protocol.ProtocolLoader_CSA;
 import com.alvivo.features.FeatureCSA;
@@ -335,6 +336,35 @@ public class MessageRecvReducer_SP_F implements IReducer_F {
         return null;
     };
 
+    /** Args (raw, offset, tech): uplink noise floor. */
+    public static final FuncN<Object> ParsingSP_UNF_RespBody = args -> {
+        byte[] rawdata = (byte[]) args[0];
+        String p = args[2] + ":UNF:";
+        UplinkNoiseFloorResponse resp = new UplinkNoiseFloorResponse();
+        resp.decode(rawdata, (Integer) args[1]);
+
+        Map<String, Object> map = Maps.newLinkedHashMap();
+        putTraces(map, p, resp);
+        map.put(p + "POWER:TOTAL", resp.mTotalPower);
+        map.put(p + "POWER:PEAK", resp.mPeakPower);
+        map.put(p + "RESULT", resp.mResult);
+        map.put(p + "SPUR:TABLE:SINGLE_TONE:COUNT", resp.mSingleToneFreq.length);
+        for (int i = 0; i < resp.mSingleToneFreq.length; i++) {
+            map.put(String.format(p + "SPUR:TABLE:SINGLE_TONE:FREQ[%d]", i), resp.mSingleToneFreq[i]);
+            map.put(String.format(p + "SPUR:TABLE:SINGLE_TONE:PEAK[%d]", i), resp.mSingleTonePeak[i]);
+        }
+        map.put(p + "SPUR:TABLE:WIDE_BAND:COUNT", resp.mWideBandFreq.length);
+        for (int i = 0; i < resp.mWideBandFreq.length; i++) {
+            map.put(String.format(p + "SPUR:TABLE:WIDE_BAND:FREQ[%d]", i), resp.mWideBandFreq[i]);
+            map.put(String.format(p + "SPUR:TABLE:WIDE_BAND:BW[%d]", i), resp.mWideBandBW[i]);
+            map.put(String.format(p + "SPUR:TABLE:WIDE_BAND:PEAK[%d]", i), resp.mWideBandPeak[i]);
+        }
+        map.put("MEAS:SWEEP_TIME", resp.mSweepTime * 1000f);
+        applyReported((String) args[2], MeasurementType.SP_UNF, resp.mAtten, resp.mPreAmp, resp.mSweepTime, resp.mSpan, resp.mRBW, resp.mVBW);
+        publish(rawdata, p + "MEAS_DATA_SET", map);
+        return null;
+    };
+
     /** Args (raw, offset, tech): time gate view of the running measurement. */
     public static final FuncN<Object> ParsingSP_GATE_VEIW_RespBody = args -> {
         String techMeas = args[2] + ":" + MeasurementType.GetMeasString((MeasurementType) store().GetData("MEAS_TYPE"));
@@ -392,6 +422,9 @@ public class MessageRecvReducer_SP_F implements IReducer_F {
             } else if ("HD".equals(innerTypeStr)) {
                 parser = ParsingSP_HD_RespBody;
                 restartType = MeasurementType.SP_HD;
+            } else if ("UNF".equals(innerTypeStr)) {
+                parser = ParsingSP_UNF_RespBody;
+                restartType = MeasurementType.SP_UNF;
             } else if ("GATE_VIEW".equals(innerTypeStr)) {
                 // A gate view never restarts the measurement by itself.
                 parser = ParsingSP_GATE_VEIW_RespBody;

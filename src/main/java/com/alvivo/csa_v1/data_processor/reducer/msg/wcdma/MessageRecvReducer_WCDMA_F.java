@@ -117,6 +117,13 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
                 if(AppController_CSA.INSTANCE.IsContinuesMode() && curMeasType == MeasurementType.SP_SE) {
                     AppController_CSA.INSTANCE.SendCurrentMeasStartEvent(action, false);
                 }
+            } else if ("UNF".equals(tempMeasCmd)) {
+                MessageRecvReducer_SP_F.ParsingSP_UNF_RespBody.call(action.getData(), func, TECH_CMD);
+                action.setResult(Action_F.ActionResult.SUCCESS);
+
+                if(AppController_CSA.INSTANCE.IsContinuesMode() && curMeasType == MeasurementType.SP_UNF) {
+                    AppController_CSA.INSTANCE.SendCurrentMeasStartEvent(action, false);
+                }
             } else if (tempMeasCmd.equals("POWER_CCDF")) {
                 // A CCDF parse error is caught here. The action is then marked FAILED, but the
                 // next measurement start is still sent in continuous mode, so one bad frame does
