@@ -340,6 +340,7 @@ public class InstrumentServer {
             case "SE": result = meas.spurious(); break;
             case "HD": result = meas.harmonics(); break;
             case "POWER_CCDF": result = meas.ccdf(); break;
+            case "UNF": result = SpectrumViews.unf(meas); break;
             case "LTE_CONSTELLATION_MEASUREMENT": result = LteWcdmaResults.dlConstellation(meas); break;
             case "LTE_UL_CONSTELLATION_MEASUREMENT": result = LteWcdmaResults.ulConstellation(meas, setups.getOrDefault(2, new ModeSetup())); break;
             case "LTE_ERROR_VECTOR_MEASUREMENT": result = LteWcdmaResults.errorVector(meas); break;

@@ -26,6 +26,8 @@ class Measurements {
     long fundamental = cf;
     /** The tech's gate view is on: a gate view (SpectrumViews) comes before each result. */
     boolean gateView;
+    /** UNF thresholds as the setup sets them: spurs top the noise floor by unfSpur dB; the peak passes under unfPeak dBm. */
+    float unfSpur, unfPeak;
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 

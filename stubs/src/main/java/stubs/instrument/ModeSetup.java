@@ -48,6 +48,8 @@ class ModeSetup {
     ByteBuffer techBlock, techTail;
     /** The gate view of the tech (its common parts' gate block, GATE:VIEW:STATE, 44 bytes in): on sends a gate view. */
     boolean gateView;
+    /** The UNF spur (dB over the noise floor) and peak (dBm) thresholds: SET_SA_UNF_SPUR_THRESHOLD, _PEAK_THRESHOLD. */
+    float unfSpur = 10, unfPeak = -30;
     final Map<String, long[]> sweeps = new HashMap<>();
 
     /** The setup a mode setup message carries, or null when the message is no spectrum mode setup. */
@@ -117,6 +119,8 @@ class ModeSetup {
         m.seRanges = seRanges;
         m.detector = (int) sweep[3];
         m.gateView = gateView;
+        m.unfSpur = unfSpur;
+        m.unfPeak = unfPeak;
         return m;
     }
 
@@ -127,6 +131,8 @@ class ModeSetup {
         else if (name.equals("SET_SA_ATTEN")) atten = body.getFloat(0);
         else if (name.equals("SET_SA_LNA")) preamp = body.getInt(0);
         else if (name.endsWith("_GATE_VIEW_STATE")) gateView = body.getInt(0) == 1;
+        else if (name.equals("SET_SA_UNF_SPUR_THRESHOLD")) unfSpur = body.getFloat(0);
+        else if (name.equals("SET_SA_UNF_PEAK_THRESHOLD")) unfPeak = body.getFloat(0);
         else if (name.matches("SET_SA_SEM_REF_CH_(RBW|VBW)")) sweep("SEM")[name.endsWith("RBW") ? 1 : 2] = body.getLong(0);
         else if (m.matches()) sweep(MEAS.get(m.group(1)))["SPAN RBW VBW".indexOf(m.group(2)) / 4] = body.getLong(0);
     }

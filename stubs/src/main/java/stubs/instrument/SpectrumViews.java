@@ -13,7 +13,11 @@ import java.nio.charset.StandardCharsets;
  *   VBW settings leave it, read by MessageRecvReducer_IH_F after the DL gain field as
  *   IhSpectrumResponse): the sweep over the IH setup's span in all five traces, the detector's flags (a spur when the
  *   carrier's peak tops the detect threshold) and the spur info: time, GPS fix, azimuth, carrier bandwidth, the
- *   channel power over the span and the threshold.
+ *   channel power over the span and the threshold;
+ * - the uplink noise floor (UNF, read by MessageRecvReducer_SP_F as UplinkNoiseFloorResponse) over the setup: the swept
+ *   result's header, the total power over the span, the peak, the result (pass, 0, with the peak under the peak
+ *   threshold), the spurs (runs of points over the noise floor by the spur threshold: one point a single tone, wider a
+ *   wide-band spur, at most five of each) and the swept result's trace 0.
  */
 final class SpectrumViews {
     private SpectrumViews() {
@@ -65,5 +69,37 @@ final class SpectrumViews {
         b.putFloat((float) lat).putFloat((float) lon).putFloat(0).putFloat((float) Measurements.CARRIER_BW)
                 .putFloat((float) power).putFloat(threshold);
         return b.array();
+    }
+
+    /** The UNF body (after the meas type) over the setup m. */
+    static byte[] unf(Measurements m) {
+        int n = Measurements.POINTS;
+        double lo = m.cf - m.span / 2.0, bin = m.span / (n - 1.0), over = m.noiseDbm() + m.unfSpur;
+        double[] level = new double[n];
+        int peak = 0;
+        for (int p = 0; p < n; p++) {
+            level[p] = m.levelAt(lo + bin * p);
+            if (level[p] > level[peak]) peak = p;
+        }
+        ByteBuffer tones = ByteBuffer.allocate(5 * 12), wide = ByteBuffer.allocate(5 * 20);
+        int toneCount = 0, wideCount = 0;
+        for (int p = 0; p < n; p++) {
+            if (level[p] <= over) continue;
+            int first = p, top = p;
+            while (p + 1 < n && level[p + 1] > over) if (level[++p] > level[top]) top = p;
+            if (p == first && toneCount < 5) {
+                tones.putLong((long) (lo + bin * p)).putFloat((float) level[p]);
+                toneCount++;
+            } else if (p > first && wideCount < 5) {
+                wide.putLong((long) (lo + bin * (first + p) / 2)).putLong((long) (bin * (p - first + 1))).putFloat((float) level[top]);
+                wideCount++;
+            }
+        }
+        // The swept result: its header (44 bytes), trace 0, then four empty traces (an int each).
+        byte[] swept = m.swept();
+        return ByteBuffer.allocate(swept.length - 16 + 12 + 8 + tones.position() + wide.position())
+                .put(swept, 0, 44).putFloat((float) channelPower(m, lo, lo + m.span)).putFloat((float) level[peak])
+                .putInt(level[peak] < m.unfPeak ? 0 : 1).putInt(toneCount).put(tones.array(), 0, tones.position())
+                .putInt(wideCount).put(wide.array(), 0, wide.position()).put(swept, 44, swept.length - 60).array();
     }
 }

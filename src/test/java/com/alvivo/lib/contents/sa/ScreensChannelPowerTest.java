@@ -18,8 +18,8 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job S2 as the running app joins it: channel power chosen by menu item, data by MEAS_DATA_SET; then ACLR, SEM, SE, HD
- *  and OBW measured by the instrument stand-in from the default preset's setup, and OBW's time gate view. */
+/** Job S2 as the running app joins it: channel power chosen by menu item, data by MEAS_DATA_SET; then ACLR, SEM, SE, HD,
+ *  UNF and OBW measured by the instrument stand-in from the default preset's setup, and OBW's time gate view. */
 public class ScreensChannelPowerTest extends ScreensSpectrumBase {
     @Test
     public void channelPowerItemShowsMeasuredDensity() {
@@ -83,6 +83,15 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         assertTrue(text(R.id.tv_se_range_peak).endsWith("dBm"));
         pick(ItemType.HD);
         assertShows(SP_HD.class, R.id.tv_content_sa_hd_table_item_freq, "1 GHz");
+        // UNF: the -20 dBm carrier with its skirts and the noise over the span, its peak in one RBW, and one wide-band
+        // spur where it tops the noise floor by the spur threshold; more attenuation raises the noise floor, the spur narrows.
+        pick(ItemType.UNF);
+        assertScreenShows(SP_UNF.class, R.id.tv_sa_uplink_noise_floor_total_power, "-19\\.94 dBm");
+        assertEquals("-40.00 dBm", text(R.id.tv_sa_uplink_noise_floor_peak_power));
+        String bw = text(R.id.tv_content_sa_unf_table_item_bw);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:ATTEN", 30f, true);
+        assertTrue("UNF spur " + bw, AppHost.waitFor(() -> bw.endsWith(" MHz") && text(R.id.tv_content_sa_unf_table_item_bw).endsWith(" MHz")
+                && !bw.equals(text(R.id.tv_content_sa_unf_table_item_bw)), 15000));
         pick(ItemType.OCCUPIED_BW);
         assertShows(SP_OBW.class, R.id.xdb_value, "-26.00 dB");
         // The time gate and its view switched on (the time gate menu's rows): the stand-in sends OBW's gate view, the
