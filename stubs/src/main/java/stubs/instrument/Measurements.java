@@ -29,6 +29,8 @@ class Measurements {
     /** SE's range as the setup sets it: swept from start to stop (its RBW is rbw), its peak held to the limit. */
     long seStart, seStop;
     float seLimit;
+    /** UNF thresholds as the setup sets them: spurs top the noise floor by unfSpur dB; the peak passes under unfPeak dBm. */
+    float unfSpur, unfPeak;
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 

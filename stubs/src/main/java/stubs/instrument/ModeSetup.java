@@ -52,6 +52,8 @@ class ModeSetup {
     /** SE's range (the first, which the app sends enabled): start, stop and limit; its RBW and VBW are SE's sweep. */
     long seStart, seStop;
     float seLimit;
+    /** The UNF spur (dB over the noise floor) and peak (dBm) thresholds: SET_SA_UNF_SPUR_THRESHOLD, _PEAK_THRESHOLD. */
+    float unfSpur = 10, unfPeak = -30;
     final Map<String, long[]> sweeps = new HashMap<>();
 
     /** The setup a mode setup message carries, or null when the message is no spectrum mode setup. */
@@ -127,6 +129,8 @@ class ModeSetup {
         m.seStart = seStart;
         m.seStop = seStop;
         m.seLimit = seLimit;
+        m.unfSpur = unfSpur;
+        m.unfPeak = unfPeak;
         return m;
     }
 
@@ -138,6 +142,8 @@ class ModeSetup {
         else if (name.equals("SET_SA_ATTEN")) atten = body.getFloat(0);
         else if (name.equals("SET_SA_LNA")) preamp = body.getInt(0);
         else if (name.endsWith("_GATE_VIEW_STATE")) gateView = body.getInt(0) == 1;
+        else if (name.equals("SET_SA_UNF_SPUR_THRESHOLD")) unfSpur = body.getFloat(0);
+        else if (name.equals("SET_SA_UNF_PEAK_THRESHOLD")) unfPeak = body.getFloat(0);
         else if (name.matches("SET_SA_SEM_REF_CH_(RBW|VBW)")) sweep("SEM")[name.endsWith("RBW") ? 1 : 2] = body.getLong(0);
         else if (name.matches("SET_SA_SE_RANGE_(RBW|VBW)")) sweep("SE")[name.endsWith("RBW") ? 1 : 2] = body.getLong(4);
         else if (name.equals("SET_SA_SE_RANGE_START_FREQ")) seStart = body.getLong(4);
