@@ -101,6 +101,9 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:ATTEN", 30f, true);
         assertTrue("UNF spur " + bw, AppHost.waitFor(() -> bw.endsWith(" MHz") && text(R.id.tv_content_sa_unf_table_item_bw).endsWith(" MHz")
                 && !bw.equals(text(R.id.tv_content_sa_unf_table_item_bw)), 15000));
+        // The peak threshold set below the -40 dBm peak (its menu row's key) reaches the instrument: the result fails.
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:UNF:THRESHOLD:PEAK", -50f, true);
+        assertTrue(AppHost.waitFor(() -> "FAIL".equals(text(R.id.tv_sa_uplink_noise_floor_result)), 15000));
         pick(ItemType.OCCUPIED_BW);
         assertShows(SP_OBW.class, R.id.xdb_value, "-26.00 dB");
         // The time gate and its view switched on (the time gate menu's rows): the stand-in sends OBW's gate view, the

@@ -45,6 +45,7 @@ public class ParameterReducer_SP_F implements IReducer_F {
     private IReducer_F reducerHD;
     private IReducer_F reducerCCDF;
     private IReducer_F reducerIH;
+    private IReducer_F reducerUNF;
 
     /**
      * INIT must be dispatched before any other type. Only the INIT branch creates the
@@ -76,6 +77,8 @@ public class ParameterReducer_SP_F implements IReducer_F {
             reducerHD.update(type, action, store);
             if(reducerCCDF == null) reducerCCDF = new ParameterReducer_SP_CCDF_F(TechType.SA_SETUP);
             reducerCCDF.update(type, action, store);
+            if(reducerUNF == null) reducerUNF = new ParameterReducer_SP_UNF_F(TechType.SA_SETUP);
+            reducerUNF.update(type, action, store);
     // IH is built with no tech argument, unlike the others, which are all given SA_SETUP.
     if(reducerIH == null) reducerIH = new ParameterReducer_SP_IH_F();
     reducerIH.update(type, action, store);
@@ -139,6 +142,9 @@ public class ParameterReducer_SP_F implements IReducer_F {
         } else if (CommonReducer_F.MatchFirstSection(type, ":", "CCDF")) {
             type = RootReducer_F.RemoveTargetCommand(type, "CCDF");
             result = reducerCCDF.update(type, action, store);
+        } else if (CommonReducer_F.MatchFirstSection(type, ":", "UNF")) {
+            type = RootReducer_F.RemoveTargetCommand(type, "UNF");
+            result = reducerUNF.update(type, action, store);
         } else if (CommonReducer_F.MatchFirstSection(type, ":", "IH")) {
             type = RootReducer_F.RemoveTargetCommand(type, "IH");
             result = reducerIH.update(type, action, store);
