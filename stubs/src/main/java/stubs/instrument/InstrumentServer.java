@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * are answered from the NR5G setup, the SSB placed where the app sets it; PCI scans (also EUM and private 5G) from
  * their setup at each frequency index; the WiFi scan setup with the access point its WiFi joined (none). Every reply
  * reports the FPGA image loaded: the analysis image for NR5G demodulation and PCI scans (a change boots in 1.5 s).
- * Demodulation and the WiFi
+ * NR5G demodulation (constellation, error vector, multi-view, EIRP) is computed by Nr5gResults; other demodulation and the WiFi
  * scan are not modelled and answer result 2. A measurement runs on its own thread for its sweep
  * time, so keep-alives and settings are answered meanwhile. Interference hunting: it answers the top spurs
  * its detector sees over the IH setup (its carrier, when it tops the detect threshold).
@@ -169,10 +169,11 @@ public class InstrumentServer {
     }
 
     /** Every reply's notification reports the reference clock in use (bit 8 internal (1), bit 9 external (2)) and the
-     *  FPGA image loaded (bit 6: the analysis image). */
+     *  FPGA image loaded (bit 6: the analysis image); in NR5G mode bits 13-15 tell the SSB set finds the cell (Nr5gResults). */
     byte[] frame(int cmdType, short frameId, int result, byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(16 + body.length);
         int notification = (refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0) | ((System.currentTimeMillis() >= imageBootedAt) == analysisImage ? 1 << 6 : 0);
+        notification |= current == 4 ? Nr5gResults.syncBits(setups.getOrDefault(4, new ModeSetup()).measurements("", seRanges), nr5g) : 0;
         b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(notification).put(body);
         return b.array();
     }
@@ -328,6 +329,10 @@ public class InstrumentServer {
             case "SE": result = meas.spurious(); break;
             case "HD": result = meas.harmonics(); break;
             case "POWER_CCDF": result = meas.ccdf(); break;
+            case "NR5G_CONSTELLATION_MEASUREMENT": result = new Nr5gResults(meas, nr5g).constellation(); break;
+            case "NR5G_ERROR_VECTOR_MEASUREMENT": result = new Nr5gResults(meas, nr5g).errorVector(); break;
+            case "NR5G_MULTI_VIEW_MEASUREMENT": result = new Nr5gResults(meas, nr5g).multiView(); break;
+            case "NR5G_EIRP_MEASUREMENT": result = new Nr5gResults(meas, nr5g).eirp(); break;
             default:
                 return new Reply(frame(cmd, id, 2, ByteBuffer.allocate(4).putInt(measType).array()), sweepMs);
         }
