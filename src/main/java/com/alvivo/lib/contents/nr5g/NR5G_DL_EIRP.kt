@@ -880,8 +880,9 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
         setMarkerIndicatorDisabledAll()
     }
     override fun updateView(map: MutableMap<String, Any>?) {
-        // Data may arrive off the UI thread, so every view update is posted to it.
-        getFragmentActivity().runOnUiThread {
+        // Data may arrive off the UI thread, so every view update is posted to it; once the screen has left its
+        // activity, a result still on its way is not drawn.
+        getFragmentActivity()?.runOnUiThread {
             // A null or empty map is ignored, and the previously stored map stays current.
             if (map == null || map.isEmpty()) return@runOnUiThread
             currentDataMap = map
