@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
@@ -15,6 +16,7 @@ import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils;
 import com.alvivo.csa_v1.service.private5g_station_test.Private5gScenario;
+import com.alvivo.csa_v1.service.private5g_station_test.Private5gService;
 import com.alvivo.csa_v1.service.private5g_station_test.report.ExcelReportPrivate5g;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
@@ -24,18 +26,23 @@ import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.alvivo.lib.menu.MenuType;
 
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
-/** V3: the private 5G test's Excel report: title from the first scenario, format sheets removed; the test started from
- *  its menu reaches its first measurement. */
+/** V3: the private 5G test's Excel report: title from the first scenario, format sheets removed; the station test
+ *  started from its menu runs its shipped items on the instrument stand-in to its result dialog and Excel report. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the instrument's screen: the constellation's graphs have a size to capture
 public class ServicesPrivate5gExcelReportTest {
 
     @Test
@@ -74,6 +81,35 @@ public class ServicesPrivate5gExcelReportTest {
             return last != before && last instanceof Map && ((Map<?, ?>) last).containsKey("NR5G:CP:CP_POWER[0]");
         }, 40000));
         assertTrue(AppHost.waitFor(() -> !E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 10000));
+
+        // Issue 28: the menu's play icon runs its shipped items (CP, OBW, constellation, DL and UL traffic); before the
+        // UL traffic it asks for the uplink (OK) and waits for the play icon again; then its result dialog and Excel
+        // report, which holds the stand-in's cell (PCI 1) and its clock's offset (0.02 ppm of 1 GHz).
+        assertTrue(AppHost.waitFor(() -> Private5gService.INSTANCE.getCurrentScenario() != null, 20000));
+        AppHost.waitFor(() -> false, 1500);
+        Thread glFrames = AppHost.standInForGlFrames(); // the captures each item takes of its screen
+        activity.getFragmentManager().findFragmentByTag("Menu").getView().findViewById(R.id.imgSubIcon).performClick();
+        String ulTitle = activity.getString(R.string.eum_ul_traffic_title);
+        assertTrue("UL traffic asked", AppHost.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView title = d == null || !d.isShowing() ? null : d.findViewById(R.id.tvTitle);
+            return title != null && ulTitle.equals(String.valueOf(title.getText()));
+        }, 120000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        AppHost.waitFor(() -> false, 1000);
+        activity.getFragmentManager().findFragmentByTag("Menu").getView().findViewById(R.id.imgSubIcon).performClick();
+        Dialog result = dialog(activity, "Private5gResultDialogFragment", 120000);
+        result.findViewById(R.id.btnReportCreate).performClick();
+        dialog(activity, "Private5gResultInputDialogFragment", 10000).findViewById(R.id.btnOk).performClick();
+        Dialog create = dialog(activity, "Private5gReportCreateFragment", 10000);
+        File xlsx = new File(FeatureCSA.N_DATA_PRIVATE5G_REPORT_PATH, ((TextView) create.findViewById(R.id.etFileName)).getText() + ".xlsx");
+        create.findViewById(R.id.btnOk).performClick();
+        assertTrue(xlsx.getPath(), AppHost.waitFor(() -> xlsx.exists() && !create.isShowing(), 30000));
+        try (Workbook wb = WorkbookFactory.create(xlsx, null, true)) {
+            assertEquals("PCI of the DL traffic", "1", cellText(wb.getSheetAt(1), 39, 2));
+            assertEquals("frequency offset", "20.00", cellText(wb.getSheetAt(1), 37, 2));
+        }
+        glFrames.interrupt();
     }
 
     /** Opens the menu as its button does and presses the row, as the user does. */
@@ -86,13 +122,17 @@ public class ServicesPrivate5gExcelReportTest {
 
     /** The dialog of this fragment class once it shows. */
     private static Dialog dialog(MainActivity activity, String cls) {
+        return dialog(activity, cls, 10000);
+    }
+
+    private static Dialog dialog(MainActivity activity, String cls, long timeoutMs) {
         Dialog[] d = new Dialog[1];
         assertTrue(cls, AppHost.waitFor(() -> {
             for (Fragment f : activity.getFragmentManager().getFragments()) {
                 if (f.getClass().getSimpleName().equals(cls) && (d[0] = ((DialogFragment) f).getDialog()) != null && d[0].isShowing()) return true;
             }
             return false;
-        }, 10000));
+        }, timeoutMs));
         return d[0];
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.service.eum_station_test.EumService;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.MeasurementType;
@@ -22,15 +23,20 @@ import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.menu.MenuType;
 
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /** Job S9: the EUM mode and field-check items load the field check screen, which shows the centre frequency the
- *  store holds and the PCI scan results that arrive as PCI_SCAN:MEAS_DATA_SET. */
+ *  store holds and the PCI scan results that arrive as PCI_SCAN:MEAS_DATA_SET; V2: the station test, started from its
+ *  menu, runs its shipped items on the instrument stand-in to its result dialog and Excel report. */
 public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
 
     @SuppressWarnings("unchecked")
@@ -42,9 +48,10 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
     }
 
     @Test
-    public void fieldCheckShowsStoredFrequencyAndPciScanCells() {
+    public void fieldCheckShowsStoredFrequencyAndPciScanCells() throws Exception {
         start(SP_SWEPT_ANALYZER.class);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "EUM:CENTER_FREQ", 3619200000L, true);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "EUM:SSB_FREQ", 3619200000L, true); // the station's SSB on its centre
         pick(ItemType.EUM_MENU_MODE);
         pick(ItemType.EUM_FIELD_CHECK);
         assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
@@ -114,10 +121,42 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
             Object last = store.GetData("SYS:LAST_MEAS_DATA");
             return last != beforeEum && last instanceof Map && ((Map<?, ?>) last).keySet().stream().anyMatch(k -> String.valueOf(k).startsWith("NR5G:"));
         }, 40000));
+
+        // Issue 28: the menu's play icon runs its shipped items (CP, OBW, DL and UL traffic); before the UL traffic it
+        // asks for the uplink (OK) and waits for the play icon again; then its result dialog and Excel report. The
+        // report holds the stand-in's cell as the DL traffic measured it.
+        assertTrue(AppHost.waitFor(() -> EumService.INSTANCE.getCurrentScenario() != null, 20000));
+        AppHost.waitFor(() -> false, 1500);
+        Thread glFrames = AppHost.standInForGlFrames(); // the captures each item takes of its screen
+        activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();
+        String ulTitle = activity.get().getString(com.alvivo.R.string.eum_ul_traffic_title);
+        assertTrue("UL traffic asked", AppHost.waitFor(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            TextView title = d == null || !d.isShowing() ? null : d.findViewById(com.alvivo.R.id.tvTitle);
+            return title != null && ulTitle.equals(String.valueOf(title.getText()));
+        }, 120000));
+        ShadowDialog.getLatestDialog().findViewById(com.alvivo.R.id.btnOk).performClick();
+        AppHost.waitFor(() -> false, 1000);
+        activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();
+        DialogFragment result = dialog("EumResultDialogFragment", 120000);
+        press(result, com.alvivo.R.id.btnReportCreate);
+        press(dialog("EumResultInputDialogFragment", 10000), com.alvivo.R.id.btnOk);
+        DialogFragment create = dialog("EumReportCreateFragment", 10000);
+        File xlsx = new File(FeatureCSA.N_DATA_EUM_REPORT_PATH, ((TextView) create.getDialog().findViewById(com.alvivo.R.id.etFileName)).getText() + ".xlsx");
+        press(create, com.alvivo.R.id.btnOk);
+        assertTrue(xlsx.getPath(), AppHost.waitFor(() -> xlsx.exists() && !create.isAdded(), 30000));
+        try (Workbook wb = WorkbookFactory.create(xlsx, null, true)) {
+            assertEquals("PCI of the DL traffic", "1", wb.getSheetAt(1).getRow(10).getCell(2).getStringCellValue());
+        }
+        glFrames.interrupt();
     }
 
     /** The dialog of this class once it shows. */
     private DialogFragment dialog(String cls) {
+        return dialog(cls, 10000);
+    }
+
+    private DialogFragment dialog(String cls, long timeoutMs) {
         DialogFragment[] d = new DialogFragment[1];
         assertTrue(cls, AppHost.waitFor(() -> {
             for (android.app.Fragment f : activity.get().getFragmentManager().getFragments()) {
@@ -127,7 +166,7 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
                 }
             }
             return false;
-        }, 10000));
+        }, timeoutMs));
         return d[0];
     }
 

@@ -7,34 +7,54 @@ import android.widget.TextView;
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.lib.app.ItemType;
-import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
+import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.map.google.EIRPMarkerManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Job S4 (5G NR downlink): the tech and measurement items load the constellation screen, which shows the cell
- *  identity that arrives as NR5G:CONST:MEAS_DATA_SET; the EIRP screen's map runs its ready code. */
+/** Job S4 (5G NR downlink): with the instrument plugged in (behind the licence, as the licence sets it), the tech and
+ *  measurement items load the constellation, error vector, multi-view and EIRP screens, which show what the instrument
+ *  stand-in measures of its cell (PCI 1 on the preset's SSB); the SINR follows the attenuation set. */
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ScreensDemodTest extends ScreensSpectrumBase {
 
     @Test
-    public void nrConstellationShowsCellIdentity() {
-        select(TechType.NR5G_SETUP, ItemType.NR5G_MENU_MODE, ItemType.NR5G_CONSTELLATION, NR5G_DL_CONSTELLATION.class);
-        Map<String, Object> data = new HashMap<>();
-        data.put("NR5G:DL_SUB:PHY_CELL_ID[0]", 503);
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "NR5G:CONST:MEAS_DATA_SET", data, true);
-        TextView pci = content().getView().findViewById(R.id.sub_info_cell_information_physical_cell_id);
-        assertTrue(AppHost.waitFor(() -> "503".equals(String.valueOf(pci.getText())), 5000));
+    public void nrScreensShowTheInstrumentsCell() {
+        start(SP_SWEPT_ANALYZER.class);
+        AppHost.connectInstrumentOverUsb();
+        AppHost.licenseOnceIdentified();
+        AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, true);
+        pick(ItemType.NR5G_MENU_MODE);
+        pick(ItemType.NR5G_CONSTELLATION);
+        assertTrue(AppHost.waitFor(() -> content() instanceof NR5G_DL_CONSTELLATION && "1".equals(text(R.id.sub_info_cell_information_physical_cell_id)), 30000));
+        float sinr = Float.parseFloat(text(R.id.sub_info_power_information_sinr0));
+        // 20 dB more attenuation: the noise the receiver adds rises by 20 dB over the cell's resource elements
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "NR5G:ATTEN", 30f, true);
+        assertTrue("SINR " + sinr + " then " + text(R.id.sub_info_power_information_sinr0), AppHost.waitFor(() ->
+                Math.abs(Float.parseFloat(text(R.id.sub_info_power_information_sinr0)) - (sinr - 20)) < 0.5f, 20000));
+
+        pick(ItemType.NR5G_ERROR_VECTOR);
+        assertTrue(AppHost.waitFor(() -> content() instanceof NR5G_DL_ERROR_VECTOR
+                && text(R.id.dl_demoduation_error_vector_spectrum_evm_value).matches("\\d+\\.\\d\\d %"), 20000));
+        // the cell's reference signal: -20 dBm over its 333 sub-carriers of 30 kHz
+        pick(ItemType.NR5G_MULTI_VIEW);
+        assertTrue(AppHost.waitFor(() -> content() instanceof NR5G_DL_UL_MULTIVIEW
+                && text(R.id.multi_view_pvt_rsrp_value).matches("-45\\.2\\d* dBm"), 30000));
 
         // Issue 23: the EIRP screen, as the measurement menu picks it, runs its map's ready code (a blank map stands in
-        // for Google's): the marker manager gets the map.
+        // for Google's): the marker manager gets the map; the cell's RSSI shows on its first beam.
         pick(ItemType.NR5G_EIRP);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_EIRP && content().isResumed(), 10000));
         assertTrue("EIRP map ready", AppHost.waitFor(() -> EIRPMarkerManager.getInstance().isReady(), 10000));
+        assertTrue(text(R.id.tvRssiValue0), AppHost.waitFor(() -> "-20.00".equals(text(R.id.tvRssiValue0)), 30000));
+    }
+
+    private String text(int id) {
+        TextView t = content() == null ? null : find(content().getView(), id);
+        return t == null ? "" : String.valueOf(t.getText());
     }
 }
