@@ -28,9 +28,9 @@ import java.util.concurrent.Executors;
  * their setup at each frequency index; the WiFi scan setup with the access point its WiFi joined (none). Every reply
  * reports the FPGA image loaded: the analysis image for NR5G demodulation and PCI scans (a change boots in 1.5 s), and
  * whether a sweep runs and any waits behind it. The battery state carries its board temperatures; an IQ capture save
- * takes the capture its FTP service (InstrumentFtp, --ftp) serves.
- * Demodulation and the WiFi
- * scan are not modelled and answer result 2. A measurement runs on its own thread for its sweep
+ * takes the capture its FTP service (InstrumentFtp, --ftp) serves. Demodulation is computed from the setup: LTE and
+ * WCDMA by LteWcdmaResults, NR5G (constellation, error vector, multi-view, EIRP) by Nr5gResults; UNF, the IH spectrum
+ * and the gate view by SpectrumViews. The WiFi scan is not modelled and answers result 2. A measurement runs on its own thread for its sweep
  * time, so keep-alives and settings are answered meanwhile. Interference hunting: it answers the top spurs
  * its detector sees over the IH setup (its carrier, when it tops the detect threshold) and the IH spectrum; while a
  * tech's gate view is on, its gate view comes before each spectrum result (both built in SpectrumViews).
@@ -189,7 +189,8 @@ public class InstrumentServer {
 
     /** Every reply's notification reports the reference clock in use (bit 8 internal (1), bit 9 external (2)), the
      *  FPGA image loaded (bit 6: the analysis image), a sweep running (bit 5), no measurement queued behind it (bit 4)
-     *  and, while LTE is in use, sync to the scene's cell (bit 14, the app's LTE:SYNC_FLAG 4). */
+     *  and sync to the scene's cell: bit 14 while LTE is in use (the app's LTE:SYNC_FLAG 4), bits 13-15 in NR5G mode
+     *  when the SSB set finds the cell (Nr5gResults). */
     byte[] frame(int cmdType, short frameId, int result, byte[] body) {
         ByteBuffer b = ByteBuffer.allocate(16 + body.length);
         b.putInt(16 + body.length).putInt(cmdType).putShort(frameId).put((byte) 1).put((byte) result).putInt(notification()).put(body);
@@ -199,7 +200,8 @@ public class InstrumentServer {
     private int notification() {
         int running = sweeps.get();
         return (refClock == 1 ? 1 << 8 : refClock == 2 ? 1 << 9 : 0) | ((System.currentTimeMillis() >= imageBootedAt) == analysisImage ? 1 << 6 : 0)
-                | (running > 0 ? 1 << 5 : 0) | (running <= 1 ? 1 << 4 : 0) | (current == 2 ? 1 << 14 : 0);
+                | (running > 0 ? 1 << 5 : 0) | (running <= 1 ? 1 << 4 : 0) | (current == 2 ? 1 << 14 : 0)
+                | (current == 4 ? Nr5gResults.syncBits(setups.getOrDefault(4, new ModeSetup()).measurements("", seRanges), nr5g) : 0);
     }
 
     /** Loads the FPGA image a setup or measurement runs on; a change takes IMAGE_BOOT_MS to boot. */
@@ -385,6 +387,10 @@ public class InstrumentServer {
             case "WCDMA_MEASURE_CDP":
             case "WCDMA_MEASURE_CDE": result = LteWcdmaResults.codeDomain(meas, setups.getOrDefault(3, new ModeSetup())); break;
             case "WCDMA_MEASURE_MODE_ACC": result = LteWcdmaResults.modulationAccuracy(meas); break;
+            case "NR5G_CONSTELLATION_MEASUREMENT": result = new Nr5gResults(meas, nr5g).constellation(); break;
+            case "NR5G_ERROR_VECTOR_MEASUREMENT": result = new Nr5gResults(meas, nr5g).errorVector(); break;
+            case "NR5G_MULTI_VIEW_MEASUREMENT": result = new Nr5gResults(meas, nr5g).multiView(); break;
+            case "NR5G_EIRP_MEASUREMENT": result = new Nr5gResults(meas, nr5g).eirp(); break;
             default:
                 return new Reply(frame(cmd, id, 2, ByteBuffer.allocate(4).putInt(measType).array()), sweepMs);
         }
