@@ -11,7 +11,11 @@ import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.data_processor.reducer.msg.body.SweptAnalyzerResponse;
+import com.alvivo.csa_v1.protocol.ProtocolLoader_CSA;
+import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.event_processor.action_based.Action_F;
+import com.alvivo.lib.util.ByteOrderUtil;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.menu.MenuType;
@@ -21,6 +25,7 @@ import com.alvivo.lib.util.ValueParam;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -81,6 +86,33 @@ public class ProtocolSetParameterTest extends ProtocolUsbSessionBase {
             return s != null && s.mRBW == 30_000L && s.mCenterFreq == 1_500_000_000L && s.mSpan == 5_000_000L
                     && "30 kHz".contentEquals(label(R.id.tv_sp_common_param_value_1)) && "5 MHz".contentEquals(label(R.id.tv_sp_common_param_value_5));
         }, 10000));
+
+        // Issue 29: swept -> SP IH (the measurement menu's debug entry) -> swept keeps the span
+        FeatureCSA.DEBUG_DEV_MODE = true;
+        click(MenuType.SP_MEAS_MODE, ItemType.SP_IH);
+        assertTrue(AppHost.waitFor(() -> AppController_CSA.INSTANCE.getMeasureType() == MeasurementType.SP_IH, 10000));
+        AppHost.waitFor(() -> false, 3000);
+        System.out.println("in SP IH: " + describe() + " ih span " + store.GetData("SP:IH:SPAN"));
+        click(MenuType.SP_MEAS_MODE, ItemType.SWEPT_SA);
+        assertTrue("swept after SP IH: " + describe(), AppHost.waitFor(() -> {
+            SweptAnalyzerResponse s = swept();
+            return s != null && stored("SP:SA:SPAN") == 5_000_000L && s.mSpan == 5_000_000L && "5 MHz".contentEquals(label(R.id.tv_sp_common_param_value_5));
+        }, 10000));
+
+        // Issue 29: the NR5G SSB periodicity and TDD pattern, as XCAL Mobile's parameter Apply sets them, are stored and sent
+        for (Object[] k : new Object[][]{{"SSB:TIME_INTERVAL", 1, "NR5G_SET_SSB_TIME_INTERVAL"}, {"FRAME:DL_SLOT", 7, "NR5G_SET_DL_SLOT"},
+                {"FRAME:DL_SYMBOL", 6, "NR5G_SET_DL_SYMBOL"}, {"FRAME:UL_SLOT", 2, "NR5G_SET_UL_SLOT"}, {"FRAME:UL_SYMBOL", 4, "NR5G_SET_UL_SYMBOL"}}) {
+            Action_F set = AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "NR5G:" + k[0], k[1], true);
+            int cmd = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get((String) k[2]);
+            assertTrue(k[0] + " stored and sent", AppHost.waitFor(() -> stored("NR5G:" + k[0]) == (int) k[1] && sentFrame(set, cmd), 5000));
+        }
+    }
+
+    /** Whether this action, or one it links, handed a frame of this command to the socket. */
+    private static boolean sentFrame(Action_F a, int cmd) {
+        if (a.getData() instanceof byte[] && ((byte[]) a.getData()).length >= 16 && ByteOrderUtil.getInt((byte[]) a.getData(), 4) == cmd) return true;
+        for (Action_F next : new ArrayList<>(a.getNextAction())) if (sentFrame(next, cmd)) return true;
+        return false;
     }
 
     private long stored(String key) {

@@ -141,7 +141,9 @@ public class MessageRecvReducer_SP_F implements IReducer_F {
         putTraces(map, techStr + ":SA:", resp);
         map.put("MEAS:SWEEP_TIME", resp.mSweepTime * 1000f);
         map.putAll(resp.getResultDataMap());
-        applyReported(techStr, MeasurementType.SP_SWEPT_ANALYZER, resp.mAtten, resp.mPreAmp, resp.mSweepTime, resp.mSpan, resp.mRBW, resp.mVBW);
+        // SP IH sweeps as the swept analyser does, with its own span, RBW, VBW and sweep time
+        MeasurementType measType = store().GetData("MEAS_TYPE") == MeasurementType.SP_IH ? MeasurementType.SP_IH : MeasurementType.SP_SWEPT_ANALYZER;
+        applyReported(techStr, measType, resp.mAtten, resp.mPreAmp, resp.mSweepTime, resp.mSpan, resp.mRBW, resp.mVBW);
         publish(rawdata, techStr + ":SA:MEAS_DATA_SET", map);
         return null;
     };
