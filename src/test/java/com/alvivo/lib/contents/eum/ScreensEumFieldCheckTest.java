@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.alvivo.lib.dialog.DialogType;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.menu.MenuType;
+import com.alvivo.lib.util.NumbersUtil;
 
 import org.junit.Test;
 
@@ -44,7 +46,6 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
     @Test
     public void fieldCheckShowsStoredFrequencyAndPciScanCells() {
         start(SP_SWEPT_ANALYZER.class);
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "EUM:CENTER_FREQ", 3619200000L, true);
         pick(ItemType.EUM_MENU_MODE);
         pick(ItemType.EUM_FIELD_CHECK);
         assertTrue("screen " + content() + " tech " + store.GetData("TECH_TYPE"),
@@ -68,8 +69,10 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
         AppHost.waitFor(() -> false, 1500);
         assertNull("asked no more", activity.get().getFragmentManager().findFragmentByTag(modeTag));
+        // Issue 29: it opens with the default centre and SSB
         TextView cf = content().getView().findViewById(R.id.tvCenterFreq);
-        assertTrue(String.valueOf(cf.getText()), AppHost.waitFor(() -> "3619.20".equals(String.valueOf(cf.getText())), 5000));
+        TextView ssb = content().getView().findViewById(R.id.tvSSBFreq);
+        assertTrue(cf.getText() + " / " + ssb.getText(), AppHost.waitFor(() -> "1000.00".contentEquals(cf.getText()) && "1000.00".contentEquals(ssb.getText()), 5000));
 
         // One scan result as MessageRecvReducer_PCI_SCAN_F publishes it: two cells, strongest first.
         List<Map<String, Object>> cells = new ArrayList<>();
@@ -103,6 +106,14 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         click(MenuType.MODE, ItemType.EUM_MENU_MODE);
         click(MenuType.EUM_MEAS_MODE, ItemType.EUM_FIELD_CHECK);
         assertTrue(AppHost.waitFor(() -> content() instanceof EUM_FIELD_CHECK && content().isResumed(), 10000));
+        // Issue 29: the centre's keypad takes a new centre (and the SSB's its SSB), which the station test measures at
+        for (int field : new int[]{R.id.tvCenterFreq, R.id.tvSSBFreq}) {
+            TextView shown = content().getView().findViewById(field);
+            View keypad = AppHost.dialogOpenedBy(activity.get(), "keypad", shown::performClick).getView();
+            for (int key : new int[]{com.alvivo.R.id.btnNum3, com.alvivo.R.id.btnNum6, com.alvivo.R.id.btnNum1, com.alvivo.R.id.btnNum9,
+                    com.alvivo.R.id.btnDot, com.alvivo.R.id.btnNum2, com.alvivo.R.id.btnMHz}) keypad.findViewById(key).performClick();
+            assertTrue(String.valueOf(shown.getText()), AppHost.waitFor(() -> "3619.20".contentEquals(shown.getText()), 5000));
+        }
         // the EUM mode (CNS, chosen above) is not asked again
         activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();
         DialogFragment test = dialog("EumTestModeSelectDialogFragment");
@@ -114,6 +125,7 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
             Object last = store.GetData("SYS:LAST_MEAS_DATA");
             return last != beforeEum && last instanceof Map && ((Map<?, ?>) last).keySet().stream().anyMatch(k -> String.valueOf(k).startsWith("NR5G:"));
         }, 40000));
+        assertEquals(3619200000L, (long) NumbersUtil.convertType(long.class, store.GetData("NR5G:CF")));
     }
 
     /** The dialog of this class once it shows. */
