@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.view.View;
@@ -87,6 +86,22 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         return null;
     }
 
+    /** Presses the log of this name in the CSV log list and confirms it, as the user does. */
+    public static void chooseLog(DialogFragment logList, String name) {
+        RecyclerView files = logList.getView().findViewById(com.alvivo.R.id.rvFileList);
+        View[] row = {null};
+        assertTrue("log " + name, AppHost.waitFor(() -> {
+            for (int i = 0; i < files.getChildCount(); i++) {
+                if (name.equals(String.valueOf(find(files.getChildAt(i), com.alvivo.R.id.tvName).getText()))) row[0] = files.getChildAt(i);
+            }
+            return row[0] != null;
+        }, 5000));
+        ShadowDialog.reset();
+        row[0].performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().findViewById(com.alvivo.R.id.btnOk).performClick();
+    }
+
     @Test
     public void scanResultShowsInSummaryAndItsCsvLogReplays() {
         start(SP_SWEPT_ANALYZER.class);
@@ -132,11 +147,7 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         assertTrue(AppHost.waitFor(() -> files.getChildCount() == 1, 5000));
         // The stop reason is the log's comment: it names the folder after the scan's time stamp.
         assertEquals(dirName + "_Battery Stop", String.valueOf(find(files.getChildAt(0), com.alvivo.R.id.tvName).getText()));
-        ShadowDialog.reset();
-        files.getChildAt(0).performClick();
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(com.alvivo.R.id.btnOk).performClick();
+        chooseLog(logList, dirName + "_Battery Stop");
         View ok = logList.getView().findViewById(com.alvivo.R.id.btnOK);
         assertTrue(AppHost.waitFor(() -> ok.getVisibility() == View.VISIBLE, 5000));
         ok.performClick();

@@ -1,5 +1,6 @@
 package com.alvivo.csa_v1.data_processor.reducer.msg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alvivo.AppHost;
@@ -8,6 +9,7 @@ import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.contents.pci_scan.ScreensPciScanTest;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.menu.MenuType;
 
@@ -52,9 +54,24 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         assertTrue("tech " + store.GetData("TECH_TYPE"), AppHost.waitFor(() -> TechType.PCI_SCAN_SETUP == store.GetData("TECH_TYPE"), 10000));
         for (String k : new String[]{"CENTER_FREQ[0]", "SSB_FREQ[0]"}) app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:" + k, 1_000_000_000L, true);
         app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:CENTER_FREQ_STATE[0]", 1, true);
-        app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:SCAN_START", true, true);
+        menu().findViewById(com.alvivo.R.id.imgSubIcon).performClick(); // the start icon
         assertTrue("scanned", AppHost.waitFor(() -> "1".equals(summaryPci()), 20000));
         assertTrue(app.IsConnected());
+        // Issue 29: the scan's log, saved with a comment by the stop icon's dialog, loads in the log list and replays
+        AppHost.waitFor(() -> false, 1000); // the menu shows the stop icon
+        String dirName = String.valueOf((Object) store.GetData("PCI_SCAN:CSV_DIR_NAME"));
+        android.app.DialogFragment stop = AppHost.dialogOpenedBy(app.mActivity, "scan stop", () -> menu().findViewById(com.alvivo.R.id.menu_back).performClick());
+        ((android.widget.TextView) stop.getView().findViewById(com.alvivo.R.id.ev_dlg_input_comment)).setText("bar scan one");
+        stop.getView().findViewById(com.alvivo.R.id.btnCmdType_3).performClick();
+        assertTrue(AppHost.waitFor(() -> summaryPci() == null, 10000));
+        android.app.DialogFragment logList = AppHost.dialogOpenedBy(app.mActivity, "log list", () -> pick(MenuType.PCI_SCAN_MODE_MENU, ItemType.PCI_SCAN_REPLAY));
+        ScreensPciScanTest.chooseLog(logList, dirName + "_bar scan one");
+        android.view.View info = logList.getView(), ok = info.findViewById(com.alvivo.R.id.btnOK);
+        assertTrue("replay button", AppHost.waitFor(() -> ok.isShown(), 5000));
+        assertTrue(((android.widget.TextView) info.findViewById(com.alvivo.R.id.tv_log_file_meas_date)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("bar scan one", ((android.widget.TextView) info.findViewById(com.alvivo.R.id.tv_log_file_comment)).getText().toString());
+        ok.performClick();
+        assertTrue("replayed PCI " + summaryPci(), AppHost.waitFor(() -> "1".equals(summaryPci()), 15000));
     }
 
     /** Opens the menu as its button does and presses the row, as the user does. */
@@ -63,6 +80,10 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         assertTrue(AppHost.waitFor(() -> AppController_CSA.INSTANCE.getCurrentMenuType() == menu, 5000));
         AppHost.waitFor(() -> false, 1000);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", row.toTitle(), true);
+    }
+
+    private static android.view.View menu() {
+        return AppController_CSA.INSTANCE.mActivity.getFragmentManager().findFragmentByTag("Menu").getView();
     }
 
     /** The PCI of the PCI scan summary's first row, as the user reads it, or null. */
