@@ -54,7 +54,7 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         assertTrue("tech " + store.GetData("TECH_TYPE"), AppHost.waitFor(() -> TechType.PCI_SCAN_SETUP == store.GetData("TECH_TYPE"), 10000));
         for (String k : new String[]{"CENTER_FREQ[0]", "SSB_FREQ[0]"}) app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:" + k, 1_000_000_000L, true);
         app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:CENTER_FREQ_STATE[0]", 1, true);
-        menu().findViewById(com.alvivo.R.id.imgSubIcon).performClick(); // the start icon
+        app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:SCAN_START", true, true);
         assertTrue("scanned", AppHost.waitFor(() -> "1".equals(summaryPci()), 20000));
         assertTrue(app.IsConnected());
         // Issue 29: the scan's log, saved with a comment by the stop icon's dialog, loads in the log list and replays
