@@ -636,9 +636,8 @@ class PCI_SCAN_Graph(
      * Refreshes the labels and both graphs of one group; group index 0 is lyGraphGroup1.
      */
     fun updateView(groupIdx: Int) {
-        // Only the label changes are posted to the UI thread. The graph settings at the end of
-        // this method run on the calling thread straight away, so they can finish before the
-        // labels change.
+        // The label changes and then the graph settings are posted to the UI thread: a CSV replay
+        // calls this from its own thread, and the graph settings change the graphs' visibility.
         activity.runOnUiThread {
             val viewType : Int? = convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:VIEW_TYPE", 0))
 
@@ -824,8 +823,10 @@ class PCI_SCAN_Graph(
             }
         }
 
-        updateGraphSettingNData(groupIdx, 0)
-        updateGraphSettingNData(groupIdx, 1)
+        activity.runOnUiThread {
+            updateGraphSettingNData(groupIdx, 0)
+            updateGraphSettingNData(groupIdx, 1)
+        }
     }
 
     /**
