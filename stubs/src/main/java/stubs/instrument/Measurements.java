@@ -165,8 +165,9 @@ class Measurements {
         double bin = (seStop - seStart) / (POINTS - 1.0), peak = -999;
         long peakFreq = seStart;
         for (int p = 0; p < POINTS; p++) {
-            if (levelAt(seStart + bin * p) > peak) {
-                peak = levelAt(seStart + bin * p);
+            double level = levelAt(seStart + bin * p);
+            if (level > peak) {
+                peak = level;
                 peakFreq = (long) (seStart + bin * p);
             }
         }

@@ -48,8 +48,7 @@ final class Nr5gResults {
         s = setup != null ? setup : ByteBuffer.allocate(1024);
         int ref = s.getInt(108);                            // REF_SUBCARRIER_SPACING, in Hz (an index 0-3 below 1000)
         scs = ref >= 1000 ? ref : 15_000 << Math.max(0, Math.min(3, ref));
-        // SSB location by offset (0): that far from the centre in use; by band (1): the SSB frequency its GSCN gives
-        ssb = s.getInt(64) == 0 ? m.cf + s.getLong(80) : s.getLong(88);
+        ssb = ssb(m, s);
         found = Math.abs(ssb - m.cf) < Measurements.CARRIER_BW / 2;
         long cpIbw = s.capacity() >= 344 ? s.getLong(336) : 0;   // the CP's IBW, after the NR5G block and CP's common part
         bandwidth = cpIbw > 0 ? cpIbw : (long) Measurements.CARRIER_BW;
@@ -68,7 +67,12 @@ final class Nr5gResults {
 
     /** Notification bits 13-15 (SSB signal, sync, time/frequency sync) while the NR5G setup's SSB finds the cell. */
     static int syncBits(Measurements m, ByteBuffer setup) {
-        return setup != null && new Nr5gResults(m, setup).found ? 7 << 13 : 0;
+        return setup != null && Math.abs(ssb(m, setup) - m.cf) < Measurements.CARRIER_BW / 2 ? 7 << 13 : 0;
+    }
+
+    /** The SSB as the setup locates it: by offset (0), that far from the centre in use; by band (1), its frequency. */
+    private static long ssb(Measurements m, ByteBuffer s) {
+        return s.getInt(64) == 0 ? m.cf + s.getLong(80) : s.getLong(88);
     }
 
     private Nr5gResults i(int v) { try { out.writeInt(v); } catch (IOException e) { throw new UncheckedIOException(e); } return this; }
