@@ -24,6 +24,8 @@ public class CoreUpdatesFirmwareUsbTest extends CoreAppTestBase {
         start();
         AppHost.connectInstrumentOverUsb();
         assertTrue("USB session", AppHost.waitFor(() -> Boolean.TRUE.equals(store().GetData("USB:SOCKET:CONN:OK", false)), 20000));
+        // the update is started once the instrument is identified: the device info reply closes the progress dialogs
+        assertTrue("firmware version read", AppHost.waitFor(() -> "26.1.01".equals(String.valueOf((Object) store().GetData("SYS:VERSION:FW", ""))), 20000));
         ShadowDialog.reset();
         act("DEV_CON:FW_UPDATE:RUN:USB", FeatureCSA.N_UPDATE_FILE_PATH + "/bm_active.bin");
         String upgrading = c().getString(R.string.alter_progress_fw_upgrade);
