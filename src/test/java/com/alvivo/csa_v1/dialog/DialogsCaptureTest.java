@@ -45,6 +45,9 @@ public class DialogsCaptureTest {
         assertEquals("SystemSaveScreenDialogFragment", saveScreen.getClass().getSimpleName());
         assertEquals(saveScreen.getString(R.string.i22_file_name), DialogsHost.texts((View) saveScreen.getView().findViewById(R.id.editTv).getParent()).get(0));
         DialogsHost.below(saveScreen, R.id.btnOk, R.id.editTv);
+        // a screen recording takes no file name: the name goes with its field
+        saveScreen.getView().findViewById(R.id.imgScreenRecord).performClick();
+        assertEquals(View.GONE, ((View) saveScreen.getView().findViewById(R.id.editTv).getParent()).getVisibility());
         saveScreen.dismiss();
         shows("DIALOG:SYS:RECORD_SCREEN:SHOW", null, "SystemRecordScreenDialogFragment");
 

@@ -308,6 +308,8 @@ public class SystemSaveScreenDialogFragment extends AbsDialogFragment implements
                 binding.tvSpectrumCapture.setTypeface(null, Typeface.BOLD);
                 break;
         }
+        // the file name row (its name beside the field) shows with the field
+        ((View) binding.editTv.getParent()).setVisibility(binding.editTv.getVisibility());
     }
 
     /**
