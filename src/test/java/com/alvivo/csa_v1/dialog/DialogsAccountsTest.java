@@ -68,6 +68,12 @@ public class DialogsAccountsTest {
         DialogFragment change = open("DIALOG:KHONS:PASSWORD:CHANGE", null);
         DialogsHost.namedBeside(change.getView().findViewById(R.id.etNewPasswordConfirm), change.getString(R.string.i30a_new_password_confirm));
         change.dismiss();
+        // Khons login info closed while no Khons server answers the version load it starts on closing: that answer
+        // comes after the dialog has gone, and brings the login dialog back and the network alert
+        open("DIALOG:KHONS:LOGIN:INFO", null).getView().findViewById(R.id.btnOk).performClick();
+        shown("SystemKhonsLoginDialogFragment");
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && DialogsHost.texts(d.getWindow().getDecorView())
+                .contains(DialogsHost.activity.getString(R.string.dlg_sys_khons_network_fail_title))));
 
         // IXA Cloud login (the licence's Cloud function, the Cloud server stand-in on this machine): the answer
         // reaches the dialog on the main thread, which takes the user and asks the server's FTP config

@@ -162,13 +162,14 @@ class SystemKhonsLoginInfoDialogFragment: AbsDialogFragment() {
 
     /**
      * The alert arguments are title, content, button labels and one callback per button. The
-     * single callback is empty, so OK only closes the alert.
+     * single callback is empty, so OK only closes the alert. Its strings come from the app's context: the version
+     * load's answer comes after this dialog has gone.
      */
     private fun networkError() {
         AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
-            Lists.newArrayList(fragmentActivity!!.resources.getString(R.string.dlg_sys_khons_network_fail_title),
-                fragmentActivity!!.resources.getString(R.string.dlg_sys_khons_network_fail_content),
-                arrayOf(fragmentActivity!!.resources.getString(R.string.ok)),
+            Lists.newArrayList(AppController_CSA.GetContext().resources.getString(R.string.dlg_sys_khons_network_fail_title),
+                AppController_CSA.GetContext().resources.getString(R.string.dlg_sys_khons_network_fail_content),
+                arrayOf(AppController_CSA.GetContext().resources.getString(R.string.ok)),
                 Lists.newArrayList(
                     object: Action1<IDataStore> {
                         override fun call(result: IDataStore) {
