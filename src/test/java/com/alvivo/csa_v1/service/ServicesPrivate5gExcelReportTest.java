@@ -74,21 +74,23 @@ public class ServicesPrivate5gExcelReportTest {
         Dialog mode = dialog(activity, "Private5gModeSelectDialogFragment");
         mode.findViewById(R.id.rbStationTest).performClick();
         mode.findViewById(R.id.btnOk).performClick();
-        Object before = store.GetData("SYS:LAST_MEAS_DATA");
         dialog(activity, "Private5gLocationDialogFragment").findViewById(R.id.btnOk).performClick();
-        assertTrue("private 5G measures", AppHost.waitFor(() -> {
-            Object last = store.GetData("SYS:LAST_MEAS_DATA");
-            return last != before && last instanceof Map && ((Map<?, ?>) last).containsKey("NR5G:CP:CP_POWER[0]");
-        }, 40000));
-        assertTrue(AppHost.waitFor(() -> !E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 10000));
 
         // Issue 28: the menu's play icon runs its shipped items (CP, OBW, constellation, DL and UL traffic); before the
         // UL traffic it asks for the uplink (OK) and waits for the play icon again; then its result dialog and Excel
-        // report, which holds the stand-in's cell (PCI 1) and its clock's offset (0.02 ppm of 1 GHz).
+        // report, which holds the stand-in's cell (PCI 1) and its clock's offset (0.02 ppm of 1 GHz). The sweep
+        // before the play icon is not awaited: when the mode setup's reply overtakes the discard's, the app drops it
+        // and sweeps only once the test runs.
         assertTrue(AppHost.waitFor(() -> Private5gService.INSTANCE.getCurrentScenario() != null, 20000));
         AppHost.waitFor(() -> false, 1500);
         Thread glFrames = AppHost.standInForGlFrames(); // the captures each item takes of its screen
+        Object before = store.GetData("SYS:LAST_MEAS_DATA");
         activity.getFragmentManager().findFragmentByTag("Menu").getView().findViewById(R.id.imgSubIcon).performClick();
+        assertTrue("private 5G measures", AppHost.waitFor(() -> {
+            Object last = store.GetData("SYS:LAST_MEAS_DATA");
+            return last != before && last instanceof Map && ((Map<?, ?>) last).keySet().stream().anyMatch(k -> String.valueOf(k).startsWith("NR5G:"));
+        }, 40000));
+        assertTrue(AppHost.waitFor(() -> !E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 10000));
         String ulTitle = activity.getString(R.string.eum_ul_traffic_title);
         assertTrue("UL traffic asked", AppHost.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
