@@ -996,9 +996,10 @@ class CustomKeypadFragment : AbsDialogFragment(), View.OnClickListener {
                     }
                     result = action_f.result == Action_F.ActionResult.SUCCESS
                     if(result) {
-                        // update view
+                        // update view; the graph's reload resumes the content on screen, which sets its views, so it runs
+                        // here on the main thread
+                        AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "GRAPH:RELOAD",null, true)
                         Thread{
-                            AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "GRAPH:RELOAD",null, true)
                             AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD",null, true)
                             AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "MENU:SUB:RELOAD",null, true)
                         }.start()
