@@ -3,6 +3,7 @@ package com.alvivo.lib.contents.ih;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DialogFragment;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.menu.MenuType;
+import com.alvivo.lib.util.NumbersUtil;
 
 import org.junit.Test;
 
@@ -29,8 +31,8 @@ import java.util.Map;
 
 /** Job S6 (interference hunting): the MODE menu's interference item (IF_MODE), pressed behind the licence, loads the IH
  *  spectrum screen with its setting tabs, the instrument stand-in's IH spectrum shows its average power over the span
- *  (a narrower span, less of the carrier), and the top spurs the instrument reports (IH:SD:SPUR_INFO:TOP3, as
- *  MessageRecvReducer_IH_F publishes them) fill its spur result list. */
+ *  (a narrower span, less of the carrier), its detection threshold keypad applies a value, and the top spurs the
+ *  instrument reports (IH:SD:SPUR_INFO:TOP3, as MessageRecvReducer_IH_F publishes them) fill its spur result list. */
 public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
 
     private static Map<String, Object> spur(String time, float power, long cf) {
@@ -68,6 +70,13 @@ public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
         String wide = avg.getText().toString();
         app.Act(E_ProtocolActionType.SET_PARM, "IH:SD:SPAN", 5_000_000L, true);
         assertTrue(wide + " then " + avg.getText(), AppHost.waitFor(() -> "AVG Power : -23.01 dBm".contentEquals(avg.getText()), 15000));
+        // The detection threshold typed on its keypad (the setup menu's row) is applied: -60 dBm.
+        DialogFragment keypad = AppHost.dialogOpenedBy(activity.get(), "detection threshold keypad", () -> click(MenuType.IH_MODE_SETUP, ItemType.IF_TARGET_THRESHOLD));
+        for (int key : new int[]{com.alvivo.R.id.btnSubtract, com.alvivo.R.id.btnNum6, com.alvivo.R.id.btnNum0, com.alvivo.R.id.btnEnter}) {
+            keypad.getView().findViewById(key).performClick();
+        }
+        assertTrue("threshold " + store.GetData("IH:SD:SPUR_DETECT_THRESHOLD"), AppHost.waitFor(() -> !keypad.isAdded()
+                && NumbersUtil.convertType(float.class, store.GetData("IH:SD:SPUR_DETECT_THRESHOLD")) == -60f, 5000));
 
         List<Map<String, Object>> top = new ArrayList<>();
         top.add(spur("2026-12-14 10:00:00", -41.5f, 1850000000L));

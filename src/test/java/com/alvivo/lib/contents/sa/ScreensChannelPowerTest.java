@@ -97,6 +97,9 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         pick(ItemType.UNF);
         assertScreenShows(SP_UNF.class, R.id.tv_sa_uplink_noise_floor_total_power, "-19\\.94 dBm");
         assertEquals("-40.00 dBm", text(R.id.tv_sa_uplink_noise_floor_peak_power));
+        // Its parameter bar shows the RBW and VBW it measures with (the instrument's default sweep).
+        assertTrue("UNF bar " + text(R.id.tv_sp_common_param_value_1) + "|" + text(R.id.tv_sp_common_param_value_2), AppHost.waitFor(() ->
+                "100 kHz|100 kHz".equals(text(R.id.tv_sp_common_param_value_1) + "|" + text(R.id.tv_sp_common_param_value_2)), 5000));
         String bw = text(R.id.tv_content_sa_unf_table_item_bw);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:ATTEN", 30f, true);
         assertTrue("UNF spur " + bw, AppHost.waitFor(() -> bw.endsWith(" MHz") && text(R.id.tv_content_sa_unf_table_item_bw).endsWith(" MHz")

@@ -91,8 +91,23 @@ public class ProtocolSetParameterTest extends ProtocolUsbSessionBase {
         FeatureCSA.DEBUG_DEV_MODE = true;
         click(MenuType.SP_MEAS_MODE, ItemType.SP_IH);
         assertTrue(AppHost.waitFor(() -> AppController_CSA.INSTANCE.getMeasureType() == MeasurementType.SP_IH, 10000));
-        AppHost.waitFor(() -> false, 3000);
-        System.out.println("in SP IH: " + describe() + " ih span " + store.GetData("SP:IH:SPAN"));
+        // Issue 33: SP IH sweeps its own span and RBW (the default preset's), shown on its bar; its SPAN keypad applies a
+        // span, and one above the instrument's range is refused (the keypad stays open, offering the maximum)
+        assertTrue("in SP IH: " + describe(), AppHost.waitFor(() -> swept() != null && swept().mSpan == 20_000_000L && swept().mRBW == 100_000L
+                && "20 MHz".contentEquals(label(R.id.tv_sp_common_param_value_5)) && "100 kHz".contentEquals(label(R.id.tv_sp_common_param_value_1)), 10000));
+        DialogFragment span = AppHost.dialogOpenedBy(AppController_CSA.INSTANCE.mActivity, "SP IH span keypad", () -> click(MenuType.SPAN, ItemType.SPAN));
+        span.getView().findViewById(R.id.btnNum2).performClick();
+        span.getView().findViewById(R.id.btnMHz).performClick();
+        assertTrue("SP IH span: " + describe(), AppHost.waitFor(() -> !span.isAdded() && stored("SP:IH:SPAN") == 2_000_000L && swept().mSpan == 2_000_000L, 10000));
+        DialogFragment tooWide = AppHost.dialogOpenedBy(AppController_CSA.INSTANCE.mActivity, "SP IH span keypad", () -> click(MenuType.SPAN, ItemType.SPAN));
+        TextView typed = tooWide.getView().findViewById(R.id.tvValue);
+        tooWide.getView().findViewById(R.id.btnNum9).performClick();
+        tooWide.getView().findViewById(R.id.btnNum9).performClick();
+        tooWide.getView().findViewById(R.id.btnGHz).performClick();
+        assertTrue("offered " + typed.getText(), AppHost.waitFor(() -> tooWide.isAdded()
+                && Long.parseLong(typed.getText().toString().replace(",", "")) == stored("SP:IH:SPAN:MAX"), 5000));
+        assertEquals(2_000_000L, stored("SP:IH:SPAN"));
+        tooWide.getView().findViewById(R.id.btnCancel).performClick();
         click(MenuType.SP_MEAS_MODE, ItemType.SWEPT_SA);
         assertTrue("swept after SP IH: " + describe(), AppHost.waitFor(() -> {
             SweptAnalyzerResponse s = swept();
