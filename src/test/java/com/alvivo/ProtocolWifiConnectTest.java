@@ -1,5 +1,6 @@
 package com.alvivo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,14 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** P1: connecting to the instrument over WiFi (ClientSocket on 50001), kept alive by battery polls; an IQ capture
- *  downloaded from its FTP service (port 21) at its address. */
+ *  downloaded from its FTP service (port 21) at its address, and a firmware update uploaded to it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProtocolWifiConnectTest {
     @Test
-    public void socketConnectReadsDeviceAndKeepsAlive() {
+    public void socketConnectReadsDeviceAndKeepsAlive() throws Exception {
         DevConnectionInfo.IP_ADDRESS = "127.0.0.1";
         Thread instrument = new Thread(() -> {
             try {
@@ -62,5 +64,44 @@ public class ProtocolWifiConnectTest {
                 com.alvivo.lib.dialog.DialogType.DIALOG_SYSTEM_LOADING.toTitle());
         android.widget.TextView stop = ((android.app.DialogFragment) loading).getDialog().findViewById(R.id.btnStop);
         assertTrue(AppHost.waitFor(() -> "Complete".contentEquals(stop.getText()), 10000));
+        stop.performClick();
+
+        // Issue 34: System > Firmware Update (offered in debug mode), the packaged firmware, OK and OK again: the app
+        // sends the file up to the instrument's FTP service, which holds it as sent; then the app sends its upgrade
+        // command (FW_CMD_UPGRADE), its progress dialog saying so.
+        com.alvivo.features.FeatureCSA.DEBUG_DEV_MODE = true;
+        AppController_CSA app = AppController_CSA.INSTANCE;
+        app.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", com.alvivo.lib.menu.MenuType.SYSTEM_IXA.name(), true);
+        assertTrue(AppHost.waitFor(() -> app.getCurrentMenuType() == com.alvivo.lib.menu.MenuType.SYSTEM_IXA, 5000));
+        android.app.DialogFragment picker = AppHost.dialogOpenedBy(app.mActivity, "firmware file", () -> app.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,
+                "MENU:ITEM:CLICK", com.alvivo.lib.app.ItemType.SYSTEM_INFO_FW_UPDATE.toTitle(), true));
+        android.widget.ListView files = picker.getView().findViewById(R.id.entry_list);
+        String firmware = com.alvivo.features.FeatureCSA.GetFWUpdatePath();
+        for (int i = 0; i < files.getCount(); i++) {
+            if (firmware.equals(((com.alvivo.csa_v1.dialog.system.FileAttributes) files.getItemAtPosition(i)).mPath)) files.performItemClick(null, i, i);
+        }
+        ShadowDialog.reset();
+        picker.getView().findViewById(R.id.btnOk).performClick();
+        assertTrue("install asked", AppHost.waitFor(() -> shown(app.mActivity.getString(R.string.alter_title_app_fw_manual_update), R.id.tvTitle) != null, 10000));
+        shown(app.mActivity.getString(R.string.alter_title_app_fw_manual_update), R.id.tvTitle).findViewById(R.id.btnOk).performClick();
+        assertTrue("upgrade sent", AppHost.waitFor(() -> shown(app.mActivity.getString(R.string.alter_progress_fw_upgrade), R.id.progress_message) != null, 30000));
+        org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
+        ftp.connect("127.0.0.1", 21);
+        ftp.login("", "");
+        ftp.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+        ftp.enterLocalPassiveMode();
+        java.io.ByteArrayOutputStream held = new java.io.ByteArrayOutputStream();
+        assertTrue("the instrument holds the firmware", ftp.retrieveFile(com.alvivo.features.FeatureCSA.GetFWFileName(), held));
+        ftp.disconnect();
+        assertArrayEquals(java.nio.file.Files.readAllBytes(java.nio.file.Path.of(firmware)), held.toByteArray());
+    }
+
+    /** The dialog showing that text in that view. */
+    private static android.app.Dialog shown(String text, int view) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.widget.TextView t = d.findViewById(view);
+            if (d.isShowing() && t != null && text.contentEquals(t.getText())) return d;
+        }
+        return null;
     }
 }

@@ -18,11 +18,13 @@ import java.util.Locale;
 /**
  * Stand-in for the instrument's FTP service (a device's), as the app's FTP client uses it (FTPClientUsingApacheCommons:
  * the instrument's address over WiFi, port 21, an empty user and password, binary type, passive data connections): its
- * folder holds the latest IQ capture (FW_CMD_CAPTURE_SAVE, "capture_NNNNNN.bin"), which it lists (LIST, NLST) and sends
- * (RETR). Data connections listen on 127.0.0.1; other commands are answered 502.
+ * folder holds the latest IQ capture (FW_CMD_CAPTURE_SAVE, "capture_NNNNNN.bin") and the files uploaded to it (STOR: the
+ * firmware the app sends before its FW_CMD_UPGRADE), which it lists (LIST, NLST) and sends (RETR). Data connections
+ * listen on 127.0.0.1; other commands are answered 502.
  */
 class InstrumentFtp {
     private Path folder;
+    private final Object folderMade = new Object();
     private volatile Path capture;
     private int captures;
 
@@ -45,11 +47,7 @@ class InstrumentFtp {
 
     /** Takes a capture of that many samples from the source (Measurements.iqCapture); it replaces the one before. */
     synchronized void capture(Measurements m, int source, int samples) throws IOException {
-        if (folder == null) {
-            folder = Files.createTempDirectory("instrument-ftp");
-            folder.toFile().deleteOnExit();
-        }
-        Path file = folder.resolve(String.format("capture_%06d.bin", ++captures));
+        Path file = folder().resolve(String.format("capture_%06d.bin", ++captures));
         file.toFile().deleteOnExit();
         try (DataOutputStream out = new DataOutputStream(new java.io.BufferedOutputStream(Files.newOutputStream(file)))) {
             m.iqCapture(source, samples, out);
@@ -57,6 +55,23 @@ class InstrumentFtp {
         Path before = capture;
         capture = file;
         if (before != null) Files.deleteIfExists(before);
+    }
+
+    /** Its folder, made on first use (not behind a capture being written). */
+    private Path folder() throws IOException {
+        synchronized (folderMade) {
+            if (folder == null) {
+                folder = Files.createTempDirectory("instrument-ftp");
+                folder.toFile().deleteOnExit();
+            }
+            return folder;
+        }
+    }
+
+    /** The file of its folder a command names (its folder is flat: the name's last part), or null for no name. */
+    private Path named(String arg) throws IOException {
+        Path name = arg.isEmpty() ? null : Path.of(arg).getFileName();
+        return name == null ? null : folder().resolve(name.toString());
     }
 
     private void session(Socket s) {
@@ -67,7 +82,6 @@ class InstrumentFtp {
             reply(out, "220 instrument FTP service ready");
             for (String line; (line = in.readLine()) != null; ) {
                 String verb = line.split(" ", 2)[0].toUpperCase(Locale.ROOT), arg = line.substring(verb.length()).trim();
-                Path file = capture;
                 switch (verb) {
                     case "USER": reply(out, "331 password please"); break;
                     case "PASS": reply(out, "230 logged in"); break;
@@ -76,6 +90,7 @@ class InstrumentFtp {
                     case "PWD": reply(out, "257 \"/\""); break;
                     case "CWD": reply(out, "250 ok"); break;
                     case "NOOP": reply(out, "200 ok"); break;
+                    case "STAT": reply(out, "211 instrument FTP service, logged in"); break;
                     case "PASV":
                     case "EPSV":
                         if (passive != null) passive.close();
@@ -86,21 +101,38 @@ class InstrumentFtp {
                         break;
                     case "LIST":
                     case "NLST": {
-                        String list = file == null ? "" : verb.equals("NLST") ? file.getFileName() + "\r\n"
-                                : String.format(Locale.US, "-rw-r--r--   1 root     root     %d %s %s\r\n", Files.size(file),
-                                new SimpleDateFormat("MMM dd HH:mm", Locale.US).format(new Date(Files.getLastModifiedTime(file).toMillis())), file.getFileName());
-                        send(out, passive, list.getBytes(StandardCharsets.US_ASCII), null);
+                        StringBuilder list = new StringBuilder();
+                        try (java.util.stream.Stream<Path> files = Files.list(folder()).sorted()) {
+                            for (Path f : (Iterable<Path>) files::iterator) {
+                                list.append(verb.equals("NLST") ? f.getFileName() + "\r\n"
+                                        : String.format(Locale.US, "-rw-r--r--   1 root     root     %d %s %s\r\n", Files.size(f),
+                                        new SimpleDateFormat("MMM dd HH:mm", Locale.US).format(new Date(Files.getLastModifiedTime(f).toMillis())), f.getFileName()));
+                            }
+                        }
+                        send(out, passive, list.toString().getBytes(StandardCharsets.US_ASCII), null);
                         passive = null;
                         break;
                     }
-                    case "RETR":
-                        if (file == null || !file.getFileName().toString().equals(arg.replaceFirst("^/", ""))) {
+                    case "RETR": {
+                        Path file = named(arg);
+                        if (file == null || !Files.isRegularFile(file)) {
                             reply(out, "550 no such file");
                         } else {
                             send(out, passive, null, file);
                             passive = null;
                         }
                         break;
+                    }
+                    case "STOR": { // the file is kept in its folder under its name (the firmware an upgrade then names)
+                        Path file = named(arg);
+                        if (file == null) {
+                            reply(out, "501 no file name");
+                        } else {
+                            receive(out, passive, file);
+                            passive = null;
+                        }
+                        break;
+                    }
                     case "QUIT":
                         reply(out, "221 bye");
                         return;
@@ -129,6 +161,20 @@ class InstrumentFtp {
             if (file != null) Files.copy(file, d);
             else d.write(bytes);
         }
+        reply(out, "226 transfer complete");
+    }
+
+    /** Receives a file over the passive data connection the client opened, until the client closes it. */
+    private static void receive(OutputStream out, ServerSocket passive, Path file) throws IOException {
+        if (passive == null) {
+            reply(out, "425 use PASV first");
+            return;
+        }
+        reply(out, "150 opening data connection");
+        try (passive; Socket data = passive.accept(); java.io.InputStream d = data.getInputStream()) {
+            Files.copy(d, file, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        file.toFile().deleteOnExit();
         reply(out, "226 transfer complete");
     }
 

@@ -28,7 +28,8 @@ import java.util.concurrent.Executors;
  * their setup at each frequency index; the WiFi scan setup with the access point its WiFi joined (none). Every reply
  * reports the FPGA image loaded: the analysis image for NR5G demodulation and PCI scans (a change boots in 1.5 s), and
  * whether a sweep runs and any waits behind it. The battery state carries its board temperatures; an IQ capture save
- * takes the capture its FTP service (InstrumentFtp, --ftp) serves. Demodulation is computed from the setup: LTE and
+ * takes the capture its FTP service (InstrumentFtp, --ftp) serves, which also keeps the firmware the app uploads over
+ * WiFi before its upgrade command (acknowledged, as over USB). Demodulation is computed from the setup: LTE and
  * WCDMA by LteWcdmaResults, NR5G (constellation, error vector, multi-view, EIRP) by Nr5gResults; UNF, the IH spectrum
  * and the gate view by SpectrumViews. The WiFi scan is not modelled and answers result 2. A measurement runs on its own thread for its sweep
  * time, so keep-alives and settings are answered meanwhile. Interference hunting: it answers the top spurs

@@ -650,7 +650,7 @@ public class SYSDevReducer_F implements IReducer_F {
                             }, 7000L))
                     .setRunAction((pgBase, sendData, integer) -> {
                         try {
-                            if (sendData == 0) {
+                            if (sendData.equals(integer)) {
                                 pgBase.setProgressMessage(AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_progress_file_send_success));
                             } else {
                                 pgBase.setProgressMessage(AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_progress_file_sending));
