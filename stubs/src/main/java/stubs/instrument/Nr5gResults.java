@@ -19,8 +19,8 @@ import java.util.Random;
  * GSCN) lies within the carrier. Each resource element carries the
  * carrier's power spread over its sub-carriers, the noise is the receiver's in one sub-carrier at that attenuation,
  * and the constellation points lie on the channel's modulation (the test model's for the PDSCH) with the error that
- * SINR gives over the receiver's own 0.3 % floor. The cell's clock is 0.02 ppm off; its frame arrives after the
- * EIRP distance at the speed of light. No UE transmits: the uplink holds noise only. While in NR5G mode the SSB set
+ * SINR gives over the receiver's own 0.3 % floor. The cell's clock is 0.02 ppm off; its frame arrives after the cell's
+ * distance at the speed of light (the EIRP distance set, else the scene's 150 m). No UE transmits: the uplink holds noise only. While in NR5G mode the SSB set
  * finds the cell, every reply's notification reports it synchronised (bits 13-15, see syncBits).
  */
 final class Nr5gResults {
@@ -90,8 +90,9 @@ final class Nr5gResults {
         f(m.atten).i(m.preamp);
     }
 
+    /** The cell's frame arrives after its distance at the speed of light: the EIRP distance set, else the scene's. */
     private double timeOffset() {
-        return distance / LIGHT;
+        return (distance > 0 ? distance : Measurements.CELL_DISTANCE) / LIGHT;
     }
 
     private double frequencyOffset() {
