@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 /**
  * Stand-in for the instrument's measurement engine: builds the result bodies the app's msg/body
  * decoders read (big-endian), computed from the settings it is given (ModeSetup). The scene is one
- * 10 MHz wide carrier of -20 dBm total power on the centre frequency over thermal noise, an NR cell (PCI 1) 150 m away
+ * 10 MHz wide carrier of -20 dBm total power on the centre frequency over thermal noise, an NR cell (PCI 1) 10 m away
  * whose SSB a PCI scan finds wherever the scan looks for it within the carrier.
  */
 class Measurements {
@@ -17,7 +17,7 @@ class Measurements {
     static final int CELL_PCI = 1;
     /** The cell stands this far from the phone (m), unless the EIRP distance set names how far: its frames arrive that
      *  late (Nr5gResults' time offset). */
-    static final double CELL_DISTANCE = 150;
+    static final double CELL_DISTANCE = 10;
 
     long cf = 1_000_000_000L, span = 20_000_000L, rbw = 100_000L, vbw = 100_000L;
     float atten = 10;

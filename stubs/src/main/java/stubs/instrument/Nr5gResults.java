@@ -20,7 +20,7 @@ import java.util.Random;
  * carrier's power spread over its sub-carriers, the noise is the receiver's in one sub-carrier at that attenuation,
  * and the constellation points lie on the channel's modulation (the test model's for the PDSCH) with the error that
  * SINR gives over the receiver's own 0.3 % floor. The cell's clock is 0.02 ppm off; its frame arrives after the cell's
- * distance at the speed of light (the EIRP distance set, else the scene's 150 m). No UE transmits: the uplink holds noise only. While in NR5G mode the SSB set
+ * distance at the speed of light (the EIRP distance set, else the scene's 10 m). No UE transmits: the uplink holds noise only. While in NR5G mode the SSB set
  * finds the cell, every reply's notification reports it synchronised (bits 13-15, see syncBits).
  */
 final class Nr5gResults {

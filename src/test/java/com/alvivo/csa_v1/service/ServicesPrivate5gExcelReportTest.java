@@ -101,9 +101,9 @@ public class ServicesPrivate5gExcelReportTest {
         AppHost.waitFor(() -> false, 1000);
         activity.getFragmentManager().findFragmentByTag("Menu").getView().findViewById(R.id.imgSubIcon).performClick();
         Dialog result = dialog(activity, "Private5gResultDialogFragment", 120000);
-        // Issue 34: the constellation's rows (frequency error, time offset, EVM) show: the cell's frame 150 m late.
+        // Issue 34: the constellation's rows (frequency error, time offset, EVM) show: the cell's frame 10 m (33 ns) late, within the 65 ns limit.
         assertEquals(android.view.View.VISIBLE, result.findViewById(R.id.lyResultTimeOffset).getVisibility());
-        assertEquals("0.50", String.valueOf(((TextView) result.findViewById(R.id.tvResultTimeOffset_MeasValue)).getText()));
+        assertEquals("0.03", String.valueOf(((TextView) result.findViewById(R.id.tvResultTimeOffset_MeasValue)).getText()));
         result.findViewById(R.id.btnReportCreate).performClick();
         dialog(activity, "Private5gResultInputDialogFragment", 10000).findViewById(R.id.btnOk).performClick();
         Dialog create = dialog(activity, "Private5gReportCreateFragment", 10000);
