@@ -69,7 +69,15 @@ public class ServicesPrivate5gExcelReportTest {
         app.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", "1", true); // as its PCI setting dialog stores it
         menu(MenuType.MODE, ItemType.PRIVATE5G_MENU_MODE);
         menu(MenuType.PRIVATE5G_MODE_MENU, ItemType.PRIVATE5G_START_STOP);
-        dialog(activity, "Private5gInputParameterDialogFragment").findViewById(R.id.btnOk).performClick();
+        Dialog input = dialog(activity, "Private5gInputParameterDialogFragment");
+        // Issue 33: TDD Config stores 7 DL / 2 UL slots, which the result and the report show (DL + 1 : UL)
+        input.findViewById(R.id.btnConfig).performClick();
+        Dialog tdd = dialog(activity, "Private5gTddConfigDialogFragment");
+        ((TextView) tdd.findViewById(R.id.etDownlinkSlot)).setText("7");
+        ((TextView) tdd.findViewById(R.id.etUplinkSlot)).setText("2");
+        tdd.findViewById(R.id.btnOk).performClick();
+        assertTrue(AppHost.waitFor(() -> !tdd.isShowing(), 5000));
+        input.findViewById(R.id.btnOk).performClick();
         assertTrue(AppHost.waitFor(() -> E_ProgressUtils.INSTANCE.isProgressShowing("PROGRESS_DIALOG:FPGA_IMAGE_BOOTING"), 5000));
         Dialog mode = dialog(activity, "Private5gModeSelectDialogFragment");
         mode.findViewById(R.id.rbStationTest).performClick();
@@ -101,6 +109,8 @@ public class ServicesPrivate5gExcelReportTest {
         AppHost.waitFor(() -> false, 1000);
         activity.getFragmentManager().findFragmentByTag("Menu").getView().findViewById(R.id.imgSubIcon).performClick();
         Dialog result = dialog(activity, "Private5gResultDialogFragment", 120000);
+        TextView slots = result.findViewById(R.id.tv_dlul_dlul_value);
+        assertTrue("DL:UL slots " + slots.getText(), AppHost.waitFor(() -> "8:2".contentEquals(slots.getText()), 10000));
         result.findViewById(R.id.btnReportCreate).performClick();
         dialog(activity, "Private5gResultInputDialogFragment", 10000).findViewById(R.id.btnOk).performClick();
         Dialog create = dialog(activity, "Private5gReportCreateFragment", 10000);
@@ -110,6 +120,7 @@ public class ServicesPrivate5gExcelReportTest {
         try (Workbook wb = WorkbookFactory.create(xlsx, null, true)) {
             assertEquals("PCI of the DL traffic", "1", cellText(wb.getSheetAt(1), 39, 2));
             assertEquals("frequency offset", "20.00", cellText(wb.getSheetAt(1), 37, 2));
+            assertEquals("DL:UL slots", "8:2", cellText(wb.getSheetAt(1), 44, 2));
         }
         glFrames.interrupt();
     }

@@ -583,10 +583,10 @@ object Private5gService: Store_F.IView_F {
                 channelBW = bandWidthIdx!!
                 this.scs = scsIdx!!
                 this.ssbFreq = ssbFreq!!
-                slotDL = slotDL
-                slotUL = slotUL
-                symbolDL = symbolDL
-                symbolUL = symbolUL
+                this.slotDL = slotDL
+                this.slotUL = slotUL
+                this.symbolDL = symbolDL
+                this.symbolUL = symbolUL
                 this.tester = tester
                 this.offset = offset!!
             }

@@ -150,6 +150,9 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         AppHost.waitFor(() -> false, 1000);
         activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();
         DialogFragment result = dialog("EumResultDialogFragment", 120000);
+        // Issue 33: TDD Config never opened, the station test records the default TDD pattern's slots (DL + 1 : UL)
+        TextView slots = result.getDialog().findViewById(com.alvivo.R.id.tvDlUl);
+        assertTrue("DL:UL slots " + slots.getText(), AppHost.waitFor(() -> "4:1".contentEquals(slots.getText()), 10000));
         press(result, com.alvivo.R.id.btnReportCreate);
         press(dialog("EumResultInputDialogFragment", 10000), com.alvivo.R.id.btnOk);
         DialogFragment create = dialog("EumReportCreateFragment", 10000);
@@ -158,6 +161,7 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         assertTrue(xlsx.getPath(), AppHost.waitFor(() -> xlsx.exists() && !create.isAdded(), 30000));
         try (Workbook wb = WorkbookFactory.create(xlsx, null, true)) {
             assertEquals("PCI of the DL traffic", "1", wb.getSheetAt(1).getRow(10).getCell(2).getStringCellValue());
+            assertEquals("DL:UL slots", "4:1", wb.getSheetAt(1).getRow(10).getCell(5).getStringCellValue());
         }
         glFrames.interrupt();
     }

@@ -44,6 +44,10 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
         pick(ItemType.NR5G_MULTI_VIEW);
         assertTrue(AppHost.waitFor(() -> content() instanceof NR5G_DL_UL_MULTIVIEW
                 && text(R.id.multi_view_pvt_rsrp_value).matches("-45\\.2\\d* dBm"), 30000));
+        // Issue 33: the DL and UL channel power over the IBW of the NR5G profile (FR1 100 MHz: 98.28 MHz)
+        for (int power : new int[]{R.id.dl_channel_power_value, R.id.ul_channel_power_value}) {
+            assertTrue(text(power), AppHost.waitFor(() -> text(power).matches("-\\d+\\.\\d\\d dBm/98\\.28 MHz"), 10000));
+        }
 
         // Issue 23: the EIRP screen, as the measurement menu picks it, runs its map's ready code (a blank map stands in
         // for Google's): the marker manager gets the map; the cell's RSSI shows on its first beam.
