@@ -70,13 +70,14 @@ public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
         String wide = avg.getText().toString();
         app.Act(E_ProtocolActionType.SET_PARM, "IH:SD:SPAN", 5_000_000L, true);
         assertTrue(wide + " then " + avg.getText(), AppHost.waitFor(() -> "AVG Power : -23.01 dBm".contentEquals(avg.getText()), 15000));
-        // The detection threshold typed on its keypad (the setup menu's row) is applied: -60 dBm.
+        // The detection threshold typed on its keypad (the setup menu's row) is applied: -60 dBm, and sent on as the alarm threshold.
         DialogFragment keypad = AppHost.dialogOpenedBy(activity.get(), "detection threshold keypad", () -> click(MenuType.IH_MODE_SETUP, ItemType.IF_TARGET_THRESHOLD));
         for (int key : new int[]{com.alvivo.R.id.btnSubtract, com.alvivo.R.id.btnNum6, com.alvivo.R.id.btnNum0, com.alvivo.R.id.btnEnter}) {
             keypad.getView().findViewById(key).performClick();
         }
         assertTrue("threshold " + store.GetData("IH:SD:SPUR_DETECT_THRESHOLD"), AppHost.waitFor(() -> !keypad.isAdded()
-                && NumbersUtil.convertType(float.class, store.GetData("IH:SD:SPUR_DETECT_THRESHOLD")) == -60f, 5000));
+                && NumbersUtil.convertType(float.class, store.GetData("IH:SD:SPUR_DETECT_THRESHOLD")) == -60f
+                && NumbersUtil.convertType(float.class, store.GetData("IH:SD:DETECT:ALARM:THRESHOLD", 0)) == -60f, 5000));
 
         List<Map<String, Object>> top = new ArrayList<>();
         top.add(spur("2026-12-14 10:00:00", -41.5f, 1850000000L));
