@@ -1,6 +1,7 @@
 package com.alvivo.lib.contents.nr5g;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
@@ -10,6 +11,7 @@ import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.contents.wcdma.WCDMA_CODE_DOMAIN;
+import com.alvivo.lib.contents.wcdma.WCDMA_MA_ERROR_VECTOR;
 import com.alvivo.lib.contents.wcdma.WCDMA_MA_POLAR_VECTOR;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 
@@ -37,5 +39,11 @@ public class ScreensWcdmaTest extends ScreensSpectrumBase {
 
         pick(ItemType.WCDMA_MA_POLAR_VECTOR);
         assertScreenShows(WCDMA_MA_POLAR_VECTOR.class, R.id.rho, "0\\.9\\d+");
+
+        // Issue 33: the CDE (error vector) screen, picked by its item, opens with its indicator bar and its EVM, magnitude
+        // and phase error graphs
+        pick(ItemType.WCDMA_MA_ERROR_VECTOR);
+        assertScreenShows(WCDMA_MA_ERROR_VECTOR.class, R.id.tv_sp_common_param_new_indicator_syn, "SWEEP");
+        assertTrue(content().getView().findViewById(R.id.wcdma_phase_error_spectrum_graph).isShown());
     }
 }
