@@ -90,6 +90,22 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         float noise = Float.parseFloat(text(R.id.tv_se_range_peak).replace(" dBm", ""));
         seRange(2_000_000_000L, 2_100_000_000L, 100_000L);
         assertShows(SP_SE.class, R.id.tv_se_range_peak, String.format("%.2f dBm", noise - 10));
+        // Issue 33: the second range (1-3.36 GHz, the carrier's upper half at its start) picked by its row during the
+        // continuous sweep: its row shows the carrier's peak and the sweep goes on over it, result after result.
+        content().getView().findViewById(R.id.content_se_table_item_1).performClick();
+        TextView peak2 = find(content().getView().findViewById(R.id.content_se_table_item_1), R.id.tv_se_range_peak);
+        boolean shown = AppHost.waitFor(() -> String.valueOf(peak2.getText()).matches("-[2-4]\\d\\.\\d\\d dBm"), 15000);
+        assertTrue("range 2 peak " + peak2.getText(), shown);
+        Object[] last = {store.GetData("SYS:LAST_MEAS_DATA")};
+        int[] sweeps = {0};
+        boolean goesOn = AppHost.waitFor(() -> {
+            Object result = store.GetData("SYS:LAST_MEAS_DATA");
+            if (result != last[0] && result instanceof Map && NumbersUtil.convertType(float.class,
+                    ((Map<?, ?>) result).get("SP:SE:RANGE:RESULT:POWER[0][0]")) > -50f) sweeps[0]++;
+            last[0] = result;
+            return sweeps[0] >= 3;
+        }, 15000);
+        assertTrue("sweeps over range 2 after its first: " + sweeps[0], goesOn);
         pick(ItemType.HD);
         assertShows(SP_HD.class, R.id.tv_content_sa_hd_table_item_freq, "1 GHz");
         // UNF: the -20 dBm carrier with its skirts and the noise over the span, its peak in one RBW, and one wide-band

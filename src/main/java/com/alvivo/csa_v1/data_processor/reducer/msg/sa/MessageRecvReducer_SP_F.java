@@ -18,6 +18,7 @@ import com.alvivo.csa_v1.data_processor.reducer.msg.sys.MessageRecvReducer_SYS_F
 import com.alvivo.csa_v1.protocol.ProtocolLoader_CSA;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.features.ParameterDefineSettingCSA;
+import com.alvivo.lib.app.IAppController;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.BaseFragment;
@@ -263,15 +264,20 @@ public class MessageRecvReducer_SP_F implements IReducer_F {
     /**
      * Args (raw, offset, tech): spurious emission of the selected range. After a range change
      * (SE:MEAS_SKIP), a continuous sweep's first response comes from the sweep restarted when the
-     * discard is answered, before the new range is set up, and is dropped; a single sweep is only
-     * started after the set-up, so its response is kept.
+     * discard is answered, before the new range is set up, and is dropped; the range change, which
+     * held continuous mode off, is then over, so continuous mode is set again and the caller starts
+     * the next sweep over the new range. A single sweep is only started after the set-up, so its
+     * response is kept.
      */
     public static final FuncN<Object> ParsingSP_SE_RespBody = args -> {
         byte[] rawdata = (byte[]) args[0];
         String techStr = (String) args[2];
         if ((boolean) store().GetData(techStr + ":SE:MEAS_SKIP", false)) {
             AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, techStr + ":SE:MEAS_SKIP", false, true);
-            if (storedInt("SYS:MEAS_SWEEP_MODE") == 0) return null;
+            if (storedInt("SYS:MEAS_SWEEP_MODE") == 0) {
+                AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 1);
+                return null;
+            }
         }
         SpuriousEmissionResponse resp = new SpuriousEmissionResponse();
         resp.decode(rawdata, (Integer) args[1], null);
