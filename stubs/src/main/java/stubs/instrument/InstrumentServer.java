@@ -385,8 +385,8 @@ public class InstrumentServer {
             case "LTE_MQS_MEASUREMENT": result = LteWcdmaResults.mqs(meas); break;
             case "LTE_POWER_SPECTRUM_MEASUREMENT": result = LteWcdmaResults.powerSpectrum(meas); break;
             case "LTE_CARRIER_AGGREGATION_MEASUREMENT": result = LteWcdmaResults.carrierAggregation(meas, caCarrier); break;
-            case "WCDMA_MEASURE_CDP":
-            case "WCDMA_MEASURE_CDE": result = LteWcdmaResults.codeDomain(meas, setups.getOrDefault(3, new ModeSetup())); break;
+            case "WCDMA_MEASURE_CDP": result = LteWcdmaResults.codeDomain(meas, setups.getOrDefault(3, new ModeSetup())); break;
+            case "WCDMA_MEASURE_CDE":
             case "WCDMA_MEASURE_MODE_ACC": result = LteWcdmaResults.modulationAccuracy(meas); break;
             case "NR5G_CONSTELLATION_MEASUREMENT": result = new Nr5gResults(meas, nr5g).constellation(); break;
             case "NR5G_ERROR_VECTOR_MEASUREMENT": result = new Nr5gResults(meas, nr5g).errorVector(); break;

@@ -320,7 +320,7 @@ class LteWcdmaResults {
         return Math.sqrt(EVM_FLOOR * EVM_FLOOR + Math.pow(10, -snr / 10));
     }
 
-    /** WCDMA_MEASURE_CDP (also answers WCDMA_MEASURE_CDE): powers, errors, the 512-code trace, the active codes. Code
+    /** WCDMA_MEASURE_CDP: powers, errors, the 512-code trace, the active codes. Code
      *  powers are relative to the total (dBc) or absolute (dBm) as the setup's CDP power type asks. */
     static byte[] codeDomain(Measurements m, ModeSetup setup) {
         LteWcdmaResults r = new LteWcdmaResults(m);
@@ -358,8 +358,9 @@ class LteWcdmaResults {
         return r.take();
     }
 
-    /** WCDMA_MEASURE_MODE_ACC: composite EVM of 256 chips, each the sum of the active codes' QPSK symbols spread by
-     *  their OVSF codes, with the error added; the polar vector, magnitude, phase and EVM of each chip. */
+    /** WCDMA_MEASURE_MODE_ACC (also WCDMA_MEASURE_CDE, its error vector view): composite EVM of 256 chips, each the sum
+     *  of the active codes' QPSK symbols spread by their OVSF codes, with the error added; the polar vector, magnitude,
+     *  phase and EVM of each chip. */
     static byte[] modulationAccuracy(Measurements m) {
         LteWcdmaResults r = new LteWcdmaResults(m);
         double e = wcdmaEvm(m);

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 /** Job S5 (WCDMA): behind the licence, the tech and measurement items load the code domain screen, which shows the
  *  powers and EVM the instrument stand-in measures (the EVM follows the attenuation), and the modulation accuracy
- *  (polar vector) screen its rho. */
+ *  (polar vector) screen its rho, the CDE (error vector) screen its RMS EVM. */
 public class ScreensWcdmaTest extends ScreensSpectrumBase {
 
     @Test
@@ -41,9 +41,10 @@ public class ScreensWcdmaTest extends ScreensSpectrumBase {
         assertScreenShows(WCDMA_MA_POLAR_VECTOR.class, R.id.rho, "0\\.9\\d+");
 
         // Issue 33: the CDE (error vector) screen, picked by its item, opens with its indicator bar and its EVM, magnitude
-        // and phase error graphs
+        // and phase error graphs, and shows the RMS EVM the instrument measures
         pick(ItemType.WCDMA_MA_ERROR_VECTOR);
         assertScreenShows(WCDMA_MA_ERROR_VECTOR.class, R.id.tv_sp_common_param_new_indicator_syn, "SWEEP");
         assertTrue(content().getView().findViewById(R.id.wcdma_phase_error_spectrum_graph).isShown());
+        assertScreenShows(WCDMA_MA_ERROR_VECTOR.class, R.id.wcdma_ma_sub_info_evm_err_end_label_value, "\\d+\\.\\d\\d");
     }
 }

@@ -78,7 +78,10 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
                     AppController_CSA.INSTANCE.SendCurrentMeasStartEvent(action, false);
                 }
             } else if (tempMeasCmd.equals("WCDMA_MEASURE_CDE")) {
-                // CDE replies are acknowledged without parsing any body data.
+                // The error vector view of the modulation accuracy: the same body, published as MA.
+                func = MessageReducer_F.Parsing_DL_GainAndApply(action, TECH_CMD, store, func);
+                func = MessageReducer_F.Parsing_DL_PreAmpAndApply(action, TECH_CMD, store, func);
+                ParsingWCDMA_POLAR_V_RespBody.call(action.getData(), func, TECH_CMD, "MA");
                 action.setResult(Action_F.ActionResult.SUCCESS);
                 if(AppController_CSA.INSTANCE.IsContinuesMode() && curMeasType == MeasurementType.WCDMA_MA_ERROR_VECTOR) {
                     AppController_CSA.INSTANCE.SendCurrentMeasStartEvent(action, false);
@@ -266,7 +269,8 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
 
     /**
      * args: [0] raw byte[] message, [1] int offset where the composite EVM body starts, [2] key
-     * prefix. Decodes the body, publishes it under PREFIX + ":MA:..." keys and returns null.
+     * prefix, [3] optional measurement it is published for (POLAR_V unless given). Decodes the body,
+     * publishes it under PREFIX + ":MA:..." keys and returns null.
      */
     public static final FuncN<Integer> ParsingWCDMA_POLAR_V_RespBody = new FuncN<Integer>() {
         @Override
@@ -274,6 +278,7 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
             byte[] rawdata = (byte[]) args[0];
             int tempIdx = (int) args[1];
             String PREFIX = (String) args[2];
+            String MEAS = args.length > 3 ? (String) args[3] : "POLAR_V";
             Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
 
             WCDMACompositeEVMResponse tempVo = new WCDMACompositeEVMResponse();
@@ -284,7 +289,7 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
             // ahead.
             if (FeatureCSA.DEBUG_MEAS_DATA_DUMP) {
                 try {
-                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.RECV_MSG, PREFIX + ":POLAR_V:DUMP", Lists.newArrayList((Serializable) rawdata, ParameterReducer_AUTO_F.VoToJsonString(tempVo)), true);
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.RECV_MSG, PREFIX + ":" + MEAS + ":DUMP", Lists.newArrayList((Serializable) rawdata, ParameterReducer_AUTO_F.VoToJsonString(tempVo)), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -308,6 +313,9 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
             dataMap.put(PREFIX + ":MA:POLAR_VECTOR:DATA:COUNT", tempVo.mPolarVectorDataCount);
             dataMap.put(PREFIX + ":MA:POLAR_VECTOR:I_DATA", tempVo.mPolarVectorIData);
             dataMap.put(PREFIX + ":MA:POLAR_VECTOR:Q_DATA", tempVo.mPolarVectorQData);
+            dataMap.put(PREFIX + ":MA:EVM:DATA", tempVo.mEvmData);
+            dataMap.put(PREFIX + ":MA:ERR:MAG:DATA", tempVo.mMagErrData);
+            dataMap.put(PREFIX + ":MA:ERR:PHASE:DATA", tempVo.mPhaseErrData);
 
             dataMap.put("RAW", rawdata);
 
@@ -317,10 +325,10 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
             dataMap.putAll(calc_result);
 
             // The map from copyMeasData is stored as SYS:LAST_MEAS_DATA. The original dataMap goes
-            // to the view under PREFIX + ":POLAR_V:MEAS_DATA_SET".
+            // to the view under PREFIX + ":" + MEAS + ":MEAS_DATA_SET".
             Map<String, Object> meas_data = BaseFragment.copyMeasData(dataMap);
             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:LAST_MEAS_DATA", meas_data, true);
-            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UPDATE_VIEW, PREFIX + ":POLAR_V:MEAS_DATA_SET", dataMap, true);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UPDATE_VIEW, PREFIX + ":" + MEAS + ":MEAS_DATA_SET", dataMap, true);
 
             return null;
         }

@@ -28,8 +28,8 @@ public class MessageSendReducer_WCDMA_F implements IReducer_F {
         Action_F action = (Action_F)objects[1];
 
         byte[] ret = null;
-        // Exact matches only: "MEAS:START:CDP" and "MEAS:START:POLAR_V" share the WCDMA_MEASURE
-        // message type and differ only in the measure type sent in the body.
+        // Exact matches only: "MEAS:START:CDP", "MEAS:START:POLAR_V" and "MEAS:START:MA" share the
+        // WCDMA_MEASURE message type and differ only in the measure type sent in the body.
         if (processedStr.equals("MEAS:START:CDP")) {
             // A missing map key makes this cast null, and intValue() then throws a
             // NullPointerException instead of returning null.
@@ -39,6 +39,10 @@ public class MessageSendReducer_WCDMA_F implements IReducer_F {
         } else if (processedStr.equals("MEAS:START:POLAR_V")) {
             int msgType = ((Number) ProtocolLoader_CSA.INSTANCE.msgTypeMap.get(MEAS_START_CMD)).intValue();
             int measType = ((Number) ProtocolLoader_CSA.INSTANCE.measTypeMap.get("WCDMA_MEASURE_MODE_ACC")).intValue();
+            ret = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(measType).encode(null));
+        } else if (processedStr.equals("MEAS:START:MA")) {
+            int msgType = ((Number) ProtocolLoader_CSA.INSTANCE.msgTypeMap.get(MEAS_START_CMD)).intValue();
+            int measType = ((Number) ProtocolLoader_CSA.INSTANCE.measTypeMap.get("WCDMA_MEASURE_CDE")).intValue();
             ret = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(measType).encode(null));
         }
 
