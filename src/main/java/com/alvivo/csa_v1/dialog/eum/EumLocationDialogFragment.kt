@@ -274,7 +274,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
                         // These parameters are stored before NR5G:MODE_SETUP is sent, so the setup
                         // message goes out after they are in place.
-                        AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "NR5G:CF", centerFreq, true)
+                        AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "NR5G:CF", centerFreq, true)
                         AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "NR5G:CF:PREV", centerFreq, true)
                         AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "NR5G:SSB:LOCATION_MODE", 0, true)
                         AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "NR5G:OFFSET:CONFIG_MODE", 0, true)

@@ -588,7 +588,7 @@ class Private5gLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         val offset =
             NumbersUtil.convertType(Long::class.java, dataStore.GetData("PRIVATE5G:STATION:OFFSET"))
 
-        AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "NR5G:CF", centerFreq, true) //  freq 값 설정
+        AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "NR5G:CF", centerFreq, true) //  freq 값 설정
         AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "NR5G:CF:PREV", centerFreq, true)
         AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "NR5G:OFFSET", offset, true)
         AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "NR5G:SSB:LOCATION_MODE", 0, true)

@@ -146,6 +146,9 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
             TextView title = d == null || !d.isShowing() ? null : d.findViewById(com.alvivo.R.id.tvTitle);
             return title != null && ulTitle.equals(String.valueOf(title.getText()));
         }, 120000));
+        // Issue 38: the DL traffic just measured on the multi-view shows its channel power in the IBW around the station's centre
+        assertTrue(shownText(R.id.dl_channel_power_value), content() instanceof com.alvivo.lib.contents.nr5g.NR5G_DL_UL_MULTIVIEW
+                && shownText(R.id.dl_channel_power_value).matches("-\\d+\\.\\d\\d dBm/.*"));
         ShadowDialog.getLatestDialog().findViewById(com.alvivo.R.id.btnOk).performClick();
         AppHost.waitFor(() -> false, 1000);
         activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();

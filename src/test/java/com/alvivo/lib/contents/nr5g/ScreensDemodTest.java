@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.nr5g;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -12,9 +13,11 @@ import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.map.google.EIRPMarkerManager;
+import com.alvivo.lib.util.NumbersUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job S4 (5G NR downlink): with the instrument plugged in (behind the licence, as the licence sets it), the tech and
  *  measurement items load the constellation, error vector, multi-view and EIRP screens, which show what the instrument
@@ -48,6 +51,16 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
         for (int power : new int[]{R.id.dl_channel_power_value, R.id.ul_channel_power_value}) {
             assertTrue(text(power), AppHost.waitFor(() -> text(power).matches("-\\d+\\.\\d\\d dBm/98\\.28 MHz"), 10000));
         }
+        // Issue 38: its bar shows the RBW, VBW and span it measures with; with no profile picked, a centre 30 MHz up
+        // takes the IBW window along (no range toast)
+        for (int bar : new int[]{R.id.tv_sp_common_param_value_1, R.id.tv_sp_common_param_value_2, R.id.tv_sp_common_param_value_5}) {
+            assertTrue(text(bar), text(bar).matches("\\d+(\\.\\d+)? [kMG]?Hz"));
+        }
+        int toasts = ShadowToast.shownToastCount();
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "NR5G:CF", 1030000000L, true);
+        assertTrue("IBW at " + (Object) store.GetData("NR5G:MTV:IBW_FREQUENCY"), AppHost.waitFor(() ->
+                (long) NumbersUtil.convertType(long.class, store.GetData("NR5G:MTV:IBW_FREQUENCY")) == 1030000000L, 10000));
+        assertEquals("no range toast", toasts, ShadowToast.shownToastCount());
 
         // Issue 23: the EIRP screen, as the measurement menu picks it, runs its map's ready code (a blank map stands in
         // for Google's): the marker manager gets the map; the cell's RSSI shows on its first beam.
