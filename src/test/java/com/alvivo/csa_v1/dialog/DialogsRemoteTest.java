@@ -6,10 +6,13 @@ import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
 import static com.alvivo.csa_v1.dialog.DialogsHost.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
@@ -31,6 +34,15 @@ public class DialogsRemoteTest {
         launch();
         shows("DIALOG:SYS:SCPI:LOCAL:SHOW", null, "SystemScpiLocalDialogFragment");
         shows("DIALOG:SYS:VOICE:ACTION:SHOW", null, "SystemVoiceActionDialogFragment");
+        // Issue 38: SCPI Wi-Fi opens on the connection its code starts from (hotspot) and shows that connection's values
+        DialogFragment wifi = open("DIALOG:SYS:SCPI:WIFI:SHOW", null);
+        assertEquals("SystemScpiWifiDialogFragment", wifi.getClass().getSimpleName());
+        assertTrue(((RadioButton) wifi.getView().findViewById(R.id.rbHotspot)).isChecked());
+        for (int value : new int[]{R.id.subTitle, R.id.tvWifiStatus, R.id.tvSSID, R.id.tvPassword, R.id.tvIpAddress, R.id.tvSocketStatus}) {
+            assertFalse(wifi.getResources().getResourceEntryName(value), ((TextView) wifi.getView().findViewById(value)).getText().toString().isEmpty());
+        }
+        wifi.dismiss();
+        AppHost.waitFor(() -> !wifi.isAdded(), 2000);
 
         // Issue 30: each dialog names what it shows beside it, its title on top and its buttons below, inside the window
         DialogFragment remote = open("DIALOG:SYS:REMOTE:SETTING:SHOW", null);
