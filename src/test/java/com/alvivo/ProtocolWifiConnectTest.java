@@ -65,6 +65,22 @@ public class ProtocolWifiConnectTest {
         android.widget.TextView stop = ((android.app.DialogFragment) loading).getDialog().findViewById(R.id.btnStop);
         assertTrue(AppHost.waitFor(() -> "Complete".contentEquals(stop.getText()), 10000));
         stop.performClick();
+        assertTrue(AppHost.waitFor(() -> !loading.isAdded(), 5000));
+        // Issue 38: back to Float32 in the same dialog, OK: the capture is converted to float32, twice the int16 size
+        capture.getView().findViewById(R.id.rbFloat32).performClick();
+        capture.getView().findViewById(R.id.btnOk).performClick();
+        assertTrue("float32 capture saved", AppHost.waitFor(() -> {
+            java.io.File[] files = saved[0].getParentFile().getParentFile().listFiles((d, n) -> new java.io.File(d, n).isDirectory());
+            for (java.io.File dir : files == null ? new java.io.File[0] : files) {
+                java.io.File[] f = dir.listFiles((d, n) -> n.startsWith("(float32)IQData_F20"));
+                if (f != null && f.length == 1 && f[0].length() == 130 * 122880 * 8L) return true;
+            }
+            return false;
+        }, 60000));
+        android.widget.TextView stopFloat = ((android.app.DialogFragment) AppController_CSA.INSTANCE.mActivity.getFragmentManager().findFragmentByTag(
+                com.alvivo.lib.dialog.DialogType.DIALOG_SYSTEM_LOADING.toTitle())).getDialog().findViewById(R.id.btnStop);
+        assertTrue(AppHost.waitFor(() -> "Complete".contentEquals(stopFloat.getText()), 10000));
+        stopFloat.performClick();
 
         // Issue 34: System > Firmware Update (offered in debug mode), the packaged firmware, OK and OK again: the app
         // sends the file up to the instrument's FTP service, which holds it as sent; then the app sends its upgrade
