@@ -2,6 +2,7 @@ package com.alvivo.csa_v1.dialog;
 
 import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
 import static com.alvivo.csa_v1.dialog.DialogsHost.open;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +74,9 @@ public class DialogsPresetTest {
         }, 3000));
         ok[0].performClick();
         assertTrue("preset applied", AppHost.waitFor(() -> Double.parseDouble(String.valueOf((Object) store.GetData("SP:CF"))) == 1.0e9, 8000));
+        // Issue 38: the values the app starts with (the default preset's) lie in the instrument's range: none is reset
+        String reset = v.getContext().getString(com.alvivo.lib.contents.R.string.msg_out_of_range_freq_reset);
+        assertFalse("no reset toast", AppHost.waitFor(() -> shownToast(reset), 3000));
 
         // Issue 21, Cloud presets: signed in to the Cloud server, the two ticked presets upload (FTP preset folder, then
         // the server's list); the server dialog lists both and deletes one
@@ -102,5 +106,12 @@ public class DialogsPresetTest {
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue("one deleted on the server", AppHost.waitFor(() -> DialogsHost.laidOut(found) == 1 && presetFolder.list().length == 1, 10000));
+    }
+
+    private static boolean shownToast(String text) {
+        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && DialogsHost.texts(t.getView()).contains(text)) return true;
+        }
+        return false;
     }
 }
