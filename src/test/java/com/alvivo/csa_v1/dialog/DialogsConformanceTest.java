@@ -103,8 +103,9 @@ public class DialogsConformanceTest {
         // and the result dialog lists their values
         // The service's wait before each measurement (its debug setting, unset: 0 ms) at the service's own 4 s: Robolectric
         // creates the new measurement's screen on the test thread, slower than the stand-in's 100 ms sweep, and the
-        // result reaching a screen not yet created ends the run (the app resumes it from the instrument's thread)
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "DEBUG:CONFORMANCE_TEST:PRE_MEASURING_WAIT_TIME", 4000L, true);
+        // result reaching a screen not yet created ends the run (the app resumes it from the instrument's thread). The
+        // setting's key reaches the service in debug mode only (off here), so the test sets it as that key does
+        ConformanceTestService.INSTANCE.setMeasWaitingTimeForDebug(4000L, 0L);
         Thread glFrames = AppHost.standInForGlFrames();
         DialogsHost.activity.findViewById(R.id.imgSubIcon).performClick();
         DialogFragment[] shown = new DialogFragment[1];
