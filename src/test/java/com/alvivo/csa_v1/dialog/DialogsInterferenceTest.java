@@ -37,6 +37,19 @@ public class DialogsInterferenceTest {
         shows("DIALOG:SPUR:SESSION:INFO:SHOW", null, "IHSpurSessionInfoDialogFragment");
         shows("DIALOG:SP_IH_SCENARIO_SECTION_EDIT", null, "SP_IHScenarioSectionEditFragment");
 
+        // Session users: the server's reply lists two users, each shows in a row of its own (the second was written
+        // into the first row, and the second row stayed blank)
+        DialogFragment users = DialogsHost.open("DIALOG:SPUR:SESSION:USER_INFO:SHOW", null);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:SPUR:SESSION:USER_INFO_LIST", java.util.Arrays.asList(
+                java.util.Map.of("ID", "u1", "NAME", "Kim", "TEAM", "Seoul", "PHONE_NUMBER", "0101"),
+                java.util.Map.of("ID", "u2", "NAME", "Lee", "TEAM", "Busan", "PHONE_NUMBER", "0102")), true);
+        android.view.ViewGroup userRows = users.getView().findViewById(R.id.ih_spur_group_layout);
+        assertTrue("two user rows", AppHost.waitFor(() -> userRows.getChildCount() == 2, 5000));
+        assertEquals("Kim", ((TextView) userRows.getChildAt(0).findViewById(R.id.ih_spur_group_item_user_name)).getText().toString());
+        assertEquals("Lee", ((TextView) userRows.getChildAt(1).findViewById(R.id.ih_spur_group_item_user_name)).getText().toString());
+        users.dismiss();
+        AppHost.waitFor(() -> !users.isAdded(), 2000);
+
         // Behind the licence (what it would set), in interference hunting: the spur closing list asks the instrument
         // for its top spurs and lists what it detects over the IH setup: its carrier, above the default threshold
         AppController_CSA app = AppController_CSA.INSTANCE;

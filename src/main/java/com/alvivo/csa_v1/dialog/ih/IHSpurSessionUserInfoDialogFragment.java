@@ -131,7 +131,8 @@ public class IHSpurSessionUserInfoDialogFragment extends AbsDialogFragment imple
     private View CreateAndInputTableRow(Context context, ViewGroup rootViewgroup, int layoutID) {
         View itemGroup;
         if (context == null) return null;
-        itemGroup = LayoutInflater.from(context).inflate(layoutID, rootViewgroup, true);
+        itemGroup = LayoutInflater.from(context).inflate(layoutID, rootViewgroup, false);
+        rootViewgroup.addView(itemGroup);
 
         return itemGroup;
     }
