@@ -60,11 +60,7 @@ public class ProtocolWifiConnectTest {
             return saved[0] != null;
         }, 60000));
         assertEquals(130 * 122880 * 4L, saved[0].length());
-        android.app.Fragment loading = AppController_CSA.INSTANCE.mActivity.getFragmentManager().findFragmentByTag(
-                com.alvivo.lib.dialog.DialogType.DIALOG_SYSTEM_LOADING.toTitle());
-        android.widget.TextView stop = ((android.app.DialogFragment) loading).getDialog().findViewById(R.id.btnStop);
-        assertTrue(AppHost.waitFor(() -> "Complete".contentEquals(stop.getText()), 10000));
-        stop.performClick();
+        android.app.Fragment loading = closeLoadingOnceComplete();
         assertTrue(AppHost.waitFor(() -> !loading.isAdded(), 5000));
         // Issue 38: back to Float32 in the same dialog, OK: the capture is converted to float32, twice the int16 size
         capture.getView().findViewById(R.id.rbFloat32).performClick();
@@ -77,10 +73,7 @@ public class ProtocolWifiConnectTest {
             }
             return false;
         }, 60000));
-        android.widget.TextView stopFloat = ((android.app.DialogFragment) AppController_CSA.INSTANCE.mActivity.getFragmentManager().findFragmentByTag(
-                com.alvivo.lib.dialog.DialogType.DIALOG_SYSTEM_LOADING.toTitle())).getDialog().findViewById(R.id.btnStop);
-        assertTrue(AppHost.waitFor(() -> "Complete".contentEquals(stopFloat.getText()), 10000));
-        stopFloat.performClick();
+        closeLoadingOnceComplete();
 
         // Issue 34: System > Firmware Update (offered in debug mode), the packaged firmware, OK and OK again: the app
         // sends the file up to the instrument's FTP service, which holds it as sent; then the app sends its upgrade
@@ -119,5 +112,15 @@ public class ProtocolWifiConnectTest {
             if (d.isShowing() && t != null && text.contentEquals(t.getText())) return d;
         }
         return null;
+    }
+
+    /** The IQ capture's loading dialog, closed by its button once it says the download is complete. */
+    private static android.app.Fragment closeLoadingOnceComplete() {
+        android.app.Fragment loading = AppController_CSA.INSTANCE.mActivity.getFragmentManager().findFragmentByTag(
+                com.alvivo.lib.dialog.DialogType.DIALOG_SYSTEM_LOADING.toTitle());
+        android.widget.TextView stop = ((android.app.DialogFragment) loading).getDialog().findViewById(R.id.btnStop);
+        assertTrue(AppHost.waitFor(() -> "Complete".contentEquals(stop.getText()), 10000));
+        stop.performClick();
+        return loading;
     }
 }
