@@ -101,12 +101,11 @@ public class DialogsConformanceTest {
         // The play button runs the test with the shipped settings:
         // CP, OBW, ACLR, SEM and the three SE ranges that are on are measured by the instrument stand-in and captured,
         // and the result dialog lists their values
-        // The service's wait before each measurement (its debug setting, unset: 0 ms) at the service's own 4 s: Robolectric
-        // creates the new measurement's screen on the test thread, slower than the stand-in's 100 ms sweep, and the
-        // result reaching a screen not yet created ends the run (the app resumes it from the instrument's thread). The
-        // setting's key reaches the service in debug mode only (off here), so the test sets it as that key does
-        ConformanceTestService.INSTANCE.setMeasWaitingTimeForDebug(4000L, 0L);
+        // Issue 42: the service waits the shipped 4 s before each measurement: Robolectric creates the new measurement's
+        // screen on the test thread, slower than the stand-in's 100 ms sweep, and a result reaching a screen not yet
+        // created ends the run (the app resumes it from the instrument's thread)
         Thread glFrames = AppHost.standInForGlFrames();
+        long played = System.currentTimeMillis();
         DialogsHost.activity.findViewById(R.id.imgSubIcon).performClick();
         DialogFragment[] shown = new DialogFragment[1];
         try {
@@ -119,6 +118,8 @@ public class DialogsConformanceTest {
         } finally {
             glFrames.interrupt();
         }
+        long took = System.currentTimeMillis() - played;
+        assertTrue("7 measurements, each after the shipped 4 s wait: " + took + " ms", took >= 7 * 4000);
         View results = shown[0].getView();
         assertTrue(ConformanceTestService.INSTANCE.isActive());
         assertEquals("-20.00", ((TextView) results.findViewById(R.id.tvResultCP_MeasValue)).getText().toString());

@@ -511,7 +511,7 @@ object Private5gService: Store_F.IView_F {
         // Wait Times Init
         val measPreWaitingTime = NumbersUtil.convertType(Long::class.java, dataStore?.GetData("DEBUG:CONFORMANCE_TEST:PRE_MEASURING_WAIT_TIME"))
         val measCheckWaitingTime = NumbersUtil.convertType(Long::class.java, dataStore?.GetData("DEBUG:CONFORMANCE_TEST:MEAS_CHECK_WAIT_TIME"))
-        // Throws if either debug wait key is missing from the store.
+        // A wait key missing from the store gives 0 ms; the default preset holds both.
         setMeasWaitingTimeForDebug(measPreWaitingTime!!, measCheckWaitingTime!!)
 
         ConformanceTestService.spectrumTraceSetupInit(dataStore!!)
