@@ -12,6 +12,7 @@ import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.dialog.DialogType;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.menu.MenuType;
 import com.alvivo.lib.util.NumbersUtil;
 
 import org.junit.Test;
@@ -85,7 +86,9 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         // holds only noise, 10 dB lower at a tenth of the RBW.
         seRange(990_000_000L, 1_010_000_000L, 1_000_000L);
         assertShows(SP_SE.class, R.id.tv_se_range_peak, "-30.00 dBm");
-        seRange(2_000_000_000L, 2_100_000_000L, 1_000_000L);
+        // Issue 42: the range above it typed in the keypads its Range Setup rows open, which then show it.
+        typeGHz(ItemType.SE_RANGE_STOP_FREQ, "2.1 GHz", com.alvivo.R.id.btnNum2, com.alvivo.R.id.btnDot, com.alvivo.R.id.btnNum1);
+        typeGHz(ItemType.SE_RANGE_START_FREQ, "2 GHz", com.alvivo.R.id.btnNum2);
         assertTrue("noise " + text(R.id.tv_se_range_peak), AppHost.waitFor(() -> text(R.id.tv_se_range_peak).matches("-[6-9]\\d\\.\\d\\d dBm"), 15000));
         float noise = Float.parseFloat(text(R.id.tv_se_range_peak).replace(" dBm", ""));
         seRange(2_000_000_000L, 2_100_000_000L, 100_000L);
@@ -145,6 +148,21 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SE:RANGE:STOP_FREQ[0]", stop, true);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SE:RANGE:START_FREQ[0]", start, true);
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SE:RANGE:RBW[0]", rbw, true);
+    }
+
+    /** Types GHz in the keypad its Range Setup row opens, as the user presses them; the row then shows the value. */
+    private void typeGHz(ItemType row, String shown, int... keys) {
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", MenuType.SP_SE_RANGE_SETUP.name(), true);
+        assertTrue(AppHost.waitFor(() -> menuRow(row) != null, 5000));
+        android.view.View k = AppHost.dialogOpenedBy(activity.get(), row.name(),
+                () -> AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", row.toTitle(), true)).getView();
+        for (int key : keys) k.findViewById(key).performClick();
+        k.findViewById(com.alvivo.R.id.btnGHz).performClick();
+        assertTrue(row + " row", AppHost.waitFor(() -> menuRow(row) != null && shown.equals(String.valueOf(menuRow(row).getText())), 5000));
+    }
+
+    private TextView menuRow(ItemType row) {
+        return (TextView) activity.get().findViewById(com.alvivo.R.id.rvMenu).findViewWithTag(row);
     }
 
     private String text(int id) {
