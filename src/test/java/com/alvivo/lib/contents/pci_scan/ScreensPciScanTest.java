@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,19 +22,17 @@ import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.map.google.PciScanMarkerManager;
+import com.alvivo.lib.menu.MenuType;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
-/** Job S7 (PCI scan): the scan item loads the screen, a scan result shows in the summary and is written to the
- *  scan's CSV log, and the replay item plays that log back into the summary. */
+/** Job S7 (PCI scan): the scan item loads the screen on its settings, a frequency typed there is scanned on the
+ *  instrument stand-in, its cell shows in the summary and is written to the scan's CSV log, and the replay item plays
+ *  that log back into the summary. */
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ScreensPciScanTest extends ScreensSpectrumBase {
 
@@ -41,32 +40,13 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, key, value, true);
     }
 
-    /** One NR result for slot 0 with one cell, as MessageRecvReducer_PCI_SCAN_F decodes it from the instrument. */
-    private static Map<String, Object> result(int pci) {
-        Map<String, Object> cell = new HashMap<>();
-        cell.put("PCI_SCAN:CELL_PARAM:PCI", pci);
-        cell.put("PCI_SCAN:CELL_PARAM:GROUP_ID", pci / 3);
-        cell.put("PCI_SCAN:CELL_PARAM:SECTOR_ID", pci % 3);
-        cell.put("PCI_SCAN:CELL_PARAM:SSB_IDX", 2);
-        for (String k : new String[]{"PSS", "SSS", "SSB", "DMRS"}) {
-            cell.put("PCI_SCAN:CELL_PARAM:" + k + "_RSRP", -80.5f);
-            cell.put("PCI_SCAN:CELL_PARAM:" + k + "_RSRQ", -10.25f);
-            cell.put("PCI_SCAN:CELL_PARAM:" + k + "_CINR", 12.5f);
+    /** Types 3.5 GHz on the keypad the field opens, as the user does. */
+    private void type35GHz(View field) {
+        DialogFragment k = AppHost.dialogOpenedBy(activity.get(), "keypad", field::performClick);
+        for (int key : new int[]{com.alvivo.R.id.btnNum3, com.alvivo.R.id.btnDot, com.alvivo.R.id.btnNum5, com.alvivo.R.id.btnGHz}) {
+            k.getView().findViewById(key).performClick();
         }
-        cell.put("PCI_SCAN:CELL_PARAM:DELAY_SPREAD", 0);
-        cell.put("PCI_SCAN:CELL_PARAM:TIME_OFFSET", 0.000123f);
-        cell.put("PCI_SCAN:CELL_PARAM:HALF_FN", 0);
-        List<Map<String, Object>> cells = new ArrayList<>();
-        cells.add(cell);
-        Map<String, Object> m = new HashMap<>();
-        m.put("PCI_SCAN:ID", 0);
-        m.put("PCI_SCAN:CENTER_FREQ", 3500010000L);
-        m.put("PCI_SCAN:CELL_COUNT", 1);
-        m.put("PCI_SCAN:RSSI", -60.0f);
-        m.put("PCI_SCAN:REP_PATTERN", 0);
-        m.put("PCI_SCAN:MEAS_MODE", 0);
-        m.put("PCI_SCAN:CELL_PARAM_LIST", cells);
-        return m;
+        assertTrue(AppHost.waitFor(() -> !k.isAdded(), 5000));
     }
 
     /** The PCI column of the summary's first row, as the user reads it: none while the summary is not shown. */
@@ -105,30 +85,35 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
     @Test
     public void scanResultShowsInSummaryAndItsCsvLogReplays() {
         start(SP_SWEPT_ANALYZER.class);
+        AppHost.connectInstrumentOverUsb();
+        AppHost.licenseOnceIdentified();
 
-        // PCI scan menu item: tech and screen.
-        pick(ItemType.PCI_SCAN_MENU_MODE);
-        pick(ItemType.PCI_SCAN_MENU);
+        // MODE > PCI Scan: tech and screen.
+        click(MenuType.MODE, ItemType.PCI_SCAN_MENU_MODE);
+        click(MenuType.PCI_SCAN_MODE_MENU, ItemType.PCI_SCAN_MENU);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof PCI_SCAN && content().isResumed(), 10000));
         assertEquals(TechType.PCI_SCAN_SETUP, store.GetData("TECH_TYPE"));
         // Issue 23: its map runs its ready code (a blank map stands in for Google's): the marker manager gets the map.
         assertTrue("PCI scan map ready", AppHost.waitFor(() -> PciScanMarkerManager.getInstance().isReady(), 10000));
 
-        // One NR frequency in slot 0, then the scan starts (it creates the CSV log with its header).
-        set("PCI_SCAN:CENTER_FREQ[0]", 3500010000L);
-        set("PCI_SCAN:SSB_FREQ[0]", 3500010000L);
-        set("PCI_SCAN:CENTER_FREQ_NAME[0]", "n78");
-        set("PCI_SCAN:CENTER_FREQ_STATE[0]", 1);
-        set("PCI_SCAN:SCAN_START", true);
+        // Issue 42: it opens on its settings, as a stop leaves it. The user creates 5GNR #1 there: its name, and its
+        // centre and SSB typed on their keypads.
+        RecyclerView nr = content().getView().findViewById(R.id.rvNR);
+        assertTrue("settings shown", AppHost.waitFor(() -> nr.isShown() && nr.getChildCount() > 0, 5000));
+        DialogFragment freq = AppHost.dialogOpenedBy(activity.get(), "5GNR #1", () -> nr.getChildAt(0).findViewById(R.id.tvCreateSetting).performClick());
+        ((EditText) freq.getView().findViewById(com.alvivo.R.id.et_freq_name)).setText("n78");
+        type35GHz(freq.getView().findViewById(com.alvivo.R.id.et_nr_center_freq));
+        type35GHz(freq.getView().findViewById(com.alvivo.R.id.tvSSBFreq));
+        freq.getView().findViewById(com.alvivo.R.id.btnOk).performClick();
+        assertTrue(AppHost.waitFor(() -> !freq.isAdded(), 5000));
+
+        // The menu's play icon starts the scan (it creates the CSV log with its header); the stand-in's cell, PCI 1,
+        // shows in the summary and is written to the log.
+        activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();
         assertTrue(AppHost.waitFor(() -> Integer.valueOf(1).equals(store.GetData("PCI_SCAN:IS_SCANNING")), 5000));
         String dirName = String.valueOf((Object) store.GetData("PCI_SCAN:CSV_DIR_NAME"));
         File logDir = new File(FeatureCSA.N_DATA_PCI_SCAN_PATH, dirName);
-
-        // The instrument's result, as the protocol reducer hands it on: to the screen and to the CSV log.
-        Map<String, Object> r = result(503);
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "PCI_SCAN:MEAS_DATA_SET", r, true);
-        set("PCI_SCAN:CSV_FILE_UPDATE", r);
-        assertTrue("summary PCI " + summaryPci(), AppHost.waitFor(() -> "503".equals(summaryPci()), 10000));
+        assertTrue("summary PCI " + summaryPci(), AppHost.waitFor(() -> "1".equals(summaryPci()), 20000));
         File[] logs = logDir.listFiles((d, n) -> n.endsWith(".csv"));
         assertNotNull(logDir + " holds no log", logs);
         assertEquals(1, logs.length);
@@ -153,7 +138,7 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         ok.performClick();
 
         // The logged result plays back into the summary; at the log's end the replay pauses (status 2).
-        assertTrue("replayed PCI " + summaryPci(), AppHost.waitFor(() -> "503".equals(summaryPci()), 15000));
+        assertTrue("replayed PCI " + summaryPci(), AppHost.waitFor(() -> "1".equals(summaryPci()), 15000));
         assertTrue(AppHost.waitFor(() -> Integer.valueOf(2).equals(store.GetData("PCI_SCAN:CSV_LOG_REPLAY:STATUS")), 10000));
     }
 }
