@@ -931,6 +931,9 @@ public abstract class MultiSpectrumAnalyzerFragment extends BaseFragment impleme
             getActivity().runOnUiThread(() -> {
                 if (StoreKey.CF.equals(actionTypeStr)) {
                     mCenterFrequency = removeScientificNotation(newDispData.toString()).longValue();
+                    // The trace is laid out from SF: a new centre moves SF and EF with it, as a new span does.
+                    ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefinedForInit(String.format("SET:PARM:%s:SF", StoreKey.TECH), mCenterFrequency - (mSpan / 2));
+                    ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefinedForInit(String.format("SET:PARM:%s:EF", StoreKey.TECH), mCenterFrequency + (mSpan / 2));
                     setSpectrumXBottomLabelForFreq();
                     SetSignalDomainSpectrumXLabel(true, Utils.getSweepTimeString(0), ParameterDefineSettingCSA.getHzStringEx(mCenterFrequency, false), Utils.getSweepTimeString(10000));
                 } else if (StoreKey.SPAN.equals(actionTypeStr)) {

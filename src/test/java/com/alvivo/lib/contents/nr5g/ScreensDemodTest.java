@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 /** Job S4 (5G NR downlink): with the instrument plugged in (behind the licence, as the licence sets it), the tech and
  *  measurement items load the constellation, error vector, multi-view and EIRP screens, which show what the instrument
  *  stand-in measures of its cell (PCI 1 on the preset's SSB); the SINR follows the attenuation set. */
@@ -61,6 +63,14 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
         assertTrue("IBW at " + (Object) store.GetData("NR5G:MTV:IBW_FREQUENCY"), AppHost.waitFor(() ->
                 (long) NumbersUtil.convertType(long.class, store.GetData("NR5G:MTV:IBW_FREQUENCY")) == 1030000000L, 10000));
         assertEquals("no range toast", toasts, ShadowToast.shownToastCount());
+        // Issue 42: 2.6 GHz further up, SF/EF follow the centre: a new result sums the same bins (the carrier at the centre)
+        float dl = Float.parseFloat(text(R.id.dl_channel_power_value).split(" ")[0]);
+        Object last = store.GetData("SYS:LAST_MEAS_DATA");
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "NR5G:CF", 3630000000L, true);
+        assertTrue("DL Ch. Power " + dl + " before the move", AppHost.waitFor(() -> {
+            Object power = store.GetData("SYS:LAST_MEAS_DATA") == last ? null : ((Map<?, ?>) store.GetData("SYS:LAST_MEAS_DATA")).get("NR5G:MTV:DL_CH_PWR");
+            return power != null && Math.abs((Float) power - dl) < 0.05f && text(R.id.dl_channel_power_value).equals(String.format("%.2f dBm/98.28 MHz", power));
+        }, 30000));
 
         // Issue 23: the EIRP screen, as the measurement menu picks it, runs its map's ready code (a blank map stands in
         // for Google's): the marker manager gets the map; the cell's RSSI shows on its first beam.
