@@ -15,9 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.data_processor.reducer.msg.MessageReducer_F;
+import com.alvivo.csa_v1.data_processor.reducer.msg.body.SweptAnalyzerResponse;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.alvivo.lib.graph.GraphContainer;
+import com.alvivo.lib.graph.renderer.BaseGraphGLRenderer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +47,7 @@ public class DialogsPresetTest {
         name.setText("DlgPreset");
         v.findViewById(R.id.btnSave).performClick();
         File file = new File(FeatureCSA.N_PARAMETER_USER_PRESET_PATH, "DlgPreset.IXA");
-        assertTrue("preset file written", AppHost.waitFor(file::exists, 8000));
+        assertTrue("preset file written", AppHost.waitFor(() -> file.length() > 0, 8000));
         String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue("preset holds the mode and its parameters", saved.contains("TECH_TYPE SA_SETUP") && saved.contains("\nSP:CF "));
         RecyclerView list = v.findViewById(R.id.rvFileList);
@@ -51,10 +55,16 @@ public class DialogsPresetTest {
         int presets = file.getParentFile().list((d, n) -> n.endsWith(".IXA")).length;
         assertTrue("saved preset listed", presets > 1 && AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == presets, 5000));
 
-        // The centre frequency changes; loading the preset back (its row, then OK) restores it.
+        // Issue 42: behind the licence (what it would set) the instrument sweeps 5.8 GHz / 40 MHz; loading the preset back
+        // (its row, then OK) restores its 1 GHz / 20 MHz, which the instrument then sweeps and the screen shows
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
-        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SP:CF", 2.0e9, true);
-        assertTrue(AppHost.waitFor(() -> Double.parseDouble(String.valueOf((Object) store.GetData("SP:CF"))) == 2.0e9, 3000));
+        AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
+        AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:LICENSE:CHECK:OK", 1, true);
+        AppHost.setLicensedDeviceType();
+        AppController_CSA.INSTANCE.SendCurrentModeSetupEvent(null); // the spectrum sweeps, as it does licensed
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SP:CF", 5_800_000_000L, true);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SP:SA:SPAN", 40_000_000L, true);
+        assertTrue("sweeps 5.8 GHz / 40 MHz: " + swept(store), AppHost.waitFor(() -> swept(store).startsWith("5800000000/40000000 40 MHz"), 10000));
         RecyclerView.Adapter adapter = list.getAdapter();
         View row = null;
         for (int i = 0; i < adapter.getItemCount() && row == null; i++) {
@@ -74,6 +84,7 @@ public class DialogsPresetTest {
         }, 3000));
         ok[0].performClick();
         assertTrue("preset applied", AppHost.waitFor(() -> Double.parseDouble(String.valueOf((Object) store.GetData("SP:CF"))) == 1.0e9, 8000));
+        assertTrue("sweeps and shows the preset's: " + swept(store), AppHost.waitFor(() -> swept(store).equals("1000000000/20000000 20 MHz, 990 MHz, 1 GHz, 1.01 GHz"), 10000));
         // Issue 38: the values the app starts with (the default preset's) lie in the instrument's range: none is reset
         String reset = v.getContext().getString(com.alvivo.lib.contents.R.string.msg_out_of_range_freq_reset);
         assertFalse("no reset toast", AppHost.waitFor(() -> shownToast(reset), 3000));
@@ -106,6 +117,27 @@ public class DialogsPresetTest {
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue("one deleted on the server", AppHost.waitFor(() -> DialogsHost.laidOut(found) == 1 && presetFolder.list().length == 1, 10000));
+    }
+
+    /** The centre/span of the instrument's last sweep (the settings it swept with), then what the screen shows: the span
+     *  on the parameter bar and the frequency axis under the trace (start, centre, stop; the graph draws it in OpenGL). */
+    private static String swept(Store_F store) {
+        java.util.Map<?, ?> last = (java.util.Map<?, ?>) store.GetData("SYS:LAST_MEAS_DATA");
+        if (last == null || !last.containsKey("SP:SA:TRACE_DATA[0]")) return "none";
+        SweptAnalyzerResponse s = new SweptAnalyzerResponse();
+        s.decode((byte[]) last.get("RAW"), MessageReducer_F.HEADER_SIZE + 4);
+        StringBuilder shown = new StringBuilder(s.mCenterFreq + "/" + s.mSpan + " " + ((TextView) DialogsHost.activity.findViewById(R.id.tv_sp_common_param_value_5)).getText());
+        Object axis = ((GraphContainer) DialogsHost.activity.findViewById(R.id.spectrum_graph)).getSurfaceView().getRenderer();
+        try {
+            for (String label : new String[]{"mLeftXEdgeValue", "mCenterValue", "mRightXEdgeValue"}) {
+                java.lang.reflect.Field f = BaseGraphGLRenderer.class.getDeclaredField(label);
+                f.setAccessible(true);
+                shown.append(", ").append(f.get(axis));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return shown.toString();
     }
 
     private static boolean shownToast(String text) {

@@ -29,6 +29,7 @@ import com.alvivo.databinding.DlgSystemUserPresetBinding
 import com.alvivo.databinding.DlgSystemUserPresetItemBinding
 import com.alvivo.features.FeatureCSA
 import com.alvivo.features.ParameterDefineSettingCSA
+import com.alvivo.lib.app.IAppController
 import com.alvivo.lib.app.MeasurementType
 import com.alvivo.lib.app.TechType
 import com.alvivo.lib.dialog.AbsDialogFragment
@@ -581,6 +582,11 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                 if (resetXcanWaveFormSetting()) {
                     return@launch
                 }
+                // Measurement stops while the lines apply, and the sweep in progress is discarded: its
+                // reported span would overwrite the loaded one.
+                AppController_CSA.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_RUN, 0)
+                AppController_CSA.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 0)
+                AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, "SYS:MEAS_DISCARD", null, true)
                 var errorCode = 0
                 val lines = fullStr.split("\n")
                 val lineCount = lines.size
@@ -729,6 +735,14 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                     // Applied values are then pulled back inside the instrument's frequency range.
                     targetFreqRangeCheck()
                 }
+                // The loaded setup is sent to the instrument and the screens reload, as the other
+                // preset applies end.
+                AppController_CSA.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_RUN, 1)
+                AppController_CSA.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 1)
+                AppController_CSA.SendCurrentModeSetupEvent(null)
+                AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "GRAPH:RELOAD", null, true)
+                AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true)
+                AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:SUB:RELOAD", null, true)
             }
         }
     }
