@@ -152,10 +152,7 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
 
     /** Types GHz in the keypad its Range Setup row opens, as the user presses them; the row then shows the value. */
     private void typeGHz(ItemType row, String shown, int... keys) {
-        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:SET:TYPE:COMMAND", MenuType.SP_SE_RANGE_SETUP.name(), true);
-        assertTrue(AppHost.waitFor(() -> menuRow(row) != null, 5000));
-        android.view.View k = AppHost.dialogOpenedBy(activity.get(), row.name(),
-                () -> AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:ITEM:CLICK", row.toTitle(), true)).getView();
+        android.view.View k = AppHost.dialogOpenedBy(activity.get(), row.name(), () -> click(MenuType.SP_SE_RANGE_SETUP, row)).getView();
         for (int key : keys) k.findViewById(key).performClick();
         k.findViewById(com.alvivo.R.id.btnGHz).performClick();
         assertTrue(row + " row", AppHost.waitFor(() -> menuRow(row) != null && shown.equals(String.valueOf(menuRow(row).getText())), 5000));
