@@ -700,7 +700,9 @@ public enum AppController_CSA implements IAppController {
             final int SCHEDULE_MAX_RANGE = NumbersUtil.convertType(int.class, GetDataStore().GetData(String.format("%s:SE:RANGE_SIZE", TECH_STR)));
             for (int i = 0; i < SCHEDULE_MAX_RANGE; i++) {
                 ActInit(E_ProtocolActionType.SET_PARM, String.format("%s:SE:RANGE:START_FREQ[%d]:MAX", TECH_STR, i), meas_freq_max - meas_span_min, true);
+                ActInit(E_ProtocolActionType.SET_PARM, String.format("%s:SE:RANGE:START_FREQ[%d]:MIN", TECH_STR, i), meas_freq_min, true);
                 ActInit(E_ProtocolActionType.SET_PARM, String.format("%s:SE:RANGE:STOP_FREQ[%d]:MAX", TECH_STR, i), meas_freq_max, true);
+                ActInit(E_ProtocolActionType.SET_PARM, String.format("%s:SE:RANGE:STOP_FREQ[%d]:MIN", TECH_STR, i), meas_freq_min + meas_span_min, true);
 
                 if (bSEStopFreqSetup) {
                     if (setting_start_range_idx < i)

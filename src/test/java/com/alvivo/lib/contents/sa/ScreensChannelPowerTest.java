@@ -89,6 +89,15 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         // Issue 42: the range above it typed in the keypads its Range Setup rows open, which then show it.
         typeGHz(ItemType.SE_RANGE_STOP_FREQ, "2.1 GHz", com.alvivo.R.id.btnNum2, com.alvivo.R.id.btnDot, com.alvivo.R.id.btnNum1);
         typeGHz(ItemType.SE_RANGE_START_FREQ, "2 GHz", com.alvivo.R.id.btnNum2);
+        // Issue 46: a stop beyond the instrument (99 GHz) is not taken: as for a centre, the keypad shows the stop's
+        // maximum (7.5 GHz) and stays open, and the range keeps its stop; the user cancels.
+        android.app.DialogFragment over = keypadGHz(ItemType.SE_RANGE_STOP_FREQ, com.alvivo.R.id.btnNum9, com.alvivo.R.id.btnNum9);
+        TextView typed = over.getView().findViewById(com.alvivo.R.id.tvValue);
+        assertTrue("keypad shows " + typed.getText(), AppHost.waitFor(() -> "7500000000".equals(String.valueOf(typed.getText()).replace(",", "")), 5000));
+        assertTrue("keypad stays open", over.isAdded());
+        assertEquals(2_100_000_000L, (long) NumbersUtil.convertType(long.class, store.GetData("SP:SE:RANGE:STOP_FREQ[0]")));
+        assertEquals("2.1 GHz", String.valueOf(menuRow(ItemType.SE_RANGE_STOP_FREQ).getText()));
+        over.getView().findViewById(com.alvivo.R.id.btnCancel).performClick();
         assertTrue("noise " + text(R.id.tv_se_range_peak), AppHost.waitFor(() -> text(R.id.tv_se_range_peak).matches("-[6-9]\\d\\.\\d\\d dBm"), 15000));
         float noise = Float.parseFloat(text(R.id.tv_se_range_peak).replace(" dBm", ""));
         seRange(2_000_000_000L, 2_100_000_000L, 100_000L);
@@ -152,10 +161,16 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
 
     /** Types GHz in the keypad its Range Setup row opens, as the user presses them; the row then shows the value. */
     private void typeGHz(ItemType row, String shown, int... keys) {
-        android.view.View k = AppHost.dialogOpenedBy(activity.get(), row.name(), () -> click(MenuType.SP_SE_RANGE_SETUP, row)).getView();
-        for (int key : keys) k.findViewById(key).performClick();
-        k.findViewById(com.alvivo.R.id.btnGHz).performClick();
+        keypadGHz(row, keys);
         assertTrue(row + " row", AppHost.waitFor(() -> menuRow(row) != null && shown.equals(String.valueOf(menuRow(row).getText())), 5000));
+    }
+
+    /** Presses the keys, then GHz, in the keypad its Range Setup row opens, as the user does; returns the keypad. */
+    private android.app.DialogFragment keypadGHz(ItemType row, int... keys) {
+        android.app.DialogFragment d = AppHost.dialogOpenedBy(activity.get(), row.name(), () -> click(MenuType.SP_SE_RANGE_SETUP, row));
+        for (int key : keys) d.getView().findViewById(key).performClick();
+        d.getView().findViewById(com.alvivo.R.id.btnGHz).performClick();
+        return d;
     }
 
     private TextView menuRow(ItemType row) {
