@@ -192,9 +192,10 @@ public final class CsaServerStub {
                 images.put(str(b, "manageId") + ":" + str(b, "imgType"), str(b, "image"));
                 return null;
             case "get_images": {
+                // by the imgType the app uploads with: 1 a device photo, 2 a label photo
                 String id = str(b, "manageId");
-                return json("deviceImage", images.getOrDefault(id + ":0", ""), "deviceDate", StubHttp.now(),
-                        "labelImage", images.getOrDefault(id + ":1", ""), "labelDate", StubHttp.now());
+                return json("deviceImage", images.getOrDefault(id + ":1", ""), "deviceDate", StubHttp.now(),
+                        "labelImage", images.getOrDefault(id + ":2", ""), "labelDate", StubHttp.now());
             }
             default:
                 result[0] = NOT_FOUND_API;
