@@ -598,8 +598,8 @@ public enum AppController_CSA implements IAppController {
 
                     // 이전에 저장된 사용자 설정 값이 있다면 해당 설정값으로 변환
                     SharedPreferences pref = GetContext().getSharedPreferences("userSetting", Context.MODE_PRIVATE);
-                    // An empty string means no saved user setting, so the default preset is
-                    // applied instead.
+                    // The default preset is applied either way; a saved user setting (an empty
+                    // string means none) is applied over it, since it holds only some groups.
                     String userSetting = pref.getString("userSetting", "");
 
                     if (userSetting.isEmpty()) {
@@ -615,6 +615,7 @@ public enum AppController_CSA implements IAppController {
                         edit.putString("userSetting", "");
                         edit.commit();
 
+                        PresetManager.INSTANCE.defaultPreset();
                         PresetManager.INSTANCE.userSettingPreset(userSetting);
 
                         // Read after userSettingPreset so it reflects the restored tech.
