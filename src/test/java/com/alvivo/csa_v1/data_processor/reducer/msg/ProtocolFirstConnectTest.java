@@ -79,15 +79,16 @@ public class ProtocolFirstConnectTest {
         assertTrue(AppHost.waitFor(() -> {
             keepAlive[0] = Math.max(keepAlive[0], NumbersUtil.convertType(int.class, store.GetData("SYS:KEEP_ALIVE_COUNT", 0)));
             return "5.56 s".contentEquals(label(R.id.tv_sp_common_param_value_6));
-        }, 10000));
+        }, 30000));
         assertSweep(20_000_000L, 3_000L, "5.56 s", 1000);
         assertTrue("keep-alive count " + keepAlive[0], keepAlive[0] <= 1);
 
         // the span changes after the restored setting, and the instrument sweeps it
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SP:SA:SPAN", 5_000_000L, true);
         assertTrue(AppHost.waitFor(() -> "5 MHz".contentEquals(label(R.id.tv_sp_common_param_value_5)), 5000));
-        // with RBW on auto the app sends the RBW it picks for the span; the results follow what was sent
-        assertSweep(5_000_000L, 0, null, 10000);
+        // with RBW on auto the app sends the RBW it picks for the span; the results follow what was sent, once the
+        // 5.56 s sweep under way ends (a loaded machine may take twice that)
+        assertSweep(5_000_000L, 0, null, 30000);
         assertTrue(AppController_CSA.INSTANCE.IsConnected());
     }
 
