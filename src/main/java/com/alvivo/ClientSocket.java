@@ -341,10 +341,21 @@ public class ClientSocket implements ISocketInterface
                         } else {
                             mReadBytes = inStream.read(sizeBuffer, 0, UIntLen);
                         }
+                        while (mReadBytes > 0 && mReadBytes < UIntLen) {
+                            int n = USE_DOUBLE_BUFFER
+                                    ? mainBuffer.getInputStream().read(sizeBuffer, mReadBytes, UIntLen - mReadBytes)
+                                    : inStream.read(sizeBuffer, mReadBytes, UIntLen - mReadBytes);
+                            if (n < 0) {
+                                mReadBytes = -1;
+                                break;
+                            }
+                            mReadBytes += n;
+                        }
 
-                        // -1 means the peer closed the stream; the loop ends without calling
-                        // onError or onCompleted.
+                        // -1 means the peer closed the stream; the loop ends and the subscriber
+                        // gets onError.
                         if (mReadBytes < 0) {
+                            subscriber.onError(new IOException("stream closed by peer"));
                             break;
                         }
 
