@@ -77,6 +77,9 @@ public class UserServerSocket implements ISocketInterface {
 
                     @Override
                     public void onNext(Socket socket) {
+                        _makeInStreamObsl = null;
+                        _makeOutStreamObsl = null;
+                        _makeReadRawDataObsl = null;
                         Observable.concat(makeObslInStream(socket), makeObslOutStream(socket))
                                 .observeOn(Schedulers.newThread())
                                 .subscribeOn(Schedulers.newThread())
@@ -193,6 +196,15 @@ public class UserServerSocket implements ISocketInterface {
             return false;
     }
 
+    private static String readAsciiLine(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        int c;
+        while ((c = in.read()) != -1 && c != '\n') {
+            if (c != '\r') sb.append((char) c);
+        }
+        return (c == -1 && sb.length() == 0) ? null : sb.toString();
+    }
+
     private Observable.OnSubscribe<Object> _makeReadRawDataObsl;
     private Observable.OnSubscribe<Object> makeObslReadRawData( InputStream inStream) {
         if (_makeReadRawDataObsl != null) return _makeReadRawDataObsl;
@@ -210,8 +222,7 @@ public class UserServerSocket implements ISocketInterface {
                     
                     if(UserServerSocket.isUSBServer && mState != SocketState.CONNECTED){
                         try {
-                            BufferedReader in = new BufferedReader(new InputStreamReader(_inputStream));
-                            String msg  = in.readLine();
+                            String msg  = readAsciiLine(_inputStream);
 
                             if (USBValidCheck(msg)) {
 
@@ -233,6 +244,11 @@ public class UserServerSocket implements ISocketInterface {
                     }
 
                     mReadBytes = inStream.read(sizeBuffer, 0, 4);
+                    while (mReadBytes >= 0 && mReadBytes < 4) {
+                        int n = inStream.read(sizeBuffer, mReadBytes, 4 - mReadBytes);
+                        if (n < 0) throw new EOFException();
+                        mReadBytes += n;
+                    }
                     mRemainSize = ClientSocket.getInt(sizeBuffer, 0) - 4;
                     mReadSize = mReadBytes;
 
