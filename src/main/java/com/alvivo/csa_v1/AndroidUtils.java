@@ -96,6 +96,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.zip.ZipEntry;
@@ -430,7 +431,8 @@ public class AndroidUtils {
                 CallDirectWithPhoneNumber(context, phoneNumber);
                 // Runs on the Timer's own thread 2000 ms after the call intent is sent, and brings
                 // MainActivity back to the front.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Intent i = new Intent(context, MainActivity.class);
@@ -438,6 +440,7 @@ public class AndroidUtils {
                         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         context.startActivity(i);
+                        timer.cancel();
                     }
                 }, 2000);
             });
@@ -1020,7 +1023,7 @@ public class AndroidUtils {
             result = "Band 48 TDD";
         }
         else {
-            result = "Unnown";
+            result = "Unknown";
         }
         return result;
     }
@@ -1214,8 +1217,9 @@ public class AndroidUtils {
             Process ppush = Runtime.getRuntime().exec("su");
 
             DataOutputStream os = new DataOutputStream(ppush.getOutputStream());
-            os.writeBytes("mount -o remount,rw -t yaffs2 /dev/block/mtdblock4 /system ");
-            os.writeBytes("cp " + path + " " + remote);
+            os.writeBytes("mount -o remount,rw -t yaffs2 /dev/block/mtdblock4 /system \n");
+            os.writeBytes("cp " + path + " " + remote + "\n");
+            os.flush();
         }catch (IOException e)
         {
             e.printStackTrace();
@@ -1230,15 +1234,15 @@ public class AndroidUtils {
         Process process = null;
         try{
             // Runtime.exec(String) splits the command on whitespace and runs it without a shell,
-            // so pipes, redirection and quoting are not interpreted. Output is read only after the
-            // process has exited.
+            // so pipes, redirection and quoting are not interpreted. Output is read before waiting
+            // for the process to exit.
             process = Runtime.getRuntime().exec(command);
-            process.waitFor();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = "";
             while((line = reader.readLine())!= null){
                 response.append(line + "\n");
             }
+            process.waitFor();
 
         }
         catch(Exception e){
@@ -1493,6 +1497,7 @@ public class AndroidUtils {
         } catch (IOException e)
         {
             Log.d("runtime.exec()",e.getMessage());
+            return false;
         }
         try
         {
@@ -1528,6 +1533,8 @@ public class AndroidUtils {
         }
     }
 
+    private static final Map<String, PowerManager.WakeLock> wakeLocks = Maps.newHashMap();
+
     /** [SetAndroidWakeLock] 설명.
      * WakeLock 설정 true 시 활성화, false 시 비활성화
      */
@@ -1536,7 +1543,11 @@ public class AndroidUtils {
         try{
             PowerManager pm = (PowerManager) context.getSystemService(android.content.Context.POWER_SERVICE);
             // PARTIAL_WAKE_LOCK keeps the CPU running; the screen may still turn off.
-            wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, tag);
+            wl = wakeLocks.get(tag);
+            if( wl == null ) {
+                wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, tag);
+                wakeLocks.put(tag, wl);
+            }
             if( isLock ) {
                 wl.acquire();
             }
@@ -1650,12 +1661,13 @@ public class AndroidUtils {
 
         try {
             fos = new RandomAccessFile(logFile, "rw");
-            // Seeking to the current length makes every call append. IOExceptions while writing
-            // are swallowed, and the second close is harmless.
+            // Seeking to the current length makes every call append. IOExceptions from opening,
+            // seeking or closing reach the caller, and the second close is harmless.
             fos.seek(logFile.length());
             writeAction.call(fos);
             fos.close();
         } catch (IOException e) {
+            throw e;
         } finally {
             if( fos != null ) {
                 fos.close();
@@ -1700,7 +1712,9 @@ public class AndroidUtils {
     public static String GetDifferTimeStamp() {
         if(endTime-startTime>0) {
             Date differTime = new Date(endTime-startTime);
-            String timeStamp = new SimpleDateFormat("mmss.SSS").format(differTime);
+            SimpleDateFormat differFormat = new SimpleDateFormat("mmss.SSS");
+            differFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String timeStamp = differFormat.format(differTime);
             differTimeStamp = timeStamp;
             startTime = 0;
             endTime = 0;
@@ -1887,7 +1901,7 @@ public class AndroidUtils {
     public void createTxtFile(final String dirPath, final String fileName, final String ext,
                               final String mData) {
         // Picks the first free name: if "log.txt" and "log_1.txt" exist, it writes "log_2.txt".
-        // mkdir creates only the last folder level. Any write error is swallowed. This is an
+        // mkdir creates only the last folder level. Any write error is only printed. This is an
         // instance method, unlike the rest of the class.
         File dir = new File(dirPath);
         //폴더가 없으면 폴더 생성
@@ -1918,7 +1932,7 @@ public class AndroidUtils {
             writer.close();
             outputStream.close();
         } catch(Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -2018,31 +2032,32 @@ public class AndroidUtils {
             // getInputStream() throws for HTTP codes of 400 and up, so those end in the catch and
             // return false. The output file is opened only after that point, so such failures
             // create no file. A failure during the copy leaves a partial file at destinationPath.
-            final BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream(), BUFFER_SIZE);
-            final BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file), BUFFER_SIZE);
-            final byte[] buf = new byte[BUFFER_SIZE];
-            int r;
-            long lastUi = android.os.SystemClock.uptimeMillis();
-            long acc = 0;
-            while( (r = in.read(buf)) != -1 ){
-                out.write(buf, 0, r);
-                downloadedSize += r;
-                if( isShowProgress ) {
-                    // Progress is pushed only when at least 100 ms have passed since the last
-                    // push. Reads in between are still written to the file.
-                    long now = android.os.SystemClock.uptimeMillis();
-                    // 진행률 UI 갱신은 100ms 간격으로 제한
-                    if ((now - lastUi) < 100 && (acc < BUFFER_SIZE)) {
-                        continue;
+            try (final BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream(), BUFFER_SIZE);
+                 final BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file), BUFFER_SIZE)) {
+                final byte[] buf = new byte[BUFFER_SIZE];
+                int r;
+                long lastUi = android.os.SystemClock.uptimeMillis();
+                long acc = 0;
+                while( (r = in.read(buf)) != -1 ){
+                    out.write(buf, 0, r);
+                    downloadedSize += r;
+                    if( isShowProgress ) {
+                        // Progress is pushed only when at least 100 ms have passed since the last
+                        // push. Reads in between are still written to the file.
+                        long now = android.os.SystemClock.uptimeMillis();
+                        // 진행률 UI 갱신은 100ms 간격으로 제한
+                        if ((now - lastUi) < 100 && (acc < BUFFER_SIZE)) {
+                            continue;
+                        }
+                        prog.UpdateCurrentValue(((int) (downloadedSize+acc)));
+                        lastUi = now;
+                        acc = 0;
                     }
-                    prog.UpdateCurrentValue(((int) (downloadedSize+acc)));
-                    lastUi = now;
-                    acc = 0;
                 }
-            }
 
-            urlConnection.disconnect();
-            out.close();
+                urlConnection.disconnect();
+                out.close();
+            }
             return true;
         } catch(Exception e) {
             e.printStackTrace();
@@ -2350,24 +2365,26 @@ public class AndroidUtils {
         try {
             File zipFile = new File(createPath);
             if(zipFile.exists()) zipFile.delete();
-            ZipOutputStream zipOutStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(createPath), 2048));
-            for (File file : fileList) {
-                byte[] data = new byte[2048];
-                int read;
+            try (ZipOutputStream zipOutStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(createPath), 2048))) {
+                for (File file : fileList) {
+                    byte[] data = new byte[2048];
+                    int read;
 
-                if(file.isFile()) {
-                    ZipEntry entry = new ZipEntry(file.getName());
-                    zipOutStream.putNextEntry(entry);
-                    BufferedInputStream inStream = new BufferedInputStream(new FileInputStream(file));
-                    while((read = inStream.read(data, 0, 2048)) != -1) {
-                        zipOutStream.write(data, 0, read);
+                    if(file.isFile()) {
+                        ZipEntry entry = new ZipEntry(file.getName());
+                        zipOutStream.putNextEntry(entry);
+                        try (BufferedInputStream inStream = new BufferedInputStream(new FileInputStream(file))) {
+                            while((read = inStream.read(data, 0, 2048)) != -1) {
+                                zipOutStream.write(data, 0, read);
+                            }
+                            zipOutStream.flush();
+                            zipOutStream.closeEntry();
+                            inStream.close();
+                        }
                     }
-                    zipOutStream.flush();
-                    zipOutStream.closeEntry();
-                    inStream.close();
                 }
+                zipOutStream.close();
             }
-            zipOutStream.close();
             return true;
         } catch(Exception e) {
             return false;
@@ -2417,6 +2434,7 @@ public class AndroidUtils {
                     while ((read = zipInStream.read(buff, 0, buff.length)) != -1) {
                         outStream.write(buff, 0, read);
                     }
+                    outStream.close();
                     zipInStream.closeEntry();
                 }
             }
