@@ -261,6 +261,10 @@ public enum AppController_CSA implements IAppController {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(ixa1);
+			closeQuietly(ixa2);
+			closeQuietly(ixa4);
 		}
 
 		// When the receiver reports duplicate-check completion as what == 1, the handler runs
@@ -308,6 +312,14 @@ public enum AppController_CSA implements IAppController {
 
 
 
+
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 
 	/**
 	 * The no-argument Handler binds to the looper of the thread that builds this enum, so INSTANCE
@@ -2937,14 +2949,14 @@ public enum AppController_CSA implements IAppController {
         int second;
         int degInt;
 
-        degree = degreeInput;
+        degree = Math.abs(degreeInput);
         minute = (int) (Fraction = (degree - (int) degree) * 60);
 
         second = (int)((Fraction - minute) * 60);
 
         degInt = NumbersUtil.convertType(int.class, Math.floor(degree));
 
-        return String.format("%d\u00b0 %d' %d\"", degInt, minute, second);
+        return String.format("%s%d\u00b0 %d' %d\"", degreeInput < 0 ? "-" : "", degInt, minute, second);
     }
 
     private void copyAssetFiles(){
