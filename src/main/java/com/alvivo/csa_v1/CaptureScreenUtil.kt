@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object CaptureScreenUtil {
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
@@ -79,7 +80,9 @@ object CaptureScreenUtil {
 
                 // This walks the whole view tree and fills bitmapArray only from layout callbacks,
                 // so the list can still be short when this returns.
-                addGraphContainer(mainView, bitmapArray)
+                withContext(Dispatchers.Main) {
+                    addGraphContainer(mainView, bitmapArray)
+                }
                 logSB.append("addGraphContainer\n")
 
                 //Graph Layout 그려질때까지 기다리기
@@ -153,6 +156,8 @@ object CaptureScreenUtil {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                graphContainerCount = 0
+                spectrumMeasureRestart()
                 isCapturing = false
                 captureScreenRetryTimer(action)
                 logSB.append("Exception1 : $e\n")
@@ -170,6 +175,7 @@ object CaptureScreenUtil {
         timer.schedule(object : TimerTask() {
             override fun run() {
                 Log.d(TAG, "Capture Retry")
+                timer.cancel()
                 AppController_CSA.mActivity.runOnUiThread {
                     captureScreen(action)
                 }
@@ -183,7 +189,7 @@ object CaptureScreenUtil {
      */
     private suspend fun checkGraphContainer(bitmapArray: ArrayList<BitmapInfo>) {
         val coroutineScopeAsync =
-            coroutineScope.async {
+            coroutineScopeMain.async {
                 var isSuccess = false
                 for (i in 0 until 5) {
                     if (graphContainerCount == bitmapArray.size) {
