@@ -17,7 +17,7 @@ object CompressUtil {
         var isSuccess = false
 
         try {
-            ZipArchiveOutputStream(FileOutputStream(destPath)).run zip@{
+            ZipArchiveOutputStream(FileOutputStream(destPath)).use { zos -> zos.run zip@{
                 this.encoding = "UTF-8"
                 this.setFallbackToUTF8(true)
                 this.setUseLanguageEncodingFlag(true)
@@ -39,10 +39,9 @@ object CompressUtil {
                         entry.size = it.length()
                         putArchiveEntry(entry)
 
-                        FileInputStream(it).run {
-                            copyTo(this@zip)
+                        FileInputStream(it).use { input ->
+                            input.copyTo(this@zip)
                             closeArchiveEntry()
-                            close()
                         }
                     }
                 }
@@ -50,7 +49,7 @@ object CompressUtil {
                 finish()
 
                 isSuccess = true
-            }
+            } }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -75,16 +74,16 @@ object CompressUtil {
 
                         zos.putArchiveEntry(entry)
 
-                        FileInputStream(it).run {
-                            copyTo(zos)
+                        FileInputStream(it).use { input ->
+                            input.copyTo(zos)
                             zos.closeArchiveEntry()
-                            close()
                         }
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -96,7 +95,7 @@ object CompressUtil {
         var isSuccess = false
 
         try {
-            ZipArchiveInputStream(FileInputStream(zipFile),"euc-kr").run {
+            ZipArchiveInputStream(FileInputStream(zipFile),"euc-kr").use { zis -> zis.run {
                 val destDir = File(destPath).canonicalPath
                 var entry = nextZipEntry
 
@@ -125,10 +124,9 @@ object CompressUtil {
                     }
 
                     if(!entry.isDirectory){
-                        FileOutputStream("$destPath/${entry.name}").run {
+                        FileOutputStream("$destPath/${entry.name}").use { out ->
                             val buffer = ByteArray(1024)
-                            copyTo(this, buffer.size)
-                            close()
+                            copyTo(out, buffer.size)
                         }
                     }
 
@@ -137,7 +135,7 @@ object CompressUtil {
 
                 close()
                 isSuccess = true
-            }
+            } }
         } catch (e: Exception) {
             e.printStackTrace()
         }
