@@ -219,9 +219,14 @@ object FTPMultiGet {
                 ftp.completePendingCommand()
 
         } catch (e: Exception) {
-            // Errors are only logged; cleanup follows
+            // Errors are logged and rethrown; cleanup follows
             e.printStackTrace()
+            throw e
         } finally {
+            try {
+                input?.close()
+            } catch (_: Exception) {
+            }
             try {
                 raf?.close()
             } catch (_: Exception) {
