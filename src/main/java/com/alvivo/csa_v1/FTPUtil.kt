@@ -49,10 +49,13 @@ object FTPUtil {
             if (connect(fileType)) {
 
                 val fos = FileOutputStream(desFilePath)
-                // False when the server reports a failed transfer. If retrieveFile throws, fos is
-                // not closed.
-                result = clientFTP.retrieveFile(srcFilePath, fos)
-                fos.close()
+                // False when the server reports a failed transfer. fos is closed even if
+                // retrieveFile throws.
+                try {
+                    result = clientFTP.retrieveFile(srcFilePath, fos)
+                } finally {
+                    fos.close()
+                }
             }
 
         }catch (e:Exception){
@@ -76,8 +79,11 @@ object FTPUtil {
         try {
             if (connect()) {
                 val fos = FileOutputStream(desFilePath)
-                result = clientFTP.retrieveFile(srcFilePath, fos)
-                fos.close()
+                try {
+                    result = clientFTP.retrieveFile(srcFilePath, fos)
+                } finally {
+                    fos.close()
+                }
             }
 
         }catch (e:Exception){
@@ -116,31 +122,32 @@ object FTPUtil {
                 clientFTP.connectTimeout = 15_000
                 // 명령 응답 대기
                 clientFTP.defaultTimeout = 30_000
-                // 제어 채널 블로킹 타임아웃
-                clientFTP.soTimeout = 30_000
                 // 데이터 채널 블로킹
                 clientFTP.setDataTimeout(60_000)
-                // 지연 최소화
-                clientFTP.setTcpNoDelay(true)
                 // 방화벽 환경에서 안정적
                 clientFTP.enterLocalPassiveMode()
                 clientFTP.setUseEPSVwithIPv4(true)
-                // 바이너리 전송 고정
-                clientFTP.setFileType(FTP.BINARY_FILE_TYPE)
                 // control connection keep-alive
                 clientFTP.setControlKeepAliveTimeout(30)
                 clientFTP.setControlKeepAliveReplyTimeout(10_000)
                 // 데이터 연결의 원격 호스트 검증
                 clientFTP.setRemoteVerificationEnabled(true)
 
-                // connect() sets the file type and passive mode again after login, so those values
-                // come from connect() rather than from the settings above.
+                // connect() sets the file type and passive mode again after login. The socket
+                // options and the type below need an open connection, so they follow it.
                 if (!connect()) {
                     withContext(Dispatchers.Main) {
                         onComplete(false)
                     }
                     return@launch
                 }
+
+                // 제어 채널 블로킹 타임아웃
+                clientFTP.soTimeout = 30_000
+                // 지연 최소화
+                clientFTP.setTcpNoDelay(true)
+                // 바이너리 전송 고정
+                clientFTP.setFileType(FTP.BINARY_FILE_TYPE)
 
                 // ✅ totalBytes 조회(최대한 정확하게)
                 val totalBytes =
@@ -162,6 +169,7 @@ object FTPUtil {
 
                 // ✅ stream 다운로드
                 val input = clientFTP.retrieveFileStream(srcFilePath)
+                    ?: throw IllegalStateException("retrieveFileStream returned null. reply=${clientFTP.replyString}")
                 val output = FileOutputStream(desFilePath)
 
                 try {
@@ -184,6 +192,9 @@ object FTPUtil {
 
                         output.write(buffer, 0, read)
                         downloadedBytes += read
+                        withContext(Dispatchers.Main) {
+                            onProgress(downloadedBytes, totalBytes)
+                        }
                     }
 
                     // An interrupted loop ends here. java.util.concurrent.CancellationException is
@@ -203,8 +214,8 @@ object FTPUtil {
 
                 // ✅ progress 콜백은 메인스레드로 올려서 UI 업데이트 안전하게
                 withContext(Dispatchers.Main) {
-                    // Called once, after the stream is finished, with the final count, not per
-                    // chunk. totalBytes is -1 when neither MLST nor LIST gave a size.
+                    // Called once more, after the stream is finished, with the final count.
+                    // totalBytes is -1 when neither MLST nor LIST gave a size.
                     onProgress(downloadedBytes, totalBytes)
                 }
 
@@ -232,10 +243,13 @@ object FTPUtil {
             if (connect(FTP.BINARY_FILE_TYPE)) {
 
                 val fis = FileInputStream(srcFilePath)
-                if (changeDirectory(desDirectory)) {
-                    result = clientFTP.storeFile(desFileName, fis)
+                try {
+                    if (changeDirectory(desDirectory)) {
+                        result = clientFTP.storeFile(desFileName, fis)
+                    }
+                } finally {
+                    fis.close()
                 }
-                fis.close()
             }
 
         }catch (e:Exception){
@@ -334,7 +348,7 @@ object FTPUtil {
             if (result) {
                 if (!clientFTP.login(user, password)) {
                     println("[FTPUtil] $user login fail")
-                    return false
+                    result = false
                 }
             }
 
@@ -357,17 +371,18 @@ object FTPUtil {
     }
 
     /**
-     * Always returns true. logout throws when there is no session; that is caught, and in that
-     * case disconnect is not reached.
+     * Always returns true. logout throws when there is no session; that is caught, and
+     * disconnect still runs.
      */
     private fun disconnect(): Boolean {
 
         try {
             clientFTP.logout()
-            clientFTP.disconnect()
         }catch (e:Exception){
             e.printStackTrace()
             println("[FTPUtil] e $e")
+        } finally {
+            try { clientFTP.disconnect() } catch (_: Exception) {}
         }
 
         return true
@@ -379,7 +394,7 @@ object FTPUtil {
         val result = true
 
         try {
-            clientFTP.changeWorkingDirectory(directory)
+            if (!clientFTP.changeWorkingDirectory(directory)) return false
         }catch (e:Exception){
             e.printStackTrace()
             println("[FTPUtil] e $e")
