@@ -125,7 +125,7 @@ object MediaProjectionController {
 
     /**
      * On Android 14 the given delay applies and touch is disabled in XCAN_SETUP until the
-     * capture's finally block re-enables it; elsewhere the wait is a fixed 1000 ms.
+     * capture ends, whether it succeeds or fails; elsewhere the wait is a fixed 1000 ms.
      */
     fun startCaptureProjectionWithDelay(activity: Activity, delay : Long, action: Consumer<Bitmap>?) {
         imageProduced = 0
@@ -172,6 +172,7 @@ object MediaProjectionController {
 
             if (projectionCapture != null) {
                 prevResultCode = resultCode
+                retryCount = 0
 
                 // A callback has to be registered before a virtual display is created
                 projectionCapture?.registerCallback(object : MediaProjection.Callback() {
@@ -212,12 +213,19 @@ object MediaProjectionController {
                 } else {
                     stopProjection()
                     showErrorAlert(0)
+                    if(AppController_CSA.getCurrentTech() == TechType.XCAN_SETUP) {
+                        AppController_CSA.ActInit(SET_PARM, "SYS:IS_TOUCH", true, AppController_CSA.debugLog)
+                    }
                 }
             } else {
                 // Gives up with error 4 once retryCount passes 5, which from 0 means six retries
                 // spaced 1 s apart.
                 if (retryCount > 5) {
+                    retryCount = 0
                     showErrorAlert(4)
+                    if(AppController_CSA.getCurrentTech() == TechType.XCAN_SETUP) {
+                        AppController_CSA.ActInit(SET_PARM, "SYS:IS_TOUCH", true, AppController_CSA.debugLog)
+                    }
                 } else {
                     retryCount++
                     delay(1000)
@@ -259,6 +267,7 @@ object MediaProjectionController {
     private fun stopProjection() {
         virtualDisplayCapture?.release()
         imageReader?.setOnImageAvailableListener(null, null)
+        imageReader?.close()
         projectionCapture?.stop()
     }
 
@@ -339,8 +348,14 @@ object MediaProjectionController {
                 startRecordingProjection()
             }
 
-            AppController_CSA.Act(SET_PARM, "SYS:IS_RECORD", true, true)
-            AppController_CSA.Act(UI_ACTION, "TOAST:BASIC:SHOW_SHORT", "Recording Start!", true)
+            if (virtualDisplayRecord != null) {
+                AppController_CSA.Act(SET_PARM, "SYS:IS_RECORD", true, true)
+                AppController_CSA.Act(UI_ACTION, "TOAST:BASIC:SHOW_SHORT", "Recording Start!", true)
+            } else {
+                projectionRecord?.stop()
+                AppController_CSA.Act(UI_ACTION, "DIALOG:CAPTURE_ERROR:SHOW", true, true)
+                AppController_CSA.ActInit(SET_PARM, "TITLE:CAPTURE", false, true)
+            }
         } else {
             AppController_CSA.Act(UI_ACTION, "DIALOG:CAPTURE_ERROR:SHOW", true, true)
             AppController_CSA.ActInit(SET_PARM, "TITLE:CAPTURE", false, true)
@@ -359,12 +374,13 @@ object MediaProjectionController {
             screenHeight = mDisplayMetrics.heightPixels
         }
 
+        mediaRecorder?.release()
         mediaRecorder = MediaRecorder()
         prepareRecording()
 
         // MediaRecorder.surface is only valid after prepare(), so prepareRecording has to run
-        // first; if prepare failed, reading it throws.
-        virtualDisplayRecord = projectionRecord?.createVirtualDisplay("screenRecord",
+        // first; if prepare failed, the recorder is dropped and no display is created.
+        virtualDisplayRecord = if (mediaRecorder == null) null else projectionRecord?.createVirtualDisplay("screenRecord",
             screenWidth, screenHeight, screenDensity, flags, mediaRecorder?.surface,
             virtualDisplayCallback, handler)
     }
@@ -413,6 +429,8 @@ object MediaProjectionController {
                 prepare()
             }catch(e : Exception){
                 e.printStackTrace()
+                release()
+                mediaRecorder = null
             }
         }
     }
@@ -428,6 +446,8 @@ object MediaProjectionController {
                 mediaRecorder?.start()
             } catch(e : Exception){
                 Log.d(tag, "Recording Start Error : $e")
+                virtualDisplayRecord?.release()
+                virtualDisplayRecord = null
             }
         }
     }
@@ -437,9 +457,13 @@ object MediaProjectionController {
             try {
                 mediaRecorder?.apply{
                     // reset() returns the recorder to its initial state so it can be configured
-                    // again; if stop() throws, the display, projection and SYS:IS_RECORD are left
-                    // as they were.
-                    stop()
+                    // again; if stop() throws, the error is logged and the teardown below still
+                    // runs.
+                    try {
+                        stop()
+                    } catch(e: Exception){
+                        Log.d(tag, "Recording Stop Error : $e")
+                    }
                     reset()
                 }
 
@@ -462,8 +486,14 @@ object MediaProjectionController {
                     FeatureCSA.N_SCREEN_RECORD_PATH
                 }
 
+                var isStopped = true
                 mediaRecorder?.apply{
-                    stop()
+                    try {
+                        stop()
+                    } catch(e: Exception){
+                        isStopped = false
+                        Log.d(tag, "Recording Stop Error : $e")
+                    }
                     reset()
                 }
                 virtualDisplayRecord?.release()
@@ -477,7 +507,7 @@ object MediaProjectionController {
                 val preFilePath = AppController_CSA.GetDataStore().GetData("SYS:RECORD_SCREEN:FILE_PATH", "") as String
                 val renameFilePath = "$screenRecordPath/$renameStr.mp4"
 
-                if(recordFileProcess(preFilePath, renameFilePath, false)){
+                if(isStopped && recordFileProcess(preFilePath, renameFilePath, false)){
                     AppController_CSA.Act(UI_ACTION, "TOAST:BASIC:SHOW", "Save File Success!", true)
                 }else{
                     AppController_CSA.Act(UI_ACTION, "TOAST:BASIC:SHOW", "Save File Fail.", true)
@@ -524,8 +554,9 @@ object MediaProjectionController {
     }
 
     /**
-     * True if the paths match (media broadcast only) or the source exists (deleted or renamed); a
-     * missing source shows a toast and returns false. Deletion sends no media broadcast.
+     * True if the paths match (media broadcast only) or the source exists and is deleted or renamed;
+     * a missing source shows a toast and returns false, as does a failed rename. Deletion sends no
+     * media broadcast.
      */
     private fun recordFileProcess(recordFilePath : String, renameFilePath : String, isDelete : Boolean) : Boolean{
         return try {
@@ -539,7 +570,9 @@ object MediaProjectionController {
                         file.delete()
                     } else {
                         val renameFile = File(renameFilePath)
-                        file.renameTo(renameFile)
+                        if (!file.renameTo(renameFile)) {
+                            return false
+                        }
                         AndroidUtils.SendMeadiaUpdatedToBroadcastOS(AppController_CSA.mActivity, renameFilePath)
                     }
                     true
