@@ -787,8 +787,8 @@ object ParameterDefineLimit {
                                                 0 -> refValue - 44.0f
                                                 1 -> refValue - 51.0f
                                                 else -> {
-                                                    if(refValue - 51.0f < -16.0f) refValue - 51.0f
-                                                    else -16.0f
+                                                    if(refValue - 51.0f < -16.0f) -16.0f
+                                                    else refValue - 51.0f
                                                 }
                                             }
                                         }
