@@ -24,19 +24,24 @@ public class SFTPUtils2 {
             sshClient.authPassword(user, pwd);
 
             return  true;
-        } catch (IOException e) {e.printStackTrace();}
+        } catch (IOException e) {
+            e.printStackTrace();
+            try { sshClient.disconnect(); } catch (IOException ignored) {}
+        }
 
         return false;
     }
 
     public boolean Download(String dir, String downloadFileName, String path)
     {
-        try {
-            SFTPClient sftpClient = sshClient.newSFTPClient();
+        try (SFTPClient sftpClient = sshClient.newSFTPClient()) {
             sftpClient.get(downloadFileName, new FileSystemFile(path));
 
             return true;
         } catch (IOException e) { e.printStackTrace(); }
+        finally {
+            try { sshClient.disconnect(); } catch (IOException ignored) {}
+        }
 
         return false;
     }
