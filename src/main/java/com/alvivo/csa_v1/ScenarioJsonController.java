@@ -846,7 +846,7 @@ public enum  ScenarioJsonController {
                final String serv_name =(String)jsonArr.getJSONObject(i).get("service_name");
 
                if (jsonArr.getJSONObject(i).get("service_name").equals("MESSAGE")) {
-                   Object image = jsonArr.getJSONObject(i).get("image");
+                   Object image = jsonArr.getJSONObject(i).opt("image");
                    // With the debug flag set, MESSAGE images are always sent as empty strings.
                    if(FeatureCSA.DEBUG_AUTO_TEST_IMAGE_NOT_USE){
                        tmpOrderMap.put("image", EmptyStr);
@@ -1634,8 +1634,11 @@ public enum  ScenarioJsonController {
            case "_10MHz_Clock":
                // This case reads centerFrequency, while UpdateDefaultScenarioInfo writes
                // centerFreqDL and centerFreqUL for the clock. Without a stored centerFrequency the
-               // value sent is an empty string.
+               // downlink centre frequency is sent.
                centerFrequency = GetScenarioValue(scenarioJson, tech, bandWith, meas, "centerFrequency");
+               if ("".equals(centerFrequency)) {
+                   centerFrequency = GetScenarioValue(scenarioJson, tech, bandWith, meas, "centerFreqDL");
+               }
                span = GetScenarioValue(scenarioJson, tech, bandWith, meas, "span");
                rbw = GetScenarioValue(scenarioJson, tech, bandWith, meas, "rbw");
                vbw = GetScenarioValue(scenarioJson, tech, bandWith, meas, "vbw");
