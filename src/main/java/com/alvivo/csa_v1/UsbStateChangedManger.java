@@ -35,6 +35,7 @@ public class UsbStateChangedManger {
     {
         if(isRegister) {
             context.unregisterReceiver(mMessageReceiver);
+            isRegister = false;
         }
     }
 
