@@ -1115,7 +1115,7 @@ public class CommonReducer_F {
 
                     //Span Min, Max 계산
                     span_min = removeScientificNotation(store_f.GetData(GetFrequencyValueKey(store_f, 3, -1, techType, measType)).toString()).doubleValue();
-                    span_max = removeScientificNotation(store_f.GetData(GetFrequencyValueKey(store_f, 2, 1, techType, measType)).toString()).doubleValue();
+                    span_max = removeScientificNotation(store_f.GetData(GetFrequencyValueKey(store_f, 3, 1, techType, measType)).toString()).doubleValue();
                 }
 
                 double span = value;
@@ -1135,13 +1135,14 @@ public class CommonReducer_F {
                     endF_max = currentBand.getFilterHigh();
                 }
 
-                // Only value is clamped to the span limits. span keeps the requested amount, and
-                // the centre shift below uses span.
+                // The requested span is clamped to the span limits, and span follows the clamped
+                // value for the centre shift below.
                 if (span_min > value) {
                     value = span_min;
                 } else if (span_max < value) {
                     value = span_max;
                 }
+                span = value;
 
                 double startFreq = currentCenterF - value / 2.0;
                 double endFreq = currentCenterF + value / 2.0;
@@ -2193,7 +2194,7 @@ public class CommonReducer_F {
                 if (currentSweepTime <= currentGateDelay + currentGateLength) {
                     if (currentSweepTime > currentGateLength) {
                         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techStr + ":GATE:DELAY", currentSweepTime - currentGateLength - 10.0, true);
-                        currentGateDelay = currentSweepTime - 10.0;
+                        currentGateDelay = currentSweepTime - currentGateLength - 10.0;
                     } else {
                         // When the length alone reaches the sweep time, the delay goes to 0 and
                         // the length to sweep - 10.
@@ -2293,10 +2294,12 @@ public class CommonReducer_F {
                                     AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techMeas + ":RBW:AUTO", 1, true);
                                     AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techMeas + ":VBW:AUTO", 1, true);
 
-                                    new Timer().schedule(new TimerTask() {
+                                    final Timer timer = new Timer();
+                                    timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
                                             AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, techMeas + ":SWEEP:OVER", 0, true);
+                                            timer.cancel();
                                         }
                                     }, 500L);  //500ms delay
                                 }, null   //keep
