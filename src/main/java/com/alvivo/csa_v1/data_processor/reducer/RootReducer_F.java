@@ -137,8 +137,10 @@ public class RootReducer_F implements IReducer_F {
 
                         Toast toast = Toast.makeText(AppController_CSA.INSTANCE.mActivity.getApplicationContext(), action.getResultMessage(), Toast.LENGTH_SHORT);
                         ViewGroup vg = (ViewGroup)toast.getView();
-                        TextView tv = (TextView)vg.getChildAt(0);
-                        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,txt_size);
+                        if (vg != null) {
+                            TextView tv = (TextView)vg.getChildAt(0);
+                            tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,txt_size);
+                        }
                         toast.show();
                     }
             );
