@@ -72,6 +72,7 @@ public enum FwMsgQueue {
      */
     public void clear () {
         sendMsgQ.clear();
+        requestTransactionID = -1;
     }
 
     /**
