@@ -12,6 +12,7 @@ import com.alvivo.lib.util.ByteOrderUtil;
 import com.alvivo.lib.util.NumbersUtil;
 
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -104,9 +105,10 @@ public class ACLRResponse extends SpectrumBaseRes {
 
 
             for (j = 0; j < MAX_REF_CH_PWR; j++) {
-                // Passing null makes each block read with FeatureCSA.GetByteOrder(), not with
-                // ByteOrderUtil.BYTE_ORDER. Each block consumes 5 x 6 x 4 = 120 bytes.
-                offset = mAdjacentChPwr[i][j].decode(rawdata, offset, null);
+                // Each block reads with the order in ByteOrderUtil.BYTE_ORDER, like the header and
+                // traces. Each block consumes 5 x 6 x 4 = 120 bytes.
+                offset = mAdjacentChPwr[i][j].decode(rawdata, offset,
+                        ByteOrderUtil.BYTE_ORDER == 1 ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
             }
         }
 
@@ -120,17 +122,19 @@ public class ACLRResponse extends SpectrumBaseRes {
             // Counts outside 1..4999 read no samples and leave this trace's array and offset as
             // they were.
             if(mTraceData[i].mTraceDataCount > 0 && mTraceData[i].mTraceDataCount < 5000){
-                // The buffer is reused when its length already matches the count, so values from
-                // the previous decode remain in any rejected slots.
+                // The buffer is reused when its length already matches the count, and cleared so
+                // that rejected slots hold 0.
                 if(mTraceData[i].mTraceData == null || mTraceData[i].mTraceData.length != mTraceData[i].mTraceDataCount) {
                     mTraceData[i].mTraceData = new float[mTraceData[i].mTraceDataCount];
+                } else {
+                    Arrays.fill(mTraceData[i].mTraceData, 0f);
                 }
                 int tempDataCnt = 0;
                 for(j = 0; j < mTraceData[i].mTraceDataCount; j++){
                     final float tempData = ByteOrderUtil.getFloat(rawdata, offset);
                     offset += 4;
                     // NaN fails both comparisons, so it is rejected like any value outside (-9999,
-                    // 9999). The slot keeps its earlier content, and tempDataCnt is not moved.
+                    // 9999). The slot keeps 0, and tempDataCnt is not moved.
                     if(-9999f < tempData && tempData < 9999f){
                         mTraceData[i].mTraceData[j] = tempData;
                         tempDataCnt = j;
