@@ -11,6 +11,7 @@ import com.alvivo.lib.util.ByteOrderUtil;
 import com.alvivo.lib.util.NumbersUtil;
 
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -86,13 +87,15 @@ public class ChannelPowerResponse extends SpectrumBaseRes {
             if(0 < data.mTraceDataCount && data.mTraceDataCount < 5000) {
                 if (data.mTraceData == null || data.mTraceData.length != data.mTraceDataCount) {
                     data.mTraceData = new float[data.mTraceDataCount];
+                } else {
+                    Arrays.fill(data.mTraceData, 0f);
                 }
                 int cnt = 0;
                 for (int k = 0; k < data.mTraceDataCount; k++) {
                     float tmpData = ByteOrderUtil.getFloat(rawdata, pos);
                     pos += Float.BYTES;
-                    // Samples outside the open range (-9999, 9999) are skipped. Their slots keep
-                    // whatever the array already held, and cnt moves only on in-range samples.
+                    // Samples outside the open range (-9999, 9999) are skipped. Their slots hold
+                    // 0, and cnt moves only on in-range samples.
                     if(-9999f<tmpData && tmpData<9999f){
                         data.mTraceData[k] = tmpData;
                         cnt = k;
