@@ -28,8 +28,8 @@ public class LteDLErrorVectorResponse {
             isSymbolCountMismatch =true;
         }
 
-        int symbolCount = this.mTotalDataLength / this.m1SymbolLength;
-        mErrorVectorData = new float[symbolCount][m1SymbolLength];
+        int symbolCount = this.m1SymbolLength > 0 ? this.mTotalDataLength / this.m1SymbolLength : 0;
+        mErrorVectorData = new float[symbolCount][Math.max(m1SymbolLength, 0)];
         for (int i = 0; i < symbolCount; i++) {
             tmpOffset = AbsBaseResponse.getDataValues(this.m1SymbolLength, mErrorVectorData[i], rawdata, tmpOffset);
         }
