@@ -114,9 +114,9 @@ public class LteDLSubInformation_4x4 extends LteDLSubInformation {
             mPowerInfoAvgREPower = ByteOrderUtil.getFloat(pre_input, skip_idx);
             skip_idx += float_skip;
 
-            // Two consecutive floats both go to mPowerInfoRSRP, and the second one is kept. Both
+            // Two consecutive floats go to mPowerInfoRSTP and mPowerInfoRSRP. Both
             // reads must stay so that later offsets stay aligned.
-            mPowerInfoRSRP = ByteOrderUtil.getFloat(pre_input, skip_idx);
+            mPowerInfoRSTP = ByteOrderUtil.getFloat(pre_input, skip_idx);
             skip_idx += float_skip;
 
             mPowerInfoRSRP = ByteOrderUtil.getFloat(pre_input, skip_idx);
