@@ -17,7 +17,11 @@ public enum MessageBodyFactory {
             return null;
         body = mFactory.CreateProduct(msg_name);
         if (body == null) {
-            body = INSTANCE.createBody(msg_name);
+            try {
+                body = INSTANCE.createBody(Class.forName(msg_name).newInstance());
+            } catch (Exception e) {
+                body = null;
+            }
         }
         return (T)body;
     }
