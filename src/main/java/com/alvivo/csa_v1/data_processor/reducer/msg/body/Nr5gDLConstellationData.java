@@ -196,22 +196,22 @@ public class Nr5gDLConstellationData {
 
     public byte[] encode(ByteOrder order) {
         byte[] mPDSCHIQData = new byte[0];
-        for(int iIndex = 0; iIndex < mPDSCHSize; iIndex++) {
+        for(int iIndex = 0; iIndex < mPDSCHSize && iIndex < mPDSCHIData.length; iIndex++) {
             mPDSCHIQData = CommonReducer_F.CombineByteArrays.call(mPDSCHIQData, CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mPDSCHIData[iIndex], order), CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mPDSCHQData[iIndex], order));
         }
 
         byte[] mPDCCHIQData = new byte[0];
-        for(int iIndex = 0; iIndex < mPDCCHSize; iIndex++) {
+        for(int iIndex = 0; iIndex < mPDCCHSize && iIndex < mPDCCHIData.length; iIndex++) {
             mPDCCHIQData = CommonReducer_F.CombineByteArrays.call(mPDCCHIQData, CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mPDCCHIData[iIndex], order), CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mPDCCHQData[iIndex], order));
         }
 
         byte[] mPDSCH_DMRSIQData = new byte[0];
-        for(int iIndex = 0; iIndex < mPDSCH_DMRSSize; iIndex++) {
+        for(int iIndex = 0; iIndex < mPDSCH_DMRSSize && iIndex < mPDSCH_DMRSIData.length; iIndex++) {
             mPDSCH_DMRSIQData = CommonReducer_F.CombineByteArrays.call(mPDSCH_DMRSIQData, CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mPDSCH_DMRSIData[iIndex], order), CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mPDSCH_DMRSQData[iIndex], order));
         }
 
         byte[] mPDCCH_DMRSIQData = new byte[0];
-        for(int iIndex = 0; iIndex < mPDCCH_DMRSSize; iIndex++) {
+        for(int iIndex = 0; iIndex < mPDCCH_DMRSSize && iIndex < mPDCCH_DMRSIData.length; iIndex++) {
             mPDCCH_DMRSIQData = CommonReducer_F.CombineByteArrays.call(mPDCCH_DMRSIQData, CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mPDCCH_DMRSIData[iIndex], order), CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mPDCCH_DMRSQData[iIndex], order));
         }
 
@@ -410,15 +410,14 @@ public class Nr5gDLConstellationData {
         mPDCCH_DMRSEvmResult = ByteOrderUtil.getInt(RawData, i, order); i += 4;
         ret += "mPDCCH_DMRSEvmResult " + mPDCCH_DMRSEvmResult + "\n";
 
-        // The size fields are read with the two-argument getInt, without the order parameter used
-        // for the fields above.
-        mPDSCHSize = ByteOrderUtil.getInt(RawData, i); i += 4;
+        // The size fields are read with the same order parameter used for the fields above.
+        mPDSCHSize = ByteOrderUtil.getInt(RawData, i, order); i += 4;
         ret += "mPDSCHSize " + mPDSCHSize + "\n";
-        mPDCCHSize = ByteOrderUtil.getInt(RawData, i); i += 4;
+        mPDCCHSize = ByteOrderUtil.getInt(RawData, i, order); i += 4;
         ret += "mPDCCHSize " + mPDCCHSize + "\n";
-        mPDSCH_DMRSSize = ByteOrderUtil.getInt(RawData, i); i += 4;
+        mPDSCH_DMRSSize = ByteOrderUtil.getInt(RawData, i, order); i += 4;
         ret += "mPDSCH_DMRSSize " + mPDSCH_DMRSSize + "\n";
-        mPDCCH_DMRSSize = ByteOrderUtil.getInt(RawData, i); i+= 4;
+        mPDCCH_DMRSSize = ByteOrderUtil.getInt(RawData, i, order); i+= 4;
         ret += "mPDCCH_DMRSSize " + mPDCCH_DMRSSize + "\n";
 
         // Unlike decode, a bad size here throws instead of leaving the IQ arrays empty. Fields
