@@ -290,7 +290,9 @@ public class Nr5gDLULMultiViewResponse {
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mSpectrumDataSize, byteOrder),
 				DlArrays,
 				UlArrays,
-				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mTimeOffset, byteOrder));
+				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mTimeOffset, byteOrder),
+				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mSyncCorrelationAccuracy, byteOrder),
+				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mEnSymNValidCount, byteOrder));
 		}else{
 			byteArrays = CommonReducer_F.CombineByteArrays.call(
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, mSpan, byteOrder),
@@ -316,7 +318,9 @@ public class Nr5gDLULMultiViewResponse {
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mSpectrumDataSize, byteOrder),
 				DlArrays,
 				UlArrays,
-				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mTimeOffset, byteOrder));
+				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mTimeOffset, byteOrder),
+				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, mSyncCorrelationAccuracy, byteOrder),
+				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mEnSymNValidCount, byteOrder));
 		}
 
 		return byteArrays;
