@@ -11,6 +11,7 @@ import com.alvivo.lib.util.ByteOrderUtil;
 import com.alvivo.lib.util.NumbersUtil;
 
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -135,6 +136,8 @@ public class OccupiedBWResponse extends SpectrumBaseRes{
             // Data
             if(traceData.mTraceData == null || traceData.mTraceData.length != traceData.mTraceDataCount)
                 traceData.mTraceData = new float[traceData.mTraceDataCount];
+            else
+                Arrays.fill(traceData.mTraceData, 0f);
 
             // 마지막으로 유효한 값이 저장된 Index
             int validationIndex = 0;
@@ -146,8 +149,7 @@ public class OccupiedBWResponse extends SpectrumBaseRes{
 
                 // -9999에서 9999 사이의 값만 저장함.
                 if( -9999 < float_temp && float_temp < 9999 ) {
-                    // Rejected samples are not written, so that index keeps 0 in a new array or
-                    // the old value in a reused one.
+                    // Rejected samples are not written, so that index keeps 0.
                     traceData.mTraceData[i] = float_temp;
                     validationIndex = i;
                 }
