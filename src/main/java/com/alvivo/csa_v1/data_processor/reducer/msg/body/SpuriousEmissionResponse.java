@@ -14,6 +14,7 @@ import com.alvivo.lib.util.NumbersUtil;
 
 import java.lang.reflect.Array;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -128,10 +129,12 @@ public class SpuriousEmissionResponse extends SpectrumBaseRes {
             // past only the 4-byte count.
             if (mTraceData[i].mTraceDataCount > 0 && mTraceData[i].mTraceDataCount < 5000) {
 
-                // The existing array is reused when its length already matches the count.
+                // The existing array is reused, cleared, when its length already matches the count.
                 if(null == mTraceData[i].mTraceData
                         || mTraceData[i].mTraceData.length != mTraceData[i].mTraceDataCount) {
                     mTraceData[i].mTraceData = new float[mTraceData[i].mTraceDataCount];
+                } else {
+                    Arrays.fill(mTraceData[i].mTraceData, 0f);
                 }
 
                 final int RX_DATA_COUNT = mTraceData[i].mTraceDataCount;
@@ -141,8 +144,8 @@ public class SpuriousEmissionResponse extends SpectrumBaseRes {
 
                     float tmpData = ByteOrderUtil.getFloat(rawdata, index, byteOrder);
                     index += 4;
-                    // Values outside (-9999, 9999) are skipped and their slot keeps its earlier
-                    // content. Index still advances 4 bytes per value.
+                    // Values outside (-9999, 9999) are skipped and their slot keeps 0. Index still
+                    // advances 4 bytes per value.
                     if(-9999f < tmpData && tmpData < 9999f) {
                         mTraceData[i].mTraceData[idx] = tmpData;
                         // validCount holds the index of the last accepted value, not a count.
@@ -217,11 +220,14 @@ public class SpuriousEmissionResponse extends SpectrumBaseRes {
         for (int traceIdx = 0 ; traceIdx < traceCount ; traceIdx++) {
 
             // 각 데이터의 주파수는 trace data 길이와 시작, 끝 주파수로 계산한다.
-            final float[] traceData = mTraceData[0].mTraceData;
+            final float[] traceData = mTraceData[traceIdx].mTraceData;
+            if (null == traceData) {
+                continue;
+            }
             // Points are spaced evenly from start to stop. For example, start 0, stop 1000 and 11
             // points give a step of 100. Integer division drops the remainder, so the last point
             // can fall short of stop.
-            final long freqInterval = (curStopFreq - curStartFreq) / (traceData.length - 1);
+            final long freqInterval = (traceData.length > 1) ? (curStopFreq - curStartFreq) / (traceData.length - 1) : 0;
 
             Map<Long, Float> traceFreqDataMap = Maps.newConcurrentMap();
 
