@@ -11,6 +11,7 @@ import com.alvivo.lib.util.ByteOrderUtil;
 import com.alvivo.lib.util.NumbersUtil;
 
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -123,6 +124,8 @@ public class SweptAnalyzerResponse extends SpectrumBaseRes {
                 if(null == mTraceData[i].mTraceData
                         || mTraceData[i].mTraceData.length != mTraceData[i].mTraceDataCount) {
                     mTraceData[i].mTraceData = new float[mTraceData[i].mTraceDataCount];
+                } else {
+                    Arrays.fill(mTraceData[i].mTraceData, 0f);
                 }
 
                 int validCount = 0;
@@ -193,6 +196,8 @@ public class SweptAnalyzerResponse extends SpectrumBaseRes {
                 if(null == mTraceData[i].mTraceData
                         || mTraceData[i].mTraceData.length != mTraceData[i].mTraceDataCount) {
                     mTraceData[i].mTraceData = new float[mTraceData[i].mTraceDataCount];
+                } else {
+                    Arrays.fill(mTraceData[i].mTraceData, 0f);
                 }
 
                 int validCount = 0;
@@ -242,7 +247,8 @@ public class SweptAnalyzerResponse extends SpectrumBaseRes {
 
             if(true == isLimitOn) {
 
-                final int traceDataCount = mTraceData[traceIdx].mTraceDataCount;
+                final int traceDataCount = null == mTraceData[traceIdx].mTraceData ? 0
+                        : Math.min(mTraceData[traceIdx].mTraceDataCount, mTraceData[traceIdx].mTraceData.length);
                 // minLv keeps the largest value in the trace. The trace passes when that maximum
                 // is at or below the limit.
                 float minLv = -999999;
