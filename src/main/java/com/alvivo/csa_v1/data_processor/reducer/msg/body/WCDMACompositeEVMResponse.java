@@ -259,8 +259,6 @@ public class WCDMACompositeEVMResponse
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mMagErrDataCount, byteOrder),
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mPhaseErrDataCount, byteOrder),
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mEvmDataCount, byteOrder),
-				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mPolarVectorDataCount, byteOrder),
-				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mPolarVectorDataCount, byteOrder),
 				Idata,
 				Qdata,
 				Errdata,
