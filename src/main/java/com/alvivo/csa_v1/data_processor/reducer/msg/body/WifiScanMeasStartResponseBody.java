@@ -35,6 +35,7 @@ public class WifiScanMeasStartResponseBody {
         for(int i=0; i<dataLength; i++) {
             wifiData[i] = byte_data[off + i];
         }
+        off += dataLength;
         return off;
     }
 
