@@ -17,7 +17,7 @@ public class WifiScanModeSetupResponseBody {
         for(int i=0; i<connectApMacAddress.length; i++) {
             connectApMacAddress[i] = byte_data[off + i];
         }
-        return off;
+        return off + MAC_ADDRESS_BYTE_LENGTH;
     }
 
     public byte[] encode() {
