@@ -145,7 +145,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
         } else if (protocolStr.equals("LNA_MODE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_SA_LNA_MODE");
             Integer lna_mode = (Integer) NumbersUtil.convertType(int.class, action.getData());
-            PrimitiveFloatRequest body = new PrimitiveFloatRequest(lna_mode.intValue());
+            PrimitiveIntRequest body = new PrimitiveIntRequest(lna_mode);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
@@ -367,9 +367,8 @@ public class MessageSendReducer_IH_F implements IReducer_F {
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
         } else if (protocolStr.equals("SD:SWEEP_TIME_MODE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_SWEEP_TIME_MODE");
-            Float action_data = (Float) NumbersUtil.convertType(float.class, action.getData());
-            action_data =  action_data / 1000F;
-            PrimitiveFloatRequest body = new PrimitiveFloatRequest(action_data);
+            Integer action_data = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            PrimitiveIntRequest body = new PrimitiveIntRequest(action_data);
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
         }
 
