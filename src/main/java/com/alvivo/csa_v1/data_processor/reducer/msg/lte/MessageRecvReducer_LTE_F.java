@@ -315,11 +315,11 @@ public class MessageRecvReducer_LTE_F implements IReducer_F{
 		Integer offset = (Integer) objects[1];		
 		String techStr = (String) objects[2];
 		Map<String, Object> map = Maps.newLinkedHashMap();
-		// The length check uses the whole received message, not just the body. 872 - 28 = 844, so
-		// a message of 845 bytes or more is decoded as the 4x4 layout, and anything up to 844
-		// bytes as the older one.
+		// The length check uses only the body after offset. 872 - 28 = 844, so a body of 845
+		// bytes or more is decoded as the 4x4 layout, and anything up to 844 bytes as the older
+		// one.
 		int OLD_SIZE = 872 - 28;
-		boolean isNewVersion = (rawdata.length > OLD_SIZE); // 기본 Size 보다 길다면, 4x4 메세지이다.
+		boolean isNewVersion = ((rawdata.length - offset) > OLD_SIZE); // 기본 Size 보다 길다면, 4x4 메세지이다.
 		LteDLMQSResponse respMsg;
 		if (isNewVersion) {
 			respMsg = new LteDLMQSResponse_4x4();
@@ -594,6 +594,7 @@ public class MessageRecvReducer_LTE_F implements IReducer_F{
 			offset += 4;
 
 			String innerTypeStr = ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(innerType);
+			if (innerTypeStr == null) innerTypeStr = "";
 
 			if (innerTypeStr.equals("LTE_MQS_MEASUREMENT")) {
 				offset = MessageReducer_F.Parsing_DL_GainAndApply(action_f, TECH_CMD, store_f, offset);
