@@ -191,7 +191,7 @@ public class MessageRecvReducer_NR5G_F implements IReducer_F
         // view data stays. select_ssb_index must be a valid index into mSync.
         if( msg.mSync[select_ssb_index].mPowerInfoRSSI == 0.f &&
             msg.mSync[select_ssb_index].mPowerInfoRSRP == 0.f &&
-            msg.mSync[select_ssb_index].mPowerInfoRSSI == 0.f &&
+            msg.mSync[select_ssb_index].mPowerInfoSINR == 0.f &&
             msg.mSync[select_ssb_index].mPowerInfoRSRQ == 0.f
         )
         {
@@ -559,7 +559,10 @@ public class MessageRecvReducer_NR5G_F implements IReducer_F
             msgId = MessageReducer_F.ParsingInnerType.call(action_f.getData(), offset);
             offset += 4;
 
-            switch( (String) ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(msgId) )
+            String innerTypeStr = ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(msgId);
+            if (innerTypeStr == null) innerTypeStr = "";
+
+            switch( innerTypeStr )
             {
                 case "NR5G_CONSTELLATION_MEASUREMENT":
 
