@@ -249,7 +249,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
         } else if (typeString.equals("LNA_MODE")) {
             int msgType = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_SA_LNA_MODE");
             Integer lnaMode = NumbersUtil.convertType(int.class, action_f.getData());
-            bytesData = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveFloatRequest(lnaMode.intValue()).encode(null));
+            bytesData = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(lnaMode).encode(null));
         } else if (typeString.equals("LNA")) {
             int msgType = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_SA_LNA");
             Integer lna = NumbersUtil.convertType(int.class, action_f.getData());
