@@ -1036,9 +1036,9 @@ public class MessageRecvReducer_SYS_F implements IReducer_F
 
             action_f.setResult(Action_F.ActionResult.SUCCESS);
 
-            // A null test mode means no endian test is pending. "LITTLE" selects little-endian;
+            // A null or empty test mode means no endian test is pending. "LITTLE" selects little-endian;
             // any other value selects big-endian and shows a toast.
-            if(MessageSendReducer_SYS_F.isEndianTestMode != null){
+            if(MessageSendReducer_SYS_F.isEndianTestMode != null && !MessageSendReducer_SYS_F.isEndianTestMode.isEmpty()){
 
                 if(MessageSendReducer_SYS_F.isEndianTestMode.equals("LITTLE")){
                     ByteOrderUtil.BYTE_ORDER = 0;
