@@ -54,6 +54,7 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
             func += 4;
 
             String tempMeasCmd = (String) ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(innerType);
+            if (tempMeasCmd == null) tempMeasCmd = "";
             if (tempMeasCmd.equals("WCDMA_MEASURE_CDP")) {
                 // Gain and then pre-amp are parsed in this order. Each call returns the advanced
                 // offset, so the body is decoded only after both fields. The spectrum branches
