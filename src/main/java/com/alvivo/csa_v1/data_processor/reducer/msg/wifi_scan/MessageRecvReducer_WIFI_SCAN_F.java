@@ -175,12 +175,16 @@ public class MessageRecvReducer_WIFI_SCAN_F implements IReducer_F {
                         // schedules the next MEAS_START 3800 ms later. At 5000 ms or more, it is
                         // sent at once.
                         if (diffTime < 5000) {
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             TimerTask timerTask = new TimerTask() {
                                 @Override
                                 public void run() {
-                                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SEND_MSG,
-                                            "WIFI_SCAN:MEAS_START", null, true);
+                                    try {
+                                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SEND_MSG,
+                                                "WIFI_SCAN:MEAS_START", null, true);
+                                    } finally {
+                                        timer.cancel();
+                                    }
                                 }
                             };
                             timer.schedule(timerTask, 5_000 - diffTime);
