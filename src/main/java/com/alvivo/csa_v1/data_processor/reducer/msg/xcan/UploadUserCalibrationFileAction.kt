@@ -22,9 +22,7 @@ internal fun uploadUserCalibrationFileAction(filePath: String, reducer: XcanMsgS
     if (sftpRoot.connect()) {
         val destPath = String.format("%s/%s", "/run/media/mmcblk1p1/ad936x/VSWR/calibration", "user_calibration_file.bin")
         isSuccess = sftpRoot.uploadFile(filePath, destPath)
-        if (isSuccess) {
-            sftpRoot.disconnect()
-        }
+        sftpRoot.disconnect()
     }
 
     // A failed connect or upload closes the progress dialog and shows an error. On success,
