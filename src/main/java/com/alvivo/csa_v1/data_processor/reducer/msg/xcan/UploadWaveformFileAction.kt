@@ -21,9 +21,7 @@ internal fun uploadWaveformFileAction(filePath: String, reducer: XcanMsgSendRedu
         // The file is always written as xcan_waveform.bin, whatever the local name.
         val destPath = String.format("%s/%s", "/run/media/mmcblk1p1/wfm", "xcan_waveform.bin")
         isSuccess = sftpRoot.uploadFile(filePath, destPath)
-        if (isSuccess) {
-            sftpRoot.disconnect()
-        }
+        sftpRoot.disconnect()
     }
 
     if (isSuccess) {
