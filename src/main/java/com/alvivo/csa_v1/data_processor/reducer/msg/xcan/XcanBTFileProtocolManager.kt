@@ -340,7 +340,12 @@ object XcanBTFileProtocolManager {
 
         downloadFPInfo?.apply {
             // Overwrites destFilePath with the whole assembled buffer.
-            writeBytesToFile(fileData, File(internalPath))
+            try {
+                writeBytesToFile(fileData, File(internalPath))
+            } catch (e: Exception) {
+                downloadFail("write failed : ${e.message}")
+                return
+            }
         }
 
         downloadCompleteAction?.invoke(true)
