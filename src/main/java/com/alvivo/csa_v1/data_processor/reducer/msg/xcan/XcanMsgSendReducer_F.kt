@@ -370,6 +370,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                                     override fun run() {
                                         // Drop the pending operation mode request once the timeout expires
                                         XcanProtocolManager.operationModeMsgMap.remove(transId)
+                                        timer.cancel()
                                     }
                                 }
                                 // After 5 s the pending entry is removed whether or not a reply
