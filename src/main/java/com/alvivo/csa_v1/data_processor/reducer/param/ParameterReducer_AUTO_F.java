@@ -866,6 +866,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
                                 serviceInfoMap.put(key, tmpMap);
                             } else {
                                 list.remove(tmp);
+                                i--;
                             }
                         }
                     }
@@ -966,6 +967,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
                                     }
                                 } else {
                                     list.remove(tmp);
+                                    i--;
                                 }
                             }
                         }
@@ -1495,6 +1497,12 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
                         while (is.read(buffer) != -1) ;
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     String jsonText = new String(buffer);
                     order5GNR = new JSONArray(jsonText);
@@ -1636,6 +1644,12 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			String jsonText = new String(buffer);
 			scenarioInfo5GNR = new JSONObject(jsonText);
@@ -1653,9 +1667,6 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
 
 	private Action1<IDataStore> ShowTAEMessageAlert(Action1<IDataStore> okAction) {
 		return dataStore -> {
-			// The TAE counter restarts each time this alert action runs.
-			TAEcount = 0;
-
 			boolean isAlertShow = (Boolean) dataStore.GetData("TOAST:ALERT:IS_SHOW", false);
 			if (!isAlertShow) {
 				AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW", Lists.<Serializable>newArrayList(
@@ -1919,6 +1930,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
 										String rawData = cursor.getString(2);
 										map.put(array, rawData);
 									}
+									cursor.close();
 								}
 								data.close();
 
@@ -3828,17 +3840,16 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
             }
         }
         for (Auto_Parameter_ACLR_OffsetSetup_Offset offsetElement : param.getOffsetSetup().getOffsets()) {
-            // Each element's getSelectOffset() is used as an index back into getOffsets(), so it
-            // must lie within that array. The values sent for slot i come from getOffsets()[i],
-            // not from the loop element itself. Offset data is sent for every element, whether or
-            // not its slot was enabled above.
+            // Each element is written to the slot given by its own getSelectOffset(), using its own
+            // values. Offset data is sent for every element, whether or not its slot was enabled
+            // above.
             int i = offsetElement.getSelectOffset();
-            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_IBW[%d]", i), param.getOffsetSetup().getOffsets()[i].getIntegBW(), true);
-            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_SPACING[%d]", i), param.getOffsetSetup().getOffsets()[i].getOffsetSpacing(), true);
-            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_FAIL_SOURCE[%d]", i), param.getOffsetSetup().getOffsets()[i].getFailSource(), true);
-            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_SIDE[%d]", i), param.getOffsetSetup().getOffsets()[i].getOffsetSide(), true);
-            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_ABS_LIMIT[%d]", i), param.getOffsetSetup().getOffsets()[i].getAbsLimit(), true);
-            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_REL_LIMIT[%d]", i), param.getOffsetSetup().getOffsets()[i].getRelLimit(), true);
+            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_IBW[%d]", i), offsetElement.getIntegBW(), true);
+            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_SPACING[%d]", i), offsetElement.getOffsetSpacing(), true);
+            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_FAIL_SOURCE[%d]", i), offsetElement.getFailSource(), true);
+            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_SIDE[%d]", i), offsetElement.getOffsetSide(), true);
+            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_ABS_LIMIT[%d]", i), offsetElement.getAbsLimit(), true);
+            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techText + ":ACLR:OFFSET_REL_LIMIT[%d]", i), offsetElement.getRelLimit(), true);
         }
 
         // Same gate rule as OBW: gate values are sent only for NR5G_SETUP, and other techs have
@@ -6463,6 +6474,12 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
                             while (inputStream.read(buffer) != -1) ;
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         String jsons = new String(buffer);
                         JSONArray j2 = new JSONArray(jsons);
