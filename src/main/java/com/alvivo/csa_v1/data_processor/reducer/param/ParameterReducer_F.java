@@ -93,8 +93,7 @@ public class ParameterReducer_F implements IReducer_F {
             // rest of the key.
             param = RootReducer_F.RemoveTargetCommand(actionStr, "SP");
 
-            // SP is the only route with a null guard. Before INIT, an SP action returns null and
-            // leaves the action's result unset.
+            // Before INIT, an SP action returns null and leaves the action's result unset.
             if(parameterReducerSP != null){
                 value = parameterReducerSP.update(param, action, store);
             }
@@ -131,7 +130,11 @@ public class ParameterReducer_F implements IReducer_F {
         }else if(CommonReducer_F.MatchFirstSection(actionStr, ":", "OPM")){
             param = RootReducer_F.RemoveTargetCommand(actionStr, "OPM");
 
-            value = parameterReducerOPM.update(param, action, store);
+            if(parameterReducerOPM != null){
+                value = parameterReducerOPM.update(param, action, store);
+            }else{
+                action.setResult(Action_F.ActionResult.FAILED); action.setResultMessage("[PARM] NOT SUPPORTED TECH TYPE");
+            }
         }else if(CommonReducer_F.MatchFirstSection(actionStr, ":", "AUTO")){
             param = RootReducer_F.RemoveTargetCommand(actionStr, "AUTO");
 
