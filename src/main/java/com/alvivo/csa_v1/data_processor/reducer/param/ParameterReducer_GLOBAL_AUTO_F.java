@@ -596,8 +596,8 @@ public class ParameterReducer_GLOBAL_AUTO_F implements IReducer_F {
 
     /**
      * Rebuilds the scenario list from the saved JSON log, one scenario per Body.measure entry in
-     * array order, each marked processed with its logged result. The file is read without the
-     * existence check that MEAS_RESULT_PARAM_SET_MODE makes. The new list is written under
+     * array order, each marked processed with its logged result. A missing or empty file shows the
+     * null-data toast and leaves the list unchanged. The new list is written under
      * GLOBAL_AUTO:TEST_SCENARIO_LIST with ActInit.
      */
     private void convertResultFileToScenario() {
@@ -626,6 +626,13 @@ public class ParameterReducer_GLOBAL_AUTO_F implements IReducer_F {
 
         // Global Auto Log File.
         String jsonStr = Global_LoggingFunc.INSTANCE.strFileRead(jsonFilePath);
+
+        if (jsonStr == null || jsonStr.length() == 0) {
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,
+                    "TOAST:BASIC:SHOW", AppController_CSA.INSTANCE.GetContext().getResources()
+                            .getString(R.string.global_auto_test_null_data_msg), true);
+            return;
+        }
 
         /* JsonElement ,  JsonPrimitive(boolean used), JsonArray(boolean used), JsonObject(boolean used), JsonNull
          * (※: boolean 체크해서 쓸 것) */
