@@ -403,9 +403,9 @@ public class ParameterReducer_SYS_F implements IReducer_F {
 
                 if (sessionId.equals("X")) {
                     store.DestroyData("SYS:SPUR:SESSION:INFO");
+                } else {
+                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:SPUR:SESSION:INFO", dataInfo_SpurSession, true);
                 }
-
-                AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:SPUR:SESSION:INFO", dataInfo_SpurSession, true);
 
                 action.setResult(Action_F.ActionResult.SUCCESS);
                 break;
@@ -1036,6 +1036,7 @@ public class ParameterReducer_SYS_F implements IReducer_F {
                     AppController_CSA.INSTANCE.stopController();
                     Handler postHandler = new Handler();
                     postHandler.postDelayed(() -> {
+                        if (AppController_CSA.INSTANCE.itldController == null) return;
                         AppController_CSA.INSTANCE.itldController.setMode(mode);
                         AppController_CSA.INSTANCE.itldController.setSensitivity(sensitivity);
                         AppController_CSA.INSTANCE.startController();
@@ -1058,6 +1059,7 @@ public class ParameterReducer_SYS_F implements IReducer_F {
                     AppController_CSA.INSTANCE.stopController();
                     Handler postHandler = new Handler();
                     postHandler.postDelayed(() -> {
+                        if (AppController_CSA.INSTANCE.itldController == null) return;
                         AppController_CSA.INSTANCE.itldController.setMode(mode);
                         AppController_CSA.INSTANCE.itldController.setSensitivity(sensitivity);
                         AppController_CSA.INSTANCE.startController();
