@@ -77,7 +77,7 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
                     // The cast throws if AUTO_SA:REPEATER:INFO is absent, so STATE 1 requires it
                     // to be set.
                     val repeaterInfo = store_f.GetData("AUTO_SA:REPEATER:INFO") as RepeaterInfo
-                    val networkSize = repeaterInfo.getNetworkCount(matrix.second)
+                    var networkSize = repeaterInfo.getNetworkCount(matrix.second)
                     val directionSize = 4
 
                     // If (0,0) is already valid the loop never runs, and this (0,0) default
@@ -90,6 +90,7 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
                     // Example with networkSize 3: if (0,0) and (1,0) are invalid and (2,0) is
                     // valid, tempMatrix ends as (2,0).
                     while (isCheckInvalid) {
+                        networkSize = repeaterInfo.getNetworkCount(matrix.second)
                         if (matrix.first == networkSize - 1 && matrix.second == directionSize - 1) {
                             tempMatrix = Pair(-1, -1)
                         } else if (matrix.first == networkSize - 1) {
@@ -425,7 +426,7 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
             "SKIP" -> {
                 var matrix = store_f.GetData("AUTO_SA:MATRIX") as Pair<Int, Int>
                 val repeaterInfo = store_f.GetData("AUTO_SA:REPEATER:INFO") as RepeaterInfo
-                val networkSize = repeaterInfo.getNetworkCount(matrix.second)
+                var networkSize = repeaterInfo.getNetworkCount(matrix.second)
                 val directionSize = 4
 
                 var tempMatrix = Pair(0, 0)
@@ -433,6 +434,7 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
                 // Unlike STATE, this always moves at least one cell from the stored matrix before
                 // checking validity, so a valid current cell is still passed.
                 do {
+                    networkSize = repeaterInfo.getNetworkCount(matrix.second)
                     if (matrix.first == networkSize - 1 && matrix.second == directionSize - 1) {
                         tempMatrix = Pair(-1, -1)
                         AppController_CSA.Act(
@@ -480,12 +482,13 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
             "NEXT" -> {
                 var matrix = store_f.GetData("AUTO_SA:MATRIX") as Pair<Int, Int>
                 val repeaterInfo = store_f.GetData("AUTO_SA:REPEATER:INFO") as RepeaterInfo
-                val networkSize = repeaterInfo.getNetworkCount(matrix.second)
+                var networkSize = repeaterInfo.getNetworkCount(matrix.second)
                 val directionSize = 4
 
                 var tempMatrix = Pair(0, 0)
                 var isCheckInvalid = false
                 do {
+                    networkSize = repeaterInfo.getNetworkCount(matrix.second)
                     if (matrix.first == networkSize - 1 && matrix.second == directionSize - 1) {
                         tempMatrix = Pair(-1, -1)
                         AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "AUTO_SA:IS_COMPLETED", true, true)
@@ -539,7 +542,7 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
                     val tempMatrix = if (matrix.first != 0) {
                         Pair(matrix.first - 1, matrix.second)
                     } else if (matrix.second != 0) {
-                        Pair(networkSize - 1, matrix.second - 1)
+                        Pair(repeaterInfo.getNetworkCount(matrix.second - 1) - 1, matrix.second - 1)
                     } else {
                         Pair(0, 0)
                     }
@@ -652,12 +655,15 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
                         pdfController.createPdfFileAutoSA(fullpath, locationInfo, repeaterInfo, resultInfoListTemp)
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
+                        action_f.setResult(Action_F.ActionResult.FAILED)
                     }
 
                     // Closes the progress dialog after 5000 ms whether or not the listener ran,
                     // for example after the exception above. It runs on the Timer's own thread.
-                    Timer().schedule(object : TimerTask() {
+                    val timer = Timer()
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:CLOSE", null, true)
 
                         }
@@ -888,8 +894,10 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
 
         // Runs on the java.util.Timer's own thread, not the caller's, with a new Timer made per
         // call. completeAction therefore also runs on that thread.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 AppController_CSA.SetAppStateFlag(
                     IAppController.E_AppStateFlagIdx.MEAS_RUN,
                     1
