@@ -95,7 +95,7 @@ class ParameterReducer_EUM_F: IReducer_F {
                 action_f.setLink(AppController_CSA.Act(E_ProtocolActionType.SEND_MSG, "EUM:MODE_SETUP", null, false))
             }
         }
-        else if(processedStr.contains("OFFSET"))
+        else if(processedStr.contains("OFFSET") && !processedStr.equals("SSB_OFFSET"))
         {
             changedData = action_f.data
             action_f.setResult(Action_F.ActionResult.SUCCESS)
@@ -507,8 +507,9 @@ class ParameterReducer_EUM_F: IReducer_F {
             // 선택된 계정의 작업 파일이 있을 때만 로드
             val file = File(EumService.assignedTasksFile)
             if(file.exists()) {
+                var workbook: XSSFWorkbook? = null
                 try {
-                    val workbook = XSSFWorkbook(file)
+                    workbook = XSSFWorkbook(file)
 
                     val xlsxSheet = workbook.getSheetAt(0)
 
@@ -550,6 +551,8 @@ class ParameterReducer_EUM_F: IReducer_F {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    workbook?.getPackage()?.revert()
                 }
             }
         }
@@ -584,8 +587,9 @@ class ParameterReducer_EUM_F: IReducer_F {
             val file: File = File(EumService.assignedTasksFile)
             // isFile() rules out a directory at this path, since XSSFWorkbook would fail on one.
             if (file.exists() && file.isFile()) {
+                var workbook: XSSFWorkbook? = null
                 try {
-                    val workbook: XSSFWorkbook = XSSFWorkbook(file)
+                    workbook = XSSFWorkbook(file)
 
                     val xlsxSheet: XSSFSheet = workbook.getSheetAt(0)
 
@@ -668,6 +672,8 @@ class ParameterReducer_EUM_F: IReducer_F {
                         , context.getResources().getString(R.string.eum_dlg_assigned_task_error_comment)
                         , arrayOf(context.getResources().getString(com.alvivo.lib.R.string.ok))
                         , Lists.newArrayList(Action1<IDataStore> { })), true)
+                } finally {
+                    workbook?.getPackage()?.revert()
                 }
             }
         }
