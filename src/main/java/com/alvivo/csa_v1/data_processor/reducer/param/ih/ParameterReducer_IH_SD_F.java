@@ -122,6 +122,8 @@ public class ParameterReducer_IH_SD_F implements IReducer_F
                 // has to be applied before a target change.
                 int newBandIdx = NumbersUtil.convertType(int.class, store.GetData("IH:SD:SEL_BAND")); // band index 가져옴
                 ParameterDefineSettingCSA.E_IH_BAND curBandType = ParameterDefineSettingCSA.E_IH_BAND.FindObjectWithIndex(newBandIdx);
+                if(curBandType == null)
+                { curBandType = ParameterDefineSettingCSA.E_IH_BAND.FindIHBandWithFreq(NumbersUtil.convertType(long.class, store.GetData("IH:CF")), newBandIdx); }
                 // calcComfStart is reused below to hold the derived span. Example: filter 100 MHz
                 // to 200 MHz with target 130 MHz gives distances of 30 and 70. The nearer one
                 // doubled is a 60 MHz span.
@@ -559,11 +561,14 @@ public class ParameterReducer_IH_SD_F implements IReducer_F
             /////////////////////////////////////////////////////////////////// action 없이 호출된 경우, CF는 args[2]로 전달됨
             long curCF = NumbersUtil.convertType(long.class, String.valueOf(args[2]));
             ParameterDefineSettingCSA.E_IH_BAND curBand = ParameterDefineSettingCSA.E_IH_BAND.FindIHBandWithFreq(curCF, preBandIdx);     // CF로 Band 찾기
-            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "IH:SD:SEL_BAND", curBand.toIndex(), true);            // Band 설정
-            // The span is clamped to the new band's maximum. For example, 100 MHz becomes 40 MHz
-            // when the band allows 40 MHz.
-            if(preSPAN > curBand.getBandSpanMax())
-            {AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "IH:SD:SPAN", curBand.getBandSpanMax(), true); }       // Span이 Band의 최대 Span을 넘으면 줄여줌
+            if(curBand != null)
+            {
+                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "IH:SD:SEL_BAND", curBand.toIndex(), true);            // Band 설정
+                // The span is clamped to the new band's maximum. For example, 100 MHz becomes 40 MHz
+                // when the band allows 40 MHz.
+                if(preSPAN > curBand.getBandSpanMax())
+                {AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "IH:SD:SPAN", curBand.getBandSpanMax(), true); }       // Span이 Band의 최대 Span을 넘으면 줄여줌
+            }
 
             if( curCF != preCF )                                                                                                            // preCF 가 초기값 일 경우에도 SPURMIN 값을 넣어 주기 위해서
             {AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "IH:SD:SPUR_DETECT_TARGET_FREQ", curCF, true); }
