@@ -65,8 +65,10 @@ public class ParameterReducer_LTE_DL_CONST_F implements IReducer_F {
 
                     if (isEnable) {
 
-                        // SUCCESS is set here, after the range step and before the send.
-                        action_f.setResult(Action_F.ActionResult.SUCCESS);
+                        // A range-step failure is kept; otherwise the config check above accepts
+                        // the subframe (no stored range leaves the result unset).
+                        if (action_f.getResult() != Action_F.ActionResult.FAILED)
+                            action_f.setResult(Action_F.ActionResult.SUCCESS);
                         ParameterReducer_F.CheckActionSuccessAndSendMessage(action_f);
                     }
                     else {
@@ -136,9 +138,9 @@ public class ParameterReducer_LTE_DL_CONST_F implements IReducer_F {
                 csvPath = store_f.GetData("LTE:CONST:CSV_FILE_PATH").toString();
 
                 tmp = String.format("%s,", formDate);
-                tmp += String.format("%f,", NumbersUtil.convertType(float.class, map.get("LTE:DL_SUB:SQS_FRQ_OFFSET_THRESHOLD_HZ")));
-                tmp += String.format("%f,", NumbersUtil.convertType(float.class, map.get("LTE:DL_SUB:SQS_FRQ_OFFSET_PPM")));
-                tmp += String.format("%f,", NumbersUtil.convertType(float.class, map.get("LTE:DL_SUB:SQS_FRQ_OFFSET")));
+                tmp += String.format(Locale.ENGLISH, "%f,", NumbersUtil.convertType(float.class, map.get("LTE:DL_SUB:SQS_FRQ_OFFSET_THRESHOLD_HZ")));
+                tmp += String.format(Locale.ENGLISH, "%f,", NumbersUtil.convertType(float.class, map.get("LTE:DL_SUB:SQS_FRQ_OFFSET_PPM")));
+                tmp += String.format(Locale.ENGLISH, "%f,", NumbersUtil.convertType(float.class, map.get("LTE:DL_SUB:SQS_FRQ_OFFSET")));
 
                 Global_LoggingFunc.INSTANCE.strFileWrite(csvPath, tmp + "\n", true);
 
