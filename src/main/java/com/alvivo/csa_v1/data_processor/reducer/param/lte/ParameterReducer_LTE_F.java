@@ -536,6 +536,7 @@ public class ParameterReducer_LTE_F implements IReducer_F {
                     case 4:
                     case 5:
                     case 6:
+                    case 9:
                         isok = true;
                         break;
                 }
