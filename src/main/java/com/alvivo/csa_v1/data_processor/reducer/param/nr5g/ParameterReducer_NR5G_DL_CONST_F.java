@@ -268,7 +268,7 @@ public class ParameterReducer_NR5G_DL_CONST_F implements IReducer_F {
 
 			// Only the upper bound is checked. An index past the end of the array leaves the slot
 			// unchanged.
-			if(ssb_index < ssb_subframe_index.length) {
+			if(ssb_subframe_index != null && ssb_index < ssb_subframe_index.length) {
 				int slot = ssb_subframe_index[ssb_index];
 				AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "NR5G:CONST:SLOT", slot, true);
 			}
