@@ -364,6 +364,7 @@ class ParameterReducer_NR5G_EIRP_F(tType: TechType) : IReducer_F {
         resultDataList: ArrayList<ResultEIRP>
     ) {
         println("[EIRP] eirpCreateResultFile")
+        var writeFailed = false
         try {
             // The comma puts date and time in separate CSV cells.
             val dateFormat = SimpleDateFormat("yyyy/MM/dd,HH:mm:ss")
@@ -396,6 +397,7 @@ class ParameterReducer_NR5G_EIRP_F(tType: TechType) : IReducer_F {
                     write.write(contentsArray1)
 
                 } catch (e: IOException) {
+                    writeFailed = true
                     e.printStackTrace()
                 }
             }
@@ -428,19 +430,22 @@ class ParameterReducer_NR5G_EIRP_F(tType: TechType) : IReducer_F {
                         val contentsArray = contents.toByteArray(Charsets.UTF_8)
                         write.write(contentsArray)
                     } catch (e: IOException) {
+                        writeFailed = true
                         e.printStackTrace()
                     }
                 }
             }
 
-            // Each write catches its own IOException, so this toast is reached even after a failed
-            // write.
+            // Each write catches its own IOException and records it, so the toast reports whether
+            // every write succeeded.
             AppController_CSA.Act(
-                ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Save Complete" ,
+                ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW",
+                if (writeFailed) "Save Failed" else "Save Complete",
                 true
             )
         } catch (e: IOException) {
             e.printStackTrace()
+            AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Save Failed", true)
         }
     }
 }
