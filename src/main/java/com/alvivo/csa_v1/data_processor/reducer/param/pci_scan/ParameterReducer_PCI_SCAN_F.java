@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
@@ -116,7 +117,12 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
                         
                         Resources res = AppController_CSA.INSTANCE.mActivity.getResources();
                         InputStream is = res.openRawResource(R.raw.korea_operator);
-                        Ini iniRef = new Ini(is);
+                        Ini iniRef;
+                        try {
+                            iniRef = new Ini(is);
+                        } finally {
+                            is.close();
+                        }
                         section = iniRef.get("FILE_INFO");
                         String refFileVer = section.get("fileVer").replaceAll("v","");
                         if(!VersionCompareNUpdateManager.INSTANCE.iniVersionCompare(thisVersion,refFileVer, false))
@@ -938,7 +944,7 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
             text.append(String.format("%s,", dataStore.GetData(String.format("PCI_SCAN:SSB_FREQ[%d]", idx)).toString()));
             text.append(String.format("%s,", ParameterDefineSettingCSA.GetProfile(NumbersUtil.convertType(int.class,dataStore.GetData(String.format("PCI_SCAN:STD_PROFILE[%d]", idx))))));
             text.append(String.format("%s,",data.get("PCI_SCAN:CELL_COUNT").toString()));
-            text.append(String.format("%.2f,", NumbersUtil.convertType(float.class,data.get("PCI_SCAN:RSSI"))));
+            text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class,data.get("PCI_SCAN:RSSI"))));
             text.append(String.format("%s,", data.get("PCI_SCAN:REP_PATTERN").toString()));
             text.append(String.format("%s,", ParameterDefineSettingCSA.GetGPSStatusStrByIdx(gpsState)));
             text.append(String.format("%s,", indicator));
@@ -957,24 +963,24 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
                     if (timeOffset == -999999)
                         timeOffsetLog = String.valueOf(-999999);
                     else
-                        timeOffsetLog = String.format("%.3f", PCI_SCAN.Companion.timeSecUnitConvert(timeOffset));
+                        timeOffsetLog = String.format(Locale.ENGLISH, "%.3f", PCI_SCAN.Companion.timeSecUnitConvert(timeOffset));
 
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:PCI").toString()));
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:GROUP_ID").toString()));
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:SECTOR_ID").toString()));
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:SSB_IDX").toString()));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_RSRP"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_RSRQ"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_CINR"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_RSRP"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_RSRQ"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_CINR"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRP"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRQ"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_CINR"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:DMRS_RSRP"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:DMRS_RSRQ"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:DMRS_CINR"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_RSRP"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_RSRQ"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_CINR"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_RSRP"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_RSRQ"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_CINR"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRP"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRQ"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_CINR"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:DMRS_RSRP"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:DMRS_RSRQ"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:DMRS_CINR"))));
                     text.append(String.format("%s,", timeOffsetLog));
                     text.append(String.format("%s,",param.get("PCI_SCAN:CELL_PARAM:HALF_FN").toString()));
                     text.append(String.format("%s,",param.get("PCI_SCAN:CELL_PARAM:DELAY_SPREAD").toString()));
@@ -988,7 +994,7 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
             text.append(String.format("%s,", dataStore.GetData(String.format("PCI_SCAN:CENTER_FREQ[%d]", idx)).toString()));
             text.append(String.format("%s,", ParameterDefineSettingCSA.GetProfile(NumbersUtil.convertType(int.class, dataStore.GetData(String.format("PCI_SCAN:STD_PROFILE[%d]", idx))))));
             text.append(String.format("%s,",data.get("PCI_SCAN:CELL_COUNT").toString()));
-            text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, data.get("PCI_SCAN:RSSI"))));
+            text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, data.get("PCI_SCAN:RSSI"))));
             text.append(String.format("%s,", ParameterDefineSettingCSA.GetGPSStatusStrByIdx(gpsState)));
             text.append(String.format("%s,", indicator));
             List<Map> temp = (List<Map>)data.get("PCI_SCAN:CELL_PARAM_LIST");
@@ -1002,17 +1008,17 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
                     if (timeOffset == -999999)
                         timeOffsetLog = String.valueOf(-999999);
                     else
-                        timeOffsetLog = String.format("%.3f", PCI_SCAN.Companion.timeSecUnitConvert(timeOffset));
+                        timeOffsetLog = String.format(Locale.ENGLISH, "%.3f", PCI_SCAN.Companion.timeSecUnitConvert(timeOffset));
 
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:PCI").toString()));
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:GROUP_ID").toString()));
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:SECTOR_ID").toString()));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_RSRP"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_RSRQ"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_CINR"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_RSRP"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_RSRQ"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_CINR"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_RSRP"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_RSRQ"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:PSS_CINR"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_RSRP"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_RSRQ"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSS_CINR"))));
                     text.append(String.format("%s,", timeOffsetLog));
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:DELAY_SPREAD").toString()));
                 } else
@@ -1088,7 +1094,7 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
             text.append(String.format("%s,", dataStore.GetData("EUM:SSB_FREQ").toString()));
             text.append(String.format("%s,", ParameterDefineSettingCSA.GetProfile(NumbersUtil.convertType(int.class, dataStore.GetData(String.format("PCI_SCAN:STD_PROFILE[%d]", idx))))));
             text.append(String.format("%s,", data.get("PCI_SCAN:CELL_COUNT").toString()));
-            text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, data.get("PCI_SCAN:RSSI"))));
+            text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, data.get("PCI_SCAN:RSSI"))));
 
             List<Map> temp = (List<Map>) data.get("PCI_SCAN:CELL_PARAM_LIST");
             int numOfSSIdx = NumbersUtil.convertType(int.class, dataStore.GetData(String.format("PCI_SCAN:NUMBER_OF_SS_IDX[%d]", idx)));
@@ -1099,9 +1105,9 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
                     Map param = temp.get(i);
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:PCI").toString()));
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:SSB_IDX").toString()));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRP"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRQ"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_CINR"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRP"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRQ"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_CINR"))));
                 } else {
                     text.append(",,,,,");
                 }
@@ -1172,7 +1178,7 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
             text.append(String.format("%s,", dataStore.GetData("PRIVATE5G:SSB_FREQ").toString()));
             text.append(String.format("%s,", ParameterDefineSettingCSA.GetProfile(NumbersUtil.convertType(int.class, dataStore.GetData(String.format("PCI_SCAN:STD_PROFILE[%d]", idx))))));
             text.append(String.format("%s,", data.get("PCI_SCAN:CELL_COUNT").toString()));
-            text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, data.get("PCI_SCAN:RSSI"))));
+            text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, data.get("PCI_SCAN:RSSI"))));
 
             List<Map> temp = (List<Map>) data.get("PCI_SCAN:CELL_PARAM_LIST");
             int numOfSSIdx = NumbersUtil.convertType(int.class, dataStore.GetData(String.format("PCI_SCAN:NUMBER_OF_SS_IDX[%d]", idx)));
@@ -1183,9 +1189,9 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
                     Map param = temp.get(i);
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:PCI").toString()));
                     text.append(String.format("%s,", param.get("PCI_SCAN:CELL_PARAM:SSB_IDX").toString()));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRP"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRQ"))));
-                    text.append(String.format("%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_CINR"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRP"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_RSRQ"))));
+                    text.append(String.format(Locale.ENGLISH, "%.2f,", NumbersUtil.convertType(float.class, param.get("PCI_SCAN:CELL_PARAM:SSB_CINR"))));
                 } else {
                     text.append(",,,,,");
                 }
@@ -1278,7 +1284,14 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
         Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
+            public boolean cancel() {
+                timer.cancel();
+                return super.cancel();
+            }
+
+            @Override
             public void run() {
+                timer.cancel();
                 if(AppController_CSA.INSTANCE.getCurrentTech() == TechType.PCI_SCAN_SETUP
                         && NumbersUtil.convertType(int.class, dataStore.GetData("PCI_SCAN:IS_SCANNING",0)) == 0)
                 {
