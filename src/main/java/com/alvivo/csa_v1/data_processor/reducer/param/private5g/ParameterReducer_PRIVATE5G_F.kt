@@ -379,8 +379,9 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
 
             val taskListFile = File(FeatureCSA.N_DATA_PRIVATE5G_DB_PATH + "/" + "국소전체" + ".xlsx")
             if (taskListFile.exists()) {
+                var workbook: XSSFWorkbook? = null
                 try {
-                    val workbook = XSSFWorkbook(taskListFile)
+                    workbook = XSSFWorkbook(taskListFile)
                     val mySheet = workbook.getSheetAt(0)
 
                     val rowIterator: Iterator<Row> = mySheet.iterator()
@@ -408,6 +409,8 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    workbook?.getPackage()?.revert()
                 }
             }
         } else {
@@ -436,8 +439,9 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
 
             val assignedTaskFile = File(Private5gService.getAssignedTasksFile())
             if (assignedTaskFile.exists()) {
+                var workbook: XSSFWorkbook? = null
                 try {
-                    val workbook = XSSFWorkbook(assignedTaskFile)
+                    workbook = XSSFWorkbook(assignedTaskFile)
                     val mySheet = workbook.getSheetAt(0)
 
                     val rowIterator: Iterator<Row> = mySheet.iterator()
@@ -475,6 +479,8 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
                             arrayOf(context.resources.getString(R.string.ok)),
                             Lists.newArrayList(Action1<IDataStore>{ iDataStore -> })
                     ), true)
+                } finally {
+                    workbook?.getPackage()?.revert()
                 }
             }
 
@@ -514,7 +520,7 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
 
                 if (rowIndex <= assignedTaskList.size) {
                     val targetCell = row.getCell(targetColumnIndex)
-                    assignedTaskList.get(rowIndex - 1).put(targetColumn, getCellStringValue(targetCell))
+                    assignedTaskList.get(rowIndex - 1).put(targetColumn, if (targetCell == null) "" else getCellStringValue(targetCell))
                 } else {
                     break
                 }
@@ -532,7 +538,7 @@ class ParameterReducer_PRIVATE5G_F : IReducer_F {
             CellType.NUMERIC -> {
                 val numericValue = cell.numericCellValue
                 if (numericValue == Math.rint(numericValue)) {
-                    numericValue.toInt().toString() // 소숫점 없는 경우 정수로 처리
+                    numericValue.toLong().toString() // 소숫점 없는 경우 정수로 처리
                 } else {
                     numericValue.toString() // 숫자를 그대로 문자열로 변환
                 }
