@@ -762,17 +762,17 @@ public class ParameterReducer_SP_ACLR_F implements IReducer_F {
                         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_STATE[%d]", i), 0, true);
                     }
                 }
-                // Each offset object is written to the slot given by its own getSelectOffset. That
-                // value also indexes the offsets array, so it must lie within the array length.
+                // Each offset object is written to the slot given by its own getSelectOffset, using
+                // that object's own values.
                 for (Auto_Parameter_ACLR_OffsetSetup_Offset offsetObj : aclrParam.getOffsetSetup().getOffsets()) {
                     int offsetIndex = offsetObj.getSelectOffset();
 
-                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_IBW[%d]", offsetIndex), aclrParam.getOffsetSetup().getOffsets()[offsetIndex].getIntegBW(), true);
-                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_SPACING[%d]", offsetIndex), aclrParam.getOffsetSetup().getOffsets()[offsetIndex].getOffsetSpacing(), true);
-                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_FAIL_SOURCE[%d]", offsetIndex), aclrParam.getOffsetSetup().getOffsets()[offsetIndex].getFailSource(), true);
-                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_SIDE[%d]", offsetIndex), aclrParam.getOffsetSetup().getOffsets()[offsetIndex].getOffsetSide(), true);
-                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_ABS_LIMIT[%d]", offsetIndex), aclrParam.getOffsetSetup().getOffsets()[offsetIndex].getAbsLimit(), true);
-                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_REL_LIMIT[%d]", offsetIndex), aclrParam.getOffsetSetup().getOffsets()[offsetIndex].getRelLimit(), true);
+                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_IBW[%d]", offsetIndex), offsetObj.getIntegBW(), true);
+                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_SPACING[%d]", offsetIndex), offsetObj.getOffsetSpacing(), true);
+                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_FAIL_SOURCE[%d]", offsetIndex), offsetObj.getFailSource(), true);
+                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_SIDE[%d]", offsetIndex), offsetObj.getOffsetSide(), true);
+                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_ABS_LIMIT[%d]", offsetIndex), offsetObj.getAbsLimit(), true);
+                    AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format(techMeasStr + "OFFSET_REL_LIMIT[%d]", offsetIndex), offsetObj.getRelLimit(), true);
                 }
                 // >> Offset Setting Done
 
