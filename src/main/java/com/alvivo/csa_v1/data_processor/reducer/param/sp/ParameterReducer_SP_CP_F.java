@@ -273,12 +273,9 @@ public class ParameterReducer_SP_CP_F implements IReducer_F {
             changedData = action_f.getData();
             int currentPath = NumbersUtil.convertType(int.class, store_f.GetData(AppController_CSA.INSTANCE.GetTechMeasTypeString()+":TRACE:REF:PATH"));
             int newPath = NumbersUtil.convertType(int.class, changedData);
-            // A new path makes the cached reference data and snapshot invalid, so all of them are
-            // dropped.
+            // A new path makes the cached reference data invalid, so it is dropped. The held
+            // snapshot is restored and cleared by the linked SHOW=0 below.
             if (currentPath != newPath) {
-                // Because the snapshot is cleared before the linked SHOW=0 below, that hide finds
-                // nothing to restore.
-                beforeData = "";
                 store_f.DestroyData(AppController_CSA.INSTANCE.GetTechMeasTypeString()+":TRACE:REF:SET_DATA");
                 store_f.DestroyData(AppController_CSA.INSTANCE.GetTechMeasTypeString()+":TRACE:REF:MSG_DATA");
                 store_f.DestroyData(AppController_CSA.INSTANCE.GetTechMeasTypeString()+":TRACE:REF:RAW_DATA");
@@ -581,14 +578,14 @@ public class ParameterReducer_SP_CP_F implements IReducer_F {
                     if (refBytes.length == 0) {
                         return false;
                     }
-                    ChannelPowerResponse respMsg = new ChannelPowerResponse(1);
+                    ChannelPowerResponse respMsg = new ChannelPowerResponse(ParameterDefineSettingCSA.SpectrumTraceCount);
                     respMsg.decode(refBytes, 20, ByteOrder.LITTLE_ENDIAN);
 
                     Map<String, Object> map = Maps.newLinkedHashMap();
                     for (int i=0; i<ParameterDefineSettingCSA.SpectrumTraceCount; i++) {
 
-                        map.put(String.format(CHP_KEY_PREFIX + "TRACE_DATA_COUNT[%d]", 0), respMsg.mTraceData[i].mTraceDataCount);
-                        map.put(String.format(CHP_KEY_PREFIX + "TRACE_DATA[%d]", 0), respMsg.mTraceData[i].mTraceData);
+                        map.put(String.format(CHP_KEY_PREFIX + "TRACE_DATA_COUNT[%d]", i), respMsg.mTraceData[i].mTraceDataCount);
+                        map.put(String.format(CHP_KEY_PREFIX + "TRACE_DATA[%d]", i), respMsg.mTraceData[i].mTraceData);
 
                         map.put(String.format(CHP_KEY_PREFIX + "CP_POWER[%d]", i), respMsg.mChannelPower[i]);
                         map.put(String.format(CHP_KEY_PREFIX + "PWR_SP_DENSITY[%d]", i), respMsg.mPowerSpectralDensity[i]);
