@@ -673,7 +673,7 @@ public class ParameterReducer_SP_F implements IReducer_F {
                         }
 
 
-                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, String.format("%s[%d]", TechMeasTypeStr + "MARKER:RELATIVE", storeSelMarkerIdx), relMarker_idx, true);
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, String.format("%s[%d]", TechMeasTypeStr + "MARKER:RELATIVE", sel_idx), relMarker_idx, true);
 
                         boolean isActiveMarker = (NumbersUtil.convertType(int.class, store.GetData(String.format("%sMARKER:TYPE[%d]", TechMeasTypeStr, relMarker_idx))) != 3);
 
