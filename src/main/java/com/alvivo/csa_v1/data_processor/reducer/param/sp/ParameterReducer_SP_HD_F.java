@@ -97,7 +97,7 @@ public class ParameterReducer_SP_HD_F implements IReducer_F {
             // In the 1x app the allowed fundamental range is 51 MHz to about 3.7125 GHz. A
             // bandwidth above 20 MHz narrows it by 50 MHz at each end, to 101 MHz to about 3.6625
             // GHz. These keys are fixed to "SP:HD:" and do not use techMeasStr.
-            if (FeatureCSA.is1xApp()) {
+            if (action_f.getResult() != Action_F.ActionResult.FAILED && FeatureCSA.is1xApp()) {
                 long fundamentalMin = NumbersUtil.convertType(long.class, 51000000L);
                 long fundamentalMax = NumbersUtil.convertType(long.class, 3.712499998E9);
                 if (measBW > 20000000) {
@@ -118,8 +118,10 @@ public class ParameterReducer_SP_HD_F implements IReducer_F {
                     AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SP:HD:FUNDAMENTAL:MAX", fundamentalMax, true);
                 }
             }
-            action_f.setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techMeasStr+"RELOAD", true, false));
-            ParameterReducer_F.CheckActionSuccessAndSendMessage(action_f);
+            if(action_f.getResult() == Action_F.ActionResult.SUCCESS && AppController_CSA.INSTANCE.IsInitCompleted()){
+                action_f.setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techMeasStr+"RELOAD", true, false));
+                ParameterReducer_F.CheckActionSuccessAndSendMessage(action_f);
+            }
         }else if(processedStr.equals("THRESHOLD:2ND")){
             changedData = action_f.getData();
             CommonReducer_F.ChangeParameterWithRange.call(action_f, store_f);
