@@ -185,7 +185,7 @@ class ParameterReducer_SP_IH_F : IReducer_F {
             if (iniFile.exists() == false) {
                 isValidPath = false
             } else {
-                val iniData: Ini = Ini(FileReader(iniFile))
+                val iniData: Ini = FileReader(iniFile).use { Ini(it) }
                 AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SP:IH:SELECT_SCENARIO_SECTION_LIST", iniData.keys.toList(), true)
             }
         }catch (ex : IOException) {
@@ -210,7 +210,7 @@ class ParameterReducer_SP_IH_F : IReducer_F {
             val iniFile: File = File(path)
 
             if (iniFile.exists()) {
-                val iniData: Ini = Ini(FileReader(iniFile))
+                val iniData: Ini = FileReader(iniFile).use { Ini(it) }
                 val iniSecData : Profile.Section? = iniData.get(section)
 
                 if (iniSecData != null) {
@@ -286,7 +286,7 @@ class ParameterReducer_SP_IH_F : IReducer_F {
             val iniFile: File = File(path)
 
             if (iniFile.exists()) {
-                val iniData: Ini = Ini(FileReader(iniFile))
+                val iniData: Ini = FileReader(iniFile).use { Ini(it) }
 
                 // Reusing an existing section overwrites its keys in place instead of adding a
                 // second section with the same name.
@@ -347,12 +347,12 @@ class ParameterReducer_SP_IH_F : IReducer_F {
             val iniFile: File = File(path)
 
             if (iniFile.exists()) {
-                val iniData: Ini = Ini(FileReader(iniFile))
+                val iniData: Ini = FileReader(iniFile).use { Ini(it) }
 
                 val oldIniSecData : Profile.Section? = iniData.get(oldSection)
-                val iniSecData = iniData.add(newSection)
 
                 if ( oldIniSecData != null) {
+                    val iniSecData = if (oldSection == newSection) oldIniSecData else iniData.add(newSection)
                     // the renamed section stores the current measurement settings
                     val cf: Long? = NumbersUtil.convertType(Long::class.java, dataStore.GetData("SP:CF"))
                     val span: Long? = NumbersUtil.convertType(Long::class.java, dataStore.GetData("SP:IH:SPAN"))
@@ -383,7 +383,7 @@ class ParameterReducer_SP_IH_F : IReducer_F {
 
                     // Removal comes after the new section is filled, so the rewritten file never
                     // lacks both entries.
-                    iniData.remove(oldSection)
+                    if (oldSection != newSection) iniData.remove(oldSection)
 
                     OutputStreamWriter(FileOutputStream(iniFile), StandardCharsets.UTF_8).use {
                         iniData.store(it)
@@ -408,7 +408,7 @@ class ParameterReducer_SP_IH_F : IReducer_F {
             val iniFile: File = File(path)
 
             if (iniFile.exists()) {
-                val iniData: Ini = Ini(FileReader(iniFile))
+                val iniData: Ini = FileReader(iniFile).use { Ini(it) }
 
                 iniData.remove(section)
 
