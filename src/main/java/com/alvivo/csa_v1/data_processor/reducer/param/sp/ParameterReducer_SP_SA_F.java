@@ -156,11 +156,10 @@ public class ParameterReducer_SP_SA_F implements IReducer_F {
             changedData = action_f.getData();
             int currentPath = NumbersUtil.convertType(int.class, store_f.GetData(AppController_CSA.INSTANCE.GetTechMeasTypeString() + ":TRACE:REF:PATH"));
             int newPath = NumbersUtil.convertType(int.class, changedData);
-            // A different reference path makes the held snapshot and loaded reference data
-            // obsolete, so they are dropped before the trace is turned off. Selecting the same
-            // path keeps them.
+            // A different reference path makes the loaded reference data obsolete, so it is
+            // dropped before the trace is turned off. The held snapshot is restored and cleared
+            // by the linked hide. Selecting the same path keeps the data.
             if (currentPath != newPath) {
-                beforeData = "";
                 store_f.DestroyData(AppController_CSA.INSTANCE.GetTechMeasTypeString() + ":TRACE:REF:SET_DATA");
                 store_f.DestroyData(AppController_CSA.INSTANCE.GetTechMeasTypeString() + ":TRACE:REF:MSG_DATA");
                 store_f.DestroyData(AppController_CSA.INSTANCE.GetTechMeasTypeString() + ":TRACE:REF:RAW_DATA");
@@ -280,8 +279,8 @@ public class ParameterReducer_SP_SA_F implements IReducer_F {
 
         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techMeasStr + "TRACE:REF:MSG_DATA", map, true);
 
-        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techType + ":ATTEN", (float)respMsg.mAtten, true);
-        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techType + ":LNA", respMsg.mPreAmp, true);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, TechType.GetTechString(techType) + ":ATTEN", (float)respMsg.mAtten, true);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, TechType.GetTechString(techType) + ":LNA", respMsg.mPreAmp, true);
 
         return true;
     }
