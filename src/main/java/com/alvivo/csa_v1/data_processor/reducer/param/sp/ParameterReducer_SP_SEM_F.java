@@ -838,11 +838,11 @@ public class ParameterReducer_SP_SEM_F implements IReducer_F {
         long carrierSpan = NumbersUtil.convertType(long.class, aStore_f.GetData(String.format("%s:SEM:REF_CH:SPAN", techStr)));
 
         // Room between the lower edge of the reference channel and the lowest measurable
-        // frequency. The next line measures from the same edge up to the highest measurable
+        // frequency. The next line measures from the upper edge up to the highest measurable
         // frequency, and the smaller of the two bounds every domain. Example: CF 1000 MHz, range
-        // 100 to 6000 MHz and carrier span 20 MHz give 890 MHz and 5010 MHz, so 890 MHz is kept.
+        // 100 to 6000 MHz and carrier span 20 MHz give 890 MHz and 4990 MHz, so 890 MHz is kept.
         long lowerLimit = cf - ParameterDefineSettingCSA.getMeasFreqRangeMin() - carrierSpan / 2;
-        long upperLimit = ParameterDefineSettingCSA.getMeasFreqRangeMax() - cf + carrierSpan / 2;
+        long upperLimit = ParameterDefineSettingCSA.getMeasFreqRangeMax() - cf - carrierSpan / 2;
         lowerLimit = lowerLimit < upperLimit ? lowerLimit : upperLimit;
 
 
