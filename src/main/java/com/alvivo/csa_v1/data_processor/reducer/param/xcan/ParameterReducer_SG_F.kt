@@ -154,6 +154,10 @@ class ParameterReducer_SG_F : IReducer_F {
                     // again. This re-runs the extension check against the new file name.
                     val waveformExtension = NumbersUtil.convertType<Int?>(Int::class.javaPrimitiveType, store_f.GetData("XCAN:SG:WAVEFORM_EXTENSION")) == 1
                     if(waveformExtension){
+                        AppController_CSA.Act(
+                            ActionType_F.E_ProtocolActionType.SYS_ACTION, "TIMER:STOP",
+                            "XCAN_SG_WAVEFORM_EXTENSION_TIMER", true
+                        )
                         action_f.setLink(
                             AppController_CSA.Act(
                                 ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN:SG:WAVEFORM_EXTENSION",
