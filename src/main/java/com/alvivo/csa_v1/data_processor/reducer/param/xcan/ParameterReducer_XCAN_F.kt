@@ -276,18 +276,19 @@ class ParameterReducer_XCAN_F : IReducer_F {
                 action.setResult(Action_F.ActionResult.SUCCESS)
 
                 // The capture file is named after the action data with ".dat" appended. A write
-                // failure is only printed, and the action still reports SUCCESS.
+                // failure, or too little free space, is printed, and the action then reports FAILED.
                 val fileName = "${changedData.toString()}.dat"
                 val filePath = "${FeatureCSA.XCAN_DATA_DATA_CAPTURE_PATH}/$fileName"
                 XcanAppDefine.log("Create Data Capture File : $filePath")
                 val byteArray = createXcanDataCaptureBinary(dataStore);
                 // The length passed is the capture size plus 10,000,000 bytes.
-                AndroidUtils.RandomAccessFileWrite(filePath, byteArray.size + 10000000L) { randomAccessFile ->
-                    try {
+                try {
+                    AndroidUtils.RandomAccessFileWrite(filePath, byteArray.size + 10000000L) { randomAccessFile ->
                         randomAccessFile.write(byteArray)
-                    } catch (e: IOException) {
-                        e.printStackTrace()
                     }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    action.setResult(Action_F.ActionResult.FAILED)
                 }
             }
             "AUTO_SCALE" -> {
@@ -599,7 +600,7 @@ class ParameterReducer_XCAN_F : IReducer_F {
             val iniFile = File(iniFullPath)
             // The bundled cable settings are copied to this path before it is read.
             AndroidUtils.CopyConfigFileWithRawResId(AppController_CSA.mActivity as Context, R.raw.xcan_cable_setting, iniFullPath)
-            ini = Ini(FileReader(iniFile))
+            ini = FileReader(iniFile).use { Ini(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
