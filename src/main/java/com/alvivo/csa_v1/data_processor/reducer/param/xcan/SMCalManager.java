@@ -408,8 +408,10 @@ public class SMCalManager {
      */
     public boolean userConfirm(int type, boolean start)
     {
-        if(start == false)
+        if(start == false) {
             userCancel();
+            return false;
+        }
 
         // calType 0x00–0x05 is the inverse of the mapping in convertCalType, so change both
         // together.
@@ -536,7 +538,8 @@ public class SMCalManager {
     public void stopSleepThread()
     {
         // mSleepThread is null until startSleepNNext has run once.
-        mSleepThread.interrupt();
+        if(mSleepThread != null)
+            mSleepThread.interrupt();
     }
 
     /**
@@ -919,7 +922,10 @@ public class SMCalManager {
     }
 
     public SMCalData getCalData(int frequency) {
-        return mCalDatas.get(frequency);
+        if(mCalFreqSeparateMode == false)
+            return mCalDatas.get((long) frequency);
+        SMCalData data = mCalDatas_Low.get((long) frequency);
+        return data != null ? data : mCalDatas_High.get((long) frequency);
     }
 
     private String getTimeData() {
@@ -984,11 +990,18 @@ public class SMCalManager {
     }
 
     /**
-     * Clears the single-mode data only.
+     * Clears the data of the current mode.
      */
     public void clearCalData() {
-        mCalDatas.clear();
-        mFrequencyOrder.clear();
+        if(mCalFreqSeparateMode == false) {
+            mCalDatas.clear();
+            mFrequencyOrder.clear();
+        }else{
+            mCalDatas_Low.clear();
+            mFrequencyOrder_Low.clear();
+            mCalDatas_High.clear();
+            mFrequencyOrder_High.clear();
+        }
     }
 
     public void removeCalFile() {
@@ -1002,8 +1015,8 @@ public class SMCalManager {
     }
     /**
      * Returns false without opening a file when there is no data; in separate mode only the low
-     * map is checked. FileWriter replaces any existing file. An IOException while writing returns
-     * false, while one on close is only logged.
+     * map is checked. FileWriter replaces any existing file. An IOException while writing or on
+     * close returns false.
      */
     public boolean makeCalFile(String filePath, String fileName) {
 
@@ -1088,6 +1101,7 @@ public class SMCalManager {
                     out.close();
                 }
             } catch (IOException e) {
+                isSuccess = false;
                 e.printStackTrace();
             }
         }
@@ -1103,15 +1117,15 @@ public class SMCalManager {
     }
 
     /**
-     * Debug mode only. The values go straight into the static fields that init() steps through in
-     * Hz, so they apply to every instance and only to single mode.
+     * Debug mode only. The values are converted to Hz and stored in the static fields that init()
+     * steps through, so they apply to every instance and only to single mode.
      */
     public void setCalFreq(long startFreq_MHz, long stopFreq_MHz, long intervalFreq_MHz) {
         if(mDebugMode == false)
             return;
-        CAL_START_FREQ = startFreq_MHz;
-        CAL_STOP_FREQ = stopFreq_MHz;
-        CAL_FREQ_STEP =  intervalFreq_MHz;
+        CAL_START_FREQ = startFreq_MHz * 1_000_000L;
+        CAL_STOP_FREQ = stopFreq_MHz * 1_000_000L;
+        CAL_FREQ_STEP =  intervalFreq_MHz * 1_000_000L;
     }
 
     /**
