@@ -46,6 +46,7 @@ public class SYSSensorReducer_F extends Service implements IReducer_F {
     private static final float MIN_DISTANCE_CHANGE_FOR_UPDATES = 0.1f;
     private static final long MIN_TIME_BW_UPDATES =  500;
     FusedLocationProviderClient fusedLocationClient = null;
+    LocationCallback locationCallback = null;
     /**
      * Last accepted fix. updateGPSLocation writes these only after its age and accuracy filters
      * pass.
@@ -111,6 +112,11 @@ public class SYSSensorReducer_F extends Service implements IReducer_F {
 
                 Context mContext = AppController_CSA.INSTANCE.GetContext();
 
+                if (fusedLocationClient != null && locationCallback != null) {
+                    fusedLocationClient.removeLocationUpdates(locationCallback);
+                    locationCallback = null;
+                }
+
                 // Updates are requested only if fine or coarse permission is already granted.
                 // Otherwise fusedLocationClient stays null and GPS:REQUEST does nothing.
                 if( ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -123,7 +129,7 @@ public class SYSSensorReducer_F extends Service implements IReducer_F {
                         sensorRequest.setFastestInterval(1000);
                         sensorRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-                        LocationCallback locationCallback = new LocationCallback() {
+                        locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
                                 Location location = locationResult.getLastLocation();
@@ -347,6 +353,15 @@ public class SYSSensorReducer_F extends Service implements IReducer_F {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
+        super.onDestroy();
     }
 
 
