@@ -178,10 +178,9 @@ public class AutoMesaSenarioVO implements Cloneable{
 
         for (Auto_Service service : this.getService()) {
 
-            // Only the first used service seeds the map, and later used services replace it only
-            // when they share its name. At most one entry comes back. Example: used A1, B1, A2
-            // gives [A2].
-            if (map.size() == 0 && service.isUse() == true) {
+            // Each used service replaces an earlier one with the same name, so the last used
+            // service per name comes back. Example: used A1, B1, A2 gives A2 and B1.
+            if (service.isUse() == true) {
                 map.put(service.getService_name(), service);
             } else if (map.containsKey(service.getService_name()) && service.isUse() == true) {
                 map.put(service.getService_name(), service);
@@ -411,12 +410,12 @@ public class AutoMesaSenarioVO implements Cloneable{
     @Override
     public String toString() {
 
-        return String.format("sName=%s,services=%s,servcieCount=%s,serviceList=%s,order=%s", scenario_name, services, services, service, order );
+        return String.format("sName=%s,services=%s,servcieCount=%s,serviceList=%s,order=%s", scenario_name, services, service_cnt, service, order );
     }
 
     public String toStringSplit(String order) {
-        return String.format("{\"isUploaded\":%b,\"order\":%s,\"qrCode\":%s" +
-                        "\"scenario_name\":%s"
+        return String.format("{\"isUploaded\":%b,\"order\":%s,\"qrCode\":\"%s\"," +
+                        "\"scenario_name\":\"%s\"}"
                 ,isUploaded,ParameterReducer_AUTO_F.VoToJsonString(order),qrCode
                 ,scenario_name);
     }
