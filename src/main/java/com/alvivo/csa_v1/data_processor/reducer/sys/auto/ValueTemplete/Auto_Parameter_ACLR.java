@@ -63,10 +63,10 @@ public class Auto_Parameter_ACLR extends AbsAutoParameter {
 
     /**
      * RBW and VBW must match one of the display values at indexes 0 to 14, ignoring case and
-     * spaces. A null value adds nothing here, because the missing check already reports it.
+     * spaces. A null or empty value adds nothing here, because the missing check already reports it.
      */
     public String isRVBWCheck(Object param, String paramName){
-        if(param == null ) return "";
+        if(param == null || "".equals(param) ) return "";
         for(int i = 0; i < 15; i++){
             if(ParameterDefineSettingCSA.getRVBWDispValue(i).toUpperCase().equals(((String)param).replaceAll(" ","").toUpperCase())){
                 return "";
