@@ -78,8 +78,8 @@ public class Auto_Parameter_HD extends AbsAutoParameter {
     }
 
     public String isRVBWCheck(Object param, String paramName) {
-        // Null returns nothing here because the blank check already reports it.
-        if (param == null) {
+        // Null or blank returns nothing here because the blank check already reports it.
+        if (param == null || "".equals(param)) {
             return "";
         }
 
