@@ -148,7 +148,7 @@ public class Auto_Parameter_RNF extends AbsAutoParameter
             failParam += "rbw" + ",";
         if (isParameterNullCheck(vbw))
             failParam += "vbw" +",";
-        // isRVBWCheck returns "" for null, so a missing rbw or vbw is reported once, by the null
+        // isRVBWCheck returns "" for null or empty, so a missing rbw or vbw is reported once, by the null
         // check above. A present but unknown value adds an entry like "rbw(7 kHz),".
         failParam += isRVBWCheck(rbw, "rbw");
         failParam += isRVBWCheck(vbw, "vbw");
@@ -185,7 +185,7 @@ public class Auto_Parameter_RNF extends AbsAutoParameter
         // Spaces are removed from the given value only, and case is ignored on both sides. Only
         // display indices 0 to 14 are tried. A non-String value throws ClassCastException at the
         // cast.
-        if (null == param) return "";
+        if (null == param || "".equals(param)) return "";
         for(int nIndex = 0 ; nIndex < 15; nIndex++){
             if (ParameterDefineSettingCSA.getRVBWDispValue(nIndex).toUpperCase().equals(((String)param).replaceAll(" ", "").toUpperCase()))
                 return "";
@@ -384,7 +384,7 @@ public class Auto_Parameter_RNF extends AbsAutoParameter
             action.setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "AUTO:DISPLAY:ITEM:UPDATE", GetResults(), false));
         }else{
             // Start the next sweep after a short delay on the main thread
-            Observable.just(0).observeOn(AndroidSchedulers.mainThread()).delay(150, TimeUnit.MILLISECONDS).subscribe(new Subscriber<Integer>() {
+            Observable.just(0).delay(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
                 @Override
                 public void onCompleted() {}
                 @Override
