@@ -535,7 +535,7 @@ public class Auto_Service implements Store_F.IView_F , Cloneable, Serializable {
             String pName = parm.GetTechParamter().GetParameterName();
             if (pName.equals(name))
             {
-                parameter.remove(i);
+                parameter.remove(i--);
             }
         }
     }
@@ -1071,7 +1071,7 @@ public class Auto_Service implements Store_F.IView_F , Cloneable, Serializable {
             int measType = ProtocolLoader_CSA.INSTANCE.measTypeMap.get("WCDMA_MEASURE_CDP");
 
             // Same layout as MQS: gain at 20, preamp at 24, body at 28.
-            int gain = ByteOrderUtil.getInt(rawdataB, offset);
+            float gain = ByteOrderUtil.getFloat(rawdataB, offset);
             offset = offset + 4;
             int preamp = ByteOrderUtil.getInt(rawdataB, offset);
             respMsg.decode(rawdataB, offset + 4);
@@ -1087,7 +1087,7 @@ public class Auto_Service implements Store_F.IView_F , Cloneable, Serializable {
             WCDMACompositeEVMResponse respMsg = new WCDMACompositeEVMResponse();
             int measType = ProtocolLoader_CSA.INSTANCE.measTypeMap.get("WCDMA_MEASURE_MODE_ACC");
 
-            int gain = ByteOrderUtil.getInt(rawdataB, offset);
+            float gain = ByteOrderUtil.getFloat(rawdataB, offset);
             offset = offset + 4;
             int preamp = ByteOrderUtil.getInt(rawdataB, offset);
             respMsg.decode(rawdataB, offset + 4);
