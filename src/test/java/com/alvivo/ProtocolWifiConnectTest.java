@@ -92,7 +92,14 @@ public class ProtocolWifiConnectTest {
         ShadowDialog.reset();
         picker.getView().findViewById(R.id.btnOk).performClick();
         assertTrue("install asked", AppHost.waitFor(() -> shown(app.mActivity.getString(R.string.alter_title_app_fw_manual_update), R.id.tvTitle) != null, 10000));
+        // Issue 59: with the instrument's FTP service out of reach (its address pointed where nothing listens) the send
+        // fails and offers a retry, which sends the file once the address is back
+        app.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "INFO:IP_ADDR", "127.0.0.2", true);
         shown(app.mActivity.getString(R.string.alter_title_app_fw_manual_update), R.id.tvTitle).findViewById(R.id.btnOk).performClick();
+        String retry = app.mActivity.getString(R.string.alter_progress_fw_update_retry_text);
+        assertTrue("retry offered", AppHost.waitFor(() -> shown(retry, R.id.tvMessage) != null, 15000));
+        app.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "INFO:IP_ADDR", "127.0.0.1", true);
+        shown(retry, R.id.tvMessage).findViewById(R.id.btnOk).performClick();
         assertTrue("upgrade sent", AppHost.waitFor(() -> shown(app.mActivity.getString(R.string.alter_progress_fw_upgrade), R.id.progress_message) != null, 30000));
         org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
         ftp.connect("127.0.0.1", 21);

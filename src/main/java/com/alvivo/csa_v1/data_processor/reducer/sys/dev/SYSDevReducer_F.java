@@ -721,8 +721,14 @@ public class SYSDevReducer_F implements IReducer_F {
                     })
                     .subscribe(
                             new Subscriber<Boolean>() {
+                                private boolean hasValue = false;
+
                                 @Override
                                 public void onCompleted() {
+                                    if (!hasValue) {
+                                        onError(new Exception("FILE SEND ERROR"));
+                                        return;
+                                    }
                                     action_f.setResult(ActionResult.SUCCESS);
                                     ActionCreator_F.INSTANCE.CreateResultActionWithDispatch(action_f);
                                 }
@@ -737,6 +743,7 @@ public class SYSDevReducer_F implements IReducer_F {
                                 }
 
                                 public void onNext(Boolean sendOkAndCanGoNext) {
+                                    hasValue = true;
 
                                     // False goes through onError, which runs the progress dialog's
                                     // fail action. That shows the retry alert or closes FTP, as
@@ -783,9 +790,15 @@ public class SYSDevReducer_F implements IReducer_F {
                         return (ftpclient != null && ftpclient.mFTPClient != null && ftpclient.mFTPClient.isConnected() && AppController_CSA.INSTANCE.IsAppUpdateMode());
                     })
                     .subscribe(downloadSubscriber = new Subscriber<Boolean>() {
+                                private boolean hasValue = false;
+
                                 @Override
                                 public void onCompleted() {
                                     System.err.println("[FTP] onCompleted");
+                                    if (!hasValue) {
+                                        onError(new Exception("FILE DWONLOAD ERROR"));
+                                        return;
+                                    }
                                     action_f.setResult(ActionResult.SUCCESS);
                                     ActionCreator_F.INSTANCE.CreateResultActionWithDispatch(action_f);
                                 }
@@ -801,6 +814,7 @@ public class SYSDevReducer_F implements IReducer_F {
 
                                 public void onNext(Boolean sendOkAndCanGoNext) {
                                     System.err.println("[FTP] onNext");
+                                    hasValue = true;
                                     if (sendOkAndCanGoNext) {
                                         // The result action is dispatched before the capture set
                                         // is updated, so listeners of the result see the set as it
@@ -873,8 +887,14 @@ public class SYSDevReducer_F implements IReducer_F {
 
             DownloadFileProccesingToSFTP(serverAddr, passwd, port, srcFilePath, desFilePath).subscribe(
                     new Subscriber<String>() {
+                        private boolean hasPath = false;
+
                         @Override
                         public void onCompleted() {
+                            if (!hasPath) {
+                                onError(new Exception("SFTP FILE DOWNLOAD ERROR"));
+                                return;
+                            }
                             action_f.setResult(ActionResult.SUCCESS).setStoreData(false)
                                     .setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "DEV_CON:SFTP:DOWNLOAD:OK", true, false));
                         }
@@ -888,6 +908,7 @@ public class SYSDevReducer_F implements IReducer_F {
 
                         @Override
                         public void onNext(String destPath) {
+                            hasPath = true;
 
                             // A null or empty path is treated as a failed download.
                             if (destPath == null || destPath.equals("")) {
@@ -1235,9 +1256,10 @@ public class SYSDevReducer_F implements IReducer_F {
         }
 
         if (FeatureCSA.USE_USB) {
-            setUSBConnector(new DevConnectorForUSB(AppController_CSA.INSTANCE.GetContext(), mBroadcastReceiver));
+            DevConnectorForUSB usbConnector = new DevConnectorForUSB(AppController_CSA.INSTANCE.GetContext(), mBroadcastReceiver);
+            setUSBConnector(usbConnector);
 
-            SYSDevReducer_F.mReceiverMap.put(DevConnectors.USB, mDevConnector);
+            SYSDevReducer_F.mReceiverMap.put(DevConnectors.USB, usbConnector);
         }
 
         if (FeatureCSA.USE_ETHERNET) {
@@ -2313,17 +2335,19 @@ public class SYSDevReducer_F implements IReducer_F {
             // The start time is taken when the returned action is called, not when it is built,
             // and repeat re-emits that same value.
             Observable.just(System.currentTimeMillis())
-                    .repeat()
                     .delay(100, TimeUnit.MILLISECONDS)
+                    .repeat()
                     .map(startTime -> (System.currentTimeMillis() - startTime - expireTimeMillis))
                     .subscribe(new Subscriber<Long>() {
                         @Override
                         public void onCompleted() {
+                            unsubscribe();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            unsubscribe();
                         }
 
 
