@@ -70,6 +70,7 @@ class WifiApSsidSetSubscriber extends Subscriber<Integer> {
         // it is off.
         if(count > 120){
             onError(new Exception("WIFI:AP:SSID:SET:EXPIRE"));
+            return;
         }else if(count == 60 && !connector.getWifiAPManager().isWifiApEnabled()){
             onError(new Exception("WIFI:AP:SSID:SET:ON"));
         }
