@@ -484,18 +484,31 @@ public class SYSGlobalHTTPReducer_F implements IReducer_F {
                                         SYSMainReducer_F.SetNotFirstRunAfterInstall(AppController_CSA.INSTANCE.GetContext(), true);
                                     });
 
-                            writeResponseBodyToDisk(response.body(), fullPath, (progress) -> {
+                            if (!writeResponseBodyToDisk(response.body(), fullPath, (progress) -> {
                                 try {
                                     prog.UpdateCurrentValue(progress);
                                 } catch(Exception ex) {
                                     ex.printStackTrace();
                                 }
-                            }, null);
+                            }, null)) {
+                                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Download err", true);
+                                try {
+                                    prog.dismissProgressDialog();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             return null;
                         }
                     }.execute();
                 } else {
                     Log.d(TAG, "Connection failed " + response.errorBody());
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Download err", true);
+                    try {
+                        prog.dismissProgressDialog();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -574,6 +587,8 @@ public class SYSGlobalHTTPReducer_F implements IReducer_F {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:DESIGNATE_ID:CLOSE", "USER_PRESET_SETTING_SAVE", true);
+                        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", String.format("HTTP ERR : %s", e.getMessage()), true);
                     }
 
                     @Override
@@ -732,14 +747,16 @@ public class SYSGlobalHTTPReducer_F implements IReducer_F {
 
                                     BufferedReader br = new BufferedReader(new InputStreamReader(is));
 
-                                    String recvStr = "";
-                                    String recvStrLine;
-                                    while ((recvStrLine = br.readLine()) != null)
-                                    {
-                                        recvStr += recvStrLine;
+                                    try {
+                                        String recvStr = "";
+                                        String recvStrLine;
+                                        while ((recvStrLine = br.readLine()) != null)
+                                        {
+                                            recvStr += recvStrLine;
+                                        }
+                                    } finally {
+                                        br.close();
                                     }
-
-                                    br.close();
                                 }
                                 catch (Exception e)
                                 {
@@ -927,7 +944,9 @@ public class SYSGlobalHTTPReducer_F implements IReducer_F {
                     new android.os.AsyncTask<Void, Long, Void>() {
                         @Override
                         protected Void doInBackground(Void... voids) {
-                            writeResponseBodyToDisk(response.body(), finalZipFilePath, null, finalCompleteAction);
+                            if (!writeResponseBodyToDisk(response.body(), finalZipFilePath, null, finalCompleteAction)) {
+                                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Download err", true);
+                            }
 
                             return null;
                         }
@@ -997,7 +1016,7 @@ public class SYSGlobalHTTPReducer_F implements IReducer_F {
     private static boolean writeResponseBodyToDisk(ResponseBody body, String outFilePath, final Action1<Integer> updateAction, final Action1 completeAction) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
-        boolean result;
+        boolean result = false;
 
         try {
             byte[] fileReader = new byte[4096];
@@ -1031,6 +1050,7 @@ public class SYSGlobalHTTPReducer_F implements IReducer_F {
 
             result = true;
         } catch (IOException e) {
+            Log.e(TAG, "file download failed", e);
             result = false;
         } finally {
             // a failure while closing skips the complete action and reports false
@@ -1043,7 +1063,7 @@ public class SYSGlobalHTTPReducer_F implements IReducer_F {
                     outputStream.close();
                 }
 
-                if(completeAction != null) {
+                if(result && completeAction != null) {
                     completeAction.call(null);
                 }
             } catch (IOException e) {
