@@ -2091,18 +2091,34 @@ public class SYSHTTPReducer_F implements IReducer_F {
                                 }
                                 GetUpgradeFileDownloadAfterAction().call(reqType, fullPath, fileName);
                             });
-                            writeResponseBodyToDisk(response.body(), fullPath, (Integer writeSize) -> {
+                            boolean written = writeResponseBodyToDisk(response.body(), fullPath, (Integer writeSize) -> {
                                 try {
                                     prog.UpdateCurrentValue(writeSize);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             });
+                            if (!written) {
+                                AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW:RETRY_DOWNLOAD:APP", null, true);
+                                AppController_CSA.INSTANCE.mActivity.runOnUiThread(() -> {
+                                    try {
+                                        prog.dismissProgressDialog();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                });
+                            }
                             return null;
                         }
                     }.execute();
                 } else {
                     Log.d(TAG, "Connection failed " + response.errorBody());
+                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW:RETRY_DOWNLOAD:APP", null, true);
+                    try {
+                        prog.dismissProgressDialog();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -2787,9 +2803,10 @@ public class SYSHTTPReducer_F implements IReducer_F {
                         int headerRes = noBodyMessage.getRecvHeader().getResult();
                         switch (headerRes) {
                             case 0:
+                                action_f.setResult(Action_F.ActionResult.SUCCESS);
                                 break;
                             default:
-                                action_f.setResult(Action_F.ActionResult.SUCCESS);
+                                action_f.setResult(Action_F.ActionResult.FAILED);
                                 AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "TOAST:CROUTON:ALERT:SHOW", AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.notibar_auto_send_session_sticker_fail), true);
                                 break;
                         }
@@ -3790,6 +3807,12 @@ public class SYSHTTPReducer_F implements IReducer_F {
                                             while (is.read(buffer) != -1) ;
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                        } finally {
+                                            try {
+                                                is.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
 
                                         // The bytes are decoded with the platform default charset.
