@@ -46,6 +46,7 @@ public class SYSRemoteReducer_F
     public IMessageSender mClientSocketForP2P = null;
     public IMessageSender mServerSocketForP2P = null;
     Subscription socketSub = null;
+    ClipboardManager.OnPrimaryClipChangedListener mClipChangedListener = null;
 
     public SYSRemoteReducer_F(Activity activity) {
         mainActivity = activity;
@@ -142,7 +143,11 @@ public class SYSRemoteReducer_F
                 clipChangedAction.call(clipData);
             };
 
+            if (mClipChangedListener != null) {
+                clipboardManager.removePrimaryClipChangedListener(mClipChangedListener);
+            }
             clipboardManager.addPrimaryClipChangedListener(listener);
+            mClipChangedListener = listener;
 
             action
                     .setResult(Action_F.ActionResult.SUCCESS)
@@ -151,7 +156,16 @@ public class SYSRemoteReducer_F
             ClipboardManager clipboardManager = (ClipboardManager) AppController_CSA.INSTANCE.GetContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
 
-            clipboardManager.setPrimaryClip(null);
+            if (mClipChangedListener != null) {
+                clipboardManager.removePrimaryClipChangedListener(mClipChangedListener);
+                mClipChangedListener = null;
+            }
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                clipboardManager.clearPrimaryClip();
+            } else {
+                clipboardManager.setPrimaryClip(null);
+            }
 
             action
                     .setResult(Action_F.ActionResult.SUCCESS)
@@ -188,6 +202,11 @@ public class SYSRemoteReducer_F
 
             updateData = bytes;
 
+            if (bytes == null) {
+                action.setResult(Action_F.ActionResult.FAILED).setResultMessage("Serialize Fail");
+                return updateData;
+            }
+
             action.setResult(Action_F.ActionResult.SUCCESS);
 
             action.setLink(
@@ -217,6 +236,11 @@ public class SYSRemoteReducer_F
             byte[] bytes = TransferActionToBinary((Action_F) updateData);
 
             updateData = bytes;
+
+            if (bytes == null) {
+                action.setResult(Action_F.ActionResult.FAILED).setResultMessage("Serialize Fail");
+                return updateData;
+            }
 
             action.setResult(Action_F.ActionResult.SUCCESS);
 
@@ -411,7 +435,7 @@ public class SYSRemoteReducer_F
                 "RECV:MSG:RAW"
         );
 
-        mClientSocketForP2P = new UserServerSocket(
+        mServerSocketForP2P = new UserServerSocket(
 
                 new ISocketInterface.ISocketListener() {
 
@@ -491,6 +515,7 @@ public class SYSRemoteReducer_F
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return out.toByteArray();
