@@ -64,7 +64,9 @@ public class ExCustomTimer extends Timer implements Serializable {
 
     public void DeleteTask(String key){
         PauseTimerTask deleteTask = taskMap.remove(key);
-        deleteTask.cancel();
+        if (deleteTask != null) {
+            deleteTask.cancel();
+        }
     }
 
     @Override
