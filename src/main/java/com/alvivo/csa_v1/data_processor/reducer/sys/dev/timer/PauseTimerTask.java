@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
  */
 public class PauseTimerTask extends TimerTask implements Serializable {
     private long period;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
 
     private Func1<Object,Boolean> runningCondition;
 
