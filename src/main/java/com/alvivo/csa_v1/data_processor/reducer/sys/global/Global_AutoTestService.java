@@ -65,6 +65,7 @@ public enum Global_AutoTestService implements Store_F.IView_F, Serializable {
 
     private Store_F     dataStore;                                  // VIEW Pattern용 DataStore Instance
     private TimerTask   responseTimer;                              // 미계측 확인용 Timer
+    private Timer       responseTimerThread;                        // 미계측 확인용 Timer Thread
     private boolean     isResponseTimeout;                          // 미계측 타임아웃 여부
     /**
      * setMeasScenario re-arms this, and reloadToTarget uses it to discard the first reply.
@@ -111,6 +112,7 @@ public enum Global_AutoTestService implements Store_F.IView_F, Serializable {
         currentScenario = scenarioList.get(scenarioIdx);
 
         currentMeasResultList.clear();
+        sigOffMeasResultList.clear();
         firstRespSinceAutoScale = true;
     }
 
@@ -945,12 +947,19 @@ public enum Global_AutoTestService implements Store_F.IView_F, Serializable {
             }
         };
         // The task fires once, after the measurement type's timeout limit in milliseconds.
-        new Timer().schedule(responseTimer, timeoutLimit);
+        if(responseTimerThread != null) {
+            responseTimerThread.cancel();
+        }
+        responseTimerThread = new Timer();
+        responseTimerThread.schedule(responseTimer, timeoutLimit);
     }
 
     public void responseTimerStop() {
         if(responseTimer != null) {
             responseTimer.cancel();
+        }
+        if(responseTimerThread != null) {
+            responseTimerThread.cancel();
         }
     }
 
