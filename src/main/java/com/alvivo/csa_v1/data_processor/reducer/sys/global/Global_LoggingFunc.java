@@ -818,10 +818,18 @@ public enum Global_LoggingFunc {
                     }
                     sb.append("\n");
 
-                    // The row count comes from trace 0. Every active trace is read at the same
-                    // index i on each row.
-                    for (int i = 0; i < parser.getBody().mTraceData[0].mTraceDataCount; i++) {
+                    // The row count comes from the longest active trace. Every active trace is read
+                    // at the same index i on each row, and a shorter trace leaves its columns blank.
+                    int rowCount = 0;
+                    for (int traceIdx : activeTraceIdx) {
+                        rowCount = Math.max(rowCount, parser.getBody().mTraceData[traceIdx].mTraceDataCount);
+                    }
+                    for (int i = 0; i < rowCount; i++) {
                         for (int traceIdx : activeTraceIdx) {
+                            if (i >= parser.getBody().mTraceData[traceIdx].mTraceDataCount) {
+                                sb.append(",,,,,");
+                                continue;
+                            }
                             // The step is span / (points - 1), so the last point falls on the stop
                             // frequency. For example, a span of 20,000,000 Hz with 1001 points
                             // gives 20,000 Hz per step, and point 1000 lands at start +
@@ -1165,6 +1173,7 @@ public enum Global_LoggingFunc {
                     while ((read = zipInStream.read(data, 0, bufSize)) != -1) {
                         outStream.write(data, 0, read);
                     }
+                    outStream.close();
                     zipInStream.closeEntry();
                 }
             }
