@@ -171,7 +171,8 @@ public enum Global_ManualTestService implements Serializable {
             byte[] measData = (byte[]) measDataMap.get("RAW");
             byte[] timeGateRepackagingData = timeGateRawData_Repackaging(gateMeasDataMap);
             byte[] repackData = rawDataCombine(measData, timeGateRepackagingData);
-            // RAW is replaced in the map taken from the store, not in a copy made here.
+            // RAW is replaced in a copy made here, not in the map taken from the store.
+            measDataMap = Maps.newHashMap(measDataMap);
             measDataMap.put("RAW", repackData);
         }
 
