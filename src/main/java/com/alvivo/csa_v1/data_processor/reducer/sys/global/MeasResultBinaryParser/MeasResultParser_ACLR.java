@@ -60,13 +60,15 @@ public class MeasResultParser_ACLR extends MeasResultParser_Abs {
                 timeGate_SpectrumCount = ByteOrderUtil.getInt(rawdata, offset);{ offset += 4; }
 
                 // Spectrum values are read only when count*4 bytes remain, e.g. count 501 needs
-                // 2004 bytes. Otherwise the array is left as it was and the offset stays just
+                // 2004 bytes. Otherwise the array is cleared and the offset stays just
                 // after the count.
-                if(rawdata.length>= offset+timeGate_SpectrumCount*4) {
+                if(timeGate_SpectrumCount >= 0 && timeGate_SpectrumCount <= (rawdata.length - offset) / 4) {
                     timeGate_SpectrumData = new float[timeGate_SpectrumCount];
                     for (int i = 0; i < timeGate_SpectrumCount; i++) {
                         timeGate_SpectrumData[i] = ByteOrderUtil.getFloat(rawdata, offset);{ offset += 4; }
                     }
+                } else {
+                    timeGate_SpectrumData = null;
                 }
             }
         }
