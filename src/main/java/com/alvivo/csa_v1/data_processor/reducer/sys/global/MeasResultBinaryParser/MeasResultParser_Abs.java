@@ -143,6 +143,7 @@ public abstract class MeasResultParser_Abs {
                 }
                 // data must be an int[] and arrayIdx within its bounds, or the cast or the index
                 // throws.
+                case S32_Array:
                 case U32_Array: {
                     int[] dataArray_Int = (int[]) data;
                     strData = String.valueOf(dataArray_Int[arrayIdx]);
@@ -202,6 +203,7 @@ public abstract class MeasResultParser_Abs {
                     break;
                 }
 
+                case S32_Array:
                 case U32_Array: {
                     int[] dataArray_Int = (int[]) data;
                     byteData = ByteOrderUtil.int2byte(dataArray_Int[arrayIdx], ByteOrder.BIG_ENDIAN);
@@ -251,6 +253,7 @@ public abstract class MeasResultParser_Abs {
             // Array size in bytes is element count times 4, e.g. a float[3] gives 12; other
             // constants keep their fixed size.
             switch (this) {
+                case S32_Array:
                 case U32_Array: {
                     int[] dataArray_Int = (int[]) data;
                     byteSize = dataArray_Int.length * 4;
@@ -274,6 +277,7 @@ public abstract class MeasResultParser_Abs {
 
             switch (this) {
                 case U32_Array:
+                case S32_Array:
                 case F32_Array: {
                     setByteSize(data);
                     // byteSize / 4 recovers the element count, so a 12-byte array prints three
