@@ -44,14 +44,16 @@ public class MeasResultParser_LTE_CA extends MeasResultParser_Abs {
         preamp = ByteOrderUtil.getInt(rawdata, index);
         index += 4;
 
-        // Any failure in the body, including OutOfMemoryError, is only printed. In that case index
-        // stays just past the preamp field, and the body may be only partly filled.
+        // Any failure in the body, including OutOfMemoryError, is printed and then passed on to the
+        // caller, because the end offset is unknown and the body may be only partly filled.
         try {
             index = body.decode(rawdata, index);
         } catch (OutOfMemoryError e){
             e.printStackTrace();
+            throw e;
         } catch (Exception e){
             e.printStackTrace();
+            throw new IllegalArgumentException("Malformed carrier aggregation body", e);
         }
 
         return index;
