@@ -49,11 +49,12 @@ public class MeasResultParser_LTE_CONST extends MeasResultParser_Abs {
         preamp = ByteOrderUtil.getInt(SData, index); index += 4;
 
         try {
-            // If this throws, index is not advanced, so the returned offset points at the start of
-            // the body rather than past it, and the fields already read stay set.
+            // If this throws, the error is passed on to the caller, since the offset and the body
+            // fields would not describe a complete record.
             index = body.decode(SData, index);
         }catch (OutOfMemoryError | Exception e){
             e.printStackTrace();
+            throw new IllegalArgumentException("Malformed LTE constellation body at offset " + index, e);
         }
 
         return index;
