@@ -58,6 +58,8 @@ public class MeasResultParser_OBW extends MeasResultParser_Abs
         // The time-gate tail is read only for NR5G setup or the debug flag, and only if at least
         // 16 bytes remain (three floats and one int count). Otherwise offset_ stays at the end of
         // the body.
+        timeGate_SpectrumCount = 0;
+        timeGate_SpectrumData = null;
         if ( ( techType == TechType.NR5G_SETUP || FeatureCSA.DEBUG_MANUAL_TEST_TIME_GATE ) && rawdata.length >= (offset_ + 4 * 4) )
         {// Time Gate
 
@@ -78,7 +80,7 @@ public class MeasResultParser_OBW extends MeasResultParser_Abs
             // The spectrum array is filled only when count * 4 bytes remain after the count, e.g.
             // a count of 100 needs 400 more bytes. If they don't, the array is not allocated and
             // offset_ stays just past the count.
-            if ( rawdata.length >= (offset_ + timeGate_SpectrumCount * 4) )
+            if ( timeGate_SpectrumCount >= 0 && timeGate_SpectrumCount <= (rawdata.length - offset_) / 4 )
             {
                 timeGate_SpectrumData = new float[timeGate_SpectrumCount];
 
