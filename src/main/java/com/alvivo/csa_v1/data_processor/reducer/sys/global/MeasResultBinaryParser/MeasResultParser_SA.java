@@ -55,6 +55,9 @@ public class MeasResultParser_SA extends MeasResultParser_Abs
             offset_ = body.decode(rawdata, offset_);
         }
 
+        timeGate_SpectrumCount = 0;
+        timeGate_SpectrumData = null;
+
         // The tail needs the debug flag and at least 16 remaining bytes (three floats plus the
         // count). If either is missing, the returned offset is the end of the body.
         if ( (FeatureCSA.DEBUG_MANUAL_TEST_TIME_GATE) && rawdata.length >= (offset_ + 4 * 4) )
@@ -76,7 +79,7 @@ public class MeasResultParser_SA extends MeasResultParser_Abs
 
             // Requires count * 4 further bytes, e.g. a count of 50 needs 200. If they are missing,
             // no array is allocated and offset_ stays just past the count.
-            if ( rawdata.length >= (offset_ + timeGate_SpectrumCount * 4) )
+            if ( timeGate_SpectrumCount >= 0 && timeGate_SpectrumCount <= (rawdata.length - offset_) / 4 )
             {
                 timeGate_SpectrumData = new float[timeGate_SpectrumCount];
 
