@@ -112,9 +112,9 @@ public class MeasResultVO_LTE_MQS extends MeasResultVO_Abs{
         parameter.addProperty("timeAlignment", String.format("%d %s", timeAlignment, "ns"));
 
         // The gate entry is added only for manual logging with the debug time-gate feature on. Its
-        // state is read from the NR5G:GATE:STATE key.
+        // state is read from the LTE:GATE:STATE key.
         if (logType == ParameterDefineSettingCSA.GlobalLoggingType.MANUAL && FeatureCSA.DEBUG_MANUAL_TEST_TIME_GATE) {
-            int gateState = NumbersUtil.convertType(int.class , store_f.GetData("NR5G:GATE:STATE"));
+            int gateState = NumbersUtil.convertType(int.class , store_f.GetData("LTE:GATE:STATE"));
             parameter.addProperty("gate", ParameterDefineSettingCSA.getOnOffString(gateState));
         }
 
