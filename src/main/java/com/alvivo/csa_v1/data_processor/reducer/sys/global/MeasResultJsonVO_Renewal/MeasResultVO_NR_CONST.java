@@ -205,8 +205,8 @@ public class MeasResultVO_NR_CONST extends MeasResultVO_Abs{
 
         String techStr = GetTechString(techType);
         String measTypeStr = String.format("%s:%s", GetTechString(techType), MeasurementType.GetMeasString(measType));
-        // The value 1 is sent as-is to OFFSET:CONFIG_MODE, BAND:CONFIG_MODE and PWR_BOOST_AUTO. It
-        // is not the GSCN; that is sent as a fixed 7950 further down.
+        // The value 1 is sent as-is to PWR_BOOST_AUTO, and to OFFSET:CONFIG_MODE and BAND:CONFIG_MODE
+        // unless the MANUAL branch set them. It is not the GSCN; that is sent as 7950 further down.
         int gscn = 1;
 
         JsonObject paramJsonOb = measJsonOb.getAsJsonObject("parameter");
@@ -306,18 +306,20 @@ public class MeasResultVO_NR_CONST extends MeasResultVO_Abs{
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:FRAME:UL_SYMBOL", convertType(int.class, ulSymbolStr), true);
 
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:SSB:TIME_INTERVAL", convertType(int.class, unitConvert(timeIntervalStr)), true);
+        boolean manualOffsetMode = logType == GlobalLoggingType.MANUAL && ParameterDefineSettingCSA.getBandOffsetString(ssbLocationStr) == 0;
+        boolean manualBandMode = logType == GlobalLoggingType.MANUAL && ParameterDefineSettingCSA.getBandOffsetString(ssbLocationStr) == 1;
         // The location mode is sent again here from the same SSBLocation text. This happens for
         // both log types, not only MANUAL.
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:SSB:LOCATION_MODE", ParameterDefineSettingCSA.getBandOffsetString(ssbLocationStr), true);
-        AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:OFFSET:CONFIG_MODE", gscn, true);
+        if(!manualOffsetMode) AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:OFFSET:CONFIG_MODE", gscn, true);
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:RB:OFFSET", convertType(int.class, rbOffsetStr), true);
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:K_SSB", convertType(int.class, k_SSBStr), true);
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:SSB:OFFSET", convertType(long.class, unitConvert(ssbOffsetStr)), true);
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:SSB:FREQUENCY", convertType(long.class, unitConvert(ssbFrequencyStr)), true);
-        AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:BAND:CONFIG_MODE", gscn, true);
-        // The GSCN sent here is always 7950, whatever was stored. The stored GSCN is applied only
+        if(!manualBandMode) AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:BAND:CONFIG_MODE", gscn, true);
+        // The GSCN sent here is 7950. A MANUAL mode 1 record keeps the stored GSCN applied
         // through the MANUAL mode 1 branch above.
-        AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:GSCN", 7950, true);
+        if(!manualBandMode) AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:GSCN", 7950, true);
 
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM,"NR5G:REF_SUBCARRIER_SPACING",  convertType(long.class, unitConvert(subcarrierSpacingStr)), true);
 
