@@ -214,6 +214,7 @@ public class MeasResultVO_SE extends MeasResultVO_Abs {
         JsonObject dataJsonOb = measJsonOb.getAsJsonObject("data");
 
         String traceModeStr = paramJsonOb.get("traceMode").getAsString();
+        String traceDetectorStr = paramJsonOb.has("traceDetector") ? paramJsonOb.get("traceDetector").getAsString() : null;
         String carrierStartFreqStr = paramJsonOb.get("carrierStartFrequency").getAsString();
         String carrierStopFreqStr = paramJsonOb.get("carrierStopFrequency").getAsString();
         String freqStr = dataJsonOb.get("frequency").getAsString();
@@ -276,6 +277,13 @@ public class MeasResultVO_SE extends MeasResultVO_Abs {
                 , String.format("%s:TRACE_MODE[0]", techMeasStr)
                 , ParameterDefineSettingCSA.getTraceModeIdxByString(traceModeStr)
                 , true);
+        if(traceDetectorStr != null)
+        {
+            AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM
+                    , String.format("%s:DETECTOR_TYPE[0]", techMeasStr)
+                    , ParameterDefineSettingCSA.getTraceDetectorIdxByString(traceDetectorStr)
+                    , true);
+        }
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM
                 , String.format("%s:CARRIER:START_FREQ", techMeasStr)
                 , NumbersUtil.convertType(long.class, unitConvert(carrierStartFreqStr))
