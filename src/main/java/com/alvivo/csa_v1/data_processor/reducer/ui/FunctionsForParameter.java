@@ -34,6 +34,7 @@ import com.alvivo.lib.item.abs.ISelectableForMenuItem;
 import com.alvivo.lib.util.NumbersUtil;
 import com.alvivo.lib.util.ValueParam;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -852,13 +853,13 @@ public class FunctionsForParameter {
      * the caller. On IOException the text read so far is returned. An empty stream gives "".
      */
     public static String InputStreamToString(InputStream is) {
-        StringBuffer buffer = new StringBuffer();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         try {
             int i = 0;
             while ((i = is.read(b)) != -1) {
-                // Each chunk is decoded on its own with the platform default charset.
-                buffer.append(new String(b, 0, i));
+                // The bytes are collected and decoded once at the end with the platform default charset.
+                buffer.write(b, 0, i);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1001,6 +1002,12 @@ public class FunctionsForParameter {
             while (is.read(buffer) != -1);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         String raw1 = "";
         raw1 = new String(buffer);
@@ -1115,7 +1122,7 @@ public class FunctionsForParameter {
             auto_parameter_const.SetUserOffset(38);
 
             Auto_Paramter auto_paramter = new Auto_Paramter(auto_parameter_const);
-            listParameter.clear();
+            listParameter = new ArrayList<>();
             listParameter.add(auto_paramter);
 
             autoService2.setParameter(listParameter);
