@@ -215,14 +215,15 @@ enum class ItemFunction {
         try {
             val process = Runtime.getRuntime().exec("ip addr show")
             val reader = BufferedReader(InputStreamReader(process.inputStream))
-            val lines = reader.readLines()
+            val lines = try { reader.readLines() } finally { reader.close(); process.destroy() }
+            var header: String? = null
             for (line in lines) {
-                // Only take an inet address whose preceding line names the wlan0 or ap0 interface
+                if (!line.startsWith(" ")) header = line
+                // Only take an inet address whose interface header line names wlan0 or ap0
                 if (line.trim().startsWith("inet ")) {
-                    // indexOf returns the first equal line. For a repeated line, the check looks
-                    // above its first occurrence.
-                    if (lines.getOrNull(lines.indexOf(line) - 1)?.contains("wlan0") == true
-                        || lines.getOrNull(lines.indexOf(line) - 1)?.contains("ap0") == true) {
+                    // The header is the last unindented line above the address line.
+                    if (header?.contains("wlan0") == true
+                        || header?.contains("ap0") == true) {
                         // For a trimmed line "inet A/24 brd B", splitting on spaces gives "A/24",
                         // and cutting at "/" leaves A.
                         return line.trim().split(" ")[1].split("/")[0]
