@@ -103,7 +103,7 @@ public class ProgressDialogActionBase {
 					pgBar.setProgress(mCurrentValue);
 					tv_progressValue.setText(mCurrentValue + "/" + mMaxValue);
 					tv_percent.setText(Math.round(percent) + "%");
-					mRunAction.call(this,mCurrentValue,mMaxValue);
+					if (mRunAction != null) mRunAction.call(this,mCurrentValue,mMaxValue);
 				}
 
 				// Completion fires at most once, because isCompleted is never reset. It fires even
@@ -120,10 +120,8 @@ public class ProgressDialogActionBase {
 		mCancelAction = cancelAction;
 
 		try {
-			// The listener is attached only if the dialog is already showing at this moment.
-			// showProgressDialog shows it later on the UI thread, so calling this straight after
-			// it from another thread may attach nothing.
-			if (mDlg != null && mDlg.isShowing()) {
+			// The listener is attached whether or not the dialog is showing yet.
+			if (mDlg != null) {
 				mDlg.setOnCancelListener((dialog) ->{
 					mCancelAction.call(dataStore);
 				});
@@ -136,7 +134,7 @@ public class ProgressDialogActionBase {
 	public ProgressDialogActionBase runFailAction(){
 		((Activity) mContext).runOnUiThread(( ) ->{
 			if(mDlg == null || !mDlg.isShowing()) return;
-			mFailAction.call(this,dataStore);
+			if (mFailAction != null) mFailAction.call(this,dataStore);
 		});
 		return this;
 	}
@@ -180,6 +178,10 @@ public class ProgressDialogActionBase {
 				.filter(progressDialog -> progressDialog != null)
 				.filter(progressDialog -> progressDialog.isShowing())
 				.subscribe(new Subscriber<ProgressDialog>() {
+					@Override
+					public void onStart() {
+						if (mDlg != null) mDlg.setOnDismissListener(dialog -> unsubscribe());
+					}
 
 					@Override
 					public void onCompleted() {
