@@ -144,7 +144,7 @@ public class UIGraphReducer_F  implements IReducer_F {
 
 			FragmentManager fm = mainActivity.getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			if(ft.isEmpty()){
+			if(fm.findFragmentById(R.id.fragment_content_container) == null){
 				ft.add(R.id.fragment_content_container, mContentFragment,"Content");
 			}else {
 				ft.replace(R.id.fragment_content_container, mContentFragment,"Content");
@@ -266,7 +266,7 @@ public class UIGraphReducer_F  implements IReducer_F {
 		transaction.hide(newContentfragment).commit();
 		fragmentManager.popBackStack();
 
-		((Store_F.IView_F)mContentFragment).reload();
+		if (mContentFragment != null) ((Store_F.IView_F)mContentFragment).reload();
 		return true;
 	}
 
@@ -279,7 +279,7 @@ public class UIGraphReducer_F  implements IReducer_F {
 		// Showing leaves the back stack as it is, unlike hide and remove.
 		transaction.show(newContentfragment).commit();
 
-		((Store_F.IView_F)mContentFragment).reload();
+		if (mContentFragment != null) ((Store_F.IView_F)mContentFragment).reload();
 		return true;
 	}
 
@@ -292,8 +292,9 @@ public class UIGraphReducer_F  implements IReducer_F {
 		// As with hide, the latest back-stack entry is popped after the removal.
 		transaction.remove(newContentfragment).commit();
 		fragmentManager.popBackStack();
+		if (mContentFragment == newContentfragment) mContentFragment = null;
 
-		((Store_F.IView_F)mContentFragment).reload();
+		if (mContentFragment != null) ((Store_F.IView_F)mContentFragment).reload();
 		return true;
 	}
 
