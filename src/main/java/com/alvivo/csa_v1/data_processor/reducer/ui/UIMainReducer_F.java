@@ -469,11 +469,13 @@ public class UIMainReducer_F implements IReducer_F {
                 // Retry after a short delay when the dialog could not be shown yet.
                 if (!ShowDialogWithType(DialogType.DIALOG_SYSTEM_SETTING_GUIDE)) {
                     // If the guide dialog could not be shown, the same command is sent again after
-                    // 100 ms. There is no attempt limit, and every failed attempt schedules
-                    // another one on a new Timer.
-                    new Timer().schedule(new TimerTask() {
+                    // 100 ms. There is no attempt limit; each attempt's Timer is cancelled once it
+                    // has fired, so its thread ends.
+                    Timer retryTimer = new Timer();
+                    retryTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            retryTimer.cancel();
                             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:SYS:SETTING:GUIDE:SHOW", null, true);
                         }
                     }, 100);
@@ -2438,10 +2440,11 @@ public class UIMainReducer_F implements IReducer_F {
                 for (int i = 0; i < alertDialogList.size(); i++ ) {
                     alertDialog = alertDialogList.get(i);
 
-                    // A dialog without an android.R.id.message view gives null here. The
-                    // NullPointerException is caught below and ends the whole search, so later
-                    // dialogs are not checked.
-                    contentTV = alertDialog.findViewById(android.R.id.message);
+                    // A dialog without an R.id.tvMessage view gives null here and is skipped.
+                    contentTV = alertDialog.findViewById(R.id.tvMessage);
+                    if (contentTV == null) {
+                        continue;
+                    }
                     contentMsg = contentTV.getText().toString();
 
                     // The payload must be a String. A null payload makes contains() throw, and
@@ -2591,6 +2594,10 @@ public class UIMainReducer_F implements IReducer_F {
             action_f.setResult(Action_F.ActionResult.SUCCESS);
         } else if (processedStr.equals("TOUCH:TEST")) {
             action_f.setType(processedStr);
+            if (mainActivity == null) {
+                action_f.setResult(Action_F.ActionResult.FAILED);
+                return action_f.getData();
+            }
 
             // The payload is "x,y" in pixels. Example: "120.5,300" sends ACTION_DOWN then
             // ACTION_UP at (120.5, 300). A payload without a comma throws
@@ -2607,10 +2614,11 @@ public class UIMainReducer_F implements IReducer_F {
             MotionEvent down_event = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_DOWN, pointx, pointy, 0);
             MotionEvent up_event = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_UP, pointx, pointy, 0);
 
-            // There is no null check on the activity here. The down event is dispatched before the
-            // up event.
+            // The down event is dispatched before the up event, and both are recycled after.
             mainActivity.dispatchTouchEvent(down_event);
             mainActivity.dispatchTouchEvent(up_event);
+            down_event.recycle();
+            up_event.recycle();
             action_f.setResult(Action_F.ActionResult.SUCCESS).setStoreData(false);
 
         } else if (processedStr.equals("SYS:SOFT_KEYBOARD:SHOW")) {
@@ -3376,7 +3384,9 @@ public class UIMainReducer_F implements IReducer_F {
                 action_f.setResult(Action_F.ActionResult.SUCCESS);
             }
         } else if (processedStr.equals("DIALOG:CONFORMANCE_TEST_GPS_CHECK:IS_SHOW")) {
-            DialogFactory.getInstance().isShowDialog(DialogType.DIALOG_CONFORMANCE_TEST_GPS_CHECK);
+            action_f.setType(processedStr);
+            action_f.setData(DialogFactory.getInstance().isShowDialog(DialogType.DIALOG_CONFORMANCE_TEST_GPS_CHECK));
+            action_f.setResult(Action_F.ActionResult.SUCCESS);
 
 
         } else if (processedStr.equals("DIALOG:CONFORMANCE_TEST_REPORT_CREATE")) {
@@ -4239,11 +4249,13 @@ public class UIMainReducer_F implements IReducer_F {
                     toast.cancel();
                     // Drops the message just shown, then shows the next one, so each display
                     // schedules the following one until the queue is empty.
-                    if (toastMsgQueue.size() > 0) {
-                        toastMsgQueue.remove(0);
-                    }
-                    if (toastMsgQueue.size() > 0) {
-                        showToastMessage(toastMsgQueue.get(0));
+                    synchronized (toastMsgQueue) {
+                        if (toastMsgQueue.size() > 0) {
+                            toastMsgQueue.remove(0);
+                        }
+                        if (toastMsgQueue.size() > 0) {
+                            showToastMessage(toastMsgQueue.get(0));
+                        }
                     }
                 }, toastShowTimeSec * 1000);
             } else {
@@ -4276,8 +4288,10 @@ public class UIMainReducer_F implements IReducer_F {
             } else {
                 // The head of toastMsgQueue is the message just shown. Removing it lets the next
                 // entry, if any, be shown.
-                if (toastMsgQueue.size() > 0) toastMsgQueue.remove(0);
-                if (toastMsgQueue.size() > 0) showToastMessage(toastMsgQueue.get(0));
+                synchronized (toastMsgQueue) {
+                    if (toastMsgQueue.size() > 0) toastMsgQueue.remove(0);
+                    if (toastMsgQueue.size() > 0) showToastMessage(toastMsgQueue.get(0));
+                }
             }
         }, 1000);
     }
@@ -4290,8 +4304,8 @@ public class UIMainReducer_F implements IReducer_F {
                     activity.getWindow().getDecorView(), msg, Snackbar.LENGTH_LONG
             );
             // The action label and listener come from args[0] and args[1], but they are applied
-            // only when at least three args are passed.
-            if (args.length > 2) {
+            // only when at least two args are passed.
+            if (args.length > 1) {
                 String actionStr = (String)args[0];
                 View.OnClickListener clickAction = (View.OnClickListener)args[1];
                 snack.setAction(actionStr, clickAction);
@@ -4401,9 +4415,9 @@ public class UIMainReducer_F implements IReducer_F {
             Action1<IDataStore> dismissAction,
             boolean useScroll
     ) {
-        // This is a regex replace, and the rewritten text is also the duplicate key. For example,
+        // This is a literal replace, and the rewritten text is also the duplicate key. For example,
         // "app.apk" becomes "app .apk".
-        msg = msg.replaceAll(".apk", " .apk");
+        msg = msg.replace(".apk", " .apk");
 
         if (alertMsgList.contains(msg)) return;
 
@@ -4425,6 +4439,7 @@ public class UIMainReducer_F implements IReducer_F {
 
         alertDialog.setOnDismissListener(dialog -> {
             alertMsgList.remove(finalMsg);
+            alertDialogList.remove(dialog);
             AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
             if (dismissAction != null) dismissAction.call(AppController_CSA.INSTANCE.GetDataStore());
         });
@@ -4589,8 +4604,9 @@ public class UIMainReducer_F implements IReducer_F {
 
         alertDialog.setOnDismissListener(dialog -> {
             alertMsgList.remove(optionVO.getMsg());
+            alertDialogList.remove(dialog);
             AppController_CSA.INSTANCE.Act(UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
-            if(optionVO.getDlgDismissAction() != null) optionVO.getDlgDismissAction().call((Void) (Object) AppController_CSA.INSTANCE.GetDataStore());
+            if(optionVO.getDlgDismissAction() != null) optionVO.getDlgDismissAction().call(null);
         });
 
         View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_section_layout, null);
@@ -4784,13 +4800,16 @@ public class UIMainReducer_F implements IReducer_F {
         alertDialogBuilder.setCancelable(false);
 
         // Put a space in front of ".apk" in the message text
-        String msg1 = msg.replaceAll(".apk", " .apk");
+        String msg1 = msg.replace(".apk", " .apk");
 
         final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
 
-        alertDialog.setOnDismissListener(dialog -> AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true));
+        alertDialog.setOnDismissListener(dialog -> {
+            alertDialogList.remove(dialog);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+        });
 
         View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_content_image_layout, null);
 
@@ -4866,7 +4885,10 @@ public class UIMainReducer_F implements IReducer_F {
         alertDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
 
-        alertDialog.setOnDismissListener(dialog -> AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true));
+        alertDialog.setOnDismissListener(dialog -> {
+            alertDialogList.remove(dialog);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+        });
 
         View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_content_fw_backup_layout, null);
 
@@ -5136,7 +5158,10 @@ public class UIMainReducer_F implements IReducer_F {
 
         window.setAttributes(param);
 
-        alertDialog.setOnDismissListener(dialog -> AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true));
+        alertDialog.setOnDismissListener(dialog -> {
+            alertDialogList.remove(dialog);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+        });
 
         View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_edit_layout, null);
         customise_view.clearAnimation();
@@ -5235,7 +5260,10 @@ public class UIMainReducer_F implements IReducer_F {
 
         window.setAttributes(param);
 
-        alertDialog.setOnDismissListener(dialog -> AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true));
+        alertDialog.setOnDismissListener(dialog -> {
+            alertDialogList.remove(dialog);
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:IS_SHOW", false, true);
+        });
 
         View customise_view = View.inflate(AppController_CSA.INSTANCE.GetContext(), R.layout.dlg_alert_edit_layout2, null);
         customise_view.clearAnimation();
@@ -5367,11 +5395,12 @@ public class UIMainReducer_F implements IReducer_F {
             if (alertDialog.getContext() != null) alertDialog.dismiss();
         });
 
+        alertDialog.setOnDismissListener(dialog -> alertDialogList.remove(dialog));
         alertDialog.setView(customise_view);
         alertDialog.show();
 
         // Each shown spinner alert is also kept in the static list, which is shared by all
-        // instances of this reducer.
+        // instances of this reducer, until it is dismissed.
         alertDialogList.add(alertDialog);
     }
 
@@ -5447,6 +5476,7 @@ public class UIMainReducer_F implements IReducer_F {
             if (alertDialog.getContext() != null) alertDialog.dismiss();
         });
 
+        alertDialog.setOnDismissListener(dialog -> alertDialogList.remove(dialog));
         alertDialog.setView(customise_view);
         alertDialog.show();
 
@@ -5521,6 +5551,7 @@ public class UIMainReducer_F implements IReducer_F {
             if (alertDialog.getContext() != null) alertDialog.dismiss();
         });
 
+        alertDialog.setOnDismissListener(dialog -> alertDialogList.remove(dialog));
         alertDialog.setView(customise_view);
         alertDialog.show();
 
@@ -5574,8 +5605,15 @@ public class UIMainReducer_F implements IReducer_F {
                  *******************************************************************/
                 Observable.just(viewLayout).map(integer -> {
 
-                    // All three show methods write this one field, so a second show replaces the
-                    // reference and a later hide cancels only the newest dialog.
+                    // All three show methods write this one field, so each first cancels a dialog
+                    // still held there before replacing the reference.
+                    if (mProgDlg != null && mProgDlg.isShowing()) {
+                        try {
+                            mProgDlg.cancel();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     mProgDlg = new ProgressDialog(mainActivity);
                     mProgDlg.setIndeterminate(true);
                     // Unlike the other two variants, this one does not call setCancelable(false),
@@ -5652,6 +5690,13 @@ public class UIMainReducer_F implements IReducer_F {
 
                 Observable.just(viewLayout).map(integer -> {
 
+                    if (mProgDlg != null && mProgDlg.isShowing()) {
+                        try {
+                            mProgDlg.cancel();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     mProgDlg = new ProgressDialog(mainActivity);
                     mProgDlg.setIndeterminate(true);
                     // Not cancelable by back key or outside touch; only the isShow == false path
@@ -5726,6 +5771,13 @@ public class UIMainReducer_F implements IReducer_F {
 
                 Observable.just(viewLayout).map(integer -> {
 
+                    if (mProgDlg != null && mProgDlg.isShowing()) {
+                        try {
+                            mProgDlg.cancel();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     mProgDlg = new ProgressDialog(mainActivity);
                     mProgDlg.setIndeterminate(true);
                     mProgDlg.setCancelable(false);
@@ -6233,8 +6285,8 @@ public class UIMainReducer_F implements IReducer_F {
                     {
                         // After 100 ms on the main thread, the result is read back from the data
                         // store, appended to the log text taken at that moment, and persisted. The
-                        // subscriber itself only prints an empty line.
-                        Observable.just(command).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).delay(100, TimeUnit.MILLISECONDS).map(s -> {
+                        // subscriber then shows that text in the log view.
+                        Observable.just(actionKey).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).delay(100, TimeUnit.MILLISECONDS).map(s -> {
                             String tmp1 = tvLog.getText().toString();
                             Object result1 = AppController_CSA.INSTANCE.GetDataStore().GetData(s);
                             if (result1 != null) {
@@ -6245,7 +6297,7 @@ public class UIMainReducer_F implements IReducer_F {
                             AppController_CSA.INSTANCE.DoActionAtInitailize("SYS:CONSOLE:LOG", tmp1);
                             return tmp1;
                         }).subscribe((tmp1) -> {
-                            System.err.println("");
+                            tvLog.post(() -> tvLog.setText(tmp1));
                         });
                     }
                 }
@@ -6543,13 +6595,13 @@ public class UIMainReducer_F implements IReducer_F {
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // Taken once when polling begins and re-emitted unchanged by repeat(), so
+                        // Taken once when polling begins and re-emitted every 500 ms by repeat(), so
                         // expiry counts from the first poll, not from when the action was invoked.
                         Long START_TIME = System.currentTimeMillis();
                         Observable.just(START_TIME).observeOn(Schedulers.computation())
                                                   .subscribeOn(Schedulers.computation())
-                                                  .repeat()
                                                   .delay(500, TimeUnit.MILLISECONDS)
+                                                  .repeat()
                                                   .subscribe(new Subscriber<Long>() {
                                                       @Override
                                                       public void onCompleted() {
@@ -6632,8 +6684,8 @@ public class UIMainReducer_F implements IReducer_F {
                                 Long START_TIME = System.currentTimeMillis();
                                 Observable.just(START_TIME).observeOn(Schedulers.computation())
                                         .subscribeOn(Schedulers.computation())
-                                        .repeat()
                                         .delay(500, TimeUnit.MILLISECONDS)
+                                        .repeat()
                                         .subscribe(new Subscriber<Long>() {
                                             @Override
                                             public void onCompleted() {
