@@ -1092,7 +1092,7 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
      * Saves "<fileName>.jpg" to the XCAN capture folder in XCAN_SETUP, otherwise to the screen
      * capture folder. Nothing is written if the folder is missing. If the file exists, an alert
      * asks before overwriting. The bitmap is recycled only after a write, so it stays unrecycled
-     * when the exit option is chosen. Exceptions are printed and swallowed.
+     * when the exit option is chosen. Exceptions are printed and reported with a failure toast.
      */
     public static void saveScreen(final Bitmap bmScreen, String fileName) {
 
@@ -1129,10 +1129,13 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
                                                     // Quality 100. The stream is flushed and synced to
                                                     // disk before the media scanner is told about the
                                                     // file.
-                                                    bmScreen.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream1);
-                                                    mFileOutputStream1.flush();
-                                                    mFileOutputStream1.getFD().sync();
-                                                    mFileOutputStream1.close();
+                                                    try {
+                                                        bmScreen.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream1);
+                                                        mFileOutputStream1.flush();
+                                                        mFileOutputStream1.getFD().sync();
+                                                    } finally {
+                                                        mFileOutputStream1.close();
+                                                    }
                                                     AndroidUtils.SendMeadiaUpdatedToBroadcastOS(
                                                             AppController_CSA.INSTANCE.GetContext(), mFile.getAbsolutePath());
                                                     if (!bmScreen.isRecycled()) {
@@ -1142,9 +1145,10 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
                                                             "TOAST:BASIC:SHOW", "Save File Success!", true);
                                                 } catch (IOException e) {
                                                     // No outer catch applies inside the alert callback,
-                                                    // so an I/O failure leaves it as an unchecked
-                                                    // exception.
-                                                    throw new RuntimeException(e);
+                                                    // so an I/O failure is handled here.
+                                                    e.printStackTrace();
+                                                    AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,
+                                                            "TOAST:BASIC:SHOW", "Save File Failed!", true);
                                                 }
                                             }, null)
                                     ), true);
@@ -1153,10 +1157,13 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
                     mFile.createNewFile();
 
                     mFileOutputStream = new FileOutputStream(mFile);
-                    bmScreen.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream);
-                    mFileOutputStream.flush();
-                    mFileOutputStream.getFD().sync();
-                    mFileOutputStream.close();
+                    try {
+                        bmScreen.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream);
+                        mFileOutputStream.flush();
+                        mFileOutputStream.getFD().sync();
+                    } finally {
+                        mFileOutputStream.close();
+                    }
                     AndroidUtils.SendMeadiaUpdatedToBroadcastOS(
                             AppController_CSA.INSTANCE.GetContext(), mFile.getAbsolutePath());
 
@@ -1172,6 +1179,8 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,
+                    "TOAST:BASIC:SHOW", "Save File Failed!", true);
         }
     }
 
@@ -1192,10 +1201,13 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
             mFile.createNewFile();
 
             mFileOutputStream = new FileOutputStream(mFile);
-            bmScreen.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream);
-            mFileOutputStream.flush();
-            mFileOutputStream.getFD().sync();
-            mFileOutputStream.close();
+            try {
+                bmScreen.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream);
+                mFileOutputStream.flush();
+                mFileOutputStream.getFD().sync();
+            } finally {
+                mFileOutputStream.close();
+            }
             AndroidUtils.SendMeadiaUpdatedToBroadcastOS(AppController_CSA.INSTANCE.GetContext(), mFile.getAbsolutePath());
 
             if (!bmScreen.isRecycled()) {
