@@ -14,6 +14,7 @@ import com.alvivo.lib.event_processor.action_based.reducer.IDataStore;
 
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentMap;
 
 /**
  * Process-wide singleton. Dialogs are keyed by caller-chosen id in a concurrent map, because
@@ -22,6 +23,7 @@ import java.util.Objects;
 public enum E_ProgressUtils {
   INSTANCE;
   private Map<String, ProgressDialog> mProgessDialogMap = Maps.newConcurrentMap();
+  private ConcurrentMap<String, java.util.Timer> mPendingShowMap = Maps.newConcurrentMap();
 
   private ProgressDialog CreateProgessDialog(Activity activity, String messsage, boolean isCancelable) {
     ProgressDialog pd = new ProgressDialog(activity);
@@ -59,13 +61,22 @@ public enum E_ProgressUtils {
    */
   public ProgressDialog CreateBasicProgessDialogAndShow(Activity activity, String id, String message, boolean isCancelable) {
     CreateBasicProgessDialog(activity, id, message, isCancelable);
-    // The show runs 500 ms later from the timer's thread. ShowBasicProgessDialog posts it back to
-    // the UI thread and skips it if the activity is destroyed by then.
-    new java.util.Timer().schedule(
+    // The show runs 500 ms later: the timer posts it to the UI thread, where it is skipped if the
+    // dialog was dismissed meanwhile, and ShowBasicProgessDialog skips it if the activity is destroyed.
+    java.util.Timer timer = new java.util.Timer();
+    mPendingShowMap.put(id, timer);
+    timer.schedule(
         new java.util.TimerTask() {
           @Override
           public void run() {
-            ShowBasicProgessDialog(activity, id, message);
+            if (activity == null) {
+              return;
+            }
+            activity.runOnUiThread(() -> {
+              if (mPendingShowMap.remove(id, timer)) {
+                ShowBasicProgessDialog(activity, id, message);
+              }
+            });
           }
         }, 500
     );
@@ -162,7 +173,12 @@ public enum E_ProgressUtils {
       }
       activity.runOnUiThread(() -> {
         try {
-          Objects.requireNonNull(mProgessDialogMap.get(id)).setMessage(message);
+          ProgressDialog pd_temp = Objects.requireNonNull(mProgessDialogMap.get(id));
+          pd_temp.setMessage(message);
+          TextView tvMsg = pd_temp.findViewById(com.alvivo.R.id.progress_message);
+          if (tvMsg != null) {
+            tvMsg.setText(message);
+          }
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -175,6 +191,10 @@ public enum E_ProgressUtils {
    */
   public void DismissBasicProgessDialog(Activity activity, String id) {
     System.err.println("[PROG_DLG] DISMISS " + id);
+    java.util.Timer pending = mPendingShowMap.remove(id);
+    if (pending != null) {
+      pending.cancel();
+    }
     if (mProgessDialogMap.containsKey(id)) {
       if (mProgessDialogMap.get(id) == null) {
         return;
