@@ -128,6 +128,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
       LinearLayout.LayoutParams valuePara = new LinearLayout.LayoutParams(
           LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       valuePara.setMargins(5, 0, 5, 0);
+      textView.setLayoutParams(valuePara);
 
 
       textView.setText(baseItem.getMenuItemValueString());
