@@ -63,12 +63,18 @@ public class UIMenuReducer_F implements IReducer_F {
         update_SubFunctionButton();
 
         // Re-run the reload while further reload requests are queued
-        new Timer().schedule(new TimerTask() {
+        final Timer reloadTimer = new Timer();
+        reloadTimer.schedule(new TimerTask() {
             @Override
             public void run()
             {
-                reloadQueueCount --;
-                if(reloadQueueCount > 0)
+                reloadTimer.cancel();
+                boolean isReloadAgain;
+                synchronized (UIMenuReducer_F.class) {
+                    reloadQueueCount --;
+                    isReloadAgain = reloadQueueCount > 0;
+                }
+                if(isReloadAgain)
                 {
                     reloadFunc(store);
                 }
@@ -114,12 +120,16 @@ public class UIMenuReducer_F implements IReducer_F {
                 // that raises it from 0 to 1 starts a pass; later ones just keep the counter up.
                 // Example: three RELOADs inside 500 ms give counts 1, 2, 2, so one pass runs now
                 // and exactly one more runs after the timer fires.
-                reloadQueueCount ++;
-                if(reloadQueueCount > 2) {
-                    reloadQueueCount = 2;
+                boolean isReloadStart;
+                synchronized (UIMenuReducer_F.class) {
+                    reloadQueueCount ++;
+                    if(reloadQueueCount > 2) {
+                        reloadQueueCount = 2;
+                    }
+                    isReloadStart = reloadQueueCount == 1;
                 }
 
-                if(reloadQueueCount == 1) {
+                if(isReloadStart) {
                     reloadFunc(store);
                 }
 
