@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -60,6 +61,8 @@ public class AutoConstHelperDialogFragment extends AbsDialogFragment implements 
     private LinearLayout lyProgressBar;
 
     private IDataStore dataStore;
+
+    private Subscription timeOutSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,6 +126,7 @@ public class AutoConstHelperDialogFragment extends AbsDialogFragment implements 
         // Unregistering in onStop pairs with registering in onResume, so the registration repeats
         // each time the dialog comes back to the front.
         if(dataStore != null) dataStore.unRegisterView(this);
+        if(timeOutSubscription != null) timeOutSubscription.unsubscribe();
     }
 
     @Override
@@ -338,6 +342,7 @@ public class AutoConstHelperDialogFragment extends AbsDialogFragment implements 
                 actionContEndTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        actionContEndTimer.cancel();
                         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM
                                                         , "AUTO:SERVICE:EXECUTE:END"
                                                         , null
@@ -351,8 +356,8 @@ public class AutoConstHelperDialogFragment extends AbsDialogFragment implements 
 
     /**
      * Polls the store once per second until the sync flag reads 4 or 60 ticks pass. The first tick
-     * comes at 500 ms, so the timeout lands about 59.5 s after the call. Each call starts a new
-     * watch, both from onResume and from Retry.
+     * comes at 500 ms, so the timeout lands about 59.5 s after the call. Each call replaces any
+     * running watch with a new one, both from onResume and from Retry.
      */
     private void responseTimeOutCheck()
     {
@@ -363,7 +368,8 @@ public class AutoConstHelperDialogFragment extends AbsDialogFragment implements 
         // The interval ticks off the main thread, and takeUntil sits before observeOn. So the stop
         // check reads the flag stored by an earlier tick's onNext on the main thread. Completion
         // therefore follows at least one tick after onNext first sees 4.
-        Observable.interval(500 , 1000, TimeUnit.MILLISECONDS)
+        if(timeOutSubscription != null) timeOutSubscription.unsubscribe();
+        timeOutSubscription = Observable.interval(500 , 1000, TimeUnit.MILLISECONDS)
                 .take(timeoutSec)
                 .takeUntil(l -> {
                     if(syncFlag[0] == 4)
@@ -406,6 +412,7 @@ public class AutoConstHelperDialogFragment extends AbsDialogFragment implements 
                                 actionContEndTimer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        actionContEndTimer.cancel();
                                         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UPDATE_VIEW
                                                 , "NR5G:CONST:MEAS_DATA_SET"
                                                 , Maps.newHashMap()
@@ -419,7 +426,7 @@ public class AutoConstHelperDialogFragment extends AbsDialogFragment implements 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onCompleted();
                     }
 
                     @Override
