@@ -1,5 +1,6 @@
 package com.alvivo.csa_v1.dialog.auto;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -52,7 +53,7 @@ public class AutoDeviceSettingDialogFragment extends AbsDialogFragment implement
     String stationID = "";
 
     String qrCode = "";
-    boolean isQrCodeScan = false;
+    volatile boolean isQrCodeScan = false;
 
     TextView tvDlgTitle;
 
@@ -162,9 +163,11 @@ public class AutoDeviceSettingDialogFragment extends AbsDialogFragment implement
     }
 
     private void init_SenarioTypeAdapter() {
-        // The single placeholder item keeps the spinner non-empty. Clearing scenraioId and
-        // sel_idx, and disabling the spinner, makes Apply fail until a server list replaces it.
+        // The single placeholder item keeps the spinner non-empty. Clearing scenraioId, sel_idx
+        // and the copied list, and disabling the spinner, makes Apply fail until a server list
+        // replaces it.
         updateSenarioTypeAdapter(Lists.newArrayList("Press SEND Button."));
+        copydataMapList.clear();
         scenraioId = null;
         sel_idx = -1;
         spn_senario_type.setEnabled(false);
@@ -182,8 +185,8 @@ public class AutoDeviceSettingDialogFragment extends AbsDialogFragment implement
 
         if (dataMapList != null && dataMapList.size() > 0) {
             // The list is copied because applyToServer later looks up the id by spinner position
-            // after this call has returned. A null or empty list never overwrites it; an alert is
-            // shown and the placeholder restored instead.
+            // after this call has returned. A null or empty list is not copied; an alert is
+            // shown and the placeholder restored, which clears the copy.
             copydataMapList.clear();
             copydataMapList.addAll(dataMapList);
 
@@ -295,7 +298,12 @@ public class AutoDeviceSettingDialogFragment extends AbsDialogFragment implement
             String stationId = (String) map.get("StationId");
             String stationName = (String) map.get("StationName");
 
-            getActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+
+            activity.runOnUiThread(() -> {
                 setStationName(stationName);
                 SetDeviceCode(qrCode);
                 SetStationID(stationId);
@@ -328,13 +336,17 @@ public class AutoDeviceSettingDialogFragment extends AbsDialogFragment implement
             String stationId = (String) map.get("StationId");
             String stationName = (String) map.get("StationName");
 
-            getActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+
+            activity.runOnUiThread(() -> {
                 setStationName(stationName);
                 SetStationID(stationId);
                 SetDeviceCode(sid);
+                isQrCodeScan = false;
             });
-
-            isQrCodeScan = false;
 
             if(isAutoTestDeviceSetting) {
                 AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:AUTO:STATION_NAME", stationName, true);
