@@ -104,8 +104,7 @@ public class AutoRefClockSettingDialogFragment extends AbsDialogFragment impleme
                     String techStr = TechType.GetTechString(techType);
                     AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, techStr + ":GATE:SOURCE", 2, true);
                 }
-                // External enables Next right away. With GPS, setViewStatus decides once a status
-                // arrives.
+                // External enables Next right away. With GPS, Next follows the last known status.
                 setBtnNextEnable(true);
             } else if(checkedId == R.id.rbGPS) {
                 if(refClock != 0) {
@@ -114,6 +113,10 @@ public class AutoRefClockSettingDialogFragment extends AbsDialogFragment impleme
                 for (TechType techType : timeGate_TechList) {
                     String techStr = TechType.GetTechString(techType);
                     AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, techStr + ":GATE:SOURCE", 0, true);
+                }
+                int gpsStatus = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:EXT_GPS:STATUS", -1)).intValue();
+                if(gpsStatus == 0) {
+                    setBtnNextEnable(false);
                 }
             }
         });
@@ -189,10 +192,12 @@ public class AutoRefClockSettingDialogFragment extends AbsDialogFragment impleme
                     AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "GRAPH:REPLACE:FRAGMENT", AUTO_MEAS_INDIVIDUAL.class, true);
                     // The scenario flag is sent as false 1000 ms after the fragment swap is
                     // requested, and it runs on the Timer's own thread.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer scenarioTimer = new Timer();
+                    scenarioTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "AUTO:SCENARIO:SET", false, true);
+                            scenarioTimer.cancel();
                         }
                     }, 1000);
                 } else {
