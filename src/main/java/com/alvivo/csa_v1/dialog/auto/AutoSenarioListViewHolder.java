@@ -86,6 +86,7 @@ public class AutoSenarioListViewHolder extends RecyclerView.ViewHolder {
                     topService.getService_name().equals("CDMA") ? "CDMA/EVDO" : topService.getService_name()));
         }
         // The check state is set before this bind attaches its listener.
+        ServiceName.setOnCheckedChangeListener(null);
         ServiceName.setChecked(topService.isChecked());
         ServiceName.setTag(serviceData);
 
