@@ -530,7 +530,7 @@ public class AutoSenarioSettingDialogFragment extends AbsDialogFragment implemen
                 }
 
             } else {
-                list.remove(tmp);
+                list.remove(i--);
             }
         }
 
@@ -842,9 +842,10 @@ public class AutoSenarioSettingDialogFragment extends AbsDialogFragment implemen
 
     /**
      * setChecked is called only when the value differs, so an unchanged box fires no listener.
+     * A null state leaves the box as it is.
      */
     private void setIntermediateChkboxState(CheckBox chkBox, Boolean state){
-        if(chkBox.isChecked() != state)
+        if(state != null && chkBox.isChecked() != state)
                 chkBox.setChecked(state);
     }
 
