@@ -168,12 +168,14 @@ public class AutoServiceTypeDialogFragment extends AbsDialogFragment {
 
         // sid, stationType and manufacture are captured here, as read above, for use by the
         // delayed task.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if(FeatureCSA.DEBUG_AUTO_TEST_PROCESS_LOGGING)
                     AndroidUtils.LogFileWrite(FeatureCSA.N_DEBUG_PATH + "/" + AndroidUtils.GetStaticTimeStamp() + "AutoTestProcess.txt", ">> Select ServiceType 5GNR...\n",null, false);
                 AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "AUTO:NR5G_SCENARIO_SET", Lists.newArrayList(sid, stationType, manufacture), true);
+                timer.cancel();
             }
         }, 1000);
 
