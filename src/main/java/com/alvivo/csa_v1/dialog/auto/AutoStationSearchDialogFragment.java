@@ -209,8 +209,9 @@ public class AutoStationSearchDialogFragment extends AbsDialogFragment implement
                 // again nor moved.
                 if (keywordList.indexOf(searchKey) < 0) {
                     keywordList.add(0, searchKey);
+                    Vector<String> history = new Vector<>(keywordList);
                     this.keywordArrayAdapter.clear();
-                    this.keywordArrayAdapter.addAll(keywordList);
+                    this.keywordArrayAdapter.addAll(history);
                 }
                 List<Object> httpActionOption = this.MakeStationSearchOption(searchKey);
                 AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "DEV_CON:HTTP:GET_STAION_INFO_LIST_BY_NAME", httpActionOption, true);
