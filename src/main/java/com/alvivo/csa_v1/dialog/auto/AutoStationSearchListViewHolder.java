@@ -40,7 +40,7 @@ public class AutoStationSearchListViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null or empty name, type or team leaves that view's current text unchanged. The
+     * A null or empty name, type or team clears that view's text. The
      * manufacturer is always written.
      */
     public void UpdateViewHolder(int position, Map<String, Object> stationSearchData) {
@@ -58,10 +58,14 @@ public class AutoStationSearchListViewHolder extends RecyclerView.ViewHolder {
             } else {
                 this.tv_stationName.setText(tvStationName);
             }
+        } else {
+            this.tv_stationName.setText("");
         }
 
         if (tvStationType != null && !tvStationType.equals("")) {
             this.tv_stationType.setText(tvStationType);
+        } else {
+            this.tv_stationType.setText("");
         }
 
         if (tvOpTeam != null && !tvOpTeam.equals("")) {
@@ -69,6 +73,8 @@ public class AutoStationSearchListViewHolder extends RecyclerView.ViewHolder {
             if(tvOpTeam.contains(ExcepTeamNameString))
                 tvOpTeam = tvOpTeam.replace(ExcepTeamNameString, "");
             this.tv_operationTeam.setText(tvOpTeam);
+        } else {
+            this.tv_operationTeam.setText("");
         }
         // A missing or empty manufacturer shows as "-".
         if(manufacture == null || manufacture.isEmpty()){
