@@ -205,7 +205,7 @@ public class AutoTimeOutDialogFragment extends AbsDialogFragment implements Stor
                     ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:AUTO:SERVICE:EXECUTE:END", null);
                     ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:AUTO:SCENARIO:PROGRESS:STATUS", 0);
                     AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "AUTO:STOP_ACTION", true, true);
-
+                    autoStopDelay.cancel();
                 }
             }, 400L);
         }
