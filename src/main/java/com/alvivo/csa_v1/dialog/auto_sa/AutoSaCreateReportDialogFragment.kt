@@ -138,7 +138,8 @@ class AutoSaCreateReportDialogFragment : AbsDialogFragment() {
         )
         // Runs one second later on a new Timer thread, after the dialog has already been
         // dismissed, so these actions are posted from a background thread.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.UI_ACTION,
@@ -170,6 +171,7 @@ class AutoSaCreateReportDialogFragment : AbsDialogFragment() {
                     ActionType_F.E_ProtocolActionType.SET_PARM,
                     "SYS:MEAS_SWEEP_MODE", 0, true
                 )
+                timer.cancel()
             }
         }, 1000)
     }
