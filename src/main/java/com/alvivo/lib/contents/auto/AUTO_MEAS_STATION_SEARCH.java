@@ -297,8 +297,9 @@ public class AUTO_MEAS_STATION_SEARCH extends BaseAutoMeasureFragment {
                 // the trimmed text and this checks whether that key is in the history.
                 if (keywordList.indexOf(keyword) < 0) {
                     keywordList.add(0, searchKey);
+                    Vector<String> history = new Vector<>(keywordList);
                     keywordArrayAdapter.clear();
-                    keywordArrayAdapter.addAll(keywordList);
+                    keywordArrayAdapter.addAll(history);
                 }
 
                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SYS:ACTION:DEV_CON:HTTP:GET_STAION_INFO_LIST_BY_NAME",

@@ -47,7 +47,7 @@ public class AutoStationSearchViewHolder extends RecyclerView.ViewHolder {
         String opTeam = (String) searchResultData.get("LocalOperationteam");
         String manufacture = (String) searchResultData.get("makeComp");
 
-        // A null or empty name leaves the view's current text as it is.
+        // A null or empty name clears the view's text.
         if (stationName != null && !stationName.equals(""))
         { // .lte .umts .nr 필터링
             // Only the part before the first '.' is shown, e.g. "ABC.lte" shows "ABC".
@@ -58,9 +58,13 @@ public class AutoStationSearchViewHolder extends RecyclerView.ViewHolder {
                 tv_stationName.setText(stationName);
             }
         }
+        else
+            tv_stationName.setText("");
 
         if (stationType != null && !stationType.equals(""))
             tv_stationType.setText(stationType);
+        else
+            tv_stationType.setText("");
 
 
         if (opTeam != null && !opTeam.equals(""))
@@ -72,9 +76,10 @@ public class AutoStationSearchViewHolder extends RecyclerView.ViewHolder {
             }
             tv_operationTeam.setText(opTeam);
         }
+        else
+            tv_operationTeam.setText("");
 
-        // A missing manufacturer shows "-", so this field is always set on bind, unlike the fields
-        // above.
+        // A missing manufacturer shows "-".
         if (manufacture == null || manufacture.isEmpty())
         {
             manufacture = "-";
