@@ -41,14 +41,16 @@ public abstract class AbsDevConnectorForUSB implements IDevConnector{
 	
 	
 	/**
-	 * Depends on the toast's default view being a ViewGroup whose first child is the message
-	 * TextView, shown at 16 dip.
+	 * Where the toast's default view is a ViewGroup, its first child is the message TextView,
+	 * shown at 16 dip; a toast without a view is shown at the system size.
 	 */
 	private void showToast(Context context,String msg){
 		Toast mToast = Toast.makeText(context,msg, Toast.LENGTH_SHORT);
 		ViewGroup group = (ViewGroup) mToast.getView();
-		TextView messageTextView = (TextView) group.getChildAt(0);
-		messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+		if (group != null) {
+			TextView messageTextView = (TextView) group.getChildAt(0);
+			messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+		}
 		mToast.show();
 	}
 
