@@ -72,13 +72,13 @@ public class Auto_Parameter_10MHz extends AbsAutoParameter
 
     /**
      * Returns "" when the value matches one of the 15 display values (indices 0..14), ignoring
-     * spaces and case. Otherwise returns "name(value)," for the error list. Null returns ""
-     * because the null check already reports a missing field. A non-String value throws
+     * spaces and case. Otherwise returns "name(value)," for the error list. Null or empty
+     * returns "" because the null check already reports a missing field. A non-String value throws
      * ClassCastException at the cast.
      */
     public String isRVBWCheck(Object f1, String name)
     {
-        if(f1 == null)
+        if(f1 == null || "".equals(f1))
             return "";
 
         for(int i = 0;i < 15 ;i++)
@@ -444,8 +444,8 @@ public class Auto_Parameter_10MHz extends AbsAutoParameter
         else
         {
             // start the next one-shot sweep after a short delay
-            Observable.just(0).observeOn(AndroidSchedulers.mainThread())
-                .delay(150, TimeUnit.MILLISECONDS).subscribe(new Subscriber<Integer>() {
+            Observable.just(0).delay(150, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
                 @Override
                 public void onCompleted() {
                 }

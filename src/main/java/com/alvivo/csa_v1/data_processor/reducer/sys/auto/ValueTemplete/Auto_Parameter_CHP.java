@@ -49,8 +49,8 @@ public class Auto_Parameter_CHP extends AbsAutoParameter{
 	}
 
 	public String isRVBWCheck(Object param, String paramName){
-		// A null field is reported only by the null check, not here as well.
-		if(param==null)return "";
+		// A null or empty field is reported only by the null check, not here as well.
+		if(param==null || "".equals(param))return "";
 
 		// Checks the first 15 display values. The input has its spaces removed and both sides are
 		// uppercased, so spacing and case do not matter.

@@ -79,12 +79,12 @@ public class Auto_Parameter_OBW extends AbsAutoParameter
 
     /**
      * Returns "Param(data)," when the value, with spaces removed, matches none of the first 15
-     * RBW/VBW display values, ignoring case. Null or a match gives "".
+     * RBW/VBW display values, ignoring case. Null, empty or a match gives "".
      */
     public String isRVBWCheck(Object data, String Param)
     {
         Boolean result = true;
-        if(data == null) return "";
+        if(data == null || "".equals(data)) return "";
         else
         {
             for(int i=0;i<15; i++)
