@@ -58,13 +58,15 @@ public class MeasResultParser_CP extends MeasResultParser_Abs {
                 timeGate_Length = ByteOrderUtil.getFloat(rawdata, offset);{ offset += 4; }
                 timeGate_SpectrumCount = ByteOrderUtil.getInt(rawdata, offset);{ offset += 4; }
 
-                // e.g. count 100 needs 400 more bytes. If short, the array is not replaced and the
-                // offset stops just after the count.
-                if(rawdata.length >= offset+timeGate_SpectrumCount*4) {
+                // e.g. count 100 needs 400 more bytes. If short or negative, the array is cleared and
+                // the offset stops just after the count.
+                if(timeGate_SpectrumCount >= 0 && timeGate_SpectrumCount <= (rawdata.length - offset) / 4) {
                     timeGate_SpectrumData = new float[timeGate_SpectrumCount];
                     for (int i = 0; i < timeGate_SpectrumCount; i++) {
                         timeGate_SpectrumData[i] = ByteOrderUtil.getFloat(rawdata, offset);{ offset += 4; }
                     }
+                } else {
+                    timeGate_SpectrumData = null;
                 }
             }
         }
