@@ -46,8 +46,11 @@ public class FTPClientUsingApacheCommons {
                 srcFileStream.close();
                 srcFileStream = null;
             }
-            mFTPClient.logout();
-            mFTPClient.disconnect();
+            try {
+                mFTPClient.logout();
+            } finally {
+                mFTPClient.disconnect();
+            }
             return true;
         } catch (Exception e) {
             System.err.println("[FTP] Error occurred while disconnecting from ftp server. > " + e.getMessage());
@@ -85,10 +88,8 @@ public class FTPClientUsingApacheCommons {
 
     public boolean ftpDownload(String srcFilePath, String desFileName) {
         boolean status = false;
-        try {
-            FileOutputStream desFileStream = new FileOutputStream(desFileName);
+        try (FileOutputStream desFileStream = new FileOutputStream(desFileName)) {
             status = mFTPClient.retrieveFile(srcFilePath, desFileStream);
-            desFileStream.close();
             return status;
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,8 +144,11 @@ public class FTPClientUsingApacheCommons {
     public boolean ftpsDisconnect() {
         try {
             // Log Out and Disconnect to FTP Server
-            mFTPSClient.logout();
-            mFTPSClient.disconnect();
+            try {
+                mFTPSClient.logout();
+            } finally {
+                mFTPSClient.disconnect();
+            }
             return true;
         } catch (Exception e) {
             System.err.println("[SFTP] Error occurred while disconnecting from sftp server.");
@@ -154,10 +158,8 @@ public class FTPClientUsingApacheCommons {
 
     public boolean sftpUpload(String srcFilePath, String desFileName, String desDirectory) {
         boolean status = false;
-        try {
-            FileInputStream srcFileStream = new FileInputStream(srcFilePath);
+        try (FileInputStream srcFileStream = new FileInputStream(srcFilePath)) {
             status = mFTPSClient.storeFile(desFileName, srcFileStream);
-            srcFileStream.close();
             return status;
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,10 +170,8 @@ public class FTPClientUsingApacheCommons {
 
     public boolean ftpsDownload(String srcFilePath, String desFileName, String desDirectory) {
         boolean status = false;
-        try {
-            FileOutputStream desFileStream = new FileOutputStream(desFileName);
+        try (FileOutputStream desFileStream = new FileOutputStream(desFileName)) {
             status = mFTPSClient.retrieveFile(srcFilePath, desFileStream);
-            desFileStream.close();
             return status;
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,8 +14,11 @@ fun downloadFileResult(desFilePath : String,
         if(RetrofitClient.connect(FTP.BINARY_FILE_TYPE)) {
             var `in` : FileOutputStream = FileOutputStream(desFilePath)
 
-            result = RetrofitClient.clientFTP.retrieveFile(srcFilePath, `in`)
-            `in`.close()
+            try {
+                result = RetrofitClient.clientFTP.retrieveFile(srcFilePath, `in`)
+            } finally {
+                `in`.close()
+            }
         }
     } catch(e : Exception) {
         println("[CLOUD] e " + e)

@@ -196,8 +196,11 @@ object RetrofitClient {
     fun disconnect() {
         try {
             if (clientFTP.isConnected) {
-                clientFTP.logout()
-                clientFTP.disconnect()
+                try {
+                    clientFTP.logout()
+                } finally {
+                    clientFTP.disconnect()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
