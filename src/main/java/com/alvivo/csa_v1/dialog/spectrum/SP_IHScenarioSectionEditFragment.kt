@@ -208,7 +208,7 @@ class SP_IHScenarioSectionEditFragment : AbsDialogFragment() {
                     val file = File(filePath)
 
                     // Reject a new name that already exists as a section in the scenario file.
-                    Ini(FileReader(file)).apply {
+                    FileReader(file).use { Ini(it) }.apply {
                         if(containsKey(editSectionName)) {
                             AppController_CSA.INSTANCE.Act(
                                 E_ProtocolActionType.UI_ACTION,
