@@ -66,6 +66,9 @@ internal suspend fun uploadFwUpdateFileAction(isOSUpdate: Boolean, filePath: Str
                 reducer.uploadFwUpdateFileComplete(msg_cmd)
             }
         }
+        if (!result) {
+            sftpRoot.disconnect()
+        }
     }
 
     // This covers both a failed connect and a failed upload, because result stays false in either
