@@ -2056,7 +2056,6 @@ public class AndroidUtils {
                 }
 
                 urlConnection.disconnect();
-                out.close();
             }
             return true;
         } catch(Exception e) {
@@ -2379,11 +2378,9 @@ public class AndroidUtils {
                             }
                             zipOutStream.flush();
                             zipOutStream.closeEntry();
-                            inStream.close();
                         }
                     }
                 }
-                zipOutStream.close();
             }
             return true;
         } catch(Exception e) {

@@ -133,7 +133,6 @@ object CompressUtil {
                     entry = nextZipEntry
                 }
 
-                close()
                 isSuccess = true
             } }
         } catch (e: Exception) {

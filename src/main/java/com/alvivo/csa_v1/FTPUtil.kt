@@ -173,10 +173,6 @@ object FTPUtil {
                 val output = FileOutputStream(desFilePath)
 
                 try {
-                    if (input == null) {
-                        throw IllegalStateException("retrieveFileStream returned null. reply=${clientFTP.replyString}")
-                    }
-
                     var completed = false
                     while (true) {
                         // ✅ 인터럽트 체크

@@ -5594,6 +5594,17 @@ public class UIMainReducer_F implements IReducer_F {
     /*******************************************************************
      * Description:ProgressDialog表示
      *******************************************************************/
+    /** Cancels the progress dialog held in mProgDlg, if it is still showing. */
+    private void cancelHeldProgressDialog() {
+        if (mProgDlg != null && mProgDlg.isShowing()) {
+            try {
+                mProgDlg.cancel();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private void showProgressDialog(final Integer viewLayout, final String showMessage, final boolean isShow, long delay, Action1<IDataStore> afterAction) {
 
         // Posted to the UI thread so callers may invoke this from any thread.
@@ -5607,13 +5618,7 @@ public class UIMainReducer_F implements IReducer_F {
 
                     // All three show methods write this one field, so each first cancels a dialog
                     // still held there before replacing the reference.
-                    if (mProgDlg != null && mProgDlg.isShowing()) {
-                        try {
-                            mProgDlg.cancel();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    cancelHeldProgressDialog();
                     mProgDlg = new ProgressDialog(mainActivity);
                     mProgDlg.setIndeterminate(true);
                     // Unlike the other two variants, this one does not call setCancelable(false),
@@ -5690,13 +5695,7 @@ public class UIMainReducer_F implements IReducer_F {
 
                 Observable.just(viewLayout).map(integer -> {
 
-                    if (mProgDlg != null && mProgDlg.isShowing()) {
-                        try {
-                            mProgDlg.cancel();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    cancelHeldProgressDialog();
                     mProgDlg = new ProgressDialog(mainActivity);
                     mProgDlg.setIndeterminate(true);
                     // Not cancelable by back key or outside touch; only the isShow == false path
@@ -5771,13 +5770,7 @@ public class UIMainReducer_F implements IReducer_F {
 
                 Observable.just(viewLayout).map(integer -> {
 
-                    if (mProgDlg != null && mProgDlg.isShowing()) {
-                        try {
-                            mProgDlg.cancel();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    cancelHeldProgressDialog();
                     mProgDlg = new ProgressDialog(mainActivity);
                     mProgDlg.setIndeterminate(true);
                     mProgDlg.setCancelable(false);
