@@ -237,10 +237,10 @@ class AutoSaLoadReportDialogFragment : AbsDialogFragment() {
         fun rearrangeData(sortStandard : SortStandard){
             fileInfos.sortWith { info1, info2 ->
                 return@sortWith when(sortStandard){
-                    SortStandard.DateDescendingOrder -> info1.saveDate.compareTo(info2.saveDate)
-                    SortStandard.DateAscendingOrder -> info2.saveDate.compareTo(info1.saveDate)
-                    SortStandard.FileNameDescendingOrder -> info1.name.compareTo(info2.name)
-                    else -> info2.name.compareTo(info1.name)
+                    SortStandard.DateDescendingOrder -> info2.saveDate.compareTo(info1.saveDate)
+                    SortStandard.DateAscendingOrder -> info1.saveDate.compareTo(info2.saveDate)
+                    SortStandard.FileNameDescendingOrder -> info2.name.compareTo(info1.name)
+                    else -> info1.name.compareTo(info2.name)
                 }
             }
 
