@@ -70,7 +70,7 @@ class AutoSaRepeaterDetailDialogFragment : AbsDialogFragment() {
         binding.lyCommonButton.btnCancel.setOnClickListener {
             // Cancel clears the selection and posts the repeater dialog action before it closes.
             AutoSaModelManager.setSelectedRepeater(null)
-            AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, " DIALOG:AUTO_SA:REPEATER:SHOW", null, true)
+            AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:AUTO_SA:REPEATER:SHOW", null, true)
             getFragmentDialog()?.dismiss()
         }
     }
