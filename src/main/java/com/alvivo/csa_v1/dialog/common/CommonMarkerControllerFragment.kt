@@ -2,6 +2,7 @@ package com.alvivo.csa_v1.dialog.common
 
 import android.graphics.Color
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,7 @@ class CommonMarkerControllerFragment : AbsDialogFragment(), Store_F.IView_F {
 
     private lateinit var binding: DlgCommonMarkerControllerBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_common_marker_controller, container, false)
 
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -301,7 +302,7 @@ class CommonMarkerControllerFragment : AbsDialogFragment(), Store_F.IView_F {
                 }
 
                 if (9 <= mIdx) {
-                    btnMarker.textSize = fragmentActivity.resources.getDimension(com.alvivo.lib.R.dimen.by_tablet_size_6dp)
+                    btnMarker.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragmentActivity.resources.getDimension(com.alvivo.lib.R.dimen.by_tablet_size_6dp))
                 }
                 btnMarker.text = ParameterDefineSettingCSA.getMarkerNameByMarkerType(mTypeIdx!!, mIdx)
                 val mTraceIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("$techMeasStr:MARKER:TRACE[$mIdx]")) as Int
