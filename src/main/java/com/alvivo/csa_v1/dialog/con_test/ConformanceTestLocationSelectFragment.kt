@@ -121,6 +121,8 @@ class ConformanceTestLocationSelectFragment: AbsDialogFragment() {
         .add(R.id.dialogMapContainer, mapFragment)
         .commitNow()
       mapFragment.iniAsync()
+    } else {
+      mapFragment = childFragmentManager.findFragmentById(R.id.dialogMapContainer) as DialogMapFragment
     }
   }
 
