@@ -25,6 +25,7 @@ import com.alvivo.lib.event_processor.action_based.ActionType_F
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class ConformanceTestReportCreateFragment : AbsDialogFragment() {
@@ -111,6 +112,9 @@ class ConformanceTestReportCreateFragment : AbsDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+
+        coroutineScopeMain.coroutineContext.cancelChildren()
+        coroutineScopeDefault.coroutineContext.cancelChildren()
 
         // Slot order 0 operator, 1 format, 2 extension must match what onResume reads back.
         ConformanceTestService.setPrevReportCreationOption(0, binding.spOperator.selection)
@@ -233,7 +237,7 @@ class ConformanceTestReportCreateFragment : AbsDialogFragment() {
                                     // The extension is appended only when the name does not
                                     // already end with it. For example, "report" becomes
                                     // "report.xlsx", and "report.xlsx" is kept as is.
-                                    if(!fileName.endsWith(extension)) {
+                                    if(!fileName.endsWith(".${extension}")) {
                                         fileName += ".${extension}"
                                     }
 
@@ -272,7 +276,7 @@ class ConformanceTestReportCreateFragment : AbsDialogFragment() {
                                 }
                                 REPORT_OPERATOR_ACCUVER -> {
                                     var fileName = binding.etFileName.text.toString()
-                                    if(!fileName.endsWith(extension)) {
+                                    if(!fileName.endsWith(".${extension}")) {
                                         fileName += ".${extension}"
                                     }
 
@@ -285,7 +289,7 @@ class ConformanceTestReportCreateFragment : AbsDialogFragment() {
                                 // to false.
                                 REPORT_OPERATOR_KCA, REPORT_OPERATOR_KT, REPORT_OPERATOR_LGU -> {
                                     var fileName = binding.etFileName.text.toString()
-                                    if(!fileName.endsWith(extension)) {
+                                    if(!fileName.endsWith(".${extension}")) {
                                         fileName += ".${extension}"
                                     }
 
