@@ -269,6 +269,7 @@ class ConformanceTestResultFileListFragment : AbsDialogFragment(),
         coroutineScope.launch {
             var adapter = binding.rvFileList.adapter as CustomAdapter
             val infos = adapter.getCheckFileInfos()
+            var uploadCount = 0
             for ((i, info) in infos.withIndex()) {
                 val srcFolder = File(info.fullPath)
                 // Fills an empty userID before zipping, so the uploaded archive carries the
@@ -296,14 +297,14 @@ class ConformanceTestResultFileListFragment : AbsDialogFragment(),
                     val destZipFile = File("${info.fullPath}/${renameResultZipFileName}")
 
                     if (srcZipFile.renameTo(destZipFile)) {
-                        // flag is overwritten on every successful rename, so the "Upload Complete"
-                        // toast below reflects only the most recent uploadFile result.
-                        flag = RetrofitClient.uploadFile(
+                        // Successful uploads are counted, so the "Upload Complete" toast below is
+                        // shown only when every checked folder uploads.
+                        if (RetrofitClient.uploadFile(
                             2,
                             "${info.fullPath}/${renameResultZipFileName}",
                             renameResultZipFileName,
                             RetrofitClient.getFtpMeasurePath()
-                        )
+                        )) uploadCount++
 
                         destZipFile.delete()
                         changeProgress(
@@ -318,6 +319,7 @@ class ConformanceTestResultFileListFragment : AbsDialogFragment(),
                 delay(100)
             }
 
+            flag = uploadCount == infos.size
             if(flag)
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.UI_ACTION,
@@ -531,15 +533,12 @@ class ConformanceTestResultFileListFragment : AbsDialogFragment(),
         }
 
         fun rearrangeData(sortStandard: SortStandard) {
-            // Which of the two orders each constant produces is set only by the operand order in
-            // these comparisons. The header arrow and tag follow the constant's name, not the
-            // resulting order.
             fileInfos.sortWith {fileInfoA, fileInfoB ->
                 when(sortStandard) {
-                    SortStandard.DateDescendingOrder -> fileInfoA.saveDate.compareTo(fileInfoB.saveDate)
-                    SortStandard.DateAscendingOrder -> fileInfoB.saveDate.compareTo(fileInfoA.saveDate)
-                    SortStandard.FileNameDescendingOrder -> fileInfoA.name.compareTo(fileInfoB.name)
-                    SortStandard.FileNameAscendingOrder -> fileInfoB.name.compareTo(fileInfoA.name)
+                    SortStandard.DateDescendingOrder -> fileInfoB.saveDate.compareTo(fileInfoA.saveDate)
+                    SortStandard.DateAscendingOrder -> fileInfoA.saveDate.compareTo(fileInfoB.saveDate)
+                    SortStandard.FileNameDescendingOrder -> fileInfoB.name.compareTo(fileInfoA.name)
+                    SortStandard.FileNameAscendingOrder -> fileInfoA.name.compareTo(fileInfoB.name)
                 }
 
             }
