@@ -971,7 +971,11 @@ class ConformanceTestResultFragment : AbsDialogFragment(), Store_F.IView_F {
                 scenario.bandNumber = it
             }
         }
-        bindingEnvironmentAccuver.dSpnBandNumber.setSelection(scenario.bandNumber)
+        // The stored band number is an enum index, so the matching entry is selected by its name.
+        val bandKey = bandNumberMap.entries.firstOrNull { it.value == scenario.bandNumber }?.key
+        if (bandKey != null) {
+            bindingEnvironmentAccuver.dSpnBandNumber.setSelection(bandKey)
+        }
 
         bindingEnvironmentAccuver.tvTech.text = scenario.techTypeName
 
