@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import rx.functions.Action1;
@@ -152,16 +153,16 @@ public class NR5G_EIRP_PatternGraphSettingManager extends AbsDialogFragment {
         // this exact order.
         StringBuilder sb = new StringBuilder();
         sb.append(String.format("%s,", dateTimeStr));
-        sb.append(String.format("%s,", comment));
+        sb.append(String.format("%s,", comment.replace(",", " ")));
         sb.append(String.format("%d,", xCount));
         sb.append(String.format("%d,", yCount));
         // Intervals and z values are stored with two decimals, so 1.234 reloads as 1.23.
-        sb.append(String.format("%.2f,", xInterval));
-        sb.append(String.format("%.2f,", yInterval));
+        sb.append(String.format(Locale.US, "%.2f,", xInterval));
+        sb.append(String.format(Locale.US, "%.2f,", yInterval));
         for (int i = 0; i < zArray.length; i++) {
             // Every row is assumed to be as long as row 0.
             for (int j = 0; j < zArray[0].length; j++) {
-                sb.append(String.format("%.2f,", zArray[i][j]));
+                sb.append(String.format(Locale.US, "%.2f,", zArray[i][j]));
             }
         }
         sb.append("\n");
@@ -177,8 +178,8 @@ public class NR5G_EIRP_PatternGraphSettingManager extends AbsDialogFragment {
             // failure are still returned.
             if (new File(PATTERN_SETTING_FILE_PATH).exists()) {
 
-                InputStream is = new FileInputStream(PATTERN_SETTING_FILE_PATH);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                try (InputStream is = new FileInputStream(PATTERN_SETTING_FILE_PATH);
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
                 String readLineStr;
                 while ((readLineStr = reader.readLine()) != null) {
                     // split drops the trailing empty token left by the comma after the last z
@@ -211,8 +212,7 @@ public class NR5G_EIRP_PatternGraphSettingManager extends AbsDialogFragment {
                         patternDataList.add(new PatternData(dateTimeStr, comment, xCount, yCount, xInterval, yInterval, zArray));
                     }
                 }
-                reader.close();
-                is.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,11 +229,11 @@ public class NR5G_EIRP_PatternGraphSettingManager extends AbsDialogFragment {
             sb.append(String.format("%s,", pd.comment));
             sb.append(String.format("%d,", pd.xCount));
             sb.append(String.format("%d,", pd.yCount));
-            sb.append(String.format("%.2f,", pd.xInterval));
-            sb.append(String.format("%.2f,", pd.yInterval));
+            sb.append(String.format(Locale.US, "%.2f,", pd.xInterval));
+            sb.append(String.format(Locale.US, "%.2f,", pd.yInterval));
             for (int i = 0; i < pd.zArray.length; i++) {
                 for (int j = 0; j < pd.zArray[0].length; j++) {
-                    sb.append(String.format("%.2f,", pd.zArray[i][j]));
+                    sb.append(String.format(Locale.US, "%.2f,", pd.zArray[i][j]));
                 }
             }
             sb.append("\n");
