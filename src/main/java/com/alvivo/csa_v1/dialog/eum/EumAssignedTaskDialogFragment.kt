@@ -102,7 +102,7 @@ class EumAssignedTaskDialogFragment : AbsDialogFragment(), Store_F.IView_F {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
             binding = DataBindingUtil.inflate(inflater, R.layout.dlg_eum_assigned_task, container, false)
             fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -217,7 +217,7 @@ class EumAssignedTaskDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                                     try {
                                         // If parsing fails, frequency keeps 4770f and the stored
                                         // string is reset to "4770.00".
-                                        assignedTasks[position]["대표주파수"]?.let { frequency = it.toFloat() }
+                                        assignedTasks[position]["대표주파수"]?.let { frequency = BigDecimal(it).toFloat() }
                                     } catch (e: Exception) {
                                         isAllOK = false
                                         assignedTasks[position]["대표주파수"] = "4770.00"
