@@ -28,6 +28,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.apache.commons.net.ftp.FTPFile
 import rx.functions.Action1
@@ -50,11 +51,13 @@ class EumAssignedTaskManagerDialogFragment : AbsDialogFragment() {
     }
 
     override fun onDestroy() {
+        coroutineScopeMain.coroutineContext.cancelChildren()
+        coroutineScopeDefault.coroutineContext.cancelChildren()
         super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_eum_assigned_task_manager, container, false)
 
         // This has to run before the dialog's window shows its content, which is why it comes
@@ -257,6 +260,12 @@ class EumAssignedTaskManagerDialogFragment : AbsDialogFragment() {
                                             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:EUM:ASSIGNED:TASK:MANAGER:CLOSE", true)
                                         }
                                     } else {
+                                        coroutineScopeMain.launch {
+                                            E_ProgressUtils.DismissBasicProgessDialog(
+                                                AppController_CSA.mActivity,
+                                                "FTP:DOWNLOAD"
+                                            )
+                                        }
                                         AppController_CSA.Act(
                                             ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
                                             Lists.newArrayList(
