@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -43,6 +44,8 @@ class EumLocalAssignedTaskManagerDialogFragment : AbsDialogFragment() {
     }
 
     override fun onDestroy() {
+        coroutineScopeDefault.coroutineContext.cancelChildren()
+        coroutineScopeMain.coroutineContext.cancelChildren()
         super.onDestroy()
     }
 
@@ -51,7 +54,7 @@ class EumLocalAssignedTaskManagerDialogFragment : AbsDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_eum_assigned_task_manager, container, false)
 
