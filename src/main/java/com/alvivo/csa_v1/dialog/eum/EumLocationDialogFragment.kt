@@ -111,6 +111,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                     }
 
 
+                    fragmentActivity.runOnUiThread {
                     binding.dSpnPCI.init2(
                         fragmentActivity,
                         allIdxList.toTypedArray(),
@@ -122,6 +123,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                                 .Act(ActionType_F.E_ProtocolActionType.SET_PARM, "EUM:PCI", allIdxList[it], true)
                         }
                     )
+                    }
                 }
             }
         }
@@ -162,7 +164,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
     lateinit var dataStore: IDataStore
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_eum_location, container, false)
 
@@ -221,7 +223,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             if (scenarios.isNotEmpty()) {
                 for (i in allIdxList.indices) {
                     for (scenario in scenarios) {
-                        if ((allIdxList[i].isNotEmpty()) && (scenario.getType() == 0) && (allIdxList[i].equals(scenario.pci))) {
+                        if ((allIdxList[i].isNotEmpty()) && (scenario.getType() == 0) && (allIdxList[i].equals(scenario.pci)) && !disableIdxList.contains(i)) {
                             disableIdxList.add(i)
                         }
                     }
@@ -230,9 +232,9 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
             val intType = NumbersUtil.convertType(Int::class.java, dataStore.GetData("EUM:TYPE", 0))
             if (intType != null && intType == 0) {
-                // Opens the PCI setting dialog when the count of split entries, empty ones
-                // included, equals the count of disabled indices.
-                if (idArray.isEmpty() || (idArray.size == disableIdxList.size))
+                // Opens the PCI setting dialog when the count of non-empty entries equals the
+                // count of disabled indices.
+                if (allIdxList.isEmpty() || (allIdxList.size == disableIdxList.size))
                     ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:DIALOG:EUM:PCI:SETTING:SHOW", -1)
             }
 
@@ -399,7 +401,7 @@ class EumLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                 for (scenario in scenarios) {
                     // Disabled indices point into allIdxList, not idArray, because empty entries
                     // were dropped.
-                    if ((allIdxList[i].isNotEmpty()) && (scenario.getType() == 0) && (allIdxList[i].equals(scenario.pci))) {
+                    if ((allIdxList[i].isNotEmpty()) && (scenario.getType() == 0) && (allIdxList[i].equals(scenario.pci)) && !disableIdxList.contains(i)) {
                         disableIdxList.add(i)
                     }
                 }
