@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancelChildren
 
 import org.ini4j.Ini
 
@@ -54,7 +55,7 @@ class EumLoginDialogFragment : AbsDialogFragment() {
     private var iniFile: Ini? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding  = DataBindingUtil.inflate(inflater, com.alvivo.R.layout.dlg_eum_login, container, false)
 
         getFragmentDialog().requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -140,6 +141,12 @@ class EumLoginDialogFragment : AbsDialogFragment() {
         }
 
         iniFile = loadIniFile()
+    }
+
+    override fun onDestroy() {
+        coroutineScopeDefault.coroutineContext.cancelChildren()
+        coroutineScopeMain.coroutineContext.cancelChildren()
+        super.onDestroy()
     }
 
     fun setListener(){
@@ -246,9 +253,9 @@ class EumLoginDialogFragment : AbsDialogFragment() {
             if (!fdir.exists()) fdir.mkdirs()
             val file = File(eumAccountFullPath)
             iniFile = if (!file.exists()) {
-                Ini(FileReader(file))
+                FileReader(file).use { Ini(it) }
             } else {
-                Ini(FileReader(file))
+                FileReader(file).use { Ini(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
