@@ -21,6 +21,7 @@ import com.alvivo.lib.util.asset.FileUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class EumReportCreateFragment : AbsDialogFragment() {
@@ -97,23 +98,27 @@ class EumReportCreateFragment : AbsDialogFragment() {
 
                 // Build and save the Excel report off the main thread
                 val job = coroutineScopeDefault.async {
-                    val filenameTemp = binding.etFileName.text.toString()
-                    // Adds the extension only when missing: "report" becomes "report.xlsx", and
-                    // "report.xlsx" stays as typed.
-                    val filename =
-                        if(filenameTemp.endsWith("xlsx")) {
-                            filenameTemp
-                        }else{
-                            "$filenameTemp.xlsx"
-                        }
+                    try {
+                        val filenameTemp = binding.etFileName.text.toString()
+                        // Adds the extension only when missing: "report" becomes "report.xlsx", and
+                        // "report.xlsx" stays as typed.
+                        val filename =
+                            if(filenameTemp.endsWith(".xlsx")) {
+                                filenameTemp
+                            }else{
+                                "$filenameTemp.xlsx"
+                            }
 
-                    val excelReportKCA = ExcelReportKCA()
-                    val wb = excelReportKCA.createWorkbook(scenarioList)
-                    // The file goes into the report directory, e.g. N_DATA_EUM_REPORT_PATH +
-                    // "/report.xlsx".
-                    excelReportKCA.saveExcelFile(wb, FeatureCSA.N_DATA_EUM_REPORT_PATH+"/"+filename)
+                        val excelReportKCA = ExcelReportKCA()
+                        val wb = excelReportKCA.createWorkbook(scenarioList)
+                        // The file goes into the report directory, e.g. N_DATA_EUM_REPORT_PATH +
+                        // "/report.xlsx".
+                        excelReportKCA.saveExcelFile(wb, FeatureCSA.N_DATA_EUM_REPORT_PATH+"/"+filename)
 
-                    true
+                        true
+                    } catch (e: Exception) {
+                        false
+                    }
                 }
 
                 // Suspends without blocking the UI, so the progress dialog stays up until the save
@@ -133,6 +138,12 @@ class EumReportCreateFragment : AbsDialogFragment() {
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        coroutineScopeMain.coroutineContext.cancelChildren()
+        coroutineScopeDefault.coroutineContext.cancelChildren()
+        super.onDestroy()
     }
 
     override fun onClick(v: View) {
