@@ -46,6 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.ss.usermodel.CellType
+import org.apache.poi.ss.usermodel.Row
 import org.apache.poi.ss.usermodel.Sheet
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import rx.functions.Action1
@@ -1099,8 +1100,8 @@ class EumResultDialogFragment : AbsDialogFragment() {
                     // getCellStringValue never returns null, so with no current scenario no row
                     // matches. The header row is compared like any other row.
                     if ((getCellStringValue(callCell) == activityScenario?.callName) and
-                        (getCellStringValue(weekCell) == activityScenario?.week) and
-                        (getCellStringValue(pciCell) == activityScenario?.assignedPci)
+                        ((weekCell?.let { getCellStringValue(it) } ?: "") == activityScenario?.week) and
+                        ((pciCell?.let { getCellStringValue(it) } ?: "") == activityScenario?.assignedPci)
                     ) {
                         // The first matching row wins.
                         rowIndex_ = row.rowNum
@@ -1111,16 +1112,15 @@ class EumResultDialogFragment : AbsDialogFragment() {
                 // Status is written only when both a matching row and the status column exist.
                 // Otherwise the workbook is saved and uploaded with its content unchanged.
                 if (rowIndex_ != -1 && statusColIdx != -1) {
-                    sheet.getRow(rowIndex_).getCell(statusColIdx).setCellValue("완료")
+                    sheet.getRow(rowIndex_).getCell(statusColIdx, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).setCellValue("완료")
                 }
-                existingFile.delete()
-
                 try {
                     // The workbook is written to temp.xlsx in the DB folder and then renamed to
                     // the assigned-tasks path, so the upload below sends the rewritten file.
                     val fileOut = FileOutputStream(FeatureCSA.N_DATA_EUM_DB_PATH + "/temp.xlsx")
                     workbook.write(fileOut)
                     fileOut.close()
+                    existingFile.delete()
                     val updateFile = File(EumService.assignedTasksFile)
                     File(FeatureCSA.N_DATA_EUM_DB_PATH + "/temp.xlsx").renameTo(updateFile)
 
@@ -1136,6 +1136,8 @@ class EumResultDialogFragment : AbsDialogFragment() {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    workbook.getPackage().revert()
                 }
 
                 // Re-reads the status from the rewritten file. runOnUiThread keeps the button
@@ -1167,6 +1169,7 @@ class EumResultDialogFragment : AbsDialogFragment() {
                 try {
                     val workbook = XSSFWorkbook(existingFile)
                     val sheet = workbook.getSheetAt(0)
+                    workbook.getPackage().revert()
                     var rowIndex_ = -1
 
                     val callColIdx = getColumnIndex(sheet, "호출명칭")   // 호출명칭
@@ -1180,8 +1183,8 @@ class EumResultDialogFragment : AbsDialogFragment() {
                         val pciCell = row.getCell(pciColIdx)
 
                         if ((getCellStringValue(callCell) == activityScenario?.callName) and
-                            (getCellStringValue(weekCell) == activityScenario?.week) and
-                            (getCellStringValue(pciCell) == activityScenario?.assignedPci)
+                            ((weekCell?.let { getCellStringValue(it) } ?: "") == activityScenario?.week) and
+                            ((pciCell?.let { getCellStringValue(it) } ?: "") == activityScenario?.assignedPci)
                         ) {
                             rowIndex_ = row.rowNum
                             break
