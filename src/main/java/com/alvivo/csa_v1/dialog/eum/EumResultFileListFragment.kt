@@ -369,10 +369,10 @@ class EumResultFileListFragment : AbsDialogFragment(), Store_F.IView_F {
         fun rearrangeData(sortStandard: SortStandard) {
             fileInfos.sortWith { fi1, fi2 ->
                 when(sortStandard) {
-                    SortStandard.DateDescendingOrder -> fi1.saveDate.compareTo(fi2.saveDate)
-                    SortStandard.DateAscendingOrder -> fi2.saveDate.compareTo(fi1.saveDate)
-                    SortStandard.FileNameDescendingOrder -> fi1.name.compareTo(fi2.name)
-                    SortStandard.FileNameAscendingOrder -> fi2.name.compareTo(fi1.name)
+                    SortStandard.DateDescendingOrder -> fi2.saveDate.compareTo(fi1.saveDate)
+                    SortStandard.DateAscendingOrder -> fi1.saveDate.compareTo(fi2.saveDate)
+                    SortStandard.FileNameDescendingOrder -> fi2.name.compareTo(fi1.name)
+                    SortStandard.FileNameAscendingOrder -> fi1.name.compareTo(fi2.name)
                 }
             }
             notifyDataSetChanged()
