@@ -516,15 +516,23 @@ public class GlobalLogFileList_Fragment_Renewal extends AbsDialogFragment implem
 						return;
 					}
 
-					final JsonArray measArray = new JsonParser()
-						.parse(jsonStr)
-						.getAsJsonObject()
-						.getAsJsonObject("Body")
-						.getAsJsonArray("measure");
+					final JsonObject measJsonOb;
+					try {
+						final JsonArray measArray = new JsonParser()
+							.parse(jsonStr)
+							.getAsJsonObject()
+							.getAsJsonObject("Body")
+							.getAsJsonArray("measure");
 
-					// Only the first entry of Body.measure is loaded, even when the file holds
-					// several.
-					final JsonObject measJsonOb = measArray.get(0).getAsJsonObject();  // 첫 번째 측정 값
+						// Only the first entry of Body.measure is loaded, even when the file holds
+						// several.
+						measJsonOb = measArray.get(0).getAsJsonObject();  // 첫 번째 측정 값
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+						AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,
+							"TOAST:BASIC:SHOW", "Invalid log file.", true);
+						return;
+					}
 					final byte[] rawData = Global_LoggingFunc.INSTANCE.binaryFileRead(binFilePath);
 
 					AppController_CSA.INSTANCE.Act(
@@ -603,9 +611,8 @@ public class GlobalLogFileList_Fragment_Renewal extends AbsDialogFragment implem
 		}
 
 		/**
-		 * Each Ascending case compares info2 to info1, so it orders from largest to smallest by
-		 * natural order (newest date, Z before A), and each Descending case the reverse. The
-		 * header arrow in setTableSortType follows the enum name, not this ordering.
+		 * Each Ascending case orders from smallest to largest by natural order (oldest date, A
+		 * before Z), and each Descending case the reverse, as the header arrow shows.
 		 */
 		public void rearrangeData(final SortStandard sortStandard) {
 			Comparator<FileInfo> comparator = new Comparator<FileInfo>() {
@@ -613,22 +620,22 @@ public class GlobalLogFileList_Fragment_Renewal extends AbsDialogFragment implem
 				public int compare(FileInfo info1, FileInfo info2) {
 					switch (sortStandard) {
 						case DateDescendingOrder:
-							return info1.saveDate.compareTo(info2.saveDate);
-						case DateAscendingOrder:
 							return info2.saveDate.compareTo(info1.saveDate);
+						case DateAscendingOrder:
+							return info1.saveDate.compareTo(info2.saveDate);
 						case FileNameDescendingOrder:
-							return info1.fileName.compareTo(info2.fileName);
-						case FileNameAscendingOrder:
 							return info2.fileName.compareTo(info1.fileName);
+						case FileNameAscendingOrder:
+							return info1.fileName.compareTo(info2.fileName);
 						case TechNameDescendingOrder:
-							return info1.techTypeName.compareTo(info2.techTypeName);
-						case TechNameAscendingOrder:
 							return info2.techTypeName.compareTo(info1.techTypeName);
+						case TechNameAscendingOrder:
+							return info1.techTypeName.compareTo(info2.techTypeName);
 						case MeasNameDescendingOrder:
-							return info1.measTypeName.compareTo(info2.measTypeName);
+							return info2.measTypeName.compareTo(info1.measTypeName);
 						case MeasNameAscendingOrder:
 						default:
-							return info2.measTypeName.compareTo(info1.measTypeName);
+							return info1.measTypeName.compareTo(info2.measTypeName);
 					}
 				}
 			};
