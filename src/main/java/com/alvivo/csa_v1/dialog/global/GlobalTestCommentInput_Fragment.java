@@ -251,14 +251,16 @@ public class GlobalTestCommentInput_Fragment extends AbsDialogFragment {
                                 btnInput.setEnabled(false);
                             }
                         } else if (inputByteSize > TEXT_BYTE_LIMIT) {
-                            // Dropping the last character and calling setText re-enters
-                            // afterTextChanged, so trimming repeats one character per pass until
-                            // the byte count is at most 60. The button state is set by that later
-                            // pass. The character removed is always the final one, whatever the
-                            // cursor position.
-                            String subStr = comment.substring(0, comment.length() - 1);
-                            etInputComment.setText(subStr);
-                            etInputComment.setSelection(etInputComment.getText().toString().length());
+                            // The characters just typed before the cursor are dropped until the
+                            // byte count is at most 60. setText re-enters afterTextChanged, which
+                            // then sets the button state.
+                            int cursor = etInputComment.getSelectionEnd();
+                            while (comment.getBytes().length > TEXT_BYTE_LIMIT && cursor > 0) {
+                                comment = comment.substring(0, cursor - 1) + comment.substring(cursor);
+                                cursor--;
+                            }
+                            etInputComment.setText(comment);
+                            etInputComment.setSelection(cursor);
                         } else {
                             btnInput.setTextColor(Color.WHITE);
                             btnInput.setEnabled(true);
@@ -312,6 +314,9 @@ public class GlobalTestCommentInput_Fragment extends AbsDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (etInputComment == null) {
+            return;
+        }
     
         // Every resume resets the inputs, so text typed before the dialog left the foreground is
         // lost. Emptying the text runs the watcher, which disables the button unless the mode is
