@@ -18,6 +18,7 @@ import com.alvivo.lib.graph.model.DataSeries;
 import com.alvivo.lib.graph.utils.Utils;
 import com.alvivo.lib.util.NumbersUtil;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -76,7 +77,7 @@ public class IFSpurSessionClosingItemViewHolder extends RecyclerView.ViewHolder 
                 NumbersUtil.convertType(float.class, dataMap.get("IH:SD:SPUR_INFO:BANDWIDTH")) == -1 ? "Single" : "Wide";
         // Coordinates go through float, which keeps about 7 significant digits, so a value like
         // 127.123456 may not print back exactly with six decimals.
-        String locationStr = String.format("%.6f,%.6f", NumbersUtil.convertType(float.class, dataMap.get("IH:SD:SPUR_INFO:GPS_X")),
+        String locationStr = String.format(Locale.US, "%.6f,%.6f", NumbersUtil.convertType(float.class, dataMap.get("IH:SD:SPUR_INFO:GPS_X")),
                 NumbersUtil.convertType(float.class, dataMap.get("IH:SD:SPUR_INFO:GPS_Y")));
         long cf = NumbersUtil.convertType(long.class, dataMap.get("IH:SD:SPUR_INFO:CF"));
         float targetThreshold = NumbersUtil.convertType(float.class, dataMap.get("IH:SD:SPUR_INFO:TARGET_THRESHOLD"));
