@@ -29,6 +29,7 @@ public class IFSpurSessionClosingListAdapter extends RecyclerView.Adapter<IFSpur
      */
     Set<IFSpurSessionClosingItemViewHolder> CheckSet = Sets.newConcurrentHashSet();
     IFSpurSessionClosingItemViewHolder selViewHolder;
+    private int selPosition = RecyclerView.NO_POSITION;
 
     /**
      * A null list throws. The list is kept by reference, so outside changes need a notify call.
@@ -57,6 +58,13 @@ public class IFSpurSessionClosingListAdapter extends RecyclerView.Adapter<IFSpur
     public void onBindViewHolder(final IFSpurSessionClosingItemViewHolder holder, int position) {
         holder.UpdateViewHolder(context, mValues.get(position));
         CheckSet.add(holder);
+        final boolean isSel = position == selPosition;
+        holder.rbIsSelected.setChecked(isSel);
+        if (isSel) {
+            selViewHolder = holder;
+        } else if (selViewHolder == holder) {
+            selViewHolder = null;
+        }
 
         // The graph, the radio button and the whole row all select this holder.
         holder.mGraphContainer.getSurfaceView().setOnClickListener(GetHolderTouchListener(holder));
@@ -82,6 +90,7 @@ public class IFSpurSessionClosingListAdapter extends RecyclerView.Adapter<IFSpur
         for(IFSpurSessionClosingItemViewHolder obj : CheckSet) {
             if(obj.equals(v)) {
                 selViewHolder = v;
+                selPosition = v.getAdapterPosition();
                 //여긴 체크가 풀려버리면 안됨.
                 obj.rbIsSelected.setChecked(true);
             }else{
