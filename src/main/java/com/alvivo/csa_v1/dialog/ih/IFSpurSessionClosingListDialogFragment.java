@@ -37,7 +37,9 @@ import com.alvivo.lib.util.NumbersUtil;
 
 import java.nio.ByteOrder;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -333,6 +335,8 @@ public class IFSpurSessionClosingListDialogFragment extends AbsDialogFragment im
                                         @Override
                                         public void onCompleted() {
                                             ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SEND:MSG:IH:SD:SPUR_TABLE_CLEAR", null);
+                                            // Restore the detect threshold saved before the session was closed
+                                            ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SEND:MSG:IH:SD:SPUR_DETECT_THRESHOLD", currentTargetThreshold);
                                             AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_RUN, 1);
                                             AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 1);
                                             AppController_CSA.INSTANCE.SendCurrentModeSetupEvent(null);
@@ -458,9 +462,9 @@ public class IFSpurSessionClosingListDialogFragment extends AbsDialogFragment im
         long dataVal = 0;
         
         try{
-            // The time string is parsed with the device's locale date format. On a ParseException
+            // The time string is parsed in the "yyyy-MM-dd HH:mm:ss" form. On a ParseException
             // the time field is sent as 0.
-            dataVal = DateFormat.getDateFormat(AppController_CSA.INSTANCE.mActivity).parse(dataStr).getTime();
+            dataVal = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dataStr).getTime();
         }
         catch (ParseException e)
         {
