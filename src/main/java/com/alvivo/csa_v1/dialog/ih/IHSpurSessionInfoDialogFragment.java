@@ -209,11 +209,12 @@ public class IHSpurSessionInfoDialogFragment extends AbsDialogFragment implement
                 Date d = new Date();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String detectedTime = simpleDateFormat.format(d);
-                // Red means the settings differ and blue means they match. Only colors change
-                // here; the button's enabled state is left as it is.
+                // Red means the settings differ and blue means they match. The button is
+                // enabled again when the settings differ; otherwise its enabled state is left as it is.
                 if(isRenewableParam){
                     mTvDectectedTime.setText(detectedTime + "\n(Have Renewal Setting)");
                     mTvDectectedTime.setTextColor(Color.RED);
+                    mBtnParmSet.setEnabled(true);
                     mBtnParmSet.setTextColor(Color.RED);
                 }
                 else{
