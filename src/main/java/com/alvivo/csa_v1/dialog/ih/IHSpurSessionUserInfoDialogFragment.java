@@ -161,7 +161,7 @@ public class IHSpurSessionUserInfoDialogFragment extends AbsDialogFragment imple
             if (id.equals(userID)) isMe = true;
         }
 
-        ((TextView) itemGroup.findViewById(R.id.ih_spur_group_item_index)).setText("Idx");
+        ((TextView) itemGroup.findViewById(R.id.ih_spur_group_item_index)).setText(String.valueOf(index + 1));
 
         ImageView icon = itemGroup.findViewById(R.id.ih_spur_group_item_icon);
         if (isOwner) icon.setBackgroundResource(R.drawable.if_person_indicator_master);
