@@ -83,7 +83,7 @@ class CustomKeypadFragment : AbsDialogFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         // inflate a layout using the inflater.
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_custom_keypad, container, false)
@@ -334,6 +334,9 @@ class CustomKeypadFragment : AbsDialogFragment(), View.OnClickListener {
      */
     override fun onStop() {
         super.onStop()
+        if(!isRemoving && activity?.isFinishing != true){
+            return
+        }
         if(isStoreKeyUsed){
             keypadInfo.dismissAction?.invoke(dataStore.GetData<Any?>(targetKey).toString())
         }else{
@@ -815,7 +818,7 @@ class CustomKeypadFragment : AbsDialogFragment(), View.OnClickListener {
         var result : Double? = null
 
         // An odd EVEN_INT is raised to the next even number, e.g. 7 becomes 8, with a toast.
-        if(keypadInfo.unitType == ValueUnitType.EVEN_INT && value % 2 == 1.0){
+        if(keypadInfo.unitType == ValueUnitType.EVEN_INT && abs(value % 2) == 1.0){
             AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "INPUT EVEN NUMBER.", true)
             result = value + 1
         }else{
