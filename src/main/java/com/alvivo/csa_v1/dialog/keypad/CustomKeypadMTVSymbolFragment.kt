@@ -57,7 +57,7 @@ class CustomKeypadMTVSymbolFragment : AbsDialogFragment(), Store_F.IView_F {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding =
             DataBindingUtil.inflate(inflater, R.layout.dlg_custom_keypad_wheel, container, false)
@@ -98,15 +98,22 @@ class CustomKeypadMTVSymbolFragment : AbsDialogFragment(), Store_F.IView_F {
                     Int::class.java,
                     fragmentDialog.context.resources.getDimension(com.alvivo.lib.R.dimen.by_tablet_size_5dp)
                 )
-                val keypadWidth = activity!!.window
-                    .windowManager
-                    .defaultDisplay
-                    .width / 4 - dialogWidthMargin
+                val keypadWidth = if (Device.isTabletDevice(fragmentActivity)) {
+                    activity!!.window
+                        .windowManager
+                        .defaultDisplay
+                        .width / 4 - dialogWidthMargin
+                } else {
+                    activity!!.window
+                        .windowManager
+                        .defaultDisplay
+                        .width * 3 / 10 - dialogWidthMargin
+                }
                 val keypadHeight = binding.lyCustomKeypad.layoutParams.height
                 binding.lyCustomKeypad.layoutParams.width = keypadWidth
 
                 // The keypad occupies the bottom-right corner of the real screen, matching the
-                // BOTTOM|RIGHT gravity set in adjustWidth. For a 1920 px wide screen and a 10 px
+                // BOTTOM|RIGHT gravity set in adjustWidth. For a 1920 px wide tablet screen and a 10 px
                 // margin, it spans x from 1450 to 1920.
                 val keypadRectF = RectF(
                     NumbersUtil.convertType(Float::class.java, realPoint.x - keypadWidth),
