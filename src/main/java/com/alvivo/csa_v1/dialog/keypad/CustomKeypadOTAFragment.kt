@@ -72,7 +72,7 @@ class CustomKeypadOTAFragment : AbsDialogFragment() {
     private var underlineSpan = UnderlineSpan()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_custom_keypad_ota, container, false)
 
@@ -473,9 +473,9 @@ class CustomKeypadOTAFragment : AbsDialogFragment() {
 
         // After the toast, the text is reset to the bound that was crossed.
         if (minMax == MinMax.MIN) {
-            binding.tvValue.text = valueRange.first.toString()
+            setValueText(valueRange.first.toString())
         } else if (minMax == MinMax.MAX) {
-            binding.tvValue.text = valueRange.second.toString()
+            setValueText(valueRange.second.toString())
         }
     }
 
@@ -515,9 +515,10 @@ class CustomKeypadOTAFragment : AbsDialogFragment() {
             setValue(resValue)
 
             var startIdx = getValueText().length - d
-            // Kept from going below 0 when the new text is shorter than d.
-            if (startIdx < 0) {
-                startIdx = 0
+            // Kept from going before the first digit when the new text is shorter than d.
+            val minIdx = if (getValueText().startsWith("-")) 1 else 0
+            if (startIdx < minIdx) {
+                startIdx = minIdx
             }
             Log.d(TAG, "startIdx : $startIdx")
 
