@@ -27,12 +27,14 @@ import rx.functions.Action1
  * records at the pace set by their logged times.
  */
 class CSVReplayRunnable(private val targetCSVLogDir: String, private val csvSetParamVOList: List<CSVSetParameterVO>) : Runnable {
+    @Volatile
     private var interruptFlag = false
     private var isHistoryUpdate = false
     var isRunning = false
         private set
     private var startLogMeasIdx = 0
 
+    @Volatile
     private var stopAction: Action1<Void>? = null
     private var totalMeasLogCnt = 0
     private var isContinued = true
@@ -74,75 +76,82 @@ class CSVReplayRunnable(private val targetCSVLogDir: String, private val csvSetP
         var logReader: CSVFileReader
         val logReaderList = ArrayList<CSVFileReader>()
         val logReaderParamIdxVOList = ArrayList<CSVFileParamIdxVO>()
-        // Reader Init
-        for (logFile in logFileList) {
-            logReader = CSVFileReader(logFile)
+        try {
+            // Reader Init
+            for (logFile in logFileList) {
+                logReader = CSVFileReader(logFile)
 
-            logReaderList.add(logReader)
-            logReader.freqIdx
-            val titleLogStr = logReader.readLine()
-            if (titleLogStr != null) {
-                // The header map at index i is read together with reader i, so every file needs a
-                // header line.
-                logReaderParamIdxVOList.add(CSVFileParamIdxVO(titleLogStr))
+                logReaderList.add(logReader)
+                logReader.freqIdx
+                val titleLogStr = logReader.readLine()
+                if (titleLogStr != null) {
+                    // The header map at index i is read together with reader i, so every file needs a
+                    // header line.
+                    logReaderParamIdxVOList.add(CSVFileParamIdxVO(titleLogStr))
+                }
+            }
+            // Variable Init
+            var bindingDataList = java.util.ArrayList<PCI_SCAN_Replay.PCIScanCsvVO>()
+            var logStr: String?
+            readMeasTotalCnt = 0
+            readLogFileIdx = 0
+
+            // Readers are read in rotation, one line per file per pass. The record index therefore
+            // interleaves the files: with 3 files, index 4 is the second line of the second file. The
+            // loop stops at the first file that runs out, even if other files still have lines.
+            while(true) {
+                // Data Import
+                logStr = logReaderList[readLogFileIdx].readLine()
+                if(logStr == null) {
+                    break
+                }
+                val freqIdx = logReaderList[readLogFileIdx].freqIdx
+                // NR files map to frequency indices 0 to 8 and LTE files to 9 and up, so the index
+                // alone decides the technology.
+                val isNR = freqIdx <= 8
+                val logParamIdxVO = logReaderParamIdxVOList[readLogFileIdx]
+                val logParamStrArr = logStr.split(",")
+                // Time Parse
+                val tmpLogMeasTime = SimpleDateFormat("HH:mm:ss").format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(logParamStrArr[logParamIdxVO.mTime]))
+                // A file without an Indicator column is treated as not using a GPS reference clock.
+                val isGPSRefClock = if(logParamIdxVO.mIndicator == -1) false else logParamStrArr[logParamIdxVO.mIndicator].contains(".GPS")
+                // PCI Data Parse
+                if(logParamStrArr[logParamIdxVO.mCellParamStartIdx].isNullOrEmpty()) {
+                    val invTmpTimeOffset = NumbersUtil.convertType(Float::class.java, -999999) as Float
+                    val vo = PCI_SCAN_Replay.PCIScanCsvVO(readMeasTotalCnt, freqIdx, tmpLogMeasTime, -999999, invTmpTimeOffset, isGPSRefClock)
+                    bindingDataList.add(vo)
+                } else {
+                    val pciStr = logParamStrArr[logParamIdxVO.mCellParamStartIdx]
+                    // Only the first SS block is used here. The time offset sits 16 columns after its
+                    // PCI in an NR block (19 columns per block) and 9 columns after it in an LTE block
+                    // (11 columns per block).
+                    val tmpTimeOffsetStr = if(isNR) logParamStrArr[logParamIdxVO.mCellParamStartIdx + 16] else logParamStrArr[logParamIdxVO.mCellParamStartIdx + 9]
+                    val tmpPci = NumbersUtil.convertType(Int::class.java, pciStr) as Int
+                    val tmpTimeOffset = NumbersUtil.convertType(Float::class.java, timeOffsetUnitCheck(tmpTimeOffsetStr)) as Float
+                    val vo = PCI_SCAN_Replay.PCIScanCsvVO(readMeasTotalCnt, freqIdx, tmpLogMeasTime, tmpPci, tmpTimeOffset, isGPSRefClock)
+                    bindingDataList.add(vo)
+                }
+
+                // Meas Cnt 증가
+                readMeasTotalCnt++
+                // Log Reader 순차적 증가
+                readLogFileIdx++
+                if(readLogFileIdx >= logReaderList.size) {
+                    readLogFileIdx=0
+
+                }
+            }
+            // At least one data line must have been read, otherwise taking the first element of
+            // bindingDataList throws.
+            AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PCI_SCAN:CSV_LOG_REPLAY:START_END_TIME_UPDATE", Lists.newArrayList(bindingDataList[0].timeStr, bindingDataList[bindingDataList.size - 1].timeStr), true)
+            AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PCI_SCAN:CSV_LOG_REPLAY:CSV_LOG_VO_LIST", bindingDataList, true)
+            totalMeasLogCnt = readMeasTotalCnt
+        } finally {
+            // Release Readers
+            for (tmpReader in logReaderList) {
+                tmpReader.close()
             }
         }
-        // Variable Init
-        var bindingDataList = java.util.ArrayList<PCI_SCAN_Replay.PCIScanCsvVO>()
-        var logStr: String?
-        readMeasTotalCnt = 0
-        readLogFileIdx = 0
-
-        // Readers are read in rotation, one line per file per pass. The record index therefore
-        // interleaves the files: with 3 files, index 4 is the second line of the second file. The
-        // loop stops at the first file that runs out, even if other files still have lines.
-        while(true) {
-            // Data Import
-            logStr = logReaderList[readLogFileIdx].readLine()
-            if(logStr == null) {
-                break
-            }
-            val freqIdx = logReaderList[readLogFileIdx].freqIdx
-            // NR files map to frequency indices 0 to 8 and LTE files to 9 and up, so the index
-            // alone decides the technology.
-            val isNR = freqIdx <= 8
-            val logParamIdxVO = logReaderParamIdxVOList[readLogFileIdx]
-            val logParamStrArr = logStr.split(",")
-            // Time Parse
-            val tmpLogMeasTime = SimpleDateFormat("HH:mm:ss").format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(logParamStrArr[logParamIdxVO.mTime]))
-            // A file without an Indicator column is treated as not using a GPS reference clock.
-            val isGPSRefClock = if(logParamIdxVO.mIndicator == -1) false else logParamStrArr[logParamIdxVO.mIndicator].contains(".GPS")
-            // PCI Data Parse
-            if(logParamStrArr[logParamIdxVO.mCellParamStartIdx].isNullOrEmpty()) {
-                val invTmpTimeOffset = NumbersUtil.convertType(Float::class.java, -999999) as Float
-                val vo = PCI_SCAN_Replay.PCIScanCsvVO(readMeasTotalCnt, freqIdx, tmpLogMeasTime, -999999, invTmpTimeOffset, isGPSRefClock)
-                bindingDataList.add(vo)
-            } else {
-                val pciStr = logParamStrArr[logParamIdxVO.mCellParamStartIdx]
-                // Only the first SS block is used here. The time offset sits 16 columns after its
-                // PCI in an NR block (19 columns per block) and 9 columns after it in an LTE block
-                // (11 columns per block).
-                val tmpTimeOffsetStr = if(isNR) logParamStrArr[logParamIdxVO.mCellParamStartIdx + 16] else logParamStrArr[logParamIdxVO.mCellParamStartIdx + 9]
-                val tmpPci = NumbersUtil.convertType(Int::class.java, pciStr) as Int
-                val tmpTimeOffset = NumbersUtil.convertType(Float::class.java, timeOffsetUnitCheck(tmpTimeOffsetStr)) as Float
-                val vo = PCI_SCAN_Replay.PCIScanCsvVO(readMeasTotalCnt, freqIdx, tmpLogMeasTime, tmpPci, tmpTimeOffset, isGPSRefClock)
-                bindingDataList.add(vo)
-            }
-
-            // Meas Cnt 증가
-            readMeasTotalCnt++
-            // Log Reader 순차적 증가
-            readLogFileIdx++
-            if(readLogFileIdx >= logReaderList.size) {
-                readLogFileIdx=0
-
-            }
-        }
-        // At least one data line must have been read, otherwise taking the first element of
-        // bindingDataList throws.
-        AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PCI_SCAN:CSV_LOG_REPLAY:START_END_TIME_UPDATE", Lists.newArrayList(bindingDataList[0].timeStr, bindingDataList[bindingDataList.size - 1].timeStr), true)
-        AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PCI_SCAN:CSV_LOG_REPLAY:CSV_LOG_VO_LIST", bindingDataList, true)
-        totalMeasLogCnt = readMeasTotalCnt
         AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:DESIGNATE_ID:CLOSE", "NR_PCI_CSV_LOG_PARAMETER_SETUP", true)
     }
 
@@ -222,6 +231,9 @@ class CSVReplayRunnable(private val targetCSVLogDir: String, private val csvSetP
         } catch (e: Exception) {
             e.printStackTrace()
             AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "History Update Err", true)
+            for (tmpReader in logReaderList) {
+                tmpReader.close()
+            }
             isRunning = false
             return
         } finally {
@@ -265,10 +277,10 @@ class CSVReplayRunnable(private val targetCSVLogDir: String, private val csvSetP
                         // Playback pacing: the wait is the log-time gap minus the wall time since
                         // the previous publish. For example, a 1000 ms gap with 300 ms already
                         // spent gives a 700 ms sleep. If the gap has already been used up, there
-                        // is no sleep. A timestamp equal to or earlier than the previous one ends
-                        // the loop, which then goes through the finally block.
+                        // is no sleep. A timestamp equal to or earlier than the previous one also
+                        // gives no sleep.
                         var scheduleTimeDiff = logMeasTime.time - preLogMeasTime.time
-                        if (scheduleTimeDiff <= 0) break
+                        if (scheduleTimeDiff < 0) scheduleTimeDiff = 0
                         val elpasedTimeDiff = Date(System.currentTimeMillis()).time - preActionTime.time
                         scheduleTimeDiff -= elpasedTimeDiff
                         if (scheduleTimeDiff > 0) {
@@ -325,6 +337,9 @@ class CSVReplayRunnable(private val targetCSVLogDir: String, private val csvSetP
             // playing.
             AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:CSV_LOG_REPLAY:PAUSE", true, true)
             AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PCI_SCAN:CSV_LOG_REPLAY:SEEK_BAR_UPDATE", listOf(readMeasTotalCnt, totalMeasLogCnt - 1), true)
+            for (tmpReader in logReaderList) {
+                tmpReader.close()
+            }
         }
         isRunning = false
     }
@@ -593,12 +608,17 @@ class CSVReplayRunnable(private val targetCSVLogDir: String, private val csvSetP
             val csvReader = BufferedReader(InputStreamReader(inputStream))
             // The file needs a header and at least one data line. A missing line fails the
             // non-null String assignment.
-            val csvTitle: String = csvReader.readLine()
+            val csvTitle: String
+            val csvBody: String
+            try {
+                csvTitle = csvReader.readLine()
+                csvBody = csvReader.readLine()
+            } finally {
+                csvReader.close()
+                inputStream.close()
+            }
             val paramTitleList = csvTitle.split(",")
-            val csvBody: String = csvReader.readLine()
             val paramValueList = csvBody.split(",")
-            csvReader.close()
-            inputStream.close()
             // Title Validation
             var titleMatchCnt = 0
             if(isNR) {
