@@ -511,7 +511,11 @@ class PciScanCsvLogFileListDialogFragment : AbsDialogFragment(), Store_F.IView_F
             for (idx in checkFileInfos.indices) {
                 val resultFolder = File(checkFileInfos[idx].fullPath)
                 // Runs before zipping so the archive carries a filled-in userID.
-                checkUserID(resultFolder)
+                try {
+                    checkUserID(resultFolder)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
 
                 val fileList: ArrayList<File> = ArrayList<File>()
                 fileList.add(resultFolder)
@@ -620,11 +624,12 @@ class PciScanCsvLogFileListDialogFragment : AbsDialogFragment(), Store_F.IView_F
             // Json 역직렬화
             val fileReader = FileReader(targetFile)
             val gson = Gson()
-            val jsonObject = gson.fromJson(
-                fileReader,
-                JsonObject::class.java
-            )
-            fileReader.close()
+            val jsonObject = fileReader.use {
+                gson.fromJson(
+                    it,
+                    JsonObject::class.java
+                )
+            }
 
             // Expects a Header object with a string userID. Only an empty userID is replaced, with
             // RetrofitClient.userID, and the file is rewritten in place.
@@ -829,18 +834,18 @@ class PciScanCsvLogFileListDialogFragment : AbsDialogFragment(), Store_F.IView_F
             // folders, and the count comparator compares the NR plus LTE sum.
             fileInfos.sortWith { o1, o2 ->
                 when (sortStandard) {
-                    SortStandard.FileNameDescendingOrder -> o1.name.compareTo(o2.name)
-                    SortStandard.FileNameAscendingOrder -> o2.name.compareTo(o1.name)
+                    SortStandard.FileNameDescendingOrder -> o2.name.compareTo(o1.name)
+                    SortStandard.FileNameAscendingOrder -> o1.name.compareTo(o2.name)
 
-                    SortStandard.DateDescendingOrder -> o1.saveDate.compareTo(o2.saveDate)
-                    SortStandard.DateAscendingOrder -> o2.saveDate.compareTo(o1.saveDate)
+                    SortStandard.DateDescendingOrder -> o2.saveDate.compareTo(o1.saveDate)
+                    SortStandard.DateAscendingOrder -> o1.saveDate.compareTo(o2.saveDate)
 
                     SortStandard.MeasCntDescendingOrder -> {
-                        (o1.measCntNR + o1.measCntLTE).compareTo(o2.measCntNR + o2.measCntLTE)
+                        (o2.measCntNR + o2.measCntLTE).compareTo(o1.measCntNR + o1.measCntLTE)
                     }
 
                     SortStandard.MeasCntAscendingOrder -> {
-                        (o2.measCntNR + o2.measCntLTE).compareTo(o1.measCntNR + o1.measCntLTE)
+                        (o1.measCntNR + o1.measCntLTE).compareTo(o2.measCntNR + o2.measCntLTE)
                     }
                 }
             }
@@ -931,7 +936,7 @@ class PciScanCsvLogFileListDialogFragment : AbsDialogFragment(), Store_F.IView_F
         }
 
         fun timeOffsetSettingApply() {
-            for (freqIdx in holderMap.keys) {
+            for (freqIdx in csvSetParamVOList.filter { it.isNR }.map { it.freqIdx }) {
                 val timeOffsetManual: Int? = NumbersUtil.convertType<Int?>(
                     Int::class.java,
                     AppController_CSA.GetDataStore().GetData(
