@@ -171,7 +171,7 @@ class PciScanScenarioManagerDialogFragment : AbsDialogFragment() {
             var isAlreadyExist = false
             val createName = binding.etFileName.text.toString()
             for (fInfo in (binding.rvFileList.adapter as CustomAdapter).fileInfoList) {
-                if (createName == fInfo.name) {
+                if ("$createName.ini" == fInfo.name) {
                     isAlreadyExist = true
                     // A name matching an operator file blocks the save. A match with a user file
                     // goes to an overwrite confirmation instead.
@@ -414,6 +414,9 @@ class PciScanScenarioManagerDialogFragment : AbsDialogFragment() {
                     delete()
             }
         }
+        checkList.clear()
+        binding.cbAllSelect.isChecked = false
+        updateBtnEnabled()
         updateTable()
     }
 
@@ -614,13 +617,13 @@ class PciScanScenarioManagerDialogFragment : AbsDialogFragment() {
                         arrIndex = if (fileInfo1.isOperator) -1 else +1
                     } else {
                         when (sortStandard) {
-                            SortStandard.DateDescendingOrder      -> arrIndex = fileInfo1.saveDate.compareTo(fileInfo2.saveDate)
-                            // This comparator puts the later saveDate first. The name comparators
-                            // likewise put the lexically greater name first for
+                            SortStandard.DateDescendingOrder      -> arrIndex = fileInfo2.saveDate.compareTo(fileInfo1.saveDate)
+                            // This comparator puts the earlier saveDate first. The name comparators
+                            // likewise put the lexically smaller name first for
                             // FileNameAscendingOrder.
-                            SortStandard.DateAscendingOrder       -> arrIndex = fileInfo2.saveDate.compareTo(fileInfo1.saveDate)
-                            SortStandard.FileNameDescendingOrder  -> arrIndex = fileInfo1.name.compareTo(fileInfo2.name)
-                            SortStandard.FileNameAscendingOrder   -> arrIndex = fileInfo2.name.compareTo(fileInfo1.name)
+                            SortStandard.DateAscendingOrder       -> arrIndex = fileInfo1.saveDate.compareTo(fileInfo2.saveDate)
+                            SortStandard.FileNameDescendingOrder  -> arrIndex = fileInfo2.name.compareTo(fileInfo1.name)
+                            SortStandard.FileNameAscendingOrder   -> arrIndex = fileInfo1.name.compareTo(fileInfo2.name)
                         }
                     }
                 }
