@@ -86,9 +86,13 @@ public class PciScanStopDialogFragment extends AbsDialogFragment {
                 try {
                     String strNew = editable.toString();
                     if (strNew.getBytes().length > TEXT_BYTE_LIMIT) {
-                        strNew = strNew.substring(0, strNew.length() - 1);
+                        int cursor = etInputComment.getSelectionEnd();
+                        while (strNew.getBytes().length > TEXT_BYTE_LIMIT && cursor > 0) {
+                            strNew = strNew.substring(0, cursor - 1) + strNew.substring(cursor);
+                            cursor--;
+                        }
                         etInputComment.setText(strNew);
-                        etInputComment.setSelection(etInputComment.getText().toString().length());
+                        etInputComment.setSelection(cursor);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -173,20 +177,22 @@ public class PciScanStopDialogFragment extends AbsDialogFragment {
         // With an empty comment, files keep their names and only the .sjson index is written
         // beside them.
         if (comment.equals("")) {
-            for (File logFile : csvDir.listFiles()) {
-                // The last three underscore fields are tech, index and name, with name keeping
-                // ".csv". For example, "x_NR_1_setA.csv" gives NR, 1 and setA.csv. A name with
-                // fewer than three fields throws an index exception.
-                String[] tempArr = logFile.getName().split("_");
-                String tech = tempArr[tempArr.length - 3];
-                String index = tempArr[tempArr.length - 2];
-                String name = tempArr[tempArr.length - 1];
-                setPciData(pciData, tech, index, name, logFile.getName());
-            }
+            try {
+                for (File logFile : csvDir.listFiles()) {
+                    // The last three underscore fields are tech, index and name, with name keeping
+                    // ".csv". For example, "x_NR_1_setA.csv" gives NR, 1 and setA.csv. A name with
+                    // fewer than three fields throws an index exception.
+                    String[] tempArr = logFile.getName().split("_");
+                    String tech = tempArr[tempArr.length - 3];
+                    String index = tempArr[tempArr.length - 2];
+                    String name = tempArr[tempArr.length - 1];
+                    setPciData(pciData, tech, index, name, logFile.getName());
+                }
 
-            String dataStr = new Gson().toJson(pciData.createJsonObject(csvDirName));
-            Global_LoggingFunc.INSTANCE.strFileWrite(
-                    String.format("%s/%s/%s.sjson", csvCommonDirPath, csvDir.getName(), csvDir.getName()), dataStr, false);
+                String dataStr = new Gson().toJson(pciData.createJsonObject(csvDirName));
+                Global_LoggingFunc.INSTANCE.strFileWrite(
+                        String.format("%s/%s/%s.sjson", csvCommonDirPath, csvDir.getName(), csvDir.getName()), dataStr, false);
+            } catch (Exception e) { e.printStackTrace(); }
         } else {
             try {
                 for (File logFile : csvDir.listFiles()) {
