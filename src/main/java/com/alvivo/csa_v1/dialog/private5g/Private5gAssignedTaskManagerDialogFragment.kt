@@ -56,7 +56,7 @@ class Private5gAssignedTaskManagerDialogFragment: AbsDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_private5g_assigned_task_manager, container, false)
         // FEATURE_NO_TITLE must be requested before the dialog's content is set, so it is done
@@ -287,6 +287,12 @@ class Private5gAssignedTaskManagerDialogFragment: AbsDialogFragment() {
                                             Lists.newArrayList<Action1<IDataStore>>(Action1 { })
                                         ), true
                                     )
+                                    coroutineScopeMain.launch {
+                                        E_ProgressUtils.DismissBasicProgessDialog(
+                                            AppController_CSA.mActivity,
+                                            "FTP:DOWNLOAD"
+                                        )
+                                    }
                                     return@launch
                                 }
 
