@@ -307,7 +307,7 @@ class Private5gLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(
             inflater, R.layout.dlg_private5g_location,
@@ -419,9 +419,9 @@ class Private5gLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                     "PRIVATE5G:TYPE", 0
                 )
             )
-            // For type 0 the PCI settings dialog opens at once when the raw split list is empty or
-            // has as many entries as the disabled-index list.
-            if (type == 0 && (rawPCIArray.isEmpty() || rawPCIArray.size == disablePCIList.size)) {
+            // For type 0 the PCI settings dialog opens at once when the filtered list is empty or
+            // every entry in it is disabled.
+            if (type == 0 && (pciArray.isEmpty() || pciArray.size <= disablePCIList.distinct().size)) {
                 ActionCreator_F.CreateActionWithDispatchNotDefined(
                     "UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", -1
                 )
@@ -719,8 +719,8 @@ class Private5gLocationDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
         Log.d("p5gdebug", "allIdxList.size ${pciArray.size} disableIdxList.size ${disablePCIList.size}")
         // The disabled list can hold more entries than there are PCIs, because one index is added
-        // once per matching type-0 scenario. That is why the check is <= rather than ==.
-        if (pciArray.isEmpty() || pciArray.size <= disablePCIList.size) {
+        // once per matching type-0 scenario. That is why only distinct indices are counted.
+        if (pciArray.isEmpty() || pciArray.size <= disablePCIList.distinct().size) {
             return false
         }
 
