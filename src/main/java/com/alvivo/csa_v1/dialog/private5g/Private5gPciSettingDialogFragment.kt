@@ -27,7 +27,7 @@ class Private5gPciSettingDialogFragment : AbsDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,                                 savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_private5g_pci_setting, container, false)
 
@@ -63,14 +63,11 @@ class Private5gPciSettingDialogFragment : AbsDialogFragment() {
             // In edit mode, Cancel becomes Delete.
             binding.lyCommonButton.btnCancel.text = fragmentActivity.resources.getString(R.string.delete)
             binding.lyCommonButton.btnCancel.setOnClickListener {
-                // The ",pci" form is removed first so the separator goes with the entry: deleting
-                // 205 from "101,205" leaves "101". A first entry has no leading comma, so only the
-                // bare value is removed: deleting 101 leaves ",205", which the filter above still
-                // reads.
-                if (stationID.contains("," + currentPci)) {
-                    AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", stationID.replace("," + currentPci, "").trim(), true)
-                } else if (stationID.contains(currentPci)) {
-                    AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", stationID.replace(currentPci, "").trim(), true)
+                // Only the whole matching entry is removed, together with its separator: deleting
+                // 205 from "101,205" leaves "101", and deleting 101 leaves "205".
+                val pieces = stationID.split(",")
+                if (pieces.contains(currentPci)) {
+                    AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", pieces.filter { it != currentPci }.joinToString(",").trim(), true)
                 }
 
                 fragmentDialog.dismiss()
@@ -111,7 +108,7 @@ class Private5gPciSettingDialogFragment : AbsDialogFragment() {
                         return@setOnClickListener
                     }
                     // For example, changing 205 to 300 turns "101,205" into "101,300".
-                    AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", stationID!!.replace(currentPci, pciNum).trim(), true)
+                    AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", stationID!!.split(",").joinToString(",") { if (it == currentPci) pciNum else it }.trim(), true)
                 }
             } else {
                 if(isDuplicated(pciNum)){
