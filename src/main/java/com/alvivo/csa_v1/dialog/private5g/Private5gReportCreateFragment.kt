@@ -21,6 +21,7 @@ import com.alvivo.lib.util.asset.FileUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -66,6 +67,12 @@ class Private5gReportCreateFragment : AbsDialogFragment() {
         binding.etFileName.setText(fileName)
     }
 
+    override fun onDestroy() {
+        coroutineScopeMain.coroutineContext.cancelChildren()
+        coroutineScopeDefault.coroutineContext.cancelChildren()
+        super.onDestroy()
+    }
+
     fun initUI() {
         binding.internalStoragePathView.setInternalStoragePathView(FeatureCSA.N_DATA_PRIVATE5G_REPORT_PATH)
         binding.lyCommonButton.btnOk.text = AppController_CSA.GetContext().getResources().getString(R.string.ct_dlg_result_create)
@@ -108,24 +115,30 @@ class Private5gReportCreateFragment : AbsDialogFragment() {
                         fileName += ".xlsx"
                     }
 
-                    val report = ExcelReportPrivate5g()
-                    val workbook = report.createWorkbook(scenarioList)
+                    try {
+                        val report = ExcelReportPrivate5g()
+                        val workbook = report.createWorkbook(scenarioList)
 
-                    report.saveExcelFile(workbook, FeatureCSA.N_DATA_PRIVATE5G_REPORT_PATH + "/" + fileName)
+                        report.saveExcelFile(workbook, FeatureCSA.N_DATA_PRIVATE5G_REPORT_PATH + "/" + fileName)
+                    } catch (e: Exception) {
+                        return@async false
+                    }
                     return@async true
                 }
 
                 // await suspends this main-thread coroutine until the file is saved, so the
                 // progress dialog stays up for the whole write.
-                if(result.await()) {
-                    println("[eUM] Report Creation Success")
-                } else {
-                    println("[eUM] Report Creation Fail...")
+                try {
+                    if(result.await()) {
+                        println("[eUM] Report Creation Success")
+                    } else {
+                        println("[eUM] Report Creation Fail...")
+                    }
+                } finally {
+                    // The progress dialog is dismissed before this dialog closes, and both run on the
+                    // main thread.
+                    E_ProgressUtils.DismissBasicProgessDialog(AppController_CSA.mActivity, progressKey)
                 }
-
-                // The progress dialog is dismissed before this dialog closes, and both run on the
-                // main thread.
-                E_ProgressUtils.DismissBasicProgessDialog(AppController_CSA.mActivity, progressKey)
                 fragmentDialog.dismiss()
             }
         }
