@@ -2459,12 +2459,12 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
     }
 
     /**
-     * Copies the eight report fields into the scenario at index 0, whichever tab is selected.
+     * Copies the eight report fields into the scenario of the selected tab.
      * Every button handler calls it before acting, so edits survive closing the dialog.
      */
     private fun setInputFieldValue() {
 
-        val scenario: Private5gScenario = Private5gService.getScenario(0)
+        val scenario: Private5gScenario = Private5gService.getCurrentScenario() ?: return
         scenario.callName = binding.etCallName.text.toString()
         scenario.assignedBand = binding.etAssignedBand.text.toString()
         scenario.assignedDate = binding.etAssignedDate.text.toString()
@@ -2618,7 +2618,12 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
             // The upload runs in a scope that is not tied to the dialog, so it continues after the
             // dialog closes.
             CoroutineScope(Dispatchers.Default).launch {
-                uploadResultFileToFtp(localFilePath, remoteFilePath)
+                try {
+                    if (uploadResultFileToFtp(localFilePath, remoteFilePath)) it.onComplete()
+                    else it.onError(java.io.IOException("FTP upload failed"))
+                } catch (e: Exception) {
+                    it.onError(e)
+                }
             }
         }
         return completable

@@ -67,7 +67,7 @@ suspend fun waitSsbFrequencySetting(ssbFreq: Long?, scenario: Private5gScenario?
 /**
  * 5G FTP 파일 업로드 함수
  */
-suspend fun uploadResultFileToFtp(localFilePath: String, remoteFilePath: String) {
+suspend fun uploadResultFileToFtp(localFilePath: String, remoteFilePath: String): Boolean {
     // FTP 계정 정보
     val account = AppController_CSA.GetDataStore().GetData("PRIVATE5G:ACCOUNT") as HashMap<*, *>
     // account["name"] fills the path format. The cast throws if PRIVATE5G:ACCOUNT is missing or is
@@ -75,4 +75,4 @@ suspend fun uploadResultFileToFtp(localFilePath: String, remoteFilePath: String)
     val directory = String.format(FeatureCSA.INNO_FTP_PRIVATE5G_USER_DB_PATH_FORMAT, account["name"])
 
     // FTP 업로드
-    FTPUtil.uploadFile(localFilePath, remoteFilePath, directory) }
+    return FTPUtil.uploadFile(localFilePath, remoteFilePath, directory) }
