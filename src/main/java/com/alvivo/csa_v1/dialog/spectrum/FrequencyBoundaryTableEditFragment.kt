@@ -140,13 +140,11 @@ class FrequencyBoundaryTableEditFragment : AbsDialogFragment(), Store_F.IView_F 
         } else {
             CustomAdapter(
                 FrequencyBoundaryManager.load(
-                    Ini(
-                        FileReader(
-                            File(
-                                N_PARAMETER_FREQ_BOUNDARY_PATH + "/" + fileName
-                            )
+                    FileReader(
+                        File(
+                            N_PARAMETER_FREQ_BOUNDARY_PATH + "/" + fileName
                         )
-                    )
+                    ).use { Ini(it) }
                 ).toMutableList()
             )
         }
@@ -162,7 +160,7 @@ class FrequencyBoundaryTableEditFragment : AbsDialogFragment(), Store_F.IView_F 
                 if(focusItemIdx + scrollItemOffset < itemCount){
                     binding.rvFBInfoList.scrollToPosition(focusItemIdx + scrollItemOffset)
                 }else{
-                    binding.rvFBInfoList.scrollToPosition(itemCount)
+                    binding.rvFBInfoList.scrollToPosition(itemCount - 1)
                 }
             }
         }
@@ -286,13 +284,11 @@ class FrequencyBoundaryTableEditFragment : AbsDialogFragment(), Store_F.IView_F 
         // Reloads the file from disk on every call, so edits are always compared against the saved
         // copy, never against an earlier state in memory.
         val fileFreqBoundaryInfo = FrequencyBoundaryManager.load(
-            Ini(
-                FileReader(
-                    File(
-                        N_PARAMETER_FREQ_BOUNDARY_PATH + "/" + fileName
-                    )
+            FileReader(
+                File(
+                    N_PARAMETER_FREQ_BOUNDARY_PATH + "/" + fileName
                 )
-            )
+            ).use { Ini(it) }
         )
         val editFreqBoundaryInfo = (binding.rvFBInfoList.adapter as CustomAdapter).fbInfoList
         if (fileName != editFileName) {
