@@ -162,11 +162,12 @@ class FrequencyBoundaryTableFragment : AbsDialogFragment(), Store_F.IView_F {
         binding.btnCopy.setOnClickListener {
             // Copies run off the UI thread. Every table refresh is posted back with runOnUiThread
             // because updateTable touches views.
+            val copyList = checkList.toList()
             CoroutineScope(Dispatchers.Default).launch {
                 try {
                     val bindNameStr = "_copy"
                     var isOverwriteBlock = false
-                    for (info in checkList) {
+                    for (info in copyList) {
 
                         val file: File = File(info.fullPath)
 
@@ -254,6 +255,11 @@ class FrequencyBoundaryTableFragment : AbsDialogFragment(), Store_F.IView_F {
                     // A failed copy ends the loop, so the remaining selected files are skipped.
                     // The finally block still refreshes the table.
                     e.printStackTrace()
+                    AppController_CSA.Act(
+                        ActionType_F.E_ProtocolActionType.UI_ACTION,
+                        "TOAST:BASIC:SHOW",
+                        "Copy failed", true
+                    )
                 } finally {
                     fragmentActivity.runOnUiThread{
                         updateTable()
@@ -568,20 +574,16 @@ class FrequencyBoundaryTableFragment : AbsDialogFragment(), Store_F.IView_F {
 
                         when (sortStandard) {
                             SortStandard.DateDescendingOrder -> {
-                                // Each standard compares in the direction shown, so
-                                // DateDescendingOrder puts older dates first and
-                                // DateAscendingOrder puts newer dates first. The name cases follow
-                                // the same pattern.
-                                r = o1.saveDate.compareTo(o2.saveDate)
-                            }
-                            SortStandard.DateAscendingOrder -> {
                                 r = o2.saveDate.compareTo(o1.saveDate)
                             }
+                            SortStandard.DateAscendingOrder -> {
+                                r = o1.saveDate.compareTo(o2.saveDate)
+                            }
                             SortStandard.FileNameDescendingOrder -> {
-                                r = o1.name.compareTo(o2.name)
+                                r = o2.name.compareTo(o1.name)
                             }
                             SortStandard.FileNameAscendingOrder -> {
-                                r = o2.name.compareTo(o1.name)
+                                r = o1.name.compareTo(o2.name)
                             }
                         }
 
