@@ -395,7 +395,7 @@ class SP_IHScenarioListFragment  : AbsDialogFragment(), Store_F.IView_F {
                 for(f in fileList) {
                     // The last three characters are compared to "ini" ignoring case, so "a.INI" is
                     // listed as well.
-                    val fileTargetStr = f.name.substring(f.name.length - extStrLength)
+                    val fileTargetStr = f.name.takeLast(extStrLength)
                     if(fileTargetStr.equals(extStr, ignoreCase = true)) {
                         val info = SP_IH_ScenarioFileInfo(f.absolutePath, f.name, Date(f.lastModified()))
                         quickSettingFileInfos.add(info)
@@ -644,10 +644,10 @@ class SP_IHScenarioListFragment  : AbsDialogFragment(), Store_F.IView_F {
             // Date(lastModified), so the !! calls here cannot fail for those entries.
             val comparator = Comparator<SP_IH_ScenarioFileInfo> { left, right ->
                 when(sortStandard){
-                    SortStandard.DateDescendingOrder -> { left.saveDate!!.compareTo(right.saveDate) }
-                    SortStandard.DateAscendingOrder -> { right.saveDate!!.compareTo(left.saveDate) }
-                    SortStandard.FileNameDescendingOrder -> { left.fileName.compareTo(right.fileName) }
-                    else -> { right.fileName.compareTo(left.fileName) }
+                    SortStandard.DateDescendingOrder -> { right.saveDate!!.compareTo(left.saveDate) }
+                    SortStandard.DateAscendingOrder -> { left.saveDate!!.compareTo(right.saveDate) }
+                    SortStandard.FileNameDescendingOrder -> { right.fileName.compareTo(left.fileName) }
+                    else -> { left.fileName.compareTo(right.fileName) }
                 }
             }
             Collections.sort(quickSettingFileInfos, comparator)
