@@ -26,6 +26,7 @@ import java.net.URL
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rx.functions.Action1
@@ -41,6 +42,7 @@ class AppAPKDownloadFragment : AbsDialogFragment() {
     private var selServerIdx: Int = 0
 
     var isCancelInterrupt:Boolean = false
+    private var downloadJob: Job? = null
 
     var lastT = 0L
     var lastBytes = 0L
@@ -125,11 +127,14 @@ class AppAPKDownloadFragment : AbsDialogFragment() {
         startDownload()
     }
     private fun startDownload() {
-        CoroutineScope(Dispatchers.IO).launch {
+        downloadJob = CoroutineScope(Dispatchers.IO).launch {
             var isOK = 0
+            var c: HttpURLConnection? = null
+            var inStream: BufferedInputStream? = null
+            var outStream: BufferedOutputStream? = null
             try {
                 val url = URL(apkFilePATH)
-                val c = (url.openConnection() as HttpURLConnection).apply {
+                c = (url.openConnection() as HttpURLConnection).apply {
                     connectTimeout = 15_000
                     readTimeout = 60_000
                     instanceFollowRedirects = true
@@ -140,8 +145,8 @@ class AppAPKDownloadFragment : AbsDialogFragment() {
                 var downloaded = 0L
 
                 val dst = File(apkDestPath)
-                val inStream = BufferedInputStream(c.inputStream, 512 * 1024)
-                val outStream = BufferedOutputStream(FileOutputStream(dst), 512 * 1024)
+                inStream = BufferedInputStream(c.inputStream, 512 * 1024)
+                outStream = BufferedOutputStream(FileOutputStream(dst), 512 * 1024)
 
                 val buf = ByteArray(512 * 1024)
                 var n: Int
@@ -198,6 +203,9 @@ class AppAPKDownloadFragment : AbsDialogFragment() {
                 e.printStackTrace()
             }
             finally {
+                try { inStream?.close() } catch (e: Exception) {}
+                try { outStream?.close() } catch (e: Exception) {}
+                c?.disconnect()
                 if(isOK == 1) {
                     AppController_CSA.Act(
                         E_ProtocolActionType.SYS_ACTION,
@@ -237,6 +245,12 @@ class AppAPKDownloadFragment : AbsDialogFragment() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        isCancelInterrupt = true
+        downloadJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onClick(v: View?) {
