@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import org.apache.commons.net.ftp.FTPFile
@@ -56,11 +57,13 @@ class DeviceGuideManagerFragment :AbsDialogFragment()
     }
 
     override fun onDestroy() {
+        coroutineScopeDefault.coroutineContext.cancelChildren()
+        coroutineScopeMain.coroutineContext.cancelChildren()
         super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding= DataBindingUtil.inflate(
             inflater, R.layout.dlg_device_guide_manager, container, false
         )
