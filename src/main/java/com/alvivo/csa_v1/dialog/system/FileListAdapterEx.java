@@ -86,6 +86,8 @@ public class FileListAdapterEx extends BaseAdapter
             t2.setTextColor(Color.parseColor("#9f9f9f"));
             TextView t3 = (TextView) v.findViewById(R.id.item_date);
             t3.setTextColor(Color.parseColor("#9f9f9f"));
+            t2.setVisibility(View.VISIBLE);
+            t3.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) v.findViewById(R.id.item_icon);
 
             Drawable image = null;
