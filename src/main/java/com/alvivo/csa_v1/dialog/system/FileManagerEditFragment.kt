@@ -31,7 +31,7 @@ class FileManagerEditFragment : AbsDialogFragment() {
     // View life cycle
     //-----------------------------------------------------------------------------------------------
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_file_manager_editor, container, false)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         fragmentDialog.setCanceledOnTouchOutside(false)
@@ -86,7 +86,7 @@ class FileManagerEditFragment : AbsDialogFragment() {
                             )
                             return@setOnClickListener
                         } else {
-                            file.mkdir()
+                            if (!file.mkdir()) throw java.io.IOException("mkdir failed")
                             // The file table is refreshed before dismissing so it shows the new
                             // folder.
                             AppController_CSA.Act(
@@ -120,7 +120,15 @@ class FileManagerEditFragment : AbsDialogFragment() {
                             )
                             return@setOnClickListener
                         } else{
-                            oldFile.renameTo(newFile)
+                            if (!oldFile.renameTo(newFile)) {
+                                AppController_CSA.Act(
+                                    ActionType_F.E_ProtocolActionType.UI_ACTION,
+                                    "TOAST:BASIC:SHOW",
+                                    "Rename error.",
+                                    true
+                                )
+                                return@setOnClickListener
+                            }
                             AppController_CSA.Act(
                                 ActionType_F.E_ProtocolActionType.UPDATE_VIEW,
                                 "FILE_MANAGER:TABLE_UPDATE",
