@@ -73,13 +73,14 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
     private val filterTypes = Lists.newArrayList<FilterType>()
 
     private var targetFileInfos: List<FileInfo> = Lists.newArrayList<FileInfo>()
+    private var copyRootPath: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_file_manager, container, false)
 
         this.getFragmentDialog().requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -162,7 +163,7 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
                 } else {
                     // Drops the dot and the extension, so "log.csv" gives "log". Directories keep
                     // their whole name and get an empty extension.
-                    info.name.substring(0, info.name.length - info.ext.length - 1)
+                    info.name.removeSuffix(".${info.ext}")
                 }
             val targetFileExt = if (info.isDirectory) {
                 ""
@@ -265,7 +266,7 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
                     // until the path is free, so the loop always ends with a path that does not
                     // exist yet.
                     while(File(targetPath).exists()){
-                        if(info.isDirectory){
+                        if(info.isDirectory || info.ext.isEmpty()){
                             targetPath = "${targetPath}_복사본"
                         }else{
                             val preFileFullName =
@@ -436,6 +437,9 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
      * needs at least one, but only when none of the checked items is a directory.
      */
     private fun updateButtonStateByCheckState(){
+        if (binding.rvFileList.adapter == null) {
+            binding.rvFileList.adapter = CustomAdapter(ArrayList())
+        }
         val cnt = (binding.rvFileList.adapter as CustomAdapter).getCheckCount()
         binding.btnRename.isEnabled = (1 == cnt)
         binding.btnDelete.isEnabled = (0 < (binding.rvFileList.adapter as CustomAdapter).getCheckCount())
@@ -458,7 +462,7 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
         // extension: "a.csv" becomes "a_복사본.csv", then "a_복사본_복사본.csv". Directories get it at the
         // end of the name.
         while(File(targetPath).exists()){
-            if(info.isDirectory){
+            if(info.isDirectory || info.ext.isEmpty()){
                 targetPath = "${targetPath}_복사본"
             }else{
                 val preFileFullName = targetPath.substring(0, targetPath.length - info.ext.length - 1)
@@ -467,6 +471,7 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
         }
 
         if (info.isDirectory) {
+            copyRootPath = File(targetPath).path
             copyRecursive(info.fullPath, targetPath)
         } else {
             File(info.fullPath).copyTo(
@@ -479,7 +484,7 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
     private fun copyRecursive(sourceDirPath: String, targetDirPath: String) {
         File(targetDirPath).mkdir()
         val fileList = File(sourceDirPath).listFiles()
-        fileList.forEach { file ->
+        fileList.filter { it.path != copyRootPath }.forEach { file ->
             if (file.isDirectory) {
                 // Each child's destination is its source path with the source root replaced by the
                 // target root. mkdir above creates only the last path level, so the parent of
@@ -552,10 +557,10 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
                         return if(o1.isDirectory) { -1 } else {1}
                     }
                     return when(sortStandard){
-                        SortStandard.DateDescendingOrder -> o1.saveDate.compareTo(o2.saveDate)
-                        SortStandard.DateAscendingOrder -> o2.saveDate.compareTo(o1.saveDate)
-                        SortStandard.FileNameDescendingOrder -> o1.name.compareTo(o2.name)
-                        SortStandard.FileNameAscendingOrder -> o2.name.compareTo(o1.name)
+                        SortStandard.DateDescendingOrder -> o2.saveDate.compareTo(o1.saveDate)
+                        SortStandard.DateAscendingOrder -> o1.saveDate.compareTo(o2.saveDate)
+                        SortStandard.FileNameDescendingOrder -> o2.name.compareTo(o1.name)
+                        SortStandard.FileNameAscendingOrder -> o1.name.compareTo(o2.name)
                     }
                 }
             })
