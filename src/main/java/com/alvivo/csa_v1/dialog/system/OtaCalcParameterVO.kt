@@ -91,7 +91,7 @@ class OtaCalcParameterVO() {
 
         // The loop uses the length of frequencyMHzArray for all four Tx arrays, so those arrays
         // must always share one length.
-        for(key in frequencyMHzArray.indices) {
+        for(key in 0 until minOf(arrayLengthSize, frequencyMHzArray.size)) {
             tempArray[key] = frequencyMHzArray[key]
             tempDoubleArray[key] = txAntGainArray[key]
             tempArrayTx1[key] = txAntVertTiltArray[key]
@@ -127,7 +127,7 @@ class OtaCalcParameterVO() {
 
         // The loop uses the length of rxAntDistanceArray for all four Rx arrays, so those arrays
         // must stay the same length as each other.
-        for(key in rxAntDistanceArray.indices) {
+        for(key in 0 until minOf(arrayLengthSize, rxAntDistanceArray.size)) {
             tempRxArray[key] = rxAntDistanceArray[key]
             tempRxDoubleArray[key] = rxAntGainArray[key]
             tempRxArrayTx1[key] = rxAntAngleArray[key]
