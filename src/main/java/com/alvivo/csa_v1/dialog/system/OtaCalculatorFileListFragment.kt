@@ -210,7 +210,7 @@ class OtaCalculatorFileListFragment : AbsDialogFragment() {
 
     private fun updateButtonState(){
         if ((binding.rvFileList.adapter as CustomAdapter).getCheckCount() > 0){
-            binding.btnSharing.isEnabled = false
+            binding.btnSharing.isEnabled = true
             binding.btnDelete.isEnabled = true
         }else{
             binding.btnSharing.isEnabled = false
@@ -338,22 +338,21 @@ class OtaCalculatorFileListFragment : AbsDialogFragment() {
                 }else if(info2.isLastDataFile){
                     1
                 }else{
-                    // The ascending standards compare info2 against info1, so newer dates and
-                    // names later in String order come first. The descending standards do the
-                    // opposite. String order is case-sensitive, so uppercase letters sort before
-                    // lowercase.
+                    // The ascending standards put older dates and names earlier in String order
+                    // first. The descending standards do the opposite. String order is
+                    // case-sensitive, so uppercase letters sort before lowercase.
                     when(sortStandard){
                         SortStandard.DateDescendingOrder -> {
-                            info1.saveDate.compareTo(info2.saveDate)
-                        }
-                        SortStandard.DateAscendingOrder -> {
                             info2.saveDate.compareTo(info1.saveDate)
                         }
+                        SortStandard.DateAscendingOrder -> {
+                            info1.saveDate.compareTo(info2.saveDate)
+                        }
                         SortStandard.FileNameDescendingOrder -> {
-                            info1.name.compareTo(info2.name)
+                            info2.name.compareTo(info1.name)
                         }
                         SortStandard.FileNameAscendingOrder -> {
-                            info2.name.compareTo(info1.name)
+                            info1.name.compareTo(info2.name)
                         }
                     }
                 }
