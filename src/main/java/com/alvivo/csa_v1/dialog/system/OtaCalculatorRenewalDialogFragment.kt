@@ -26,6 +26,7 @@ import com.alvivo.lib.event_processor.action_based.Action_F
 import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore
 import java.io.File
+import java.util.Locale
 import kotlin.math.log10
 
 /**
@@ -435,7 +436,7 @@ class OtaCalculatorRenewalDialogFragment: AbsDialogFragment(), Store_F.IView_F {
         binding.btnOffsetApply.setOnClickListener {
             // The value sent is the offset rounded to two decimals. Example: 68.333 is sent as
             // "68.33".
-            val offsetStr = String.format("%.2f", otaCalculatorParamVO.calcOffset)
+            val offsetStr = String.format(Locale.US, "%.2f", otaCalculatorParamVO.calcOffset)
             Log.d("OTA_LOG", "offset: "+ offsetStr)
             val commandList = TRG_OTA_CMD.toString()
             Log.d("OTA", "otaCommand : " +commandList)
