@@ -43,6 +43,8 @@ class SystemAboutDialogRenewalFragment : AbsDialogFragment(), Store_F.IView_F {
      */
     private val defaultStr = "-"
 
+    private var updateTimer: Timer? = null
+
     override fun onResume() {
         super.onResume()
 
@@ -67,6 +69,8 @@ class SystemAboutDialogRenewalFragment : AbsDialogFragment(), Store_F.IView_F {
         // Unregistering before the sensor check means no further store callbacks reach this view
         // once it is stopped.
         dataStore.unRegisterView(this)
+        updateTimer?.cancel()
+        updateTimer = null
 
         val techType = dataStore.GetData("TECH_TYPE") as TechType?
 
@@ -331,11 +335,13 @@ class SystemAboutDialogRenewalFragment : AbsDialogFragment(), Store_F.IView_F {
 
                 "SYSTEM_DIALOG_UPDATE" -> {
                     // Register again after a delay once the dialog has been updated.
-                    Timer().schedule(object : TimerTask() {
+                    updateTimer?.cancel()
+                    updateTimer = Timer()
+                    updateTimer?.schedule(object : TimerTask() {
                         override fun run() {
                             // This runs on the Timer's own background thread one second (1000 ms)
-                            // after the update, not on the UI thread. Each update event starts a
-                            // new Timer.
+                            // after the update, not on the UI thread. Each update event replaces
+                            // the pending Timer, and onStop cancels it.
                             init_registerToDataStore()
                         }
                     }, 1000L)
