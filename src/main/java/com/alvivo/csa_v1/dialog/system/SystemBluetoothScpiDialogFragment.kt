@@ -119,6 +119,7 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
     internal val devConnectorForBT = SYSDevReducer_F.GetDevConnector(SYSDevReducer_F.DevConnectors.SCPI_BLUETOOTH) as DevConnectorScpiForBT
     override fun onResume() {
         super.onResume()
+        devConnectorForBT.setBluetoothDialogHandler(mHandler)
 
         // Selecting with check() changes only the radio selection; the click listeners that switch
         // Bluetooth off and stop the server do not run.
@@ -164,7 +165,7 @@ class SystemBluetoothScpiDialogFragment : AbsDialogFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_bluetooth, container, false)
 
