@@ -355,7 +355,7 @@ class SystemDataCaptureDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         binding.btnServer.isEnabled = RetrofitClient.isServerConnected()
         (binding.rvFileList.adapter as CustomAdapter).let { customAdapter ->
             if(customAdapter.getCheckCount() > 0){
-                binding.btnSharing.isEnabled = false
+                binding.btnSharing.isEnabled = true
                 binding.btnUpload.isEnabled = RetrofitClient.isServerConnected()
                 binding.btnDelete.isEnabled = true
             }else{
@@ -372,6 +372,7 @@ class SystemDataCaptureDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
         coroutineScope.launch {
             var uploadFlag = false
+            var uploadFailed = false
             val checkList = (binding.rvFileList.adapter as CustomAdapter).getCheckFileInfos()
             checkList.forEachIndexed { index, fileInfo ->
                 val originFile = File(fileInfo.fullPath)
@@ -394,10 +395,11 @@ class SystemDataCaptureDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                     val changeZipFile = File("${fileInfo.fullPath}/$changeZipFileName")
 
                     if(originZipFile.renameTo(changeZipFile)){
-                        // uploadFlag is overwritten for each file, so the completion toast depends
-                        // on the last file whose rename succeeded. The renamed zip is deleted
-                        // whatever the upload result.
+                        // uploadFlag holds the latest result and uploadFailed records any failed
+                        // upload, so the completion toast needs every upload to succeed. The
+                        // renamed zip is deleted whatever the upload result.
                         uploadFlag = RetrofitClient.uploadFile(2, "${fileInfo.fullPath}/$changeZipFileName", "$changeZipFileName", RetrofitClient.ftpMeasurePath)
+                        if(!uploadFlag) uploadFailed = true
                         changeZipFile.delete()
                         // Progress only advances when zip and rename both succeed.
                         progressMessage = "${fragmentActivity.resources.getString(R.string.progress_comment_state_upload)}(${index + 1}/${checkList.size})"
@@ -409,7 +411,7 @@ class SystemDataCaptureDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                 delay(100)
             }
 
-            if(uploadFlag){
+            if(uploadFlag && !uploadFailed){
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Upload Complete",true)
             }
 
@@ -620,14 +622,14 @@ class SystemDataCaptureDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             // sort.
             fileInfos.sortWith(Comparator { o1: FileInfo, o2: FileInfo ->
                 val result = when(sortStandard){
-                    SortStandard.DateDescendingOrder -> o1.saveDate.compareTo(o2.saveDate)
-                    SortStandard.DateAscendingOrder -> o2.saveDate.compareTo(o1.saveDate)
-                    SortStandard.FileNameDescendingOrder -> o1.name.compareTo(o2.name)
-                    SortStandard.FileNameAscendingOrder -> o2.name.compareTo(o1.name)
-                    SortStandard.TechNameDescendingOrder -> o1.techType.toTitle().compareTo(o2.techType.toTitle())
-                    SortStandard.TechNameAscendingOrder -> o2.techType.toTitle().compareTo(o1.techType.toTitle())
-                    SortStandard.MeasNameDescendingOrder -> MeasurementType.GetMeasString(o1.measType).compareTo(MeasurementType.GetMeasString(o2.measType))
-                    SortStandard.MeasNameAscendingOrder -> MeasurementType.GetMeasString(o2.measType).compareTo(MeasurementType.GetMeasString(o1.measType))
+                    SortStandard.DateDescendingOrder -> o2.saveDate.compareTo(o1.saveDate)
+                    SortStandard.DateAscendingOrder -> o1.saveDate.compareTo(o2.saveDate)
+                    SortStandard.FileNameDescendingOrder -> o2.name.compareTo(o1.name)
+                    SortStandard.FileNameAscendingOrder -> o1.name.compareTo(o2.name)
+                    SortStandard.TechNameDescendingOrder -> o2.techType.toTitle().compareTo(o1.techType.toTitle())
+                    SortStandard.TechNameAscendingOrder -> o1.techType.toTitle().compareTo(o2.techType.toTitle())
+                    SortStandard.MeasNameDescendingOrder -> MeasurementType.GetMeasString(o2.measType).compareTo(MeasurementType.GetMeasString(o1.measType))
+                    SortStandard.MeasNameAscendingOrder -> MeasurementType.GetMeasString(o1.measType).compareTo(MeasurementType.GetMeasString(o2.measType))
                 }
                 result
             })
