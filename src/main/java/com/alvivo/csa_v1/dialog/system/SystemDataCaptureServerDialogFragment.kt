@@ -217,7 +217,7 @@ class SystemDataCaptureServerDialogFragment: AbsDialogFragment() {
         }
 
         binding.cbAll.setOnClickListener {
-            (binding.rvFileList.adapter as CustomAdapter).setAllCheck((it as CheckBox).isChecked)
+            (binding.rvFileList.adapter as? CustomAdapter ?: return@setOnClickListener).setAllCheck((it as CheckBox).isChecked)
             // The download button is enabled only while at least one row is checked.
             updateButtonState()
         }
@@ -406,8 +406,8 @@ class SystemDataCaptureServerDialogFragment: AbsDialogFragment() {
                     AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Invalid request", true)
                 } else if (errorCode > 0) {
                     //errorCode -> respCode (code from Server)
-                    downloadInfo = resp as LogDownload
-                    AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", downloadInfo?.description, true)
+                    val errorInfo = resp as LogDownload
+                    AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", errorInfo.description, true)
                 } else {
                     downloadInfo = resp as LogDownload
                 }
@@ -521,19 +521,19 @@ class SystemDataCaptureServerDialogFragment: AbsDialogFragment() {
          * Change List order
          */
         fun rearrangeData(sortStandard: SortStandard?) {
-            // "Ascending" variants compare the second item to the first, so larger values come
-            // first, and "Descending" variants the reverse. The header arrows follow these names.
+            // "Ascending" variants put smaller values first and "Descending" variants larger ones,
+            // as the header arrows show.
             Collections.sort(fileInfos) { fileInfo1, fileInfo2 ->
                 var result = -1
                 when (sortStandard) {
-                    SortStandard.DateDescendingOrder -> result = fileInfo1.saveDate.compareTo(fileInfo2.saveDate)
-                    SortStandard.DateAscendingOrder -> result = fileInfo2.saveDate.compareTo(fileInfo1.saveDate)
-                    SortStandard.FileNameDescendingOrder -> result = fileInfo1.measFileName.compareTo(fileInfo2.measFileName)
-                    SortStandard.FileNameAscendingOrder -> result = fileInfo2.measFileName.compareTo(fileInfo1.measFileName)
-                    SortStandard.TechNameDescendingOrder -> result = fileInfo1.techType.toTitle().compareTo(fileInfo2.techType.toTitle())
-                    SortStandard.TechNameAscendingOrder -> result = fileInfo2.techType.toTitle().compareTo(fileInfo1.techType.toTitle())
-                    SortStandard.MeasNameDescendingOrder -> result = MeasurementType.GetMeasString(fileInfo1.measurementType).compareTo(MeasurementType.GetMeasString(fileInfo2.measurementType))
-                    SortStandard.MeasNameAscendingOrder -> result = MeasurementType.GetMeasString(fileInfo2.measurementType).compareTo(MeasurementType.GetMeasString(fileInfo1.measurementType))
+                    SortStandard.DateDescendingOrder -> result = fileInfo2.saveDate.compareTo(fileInfo1.saveDate)
+                    SortStandard.DateAscendingOrder -> result = fileInfo1.saveDate.compareTo(fileInfo2.saveDate)
+                    SortStandard.FileNameDescendingOrder -> result = fileInfo2.measFileName.compareTo(fileInfo1.measFileName)
+                    SortStandard.FileNameAscendingOrder -> result = fileInfo1.measFileName.compareTo(fileInfo2.measFileName)
+                    SortStandard.TechNameDescendingOrder -> result = fileInfo2.techType.toTitle().compareTo(fileInfo1.techType.toTitle())
+                    SortStandard.TechNameAscendingOrder -> result = fileInfo1.techType.toTitle().compareTo(fileInfo2.techType.toTitle())
+                    SortStandard.MeasNameDescendingOrder -> result = MeasurementType.GetMeasString(fileInfo2.measurementType).compareTo(MeasurementType.GetMeasString(fileInfo1.measurementType))
+                    SortStandard.MeasNameAscendingOrder -> result = MeasurementType.GetMeasString(fileInfo1.measurementType).compareTo(MeasurementType.GetMeasString(fileInfo2.measurementType))
                     else -> result = MeasurementType.GetMeasString(fileInfo2.measurementType).compareTo(MeasurementType.GetMeasString(fileInfo1.measurementType))
                 }
                 result
@@ -632,7 +632,7 @@ class SystemDataCaptureServerDialogFragment: AbsDialogFragment() {
      * Table Title UI CHANGE
      */
     private fun setTableSortType(standard: SortStandard) {
-        (binding.rvFileList.adapter as CustomAdapter).rearrangeData(standard)
+        (binding.rvFileList.adapter as? CustomAdapter ?: return).rearrangeData(standard)
         // Each arrow suffix is two characters, matching the two characters grayed out for inactive
         // headers.
         val appendStrDescend = " ▼"
