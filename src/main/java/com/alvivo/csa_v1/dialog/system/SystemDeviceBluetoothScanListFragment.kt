@@ -126,17 +126,24 @@ class SystemDeviceBluetoothScanListFragment: AbsDialogFragment() {
                         }
                     }
                     else if (bondState == BluetoothDevice.BOND_BONDED) {
-                        // The device in the broadcast is not compared. Once a scan row has been
-                        // tapped, the next BOND_BONDED selects that row's device.
-                        targetBTDevice?.let { setXcanDevice(it) }
+                        // Once a scan row has been tapped, a BOND_BONDED for that same device
+                        // selects it.
+                        val bondedDevice: BluetoothDevice? = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
+                        targetBTDevice?.let { if (it.address == bondedDevice?.address) setXcanDevice(it) }
                     }
                 }
             }
         }
     }
 
+    private var receiverStopped = false
+
     override fun onResume() {
         super.onResume()
+        if (receiverStopped) {
+            receiverStopped = false
+            bluetoothRescan()
+        }
     }
 
     override fun onStop() {
@@ -145,6 +152,7 @@ class SystemDeviceBluetoothScanListFragment: AbsDialogFragment() {
             // unregisterReceiver throws if the receiver is not registered, for example when onStop
             // runs before any scan.
             fragmentActivity.unregisterReceiver(bluetoothReceiver)
+            receiverStopped = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -202,12 +210,18 @@ class SystemDeviceBluetoothScanListFragment: AbsDialogFragment() {
                     bindingItem.prgPairing.visibility = View.VISIBLE
 
                     GlobalScope.launch(Dispatchers.Default) {
+                        var started = false
                         try {
                             // The target is recorded before createBond so that the BOND_BONDED
                             // broadcast can find it.
                             targetBTDevice = btDevice
-                            btDevice.createBond()
+                            started = btDevice.createBond()
                         } catch (e: Exception) {}
+                        if (!started) {
+                            GlobalScope.launch(Dispatchers.Main) {
+                                bindingItem.prgPairing.visibility = View.GONE
+                            }
+                        }
                     }
                 }
             }
@@ -290,7 +304,7 @@ class SystemDeviceBluetoothScanListFragment: AbsDialogFragment() {
         // after discovery finishes.
         fragmentActivity.registerReceiver(bluetoothReceiver, filter)
 
-        if(AndroidUtils.CheckPermissionAPI(AppController_CSA.mActivity as Context, Manifest.permission.BLUETOOTH_CONNECT))
+        if(AndroidUtils.CheckPermissionAPI(AppController_CSA.mActivity as Context, Manifest.permission.BLUETOOTH_SCAN))
             bluetoothAdapter.startDiscovery()
     }
 
