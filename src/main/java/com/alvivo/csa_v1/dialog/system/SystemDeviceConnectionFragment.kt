@@ -35,6 +35,7 @@ import com.alvivo.lib.event_processor.action_based.Store_F
 import com.alvivo.lib.util.NumbersUtil
 
 import java.util.Timer
+import java.util.TimerTask
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -49,6 +50,7 @@ class SystemDeviceConnectionFragment : AbsDialogFragment(), Store_F.IView_F {
 
     private var isWifiStateUpdateFlag1 = false
     private var isWifiStateUpdateFlag2 = false
+    private var isBluetoothStateUpdateFlag = false
     private var isHotspotSetBlockVersion = false
     private var currentTabIndex = 0
     private var bluetoothDevice: BluetoothDevice? = null
@@ -255,6 +257,7 @@ class SystemDeviceConnectionFragment : AbsDialogFragment(), Store_F.IView_F {
         }
 
         binding.swtBluetoothState.setOnCheckedChangeListener { _, isChecked ->
+            if (isBluetoothStateUpdateFlag) return@setOnCheckedChangeListener
             // 권한 확인
             val activity: Activity? = AppController_CSA.mActivity
             // If the permission has to be requested, this toggle does nothing; the user must flip
@@ -305,7 +308,13 @@ class SystemDeviceConnectionFragment : AbsDialogFragment(), Store_F.IView_F {
                 XcanProtocolManager.connectToBluetoothDevice(bluetoothDevice!!)
                 // The progress dialog closes 10000 ms later, whether or not the connection
                 // succeeds. The dialog is dismissed right away.
-                Timer().schedule(CloseProgressTask(), 10000)
+                val closeTimer = Timer(true)
+                closeTimer.schedule(object : TimerTask() {
+                    override fun run() {
+                        CloseProgressTask().run()
+                        closeTimer.cancel()
+                    }
+                }, 10000)
                 getFragmentDialog().dismiss()
 
                 // Returning true consumes the long click, so the normal SSID send click doesn't
@@ -342,6 +351,7 @@ class SystemDeviceConnectionFragment : AbsDialogFragment(), Store_F.IView_F {
         if (dataStore == null) return
         dataStore.registerView(this, "WIFI:AP:STATE")
         dataStore.registerView(this, "SOCKET:STATE")
+        dataStore.registerView(this, "XCAN_IS_CONNECTED")
         dataStore.registerView(this, "SSID_RCV_CHECK")
 
         dataStore.registerView(this, "IS_BLUETOOTH_ACTIVE")
@@ -466,10 +476,14 @@ class SystemDeviceConnectionFragment : AbsDialogFragment(), Store_F.IView_F {
 
             // 블루투스 상태 업데이트
             if (bluetoothAdapter.isEnabled) {
+                isBluetoothStateUpdateFlag = true
                 binding.swtBluetoothState.isChecked = true
+                isBluetoothStateUpdateFlag = false
                 binding.btnBluetoothScan.isEnabled = true
             } else {
+                isBluetoothStateUpdateFlag = true
                 binding.swtBluetoothState.isChecked = false
+                isBluetoothStateUpdateFlag = false
                 binding.btnBluetoothScan.isEnabled = false
                 binding.btnXcanSendSSID.isEnabled = false
             }
