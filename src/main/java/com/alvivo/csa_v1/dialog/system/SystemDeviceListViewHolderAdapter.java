@@ -105,7 +105,7 @@ public class SystemDeviceListViewHolderAdapter extends RecyclerView.Adapter<Syst
         // CreateActionWithDispatch at the end.
         Action_F action = AppController_CSA.INSTANCE.Act(
                 ActionType_F.E_ProtocolActionType.UI_ACTION,
-                " DIALOG:SYS:DEVICE:PICTURE:SHOW",
+                "DIALOG:SYS:DEVICE:PICTURE:SHOW",
                 null,false
         );
         // The selected row's map is stored whole, while the image request uses only its manageId.
