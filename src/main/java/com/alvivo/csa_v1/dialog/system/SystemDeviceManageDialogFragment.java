@@ -44,6 +44,13 @@ public class SystemDeviceManageDialogFragment extends AbsDialogFragment implemen
 
         void SetDeviceList(List<Map<String, Object>> deviceList) {
             this.deviceList = deviceList;
+            int count = 0;
+            for (int i = 0; i < deviceList.size(); i++) {
+                if ("1".equals(deviceList.get(i).get("selected"))) {
+                    count++;
+                }
+            }
+            selectedSize = count;
         }
 
         List<Map<String, Object>> GetDeviceList() {
@@ -52,6 +59,7 @@ public class SystemDeviceManageDialogFragment extends AbsDialogFragment implemen
 
         void DeviceListClear() {
             deviceList.clear();
+            selectedSize = 0;
         }
 
         /**
@@ -73,14 +81,21 @@ public class SystemDeviceManageDialogFragment extends AbsDialogFragment implemen
         /**
          * Mirror of AddSelected. Unchecking the box at zero re-enters the listener, which finds
          * isNothing true and leaves the list alone. Deselecting one entry out of a full selection
-         * leaves the box checked.
+         * unchecks the box without running the listener, so the other selections stay.
          */
         void    RemoveSelected(int position) {
             if (isNothing() == false) {
+                boolean wasAll = isAll();
                 deviceList.get(position).put("selected", "0");
                 selectedSize--;
                 if (isNothing()) {
                     SetSelAllCheck(false);
+                } else if (wasAll) {
+                    getActivity().runOnUiThread(() -> {
+                        cbSelectAll.setOnCheckedChangeListener(null);
+                        cbSelectAll.setChecked(false);
+                        cbSelectAll.setOnCheckedChangeListener(selectAllChangeListener);
+                    });
                 }
             }
 
