@@ -49,9 +49,10 @@ public class SystemDevicePhotoDialogFragment extends AbsDialogFragment implement
     public void onResume() {
         super.onResume();
 
-        // FLAG_SECURE is set on the activity window, so the whole activity is kept out of
-        // screenshots and screen capture until onStop clears it.
+        // FLAG_SECURE is set on the activity window and on the dialog's own window, so both are
+        // kept out of screenshots and screen capture; onStop clears it from the activity.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         if (dataStore != null) {
             init_registerToDataStore();
