@@ -54,9 +54,11 @@ class SystemFreqBandGlobalDialogFragment : AbsDialogFragment() {
 
             // The dialog closes 500 ms after the tech-type action is posted. The dismiss runs on
             // the Timer's own thread, and each click starts a new Timer.
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     fragmentDialog.dismiss()
+                    timer.cancel()
                 }
             }, 500)
         }
@@ -64,9 +66,11 @@ class SystemFreqBandGlobalDialogFragment : AbsDialogFragment() {
         binding.btnLTE.setOnClickListener {
             AppController_CSA.Act(E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", TechType.LTE_SETUP, true)
 
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     fragmentDialog.dismiss()
+                    timer.cancel()
                 }
             }, 500)
         }
@@ -74,9 +78,11 @@ class SystemFreqBandGlobalDialogFragment : AbsDialogFragment() {
         binding.btnWCDMA.setOnClickListener {
             AppController_CSA.Act(E_ProtocolActionType.SYS_ACTION, "TECH_TYPE", TechType.WCDMA_SETUP, true)
 
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     fragmentDialog.dismiss()
+                    timer.cancel()
                 }
             }, 500)
         }
