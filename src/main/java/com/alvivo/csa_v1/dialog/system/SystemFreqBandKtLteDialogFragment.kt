@@ -136,10 +136,12 @@ class SystemFreqBandKtLteDialogFragment : AbsDialogFragment() {
                 updateView()
             }
         } else {
-            // RadioGroup.check does not notify when the id is already checked, so in that case the
-            // lists are not rebuilt here.
+            // RadioGroup.check does not notify when the id is already checked, so the lists are
+            // rebuilt here as well.
             binding.rgBandPresetCategory.check(R.id.rbRU)
+            updateView()
         }
+        binding.btnNext.isEnabled = checkAllSelected()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
@@ -172,6 +174,8 @@ class SystemFreqBandKtLteDialogFragment : AbsDialogFragment() {
 
         // Changing the category rebuilds every option list, which drops the checked buttons.
         binding.rgBandPresetCategory.setOnCheckedChangeListener{ _ , _ ->
+            vendor = ""
+            output = ""
             updateView()
         }
 
