@@ -154,7 +154,7 @@ class SystemFreqBandXcanDialogFragment : AbsDialogFragment() {
         var bandPresetIni: Ini? = null
 
         try {
-            bandPresetIni = Ini(FileReader(File(bandPresetFullPath)))
+            bandPresetIni = FileReader(File(bandPresetFullPath)).use { Ini(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
