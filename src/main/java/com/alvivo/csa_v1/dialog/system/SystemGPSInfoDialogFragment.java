@@ -175,15 +175,15 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
               // from the store does not send any parameter or menu actions.
               swtGateState.setChecked(1 == NumbersUtil.convertType(int.class, dataStore.GetData(techStr + ":GATE:STATE")));
               swtGateState.setOnCheckedChangeListener((v, isChecked) -> {
-                if (isMenuSetupEnabled()) {
-                  if (AppController_CSA.INSTANCE.getCurrentMenuType() != MenuType.TIME_GATE_MENU) {
-                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "MENU_TYPE", MenuType.TIME_GATE_MENU, true);
-                  }
-                }
                 // The stored state is compared first because reloadToTarget also calls setChecked,
                 // which fires this listener. When the store already holds the new value, nothing
                 // is sent again.
                 int gateState = NumbersUtil.convertType(int.class, dataStore.GetData(techStr + ":GATE:STATE"));
+                if (isMenuSetupEnabled() && gateState != (isChecked ? 1 : 0)) {
+                  if (AppController_CSA.INSTANCE.getCurrentMenuType() != MenuType.TIME_GATE_MENU) {
+                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "MENU_TYPE", MenuType.TIME_GATE_MENU, true);
+                  }
+                }
                 if (isChecked) {
                   if (gateState != 1) {
                     AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:STATE", 1, true);
@@ -265,6 +265,9 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
   @Override
   public void onDestroy(){
     super.onDestroy();
+    if (dataStore == null) {
+      return;
+    }
     // The close-action flag is consumed once. It is reset to false before the follow-up guide
     // dialog is requested, so later destroys do not repeat it.
     Boolean closeFlag = (Boolean) dataStore.GetData("DIALOG:SYS:SYSTEM:GPS:INFO:CLOSE_ACTION", false);
