@@ -52,6 +52,8 @@ class SystemHotspotConnectionDetailDialogFragment : AbsDialogFragment(), Store_F
 
     private var clientList = ArrayList<ClientScanResult>()
 
+    private var logHandler: Handler? = null
+
     /** 핫스팟 ON / OFF 모니터링 **/
     private val mReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -86,12 +88,12 @@ class SystemHotspotConnectionDetailDialogFragment : AbsDialogFragment(), Store_F
                         binding.tvDeviceStatus.setTextColor(Color.RED)
                     }
 
-                    binding.tvDeviceStatus.visibility = View.VISIBLE
-                    binding.prgTurnOnHotspot.visibility = View.GONE
                     // The switch's checked-change listener only calls setWifiApEnabled when the
                     // manager's state differs, so setting the switch from here does not issue
                     // another enable or disable.
                     binding.swtMobileHotspot.isChecked = true
+                    binding.tvDeviceStatus.visibility = View.VISIBLE
+                    binding.prgTurnOnHotspot.visibility = View.GONE
                 }
             }
         }
@@ -118,6 +120,8 @@ class SystemHotspotConnectionDetailDialogFragment : AbsDialogFragment(), Store_F
 
         // [STEP3] 데이터스토어 사용
         init_registerToDataStore()
+
+        ConnectionLogger.Instance.setHandler(logHandler)
     }
 
     override fun onStop() {
@@ -185,7 +189,7 @@ class SystemHotspotConnectionDetailDialogFragment : AbsDialogFragment(), Store_F
 
     // [ Override ]--------------------------------------------------------------------------- /
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         // The dialog window is configured after inflation, and initUI/setListener need the
         // binding, so binding must be assigned before both.
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_hotspot_connection_detail, container, false)
@@ -199,7 +203,7 @@ class SystemHotspotConnectionDetailDialogFragment : AbsDialogFragment(), Store_F
 
         // [STEP] 로그를 수신받는 핸들러를 설정한다.
         // Create the Handler object (in the main thread by default)
-        ConnectionLogger.Instance.setHandler(object : Handler(Looper.getMainLooper()) {
+        logHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 val logMessage = msg.obj as String
@@ -217,7 +221,8 @@ class SystemHotspotConnectionDetailDialogFragment : AbsDialogFragment(), Store_F
                     binding.svLogMessage.fullScroll(View.FOCUS_DOWN)
                 }
             }
-        })
+        }
+        ConnectionLogger.Instance.setHandler(logHandler)
 
         return binding.root
     }
@@ -549,6 +554,7 @@ class SystemHotspotConnectionDetailDialogFragment : AbsDialogFragment(), Store_F
             ConnectionLogger.Instance.sendMessage("Read Line : $line")
             logStrBuff.append(line + "\n")
         }
+        reader.close()
 
         val filePath = "${FeatureCSA.N_DEBUG_PATH}/Android9_Hotspot_IP.txt"
         val strBuff = logStrBuff.toString()
