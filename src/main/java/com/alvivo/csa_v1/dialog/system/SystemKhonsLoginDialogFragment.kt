@@ -69,7 +69,7 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_server_login, container, false)
 
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -171,10 +171,10 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
                 // already had.
                 when(binding.rgKhonsServer.checkedRadioButtonId) {
                     R.id.rb5G -> {
-                        RetrofitClient.setAddress(0)
+                        RetrofitClient.setAddress(if (binding.cbTest.isChecked) 2 else 0)
                     }
                     R.id.rbLTE -> {
-                        RetrofitClient.setAddress(1)
+                        RetrofitClient.setAddress(if (binding.cbTest.isChecked) 3 else 1)
                     }
                 }
 
@@ -272,11 +272,11 @@ class SystemKhonsLoginDialogFragment: AbsDialogFragment() {
                         // Maps the active address back to the index read in onResume, so 0 means
                         // rb5G and 1 means rbLTE. An unknown address maps to 0.
                         val serverIndex = when (address){
-                            RetrofitClient.KHONS_SERVER_5G, "https://beta5g.login-server.example" -> {
+                            RetrofitClient.KHONS_SERVER_5G, RetrofitClient.KHONS_SERVER_5G_TEST, "https://beta5g.login-server.example" -> {
                                 0
                             }
 
-                            RetrofitClient.KHONS_SERVER_LTE, "https://beta2.login-server.example" -> {
+                            RetrofitClient.KHONS_SERVER_LTE, RetrofitClient.KHONS_SERVER_LTE_TEST, "https://beta2.login-server.example" -> {
                                 1
                             }
                             else -> {
