@@ -28,7 +28,7 @@ class SystemKhonsLoginInfoDialogFragment: AbsDialogFragment() {
     lateinit var binding: DlgSystemKhonsLoginInfoBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_khons_login_info, container, false)
 
@@ -61,10 +61,11 @@ class SystemKhonsLoginInfoDialogFragment: AbsDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // The version load starts when the dialog is destroyed, whatever closed it, and only while
+        // The version load starts when the dialog is destroyed, whatever closed it, but not when it
+        // is only recreated by a configuration change, and only while
         // KhonsSession.isLoadVersion is set. Both callbacks dismiss the progress dialog by the
         // same "KHONS:LOAD:VERSION" key, so the two strings must match.
-        if (KhonsSession.isLoadVersion) {
+        if (KhonsSession.isLoadVersion && activity?.isChangingConfigurations != true) {
             E_ProgressUtils.CreateBasicProgessDialogAndShow(AppController_CSA.mActivity, "KHONS:LOAD:VERSION", AppController_CSA.GetContext().getResources().getString(R.string.dlg_sys_khons_prog_message_load_version), true)
             // The server kind picks the endpoint. Both callbacks handle the result codes in the
             // same way.
