@@ -22,7 +22,7 @@ class SystemKhonsPowerDialogFragment : AbsDialogFragment() {
     private var categoryCid = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_khons_power, container, false)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         fragmentDialog.setCanceledOnTouchOutside(false)
@@ -73,12 +73,13 @@ class SystemKhonsPowerDialogFragment : AbsDialogFragment() {
                                 try {
                                     // Look up the full key in the section named by setupClassName;
                                     // a missing entry or non-numeric value throws and is caught,
-                                    // so categoryCid keeps its previous value.
+                                    // so categoryCid falls back to 0.
                                     categoryCid = ini[setupClassName]?.get(key)?.run {
                                         toInt()
                                     }!!
                                     System.err.println("[KHONS] categoryCid $categoryCid")
                                 } catch (e: Exception) {
+                                    categoryCid = 0
                                     e.printStackTrace()
                                 }
                             }
