@@ -138,6 +138,7 @@ public class SystemLoadingDialogFragment extends AbsDialogFragment implements St
 
         // File work runs off the UI thread. The progress dialog shown above is closed in finally.
         new Thread(()-> {
+            boolean failed = false;
             try {
                 for (String f_fileName : fileNameList){
                     // The directory is concatenated directly, so dirPath must already end with a
@@ -162,9 +163,15 @@ public class SystemLoadingDialogFragment extends AbsDialogFragment implements St
 
                         File inFile = new File(originFilePath);
                         File outFile= new File(convertFilePath);
-                        // The original is deleted only after the conversion returns. An exception
-                        // ends the whole loop, and later files stay untouched.
-                        convertInt16FileToFloatFile(inFile, outFile);
+                        // The original is deleted only after the conversion returns. A file that
+                        // fails is kept, and the remaining files are still converted.
+                        try {
+                            convertInt16FileToFloatFile(inFile, outFile);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            failed = true;
+                            continue;
+                        }
 
                         // 읽기 완료 후 inFile 삭제
                         if (inFile.exists()) {
@@ -175,13 +182,15 @@ public class SystemLoadingDialogFragment extends AbsDialogFragment implements St
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             } finally {
 
                 // Runs on success and on failure, so the progress dialog always closes and the
-                // button always switches to the complete label.
+                // button shows the complete label, or a failure label if any file failed.
+                final boolean ok = !failed;
                 AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:PROGRESS:CLOSE", null, true);
                 getFragmentActivity().runOnUiThread(() -> {
-                    btnStop.setText(AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.complete));
+                    btnStop.setText(ok ? AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.complete) : "Type change failed");
                     lyProgressBar.setVisibility(View.GONE);
                 });
             }
