@@ -81,6 +81,7 @@ class SystemNetworkSettingDeviceNumberDialogFragment : AbsDialogFragment(), Stor
         // The dialog cannot be dismissed by tapping outside it.
         fragmentDialog.setCanceledOnTouchOutside(false)
 
+        binding = DlgSystemNetworkDeviceNumberBinding.inflate(inflater, container, false)
         return binding.root
     }
 
