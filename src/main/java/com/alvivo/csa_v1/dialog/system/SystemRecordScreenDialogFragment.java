@@ -182,7 +182,9 @@ public class SystemRecordScreenDialogFragment extends AbsDialogFragment {
                     if (renameFile.exists() == true) {
                         isFileOverwriteCheck = true;
                     } else {
-                        file.renameTo(renameFile);
+                        if (!file.renameTo(renameFile)) {
+                            return false;
+                        }
                         AndroidUtils.SendMeadiaUpdatedToBroadcastOS(AppController_CSA.INSTANCE.mActivity, renameFilePath);
                     }
                 }
@@ -204,7 +206,7 @@ public class SystemRecordScreenDialogFragment extends AbsDialogFragment {
         // Prefills the current recording's name by removing the folder, the extension and the
         // slashes. For example, targetPath + "/rec01.mp4" becomes "rec01".
         String recordScreenFilePath = (String) AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:RECORD_SCREEN:FILE_PATH", "");
-        String fileName = recordScreenFilePath.replaceAll(targetPath,"").replaceAll(recordScreenFileExt,"").replaceAll("/","");
+        String fileName = recordScreenFilePath.replace(targetPath,"").replace(recordScreenFileExt,"").replace("/","");
         if (fileName != null) {
             mEtFileName.setText(fileName);
         }
