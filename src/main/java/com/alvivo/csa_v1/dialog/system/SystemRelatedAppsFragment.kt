@@ -33,12 +33,13 @@ class SystemRelatedAppsFragment: AbsDialogFragment(), Store_F.IView_F{
     private lateinit var binding: DlgSystemRelatedAppsBinding
     private lateinit var dataStore: Store_F
     private var installedAppInfoList: MutableList<InstalledAppInfo> = ArrayList()
+    @Volatile private var isScanningApps = false
 
     /**
      * setDataStore must be called before this, because dataStore is lateinit and is read below.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_related_apps, container, false)
 
         fragmentDialog.run {
@@ -247,9 +248,12 @@ class SystemRelatedAppsFragment: AbsDialogFragment(), Store_F.IView_F{
             btnIcon.setBackgroundResource(com.alvivo.lib.R.drawable.common_dlg_btn_selector)
             btnIcon.text = "+"
             btnIcon.setOnClickListener {
+                if(isScanningApps) return@setOnClickListener
+                isScanningApps = true
                 // The package scan runs off the UI thread. The progress dialog is opened and
                 // closed through Act by its designated id.
                 Thread{
+                  try {
                     // 실행가능한 목록을 파싱하는 과정에서 딜레이가 발생할 수 있어서, 로딩중을 표시한다.
                     if(installedAppInfoList.size == 0) {
                         AppController_CSA.Act(UI_ACTION, "DIALOG:PROGRESS:DESIGNATE_ID:SHOW",
@@ -273,6 +277,9 @@ class SystemRelatedAppsFragment: AbsDialogFragment(), Store_F.IView_F{
                     AppController_CSA.Act(
                         UI_ACTION, "DIALOG:SYSTEM_RELATED_APP_REGISTER", installedAppInfoList, true
                     )
+                  } finally {
+                    isScanningApps = false
+                  }
                 }.start()
             }
             // INVISIBLE rather than GONE keeps the name view's space in the layout.
