@@ -78,7 +78,11 @@ public class SystemRemoteSettingDialogFragment extends AbsDialogFragment impleme
                         // The session id is taken as the nine characters right after the marker
                         // string in the clip text. For example, if the marker starts at index 10,
                         // its 29 characters end there, so start_idx is 39 and end_idx is 48.
-                        int start_idx = clipData.toString().indexOf(target) + target.length();
+                        int found_idx = clipData.toString().indexOf(target);
+                        if(found_idx < 0) {
+                            return;
+                        }
+                        int start_idx = found_idx + target.length();
                         int end_idx = start_idx + ENC_SESSION_ID_LENGTH;
                         String sessionId = clipData.toString().substring(start_idx, end_idx);
                         setQsSessionId(sessionId);
@@ -149,7 +153,7 @@ public class SystemRemoteSettingDialogFragment extends AbsDialogFragment impleme
         if(etSeesionId != null) {
             id = etSeesionId.getText().toString().replaceAll("-", "");
         }
-        return id;
+        return id.equals("") ? qsSessionId : id;
     }
 
     private void enableStandAloneMode(Boolean isEnable) {
