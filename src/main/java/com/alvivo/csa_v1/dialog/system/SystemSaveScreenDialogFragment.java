@@ -128,7 +128,8 @@ public class SystemSaveScreenDialogFragment extends AbsDialogFragment implements
         }
 
         binding.imgSpectrumCapture.setOnClickListener((v) -> {
-            setCaptureType(CaptureType.SpectrumDataCapture);
+            if (isDataCaptureEnabled)
+                setCaptureType(CaptureType.SpectrumDataCapture);
         });
 
         // Must run after isDataCaptureEnabled is decided, or the label would show the default
