@@ -77,7 +77,7 @@ class SystemScpiBluetoothDialogFragment : AbsDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_scpi_bluetooth, container, false)
 
@@ -97,6 +97,12 @@ class SystemScpiBluetoothDialogFragment : AbsDialogFragment() {
         devConnectorScpiForBT?.setBluetoothDialogHandler(mHandler)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        devConnectorScpiForBT?.setBluetoothDialogHandler(null)
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun initUI() {
