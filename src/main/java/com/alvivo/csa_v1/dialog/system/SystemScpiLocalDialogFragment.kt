@@ -77,7 +77,7 @@ class SystemScpiLocalDialogFragment : AbsDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_scpi_local, container, false)
 
@@ -96,6 +96,11 @@ class SystemScpiLocalDialogFragment : AbsDialogFragment() {
         devConnectorScpiForWIFI?.setWifiApDialogHandler(mHandler)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        devConnectorScpiForWIFI.setWifiApDialogHandler(null)
+        super.onDestroyView()
     }
 
     private fun initUI() {
@@ -150,10 +155,13 @@ class SystemScpiLocalDialogFragment : AbsDialogFragment() {
     }
 
     private fun setPortSwitchView(isCheck: Boolean, isEnable: Boolean) {
+        val prevInit = isInit
+        isInit = true
         binding.swtPort.apply {
             isChecked = isCheck
             isEnabled = isEnable
         }
+        isInit = prevInit
     }
 
     private fun setSocketStatusView(status: String, color: Int) {
