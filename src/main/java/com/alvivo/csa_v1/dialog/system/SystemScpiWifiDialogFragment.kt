@@ -61,7 +61,7 @@ class SystemScpiWifiDialogFragment : AbsDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_scpi_wifi, container, false)
 
@@ -83,6 +83,11 @@ class SystemScpiWifiDialogFragment : AbsDialogFragment() {
     }
 
     override fun onClick(v: View?) {
+    }
+
+    override fun onDestroyView() {
+        devConnectorScpiForWIFI.setWifiApDialogHandler(null)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -222,7 +227,7 @@ class SystemScpiWifiDialogFragment : AbsDialogFragment() {
 
                     devConnectorScpiForWIFI.startServer(false)
                 }
-                else{
+                else if (!isChecked) {
                     devConnectorScpiForWIFI.stopServer()
                 }
             }
