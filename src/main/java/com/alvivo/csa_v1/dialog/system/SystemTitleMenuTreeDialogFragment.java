@@ -574,7 +574,7 @@ public class SystemTitleMenuTreeDialogFragment extends AbsDialogFragment impleme
                 break;
 
             case PRIVATE5G_MENU_MODE:
-
+                settingTechType = TechType.PRIVATE5G_SETUP;
                 menu = MenuFactory.getInstance().GetMenu(MenuType.PRIVATE5G_MEAS_MODE);
                 menu.allClearMenuItem();
 
