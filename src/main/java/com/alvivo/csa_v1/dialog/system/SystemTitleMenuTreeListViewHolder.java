@@ -171,7 +171,9 @@ public class SystemTitleMenuTreeListViewHolder extends RecyclerView.ViewHolder{
                 }
                 else{
                     // Returns before the divider and title are set. The recycled row keeps its
-                    // previous divider, background and click listener.
+                    // previous divider; its background and click listener are cleared.
+                    itemView.setOnClickListener(null);
+                    selectItem_Mark(false);
                     tv_title.setText("");
                     tv_arrow.setVisibility(View.GONE);
                     return;
