@@ -28,7 +28,7 @@ class SystemWifiScpiDialogFragment : AbsDialogFragment() {
     /**
      * 0 = rbNotUsed, 1 = rbWifiAp, 2 = rbWifi. It guards the click listeners so re-clicking the
      * current mode does not stop or restart the server. It starts at 0, so a first click on
-     * rbNotUsed does nothing.
+     * rbNotUsed only stops a server that is still running.
      */
     private var currentType = 0
     private lateinit var binding: DlgSystemWifiBinding
@@ -73,7 +73,7 @@ class SystemWifiScpiDialogFragment : AbsDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_wifi, container, false)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -89,6 +89,12 @@ class SystemWifiScpiDialogFragment : AbsDialogFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        devConnectorScpiForWIFI.setWifiApDialogHandler(null)
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun initUI() {
 
     }
@@ -99,7 +105,7 @@ class SystemWifiScpiDialogFragment : AbsDialogFragment() {
         }
 
         binding.rbNotUsed.setOnClickListener {
-            if (currentType != 0) {
+            if (currentType != 0 || devConnectorScpiForWIFI.acceptThread != null) {
                 currentType = 0
 
                 devConnectorScpiForWIFI.stopServer()
