@@ -172,7 +172,7 @@ class SystemXcalMobileDebugging: AbsDialogFragment(), Store_F.IView_F {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_xcal_mobile_debugging, container, false)
 
         // A window feature must be requested before the dialog's content is set, which is why it
