@@ -42,7 +42,7 @@ class SystemXcalMobileParameterSet() : AbsDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_xcal_mobile_parameter_set, container, false)
 
         // The title feature must be requested before the dialog's content is shown, so this stays
@@ -360,24 +360,33 @@ class SystemXcalMobileParameterSet() : AbsDialogFragment() {
     }
 
     /**
-     * Only indices 1 to 3 yield a label. Any other index, 0 included, yields "-", so Apply then
+     * Only indices 0 to 3 yield a label. Any other index yields "-", so Apply then
      * skips the subcarrier spacing.
      */
     private fun getSubCarrierSpacing(index: Int): String {
         var scs = "-"
-        if (index > 0 && index < SUBCARRIER_SPACEING.size) scs = SUBCARRIER_SPACEING[index]
+        if (index >= 0 && index < SUBCARRIER_SPACEING.size) scs = SUBCARRIER_SPACEING[index]
 
         return scs
     }
 
     /**
-     * Linear mapping from NR-ARFCN to MHz. Example: 620000 gives 3000 + 0.015 * (620000 - 600000)
+     * Per-range linear mapping from NR-ARFCN to MHz. Example: 620000 gives 3000 + 0.015 * (620000 - 600000)
      * = 3300.00 MHz.
      */
     private fun getFrequencyFromNrArfcn(nrArfcn: Long): Double {
-        var offset = 3000
+        var offset = 3000.0
         var multiple = 0.015
         var arfcnTh = 600000
+        if (nrArfcn < 600000) {
+            offset = 0.0
+            multiple = 0.005
+            arfcnTh = 0
+        } else if (nrArfcn > 2016666) {
+            offset = 24250.08
+            multiple = 0.06
+            arfcnTh = 2016667
+        }
 
         return offset + multiple * (nrArfcn - arfcnTh)
     }
