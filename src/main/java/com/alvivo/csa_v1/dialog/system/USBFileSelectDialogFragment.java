@@ -105,7 +105,9 @@ public class USBFileSelectDialogFragment extends DialogFragment implements View.
     private void usbEntryFill(File curDir){
         FileItemFilter filter = new FileItemFilter(mParam.mFileFilter);
         List<File> fileList = new ArrayList<File>();
-        fileList.addAll(Arrays.asList(curDir.listFiles(filter)));
+        File[] curFiles = curDir.listFiles(filter);
+        if (curFiles != null)
+            fileList.addAll(Arrays.asList(curFiles));
 
         ArrayList<FileAttributes> dir = new ArrayList<FileAttributes>();
         ArrayList<FileAttributes> fls = new ArrayList<FileAttributes>();
