@@ -43,7 +43,7 @@ class XcanCalibrationFragment: AbsDialogFragment(), Store_F.IView_F {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         val view: View
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_xcan_calibration, container, false)
@@ -318,6 +318,12 @@ class XcanCalibrationFragment: AbsDialogFragment(), Store_F.IView_F {
         // Once the dialog has stopped, completion keys no longer reach it, so a reply that arrives
         // after this leaves its step unmarked.
         dataStore.unRegisterView(this)
+    }
+
+    override fun onDestroy() {
+        calibrationTimer?.cancel()
+        calibrationTimer = null
+        super.onDestroy()
     }
 
 }
