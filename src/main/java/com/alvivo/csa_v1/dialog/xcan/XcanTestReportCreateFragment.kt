@@ -84,9 +84,14 @@ class XcanTestReportCreateFragment : AbsDialogFragment() {
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CUSTOM_PROGRESS:SHOW", AppController_CSA.GetContext().resources.getString(R.string.msg_report_create_processing), true)
             // PDF creation runs on the Default dispatcher, off the click handler.
             CoroutineScope(Dispatchers.Default).launch {
-                XcanTestService.createTestReportPDF(reportName)
-                // If createTestReportPDF throws, this close, the toast and the dismiss are all
-                // skipped.
+                try {
+                    XcanTestService.createTestReportPDF(reportName)
+                } catch (e: Exception) {
+                    AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CUSTOM_PROGRESS:CLOSE", true, true)
+                    return@launch
+                }
+                // If createTestReportPDF throws, only the progress is closed; the toast and the
+                // dismiss are skipped.
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CUSTOM_PROGRESS:CLOSE", true, true)
 
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,
