@@ -185,7 +185,7 @@ class XcanTestResultFileListFragment: AbsDialogFragment(), Store_F.IView_F{
     private fun updateButtonState(){
         val adapter = binding.rvFileList.adapter as CustomAdapter
         if(adapter.getCheckCount() > 0){
-            binding.btnSharing.isEnabled = false
+            binding.btnSharing.isEnabled = true
             binding.btnDelete.isEnabled = true
         }else{
             binding.btnSharing.isEnabled = false
@@ -335,10 +335,10 @@ class XcanTestResultFileListFragment: AbsDialogFragment(), Store_F.IView_F{
         fun rearrangeData(sortStandard: SortStandard){
             fileInfos.sortWith(Comparator { o1, o2 ->
                 when(sortStandard){
-                    SortStandard.DateDescendingOrder -> o1.saveDate.compareTo(o2.saveDate)
-                    SortStandard.DateAscendingOrder -> o2.saveDate.compareTo(o1.saveDate)
-                    SortStandard.FileNameDescendingOrder -> o1.name.compareTo(o2.name)
-                    SortStandard.FileNameAscendingOrder -> o2.name.compareTo(o1.name)
+                    SortStandard.DateDescendingOrder -> o2.saveDate.compareTo(o1.saveDate)
+                    SortStandard.DateAscendingOrder -> o1.saveDate.compareTo(o2.saveDate)
+                    SortStandard.FileNameDescendingOrder -> o2.name.compareTo(o1.name)
+                    SortStandard.FileNameAscendingOrder -> o1.name.compareTo(o2.name)
                 }
             })
             notifyDataSetChanged()
