@@ -128,10 +128,10 @@ class XcanWaveformFileListFragment : AbsDialogFragment(), Store_F.IView_F {
                     if (o1.isDirectory) -1 else 1
                 } else {
                     when(sortStandard) {
-                        SortStandard.DateDescendingOrder -> o1.saveDate.compareTo(o2.saveDate)
-                        SortStandard.DateAscendingOrder -> o2.saveDate.compareTo(o1.saveDate)
-                        SortStandard.FileNameDescendingOrder -> o1.name.compareTo(o2.name)
-                        SortStandard.FileNameAscendingOrder -> o2.name.compareTo(o1.name)
+                        SortStandard.DateDescendingOrder -> o2.saveDate.compareTo(o1.saveDate)
+                        SortStandard.DateAscendingOrder -> o1.saveDate.compareTo(o2.saveDate)
+                        SortStandard.FileNameDescendingOrder -> o2.name.compareTo(o1.name)
+                        SortStandard.FileNameAscendingOrder -> o1.name.compareTo(o2.name)
                     }
                 }
             }
@@ -360,7 +360,7 @@ class XcanWaveformFileListFragment : AbsDialogFragment(), Store_F.IView_F {
             else {
                 // This strips ".ext" from the name, e.g. "wave.csv" (length 8, ext "csv") gives
                 // substring(0, 4) = "wave".
-                targetFileName = info.name.substring(0, info.name.length-info.ext.length-1)
+                targetFileName = if (info.ext.isEmpty()) info.name else info.name.substring(0, info.name.length-info.ext.length-1)
                 targetFileExt = info.ext
             }
 
@@ -464,12 +464,13 @@ class XcanWaveformFileListFragment : AbsDialogFragment(), Store_F.IView_F {
             }
             // 이동 기능
             else {
+                var isMoveFailed = false
                 for (elem in targetFileInfos) {
                     // The suffix is appended until the name is free, e.g. "a.csv" → "a_복사본.csv" →
                     // "a_복사본_복사본.csv". A directory gets the suffix at the end of its whole name.
                     var targetPath = "${currentPath}/${elem.name}"
                     while (File(targetPath).exists()) {
-                        if (elem.isDirectory) {
+                        if (elem.isDirectory || elem.ext.isEmpty()) {
                             targetPath += "_복사본"
                         }
                         else {
@@ -480,13 +481,15 @@ class XcanWaveformFileListFragment : AbsDialogFragment(), Store_F.IView_F {
 
                     // The move is a rename of the source path, so nothing is copied and the source
                     // entry stops existing under its old path.
-                    File(elem.fullPath).renameTo(File(targetPath))
+                    if (!File(elem.fullPath).renameTo(File(targetPath))) {
+                        isMoveFailed = true
+                    }
                 }
 
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.UI_ACTION,
                     "TOAST:BASIC:SHOW",
-                    "Move Complete",
+                    if (isMoveFailed) "Move Failed" else "Move Complete",
                     true
                 )
             }
@@ -622,6 +625,10 @@ class XcanWaveformFileListFragment : AbsDialogFragment(), Store_F.IView_F {
             setTableSortType(SortStandard.DateAscendingOrder)
         }
 
+        if (binding.rvFileList.adapter == null) {
+            binding.rvFileList.adapter = CustomAdapter(ArrayList())
+        }
+
         updateButtonStateByCheckState()
     }
 
@@ -651,7 +658,7 @@ class XcanWaveformFileListFragment : AbsDialogFragment(), Store_F.IView_F {
         // original.
         var targetPath = "${targetDirPath}/${info.name}"
         while (File(targetPath).exists()) {
-            if (info.isDirectory) {
+            if (info.isDirectory || info.ext.isEmpty()) {
                 targetPath += "_복사본"
             }
             else {
@@ -661,7 +668,9 @@ class XcanWaveformFileListFragment : AbsDialogFragment(), Store_F.IView_F {
         }
 
         if (info.isDirectory) {
-            copyRecursive(info.fullPath, targetPath)
+            if (!targetPath.startsWith(info.fullPath + "/")) {
+                copyRecursive(info.fullPath, targetPath)
+            }
         }
         else {
             val srcFile = File(info.fullPath)
