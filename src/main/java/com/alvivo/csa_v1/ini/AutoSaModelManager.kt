@@ -44,9 +44,9 @@ object AutoSaModelManager{
             file = File(autoSaModelFullPath)
             if (!file.exists()){
                 AndroidUtils.CopyConfigFileWithRawResId(AppController_CSA.mActivity as Context, R.raw.auto_sa_model, autoSaModelFullPath)
-                iniFile = Ini(FileReader(file))
+                iniFile = FileReader(file).use { Ini(it) }
             }else{
-                iniFile = Ini(FileReader(file))
+                iniFile = FileReader(file).use { Ini(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
