@@ -50,7 +50,7 @@ object BandPresetManager {
             if (!file.exists()) {
                 AndroidUtils.CopyConfigFileWithRawResId(AppController_CSA.INSTANCE.mActivity, R.raw.freqband, bandPresetFullPath)
             }
-            Ini(FileReader(file))
+            FileReader(file).use { Ini(it) }
         } catch (e: Exception) {
             e.printStackTrace()
             null
