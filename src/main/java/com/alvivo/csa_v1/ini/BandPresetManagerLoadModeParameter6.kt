@@ -47,6 +47,7 @@ internal class BandPresetManagerLoadModeParameter6(private val currentTechType: 
         // later on the timer's own thread.
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // When automatic ACLR sweep time is unsupported, the sweep time is forced back to
                 // 200 after the load, written only if it differs.
                 if (!FeatureCSA.SUPPORT_SPECTRUM_ACLR_SWEEP_TIME_AUTO && currentMeasType == MeasurementType.SP_ACLR) {
