@@ -35,9 +35,9 @@ object FrequencyBoundaryManager {
                     R.raw.frequency_boundary,
                     freqBoundaryIniFullPath
                 )
-                Ini(FileReader(file))
+                FileReader(file).use { Ini(it) }
             } else {
-                Ini(FileReader(file))
+                FileReader(file).use { Ini(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
