@@ -32,9 +32,9 @@ object LicenseDescriptionManager {
                     R.raw.license_description,
                     licenseDescriptionFullPath
                 )
-                ini = Ini(FileReader(file))
+                ini = FileReader(file).use { Ini(it) }
             } else {
-                ini = Ini(FileReader(file))
+                ini = FileReader(file).use { Ini(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
