@@ -89,9 +89,9 @@ object OtaCalculatorValueManager {
                     R.raw.ota_calculator,
                     filePath
                 )
-                Ini(FileReader(file))
+                FileReader(file).use { Ini(it) }
             } else {
-                Ini(FileReader(file))
+                FileReader(file).use { Ini(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
