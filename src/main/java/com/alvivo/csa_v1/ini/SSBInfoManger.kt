@@ -29,9 +29,9 @@ object SSBInfoManger {
             var ssbInfoFile = File(ssbInfoFullPath)
             if(!ssbInfoFile.exists()){
                 AndroidUtils.CopyConfigFileWithRawResId(AppController_CSA.mActivity, R.raw.ssb_info, ssbInfoFullPath)
-                ini = Ini(FileReader(ssbInfoFile))
+                ini = FileReader(ssbInfoFile).use { Ini(it) }
             }else{
-                ini = Ini(FileReader(ssbInfoFile))
+                ini = FileReader(ssbInfoFile).use { Ini(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
