@@ -29,7 +29,7 @@ object VersionCompareNUpdateManager {
                 var isParamUpdate = false
                 val iniFile = File(destPath)
                 val iniFileVersion = if(iniFile.exists()){
-                    val temp = Ini(FileReader(iniFile))
+                    val temp = FileReader(iniFile).use { Ini(it) }
                     getVersionFromIni(temp)
                 }else{
                     defaultVersion
@@ -52,10 +52,8 @@ object VersionCompareNUpdateManager {
                 }
 
                 var iniRawVersion = getVersionFromIni(
-                    Ini(
-                        AppController_CSA.mActivity.resources
-                            .openRawResource(rawFileId)
-                    )
+                    AppController_CSA.mActivity.resources
+                        .openRawResource(rawFileId).use { Ini(it) }
                 )
 
                 Log.d("INI_UPDATE", "iniRawVersion  : " + iniRawVersion)
