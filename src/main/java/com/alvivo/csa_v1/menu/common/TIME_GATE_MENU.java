@@ -122,6 +122,7 @@ public class TIME_GATE_MENU extends AbsBaseMenu {
                         .setWheelUsed(true)
                         .setWheelStep(dTimeGateDelay)
                         .setDismissAction(value -> AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.UPDATE_VIEW, strTechAppCTRL + ":GATE:DELAY:TOUCH_FOCUS",false,true))));
+                item.setEnabled((TimeGateState == 1));
 
                 // Closing the editor sends UPDATE_VIEW with the ":GATE:LENGTH:TOUCH_FOCUS" key.
                 item = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()
@@ -135,6 +136,7 @@ public class TIME_GATE_MENU extends AbsBaseMenu {
                         .setWheelUsed(true)
                         .setWheelStep(dTimeGateLength)
                         .setDismissAction(value -> AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.UPDATE_VIEW, strTechAppCTRL + ":GATE:LENGTH:TOUCH_FOCUS",false,true))));
+                item.setEnabled((TimeGateState == 1));
 
                 break;
             default:
