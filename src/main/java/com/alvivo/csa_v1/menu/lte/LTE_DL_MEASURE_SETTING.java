@@ -92,7 +92,8 @@ public class LTE_DL_MEASURE_SETTING extends AbsBaseMenu {
                     .setValueType(0)
                     .setWheelUsed(true)
                     .setWheelStep(freqWheelStep)
-                    .setWheelRealTime(false)));
+                    .setWheelRealTime(false)
+                    .setEnableValue(isCCState)));
 
             addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()
                     .setAppCotroller(mAppCtrl)
