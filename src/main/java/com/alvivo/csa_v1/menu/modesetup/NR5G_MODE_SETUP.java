@@ -85,7 +85,7 @@ public class NR5G_MODE_SETUP extends AbsBaseMenu {
                             .setTarget(MenuType.MARKER)
             ));
 
-            it.addNotSupportList(TechType.SA_SETUP, MeasurementType.SP_PWR_CCDF);
+            it.addNotSupportList(techType, MeasurementType.SP_PWR_CCDF);
 
             // SEM replaces the normal trace item with SEM_TRACE. Its result is not kept in `it`,
             // so no not-supported entries are added for it.
