@@ -302,7 +302,7 @@ public class NR5G_DL_MEASURE_SETTING extends AbsBaseMenu {
                         .setValueName(TechType.GetTechString(techType) + ":" + "REF_SUBCARRIER_SPACING")
                         .setValue(store.GetData(TechType.GetTechString(techType) + ":" + "REF_SUBCARRIER_SPACING"))));
 
-        // The analyzer type display falls back to 2 when no value is stored.
+        // The analyzer type display falls back to 0 when no value is stored, as the cell ID read does.
         baseMenu.addMenuItem(ItemSetting.GetItemWithSetting.apply(
                 ValueParam.CreateInstance()
                         .setAppCotroller(AppController_CSA.INSTANCE)
@@ -310,11 +310,10 @@ public class NR5G_DL_MEASURE_SETTING extends AbsBaseMenu {
                         .setActor(ItemType.MEAS_MENU_DL_ANAL_TYPE)
                         .setTarget(MenuType.NR5G_ANALYZER_TYPE)
                         .setValueName(TechType.GetTechString(techType) + ":" + "ANAL_TYPE")
-                        .setValue(store.GetData(TechType.GetTechString(techType) + ":" + "ANAL_TYPE", 2))));
+                        .setValue(store.GetData(TechType.GetTechString(techType) + ":" + "ANAL_TYPE", 0))));
 
 
-        // This read falls back to 0 while the analyzer type item above falls back to 2. With no
-        // stored ANAL_TYPE, the cell ID item is therefore added disabled.
+        // With no stored ANAL_TYPE, the cell ID item is added disabled.
         int _anal_type = NumbersUtil.convertType(int.class, store.GetData(TechType.GetTechString(techType) + ":" + "ANAL_TYPE", 0));
 
 
