@@ -71,7 +71,7 @@ class SP_SE_CARRIER_OBUE : AbsBaseMenu() {
         // WCDMA gets its preset without any band or profile check.
         when (techType) {
             TechType.WCDMA_SETUP        -> {
-                if (currentOBUE == 1250000L) bIselected = true
+                if (currentOBUE == 12500000L) bIselected = true
                 addMenuItem(
                     ItemSetting.GetItemWithSetting.apply(
                         ValueParam.CreateInstance()
@@ -80,8 +80,8 @@ class SP_SE_CARRIER_OBUE : AbsBaseMenu() {
                             .setActor(ItemType.SE_CARRIER_OBUE_12_5MHZ)
                             .setTarget(ItemType.SE_CARRIER_OBUE_12_5MHZ)
                             .setValueName(targetKey)
-                            .setValue(1250000L)
-                            .setSelectedValue(currentOBUE == 1250000L)
+                            .setValue(12500000L)
+                            .setSelectedValue(currentOBUE == 12500000L)
                     ) as IAppController.IItem
                 )
             }
