@@ -21,7 +21,7 @@ public class SYSTEM_LANGUAGE_SETTING extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
 
 
-        setMenuTitle(ItemType.SYSTEM_GRAPH_SETTING.toTitle());
+        setMenuTitle(ItemType.SYSTEM_DISPLAY_LANGUAGE.toTitle());
 
         // Korean's index is passed as the fallback. If the stored index matches neither language,
         // no item is marked selected.
