@@ -232,7 +232,7 @@ class XCAN_MEASURE_SETTING: AbsBaseMenu() {
         ))
 
         // velocity and cable loss are editable only for cable type index 0
-        val cableTypeIdx : Int? = NumbersUtil.convertType(Int::class.java, store.GetData("XCAN:DTF:CABLE_TYPE"))
+        val cableTypeIdx : Int? = NumbersUtil.convertType(Int::class.java, store.GetData("$techStr:DTF:CABLE_TYPE"))
 
         // A missing or unconvertible cable type leaves velocity disabled, the same as a non-zero
         // index.
