@@ -2254,9 +2254,9 @@ class DefineParameterSCPI {
                             if (value != null) {
                                 // The frequency is read as text and upper-cased before getHzValue
                                 // parses it. A null value skips parsing and leaves tmpHz at 0.
-                                val strF: String = value.toString().uppercase()
+                                var strF: String = value.toString().uppercase()
                                 if (strF.contains(" ")) {
-                                    strF.replace(" ", "")
+                                    strF = strF.replace(" ", "")
                                 }
 
                                 val tv = getHzValue(strF)
