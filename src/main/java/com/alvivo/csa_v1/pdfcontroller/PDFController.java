@@ -90,7 +90,7 @@ public class PDFController {
     private RepeaterInfo repeaterInfo;
     private LocationInfo locationInfo;
     /**
-     * Never cleared, so results from earlier calls on the same instance stay in the list.
+     * Refilled with the given results at the start of each report.
      */
     private ArrayList<ResultAutoSA> resultList = new ArrayList<>();
 
@@ -124,8 +124,8 @@ public class PDFController {
         OutputStream output = new FileOutputStream(myFile);
         this.locationInfo = locationInfo;
         this.repeaterInfo = repeaterInfo;
-        // Appends rather than replaces; results from a previous report on this instance are still
-        // indexed by getResultListIndex and isTotalPass.
+        // Replaces the results of any previous report on this instance.
+        this.resultList.clear();
         this.resultList.addAll(resultList);
         try {
             // A4 rotated is 842 x 595 points, which the COLUMNS rectangles assume.
@@ -400,17 +400,17 @@ public class PDFController {
      */
     public void addImageContents() throws DocumentException {
         String title = "";
+        int count = 0;
         for (int i = 0; i < resultList.size(); i++) {
-            // The quadrant comes from the list index, not from how many images were drawn. A
-            // skipped cable-type-3 entry leaves its quadrant blank, and a page is still started at
-            // every fourth index.
-            int position = i % 4;
-            if(position == 0) {
-                createNewPage();
-            }
             ResultAutoSA resultAutoSA = resultList.get(i);
             // Isolation images are added separately by addImageContents(3).
             if(resultAutoSA.getCableType() != 3) {
+                // The quadrant comes from how many non-isolation entries came before, and a page
+                // is started at every fourth one.
+                int position = count++ % 4;
+                if(position == 0) {
+                    createNewPage();
+                }
                 String currentNetwork = repeaterInfo.getCurrentNetwork(resultAutoSA.getNetworkType(), resultAutoSA.getCableType());
 
                 switch (resultAutoSA.getCableType()) {
