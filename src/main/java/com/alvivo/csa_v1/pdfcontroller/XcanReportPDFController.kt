@@ -125,15 +125,15 @@ class XcanReportPDFController @Throws(DocumentException::class, IOException::cla
                 }
             }
 
-            mDocument.close()
-
         } catch (exception : Exception) {
-            // Errors are only shown as a toast and not rethrown. mDocument.close() is then
-            // skipped.
+            // Errors are shown as a toast and then rethrown as a DocumentException. The document
+            // is closed in finally either way.
             exception.printStackTrace()
             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW",
                     "PDF Error", true)
-            return
+            throw exception as? DocumentException ?: DocumentException(exception)
+        } finally {
+            mDocument.close()
         }
     }
 
