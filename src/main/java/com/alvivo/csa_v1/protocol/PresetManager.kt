@@ -62,6 +62,8 @@ enum class PresetManager {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            inputStream.close()
         }
         val paramMap: MutableMap<String, Any> = Maps.newHashMap()
 
