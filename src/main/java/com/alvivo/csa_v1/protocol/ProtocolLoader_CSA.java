@@ -202,7 +202,13 @@ public enum ProtocolLoader_CSA {
 
         final InputStream myInput = activity.getResources().openRawResource(fileID);
 
-        final FileOutputStream myOutput = new FileOutputStream(filePath);
+        final FileOutputStream myOutput;
+        try {
+            myOutput = new FileOutputStream(filePath);
+        } catch (final IOException | RuntimeException e) {
+            myInput.close();
+            throw e;
+        }
 
         final byte[] buff = new byte[1024];
         int read;
