@@ -124,6 +124,7 @@ public enum ScriptLoader_CSA {
     public Observable<Object> LoadScript(String userSetting){
 
         paramMap.clear();
+        measTypeMap.clear();
 
         E_ScriptProcessor.INSTANCE.setScriptAddon(new AddOnProtocolProcessor(E_ScriptProcessor.INSTANCE));
         E_ScriptProcessor.INSTANCE.SetCommandControlFunc(t -> {
@@ -144,8 +145,8 @@ public enum ScriptLoader_CSA {
             try {
                 switch (mode){
                     case MEAS_TYPE:
-                        // measTypeMap is never cleared in this class, so TECH_TYPE and MEAS_TYPE
-                        // from an earlier load are applied again if a later script omits them.
+                        // measTypeMap is cleared at the start of each settings load, so TECH_TYPE
+                        // and MEAS_TYPE come only from the current script.
                         measTypeMap.put(dataList.get(0), dataList.get(1));
                         break;
                     case PARM:
