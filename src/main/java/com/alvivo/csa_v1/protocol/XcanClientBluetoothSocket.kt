@@ -13,7 +13,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -78,7 +78,7 @@ class XcanClientBluetoothSocket(
     fun disconnect() {
         XcanAppDefine.msgLog("[BT] disconnect")
         userDisconnected = true
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         safeCloseSocket()
         setState(SocketState.CONNECT_NONE)
     }
@@ -100,7 +100,7 @@ class XcanClientBluetoothSocket(
                     ?: createSppSocket(device)
 
                 // 블로킹 연결 (백그라운드 스레드에서 호출됨)
-                s.connect()
+                runCatching { s.connect() }.onFailure { s.runCatching { close() } }.getOrThrow()
                 XcanAppDefine.msgLog("[BT] Socket Connect Success")
 
                 socket = s
@@ -196,79 +196,82 @@ class XcanClientBluetoothSocket(
                             XcanAppDefine.msgLog("[BT] Header Data : " + sData)
                             combineCount = 0
                             isWaitForBodyData = true
-                            preRawData = rawData.copyOf()
+                            preRawData = ByteArray(0)
                         }
                     }
                     else
                         XcanAppDefine.msgLog("[BT] Error!! is Invalid Data")
                 }
-                else
+                if (isWaitForBodyData)
                 {
                     // Each chunk is appended and the header is decoded again from the start of the
-                    // accumulated bytes.
+                    // accumulated bytes once at least 16 are buffered.
                     preRawData += rawData
                     combineCount++
-                    commonMsgHeader.decode(preRawData)
-                    XcanAppDefine.msgLog("[BT] Combine Check")
-                    XcanAppDefine.msgLog("[BT] header.size     : " + commonMsgHeader.size)
-                    XcanAppDefine.msgLog("[BT] preRawData.size : " + preRawData.size)
-                    if (commonMsgHeader.size == preRawData.size)
-                    {
-                        XcanAppDefine.msgLog("[BT] Data Combine Complete")
-                        combineCount = 0
-                        isWaitForBodyData = false
-                        receiveData(preRawData)
-                    }
-                    else if (commonMsgHeader.size < preRawData.size)
-                    {
-                        // Splits off one complete message. With header size 100 and 150 bytes
-                        // buffered, 100 are delivered and 50 are kept as the start of the next
-                        // message.
-                        val rePackData = preRawData.copyOfRange(0, commonMsgHeader.size)
-                        preRawData = preRawData.copyOfRange(commonMsgHeader.size, preRawData.size)
-                        XcanAppDefine.msgLog("[BT] Copy repackData : " + rePackData.size)
-                        XcanAppDefine.msgLog("[BT] Remain Data Size : " + preRawData.size)
-                        receiveData(rePackData)
-
-                        if (16 <= preRawData.size)
+                    // Every complete message in the buffer is delivered before the next read.
+                    do {
+                        if (16 <= preRawData.size) commonMsgHeader.decode(preRawData)
+                        XcanAppDefine.msgLog("[BT] Combine Check")
+                        XcanAppDefine.msgLog("[BT] header.size     : " + commonMsgHeader.size)
+                        XcanAppDefine.msgLog("[BT] preRawData.size : " + preRawData.size)
+                        if (commonMsgHeader.size == preRawData.size)
                         {
-                            commonMsgHeader.decode(preRawData)
-                            val sData = String.format("Size[%d], CMD[0x%x], TID[0x%x], Flow[0x%x], Result[0x%x]",
-                                commonMsgHeader.size,
-                                commonMsgHeader.commandType,
-                                commonMsgHeader.transId,
-                                commonMsgHeader.flowCode,
-                                commonMsgHeader.resultCode)
-                            XcanAppDefine.msgLog("[BT] Remain Header Data : " + sData)
-                        }
-
-                        // The remainder is kept for combining only if it begins with a valid
-                        // header. Otherwise combining stops and the next read is treated as a
-                        // fresh message.
-                        if (16 <= preRawData.size && preRawData.size <= bufferSize && commonMsgHeader.size in 16..bufferSize && (commonMsgHeader.flowCode.toInt() == 1 || commonMsgHeader.flowCode.toInt() == 2))
+                            XcanAppDefine.msgLog("[BT] Data Combine Complete")
                             combineCount = 0
+                            isWaitForBodyData = false
+                            receiveData(preRawData)
+                        }
+                        else if (commonMsgHeader.size < preRawData.size)
+                        {
+                            // Splits off one complete message. With header size 100 and 150 bytes
+                            // buffered, 100 are delivered and 50 are kept as the start of the next
+                            // message.
+                            val rePackData = preRawData.copyOfRange(0, commonMsgHeader.size)
+                            preRawData = preRawData.copyOfRange(commonMsgHeader.size, preRawData.size)
+                            XcanAppDefine.msgLog("[BT] Copy repackData : " + rePackData.size)
+                            XcanAppDefine.msgLog("[BT] Remain Data Size : " + preRawData.size)
+                            receiveData(rePackData)
+
+                            if (16 <= preRawData.size)
+                            {
+                                commonMsgHeader.decode(preRawData)
+                                val sData = String.format("Size[%d], CMD[0x%x], TID[0x%x], Flow[0x%x], Result[0x%x]",
+                                    commonMsgHeader.size,
+                                    commonMsgHeader.commandType,
+                                    commonMsgHeader.transId,
+                                    commonMsgHeader.flowCode,
+                                    commonMsgHeader.resultCode)
+                                XcanAppDefine.msgLog("[BT] Remain Header Data : " + sData)
+                            }
+
+                            // The remainder is kept for combining if it is shorter than a header or
+                            // begins with a valid header. Otherwise combining stops and the next read
+                            // is treated as a fresh message.
+                            if (preRawData.size < 16 || (preRawData.size <= bufferSize && commonMsgHeader.size in 16..bufferSize && (commonMsgHeader.flowCode.toInt() == 1 || commonMsgHeader.flowCode.toInt() == 2)))
+                                combineCount = 0
+                            else
+                            {
+                                XcanAppDefine.msgLog("[BT] Error!! is Invalid Data")
+                                combineCount = 0
+                                isWaitForBodyData = false
+                                continue
+                            }
+                        }
                         else
                         {
-                            XcanAppDefine.msgLog("[BT] Error!! is Invalid Data")
-                            combineCount = 0
-                            isWaitForBodyData = false
-                            continue
+                            XcanAppDefine.msgLog("[BT] Data Combine Wait - " + combineCount)
+                            XcanAppDefine.msgLog("[BT] Header Size - " + commonMsgHeader.size)
+                            XcanAppDefine.msgLog("[BT] preRawDataSize - " + preRawData.size)
+                            // Combining is abandoned after more than 1000 extra reads without
+                            // completing the message.
+                            if (1000 < combineCount)
+                            {
+                                XcanAppDefine.msgLog("[BT] combineCount Count Err")
+                                combineCount = 0
+                                isWaitForBodyData = false
+                            }
                         }
-                    }
-                    else
-                    {
-                        XcanAppDefine.msgLog("[BT] Data Combine Wait - " + combineCount)
-                        XcanAppDefine.msgLog("[BT] Header Size - " + commonMsgHeader.size)
-                        XcanAppDefine.msgLog("[BT] preRawDataSize - " + preRawData.size)
-                        // Combining is abandoned after more than 1000 extra reads without
-                        // completing the message.
-                        if (1000 < combineCount)
-                        {
-                            XcanAppDefine.msgLog("[BT] combineCount Count Err")
-                            combineCount = 0
-                            isWaitForBodyData = false
-                        }
-                    }
+                    } while (isWaitForBodyData && 16 <= preRawData.size && commonMsgHeader.size <= preRawData.size)
                 }
             }
         } catch (t: IOException) {
