@@ -240,6 +240,11 @@ object XcanProtocolManager {
                     // The task swallows its own exceptions, so future.get below throws only on
                     // timeout or interruption.
                     e.printStackTrace()
+                    // After a timeout the worker is interrupted and the timeout path reports it.
+                    if (!Thread.currentThread().isInterrupted) {
+                        AppController_CSA.Act(UPDATE_VIEW, "XCAN_SEND_SSID_FAIL", true, true)
+                        AppController_CSA.Act(UI_ACTION, "TOAST:BASIC:SHOW", "Xcan SSID Setting Fail", true)
+                    }
                 } finally {
                     try {
                         clientSocket?.close()
@@ -602,26 +607,29 @@ object XcanProtocolManager {
 
         // With nothing in flight and nothing queued, the message is sent directly and marks a send
         // in progress. Otherwise it waits in the queue for the send chain.
-        if(!isSending && sendMsgQueue.isEmpty()){
-            isSending = true
+        synchronized(sendMsgQueue) {
+            if(!isSending && sendMsgQueue.isEmpty()){
+                isSending = true
 
-            socketSend(rawData)
-        }else{
-            sendMsgQueue.offer(rawData)
+                socketSend(rawData)
+            }else{
+                sendMsgQueue.offer(rawData)
+            }
         }
     }
 
     private fun socketSend(rawData: ByteArray) {
         // BT file protocol 전송 중 키 얼라이브 블럭
+        var blocked = false
         if(DEBUG_XCAN_KEEP_ALIVE_BLOCK_MSG_BLOCK && XcanBTFileProtocolManager.isProcessing){
             val header = CommonMsgHeader()
             header.decode(rawData)
 
-            if(header.commandType != 196610 && header.commandType != 196611) return
+            if(header.commandType != 196610 && header.commandType != 196611) blocked = true
         }
 
         GlobalScope.launch {
-            when (isBluetoothConnect) {
+            if (!blocked) when (isBluetoothConnect) {
                 true -> clientBluetoothSocket.sendData(rawData)
                 false -> clientSocket.sendData(rawData)
             }
