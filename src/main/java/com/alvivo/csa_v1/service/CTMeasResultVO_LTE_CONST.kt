@@ -274,7 +274,7 @@ class CTMeasResultVO_LTE_CONST: CTMeasResultVO_Abs() {
 
                     // Bounds are inclusive: 1 is pass, 0 is fail.
                     rsrpResult = if(rsrpMin <= rsrp && rsrp <= rsrpMax) 1 else 0
-                    rsrqResult = if(rsrpMin <= rsrq && rsrq <= rsrpMax) 1 else 0
+                    rsrqResult = if(rsrqMin <= rsrq && rsrq <= rsrqMax) 1 else 0
                     sinrResult = if(sinrMin <= sinr && sinr <= sinrMax) 1 else 0
                 }
 
