@@ -355,9 +355,9 @@ object ConformanceTestService : Store_F.IView_F {
                 initTempScenario()
             }
             else {
-                // size - 2 is the last valid index once one entry has been removed.
-                setCurrentScenarioIdx(scenarioList.size - 2)
+                // size - 1 is the last valid index once the entry has been removed.
                 scenarioList.removeAt(scenarioIdx)
+                setCurrentScenarioIdx(scenarioList.size - 1)
             }
 
             return true
@@ -1045,8 +1045,10 @@ object ConformanceTestService : Store_F.IView_F {
                 )
                 // The capture runs 1500 ms later on the UI thread with the main menu hidden; the
                 // callback shows the menu again before anything else.
-                Timer().schedule(object:TimerTask(){
+                val captureTimer = Timer()
+                captureTimer.schedule(object:TimerTask(){
                     override fun run() {
+                        captureTimer.cancel()
                         AppController_CSA.mActivity.runOnUiThread {
                             CaptureScreenUtil.captureScreen { bm ->
                                 AppController_CSA.Act(
@@ -1308,7 +1310,7 @@ object ConformanceTestService : Store_F.IView_F {
         val renameDir = File(renameDirPath)
 
         // If the folder exists, the user chooses. Overwrite deletes it recursively before the
-        // rename. Exit has no action, so submitEvent never runs.
+        // rename, unless it is the working folder. Exit has no action, so submitEvent never runs.
         if(renameDir.exists()) { // 경로에 동일한 파일명이 존재하는 경우에 대한 분기처리
             AppController_CSA.Act(
                 ActionType_F.E_ProtocolActionType.UI_ACTION,
@@ -1323,10 +1325,10 @@ object ConformanceTestService : Store_F.IView_F {
                     Lists.newArrayList(
                         Action1<Any> {
                             log("createTestResultBaseFiles overwriteClick")
-                            val isDeleted = renameDir.deleteRecursively()
+                            val isDeleted = renameDir.canonicalPath != File(commonDirPath).canonicalPath && renameDir.deleteRecursively()
                             log("renameFile.delete : " + isDeleted)
                             createTestResultFile(renameDirPath)
-                            submitEvent?.invoke()
+                            if (commonDirPath == renameDirPath) submitEvent?.invoke()
                         },
                         null
                     )
@@ -1335,7 +1337,7 @@ object ConformanceTestService : Store_F.IView_F {
             )
         } else {
             createTestResultFile(renameDirPath)
-            submitEvent?.invoke()
+            if (commonDirPath == renameDirPath) submitEvent?.invoke()
         }
     }
 
@@ -1414,8 +1416,10 @@ object ConformanceTestService : Store_F.IView_F {
         val report = ExcelReportKT()
 
         val workbook  = report.getWorkbook(getLteKhonsUploadFilePath())
-        if(workbook==null)
+        if(workbook==null) {
+            E_ProgressUtils.DismissBasicProgessDialog(AppController_CSA.mActivity,"KHONS:EXCEL:EDIT")
             return
+        }
 
         var countLte900 = 0
         var countLte1854 = 0
@@ -1735,7 +1739,7 @@ object ConformanceTestService : Store_F.IView_F {
     private suspend fun waitPreServiceProcessStop(timeout : Long) = withContext(
         CoroutineScope(Dispatchers.Default).coroutineContext) {
             delay(timeout)
-            true
+            if(serviceProcessEnabled) true else null
     }
 
     /**
@@ -2018,10 +2022,11 @@ object ConformanceTestService : Store_F.IView_F {
                                 val currentPreAmpValue = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("${techTypeStr}:SE:RANGE:LNA[$rangeIdx]"))
                                 // While the LNA is blocked, a write happens only when the stored
                                 // manual value differs from the range's current value, and the
-                                // value written is then 1; when they match, nothing is sent.
+                                // value written is then the stored manual value (1 if none is
+                                // stored); when they match, nothing is sent.
                                 if(preManualPreAmpValue != currentPreAmpValue) {
                                     isPreAmpSetEnable = true
-                                    _preAmp = 1
+                                    _preAmp = preManualPreAmpValue ?: 1
                                 }
                             }
                             else {
