@@ -171,7 +171,7 @@ internal suspend fun ConformanceTestService.waitUserCheckTimeResult(userCheckTim
     if(progressLeftCnt > 0) {
         // For example, 5000 ms with 5 steps left gives 100 ms per tick, and progress advances by
         // one every 10 ticks.
-        val progressInterval = (userCheckTime / (progressLeftCnt * 10))
+        val progressInterval = (userCheckTime / (progressLeftCnt * 10)).coerceAtLeast(1L)
         delay(progressInterval)
         while (true) {
             CheckMeasTime_cnt++
