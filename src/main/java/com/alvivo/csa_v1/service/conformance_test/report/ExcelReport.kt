@@ -114,7 +114,10 @@ abstract class ExcelReport {
         /**
          * 해당 셀에 줄내림 설정
          */
-        cell.getCellStyle().setWrapText(isCellWrapText)
+        val wrapStyle = cell.sheet.workbook.createCellStyle()
+        wrapStyle.cloneStyleFrom(cell.cellStyle)
+        wrapStyle.setWrapText(isCellWrapText)
+        cell.setCellStyle(wrapStyle)
     }
 
     fun setCellType(cell: Cell) {
@@ -281,9 +284,9 @@ abstract class ExcelReport {
                             excelFile.createNewFile()
 
                             try {
-                                val fileOut = FileOutputStream(excelFile)
-                                workbook.write(fileOut)
-                                fileOut.close()
+                                FileOutputStream(excelFile).use { fileOut ->
+                                    workbook.write(fileOut)
+                                }
                             } catch (e: FileNotFoundException) {
                                 e.printStackTrace()
                             } catch (e: IOException) {
@@ -300,9 +303,9 @@ abstract class ExcelReport {
         } else {
             excelFile.createNewFile()
             try {
-                val fileOut = FileOutputStream(excelFile)
-                workbook.write(fileOut)
-                fileOut.close()
+                FileOutputStream(excelFile).use { fileOut ->
+                    workbook.write(fileOut)
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {
