@@ -36,6 +36,9 @@ class ExcelReportAccuver : ExcelReport() {
         val inputStream =
             AppController_CSA.INSTANCE.GetContext().assets.open("sample_report_accuver.xlsx")
         xssfWorkbook = XSSFWorkbook(inputStream)
+        scenarios5GNR.clear()
+        scenariosLTE.clear()
+        scenariosWCDMA.clear()
 
         // Scenarios are bucketed first so that sheets come out as all 5G, then LTE, then WCDMA,
         // whatever the input order. Any other tech type gets no sheet.
@@ -62,8 +65,8 @@ class ExcelReportAccuver : ExcelReport() {
                 ++cnt
                 val sheetName = "5G " + scenario.port
                 // Sheet names must be unique within a workbook, so two scenarios of the same
-                // technology and port clash here. POI rejects a name already in use.
-                val sheet = xssfWorkbook!!.cloneSheet(0, sheetName)
+                // technology and port get a numbered suffix on the later sheet.
+                val sheet = xssfWorkbook!!.cloneSheet(0, uniqueSheetName(sheetName))
                 addContent(sheet, scenario)
             }
         }
@@ -73,7 +76,7 @@ class ExcelReportAccuver : ExcelReport() {
             for (scenario in scenariosLTE) {
                 ++cnt
                 val sheetName = "LTE " + scenario.port
-                val sheet = xssfWorkbook!!.cloneSheet(0, sheetName)
+                val sheet = xssfWorkbook!!.cloneSheet(0, uniqueSheetName(sheetName))
                 addContent(sheet, scenario)
             }
         }
@@ -83,7 +86,7 @@ class ExcelReportAccuver : ExcelReport() {
             for (scenario in scenariosWCDMA) {
                 ++cnt
                 val sheetName = "WCDMA " + scenario.port
-                val sheet = xssfWorkbook!!.cloneSheet(0, sheetName)
+                val sheet = xssfWorkbook!!.cloneSheet(0, uniqueSheetName(sheetName))
                 addContent(sheet, scenario)
             }
         }
@@ -429,7 +432,7 @@ class ExcelReportAccuver : ExcelReport() {
                         String.format("< %.2f", measResultVO.pkCDELimit)
                     )
                     setCell(sheet, 52, 5, String.format("%.2f", measResultVO.pkCDE))
-                    setCell(sheet, 52, 6, "Hz")
+                    setCell(sheet, 52, 6, "dB")
                     setCell(sheet, 52, 7, getResultStr(measResultVO.pkCDEResult))
                     isMeasDataRowIdxList.add(52)
                     // Frequency offset
@@ -450,6 +453,16 @@ class ExcelReportAccuver : ExcelReport() {
         for (i in 8..53) {
             setHiddenRow(sheet, i, !isMeasDataRowIdxList.contains(i))
         }
+    }
+
+    private fun uniqueSheetName(base: String): String {
+        var name = base
+        var n = 2
+        while (xssfWorkbook!!.getSheet(name) != null) {
+            name = "$base ($n)"
+            ++n
+        }
+        return name
     }
 
     /**
