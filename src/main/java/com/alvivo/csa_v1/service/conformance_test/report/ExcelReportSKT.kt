@@ -35,8 +35,8 @@ class ExcelReportSKT : ExcelReport() {
     /**
      * Scenarios are grouped by techType, and one sheet is created per scenario in the order 5G NR,
      * then LTE, then WCDMA. Other tech types get no sheet. Sheet names are the tech prefix plus
-     * the port. POI's createSheet throws IllegalArgumentException if a name is already in the
-     * workbook, so two scenarios of the same tech with the same port cannot both be added.
+     * the port; a later scenario of the same tech and port gets a numbered suffix, since POI's
+     * createSheet rejects a name already in the workbook.
      */
     fun createWorkbook(scenarioList: List<ConformanceTestScenario>): Workbook {
         xssfWorkbook = XSSFWorkbook()
@@ -59,7 +59,7 @@ class ExcelReportSKT : ExcelReport() {
         if (scenarios5GNR.size > 0) {
             var i = 0
             for (scenario in scenarios5GNR) {
-                val sheet = xssfWorkbook.createSheet("5G " + scenario.port)
+                val sheet = xssfWorkbook.createSheet(uniqueSheetName("5G " + scenario.port))
                 setDefaultSize(sheet, 10, 450.toShort())
                 setTitle(sheet, scenario)
                 addContent(sheet, scenario)
@@ -70,7 +70,7 @@ class ExcelReportSKT : ExcelReport() {
         if (scenariosLTE.size > 0) {
             var i = 0
             for (scenario in scenariosLTE) {
-                val sheet = xssfWorkbook.createSheet("LTE " + scenario.port)
+                val sheet = xssfWorkbook.createSheet(uniqueSheetName("LTE " + scenario.port))
                 setDefaultSize(sheet, 10, 450.toShort())
                 setTitle(sheet, scenario)
                 addContent(sheet, scenario)
@@ -81,7 +81,7 @@ class ExcelReportSKT : ExcelReport() {
         if (scenariosWCDMA.size > 0) {
             var i = 0
             for (scenario in scenariosWCDMA) {
-                val sheet = xssfWorkbook.createSheet("WCDMA " + scenario.port)
+                val sheet = xssfWorkbook.createSheet(uniqueSheetName("WCDMA " + scenario.port))
                 setDefaultSize(sheet, 10, 450.toShort())
                 setTitle(sheet, scenario)
                 addContent(sheet, scenario)
@@ -90,6 +90,16 @@ class ExcelReportSKT : ExcelReport() {
         }
 
         return xssfWorkbook
+    }
+
+    private fun uniqueSheetName(base: String): String {
+        var name = base
+        var n = 2
+        while (xssfWorkbook.getSheet(name) != null) {
+            name = "$base ($n)"
+            ++n
+        }
+        return name
     }
 
     /**
@@ -213,7 +223,7 @@ class ExcelReportSKT : ExcelReport() {
                     setCell(sheet, rowId, 12, if (invalidValue1 == ctMeasResultVO.lowerValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.lowerValues[j]), getDefaultStyle())
                     rowId++
                     setCellWithMerged(sheet, rowId, rowId, 4, 7, String.format("Offset %s (Upper)", getHzUnitEx(ctMeasResultVO.offsetFreq[j])), getDefaultStyle())
-                    setCellWithMerged(sheet, rowId, rowId, 8, 10, String.format("≥ %.2f", ctMeasResultVO.limits[j]), getDefaultStyle())
+                    setCellWithMerged(sheet, rowId, rowId, 8, 10, String.format("≤ %.2f", ctMeasResultVO.limits[j]), getDefaultStyle())
                     setCell(sheet, rowId, 12, if (invalidValue1 == ctMeasResultVO.upperValues[j]) "N/A" else String.format("%.2f", ctMeasResultVO.upperValues[j]), getDefaultStyle())
                     rowId++
                 }
