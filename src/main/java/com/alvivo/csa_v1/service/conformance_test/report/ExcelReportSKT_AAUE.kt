@@ -40,10 +40,16 @@ class ExcelReportSKT_AAUE : ExcelReport() {
             scenarios5GNR.forEach { scenario: ConformanceTestScenario ->
                 val title: String = scenario.techType.toTitle()
                 // The sheet name is the title with " NR" removed, plus the port. Two scenarios
-                // with the same title and port produce the same name, which POI rejects for a
-                // second sheet.
+                // with the same title and port produce the same name, so a numbered suffix is
+                // added to keep each sheet name unique.
+                val baseName = title.replace(" NR", "") + " " + scenario.port
+                var sheetName = baseName
+                var suffix = 2
+                while (xssfWorkbook.getSheetIndex(sheetName) >= 0) {
+                    sheetName = "$baseName (${suffix++})"
+                }
                 val sheet: Sheet = xssfWorkbook.cloneSheet(
-                    0, title.replace(" NR", "") + " " + scenario.port
+                    0, sheetName
                 )
                 setTitle(sheet, scenario)
                 setContent(sheet, scenario)
