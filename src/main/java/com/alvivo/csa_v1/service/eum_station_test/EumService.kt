@@ -63,6 +63,7 @@ object EumService : Store_F.IView_F {
         private set
     private var isState = 0
     private var testType = 0
+    private var isRetestBackupTaken = false
 
     val defaultLogDirName = ".tempDir"
     private var scenarioIdx = -1
@@ -223,6 +224,7 @@ object EumService : Store_F.IView_F {
      */
     fun setTestType(type: Int) {
         testType = type
+        isRetestBackupTaken = false
 
         state = 0
 
@@ -349,13 +351,13 @@ object EumService : Store_F.IView_F {
                         input.scenarioName = AppController_CSA.INSTANCE.GetContext().resources.getString(com.alvivo.lib.contents.R.string.eum_usage_indoor) + "_" + input.floor
                     }
                     2 -> {
-                        input.scenarioName = AppController_CSA.INSTANCE.GetContext().resources.getString(com.alvivo.lib.contents.R.string.eum_usage_outdoor) + "_" + usageOutdoorFootCount
+                        input.scenarioName = uniqueScenarioName(AppController_CSA.INSTANCE.GetContext().resources.getString(com.alvivo.lib.contents.R.string.eum_usage_outdoor), usageOutdoorFootCount)
                     }
                     3 -> {
-                        input.scenarioName = AppController_CSA.INSTANCE.GetContext().resources.getString(com.alvivo.lib.contents.R.string.eum_outdoor_foot) + "_" + outdoorFootCount
+                        input.scenarioName = uniqueScenarioName(AppController_CSA.INSTANCE.GetContext().resources.getString(com.alvivo.lib.contents.R.string.eum_outdoor_foot), outdoorFootCount)
                     }
                     4 -> {
-                        input.scenarioName = AppController_CSA.INSTANCE.GetContext().resources.getString(com.alvivo.lib.contents.R.string.eum_outdoor_drone) + "_" + outdoorDroneCount
+                        input.scenarioName = uniqueScenarioName(AppController_CSA.INSTANCE.GetContext().resources.getString(com.alvivo.lib.contents.R.string.eum_outdoor_drone), outdoorDroneCount)
                     }
                 }
             }
@@ -383,6 +385,12 @@ object EumService : Store_F.IView_F {
         }
     }
 
+
+    private fun uniqueScenarioName(base: String, start: Int): String {
+        var n = start
+        while (scenarioList.any { it.scenarioName == base + "_" + n }) n++
+        return base + "_" + n
+    }
 
     // 다른 시나리오가 남아 있는 경우에만 삭제 가능
     fun deleteScenario(scenarioIdx: Int): Boolean {
@@ -1112,7 +1120,10 @@ object EumService : Store_F.IView_F {
             // The current results are copied before a new one overwrites a slot, so a cancelled
             // retest can restore them through restoreResult. The new list holds the same result
             // objects.
-            this.setResultBackup(getCurrentScenario()?.getMeasResult()?.toMutableList()!!)
+            if (!isReTest() || !isRetestBackupTaken) {
+                this.setResultBackup(getCurrentScenario()?.getMeasResult()?.toMutableList()!!)
+                isRetestBackupTaken = isReTest()
+            }
         }
 
         val techType = tempMeasResultVO.techType
@@ -1141,8 +1152,10 @@ object EumService : Store_F.IView_F {
 
             // The capture runs one second later on the UI thread, so the screen shows the freshly
             // drawn result before it is grabbed.
-            Timer().schedule(object : TimerTask() {
+            val captureTimer = Timer()
+            captureTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    captureTimer.cancel()
                     // UI 관련 처리이므로 메인 스레드로 처리
                     AppController_CSA.INSTANCE.mActivity.runOnUiThread(java.lang.Runnable
                     {
@@ -1353,19 +1366,20 @@ object EumService : Store_F.IView_F {
                         AppController_CSA.INSTANCE.GetContext().resources.getString(com.alvivo.R.string.exit)
                     ),
                     Lists.newArrayList<Any?>(Action1<Any?> {
-                        // On overwrite the existing result directory is deleted first, so the
-                        // rename into that path can succeed. The second button has no action, so
-                        // the callback does not run and the service stays open.
-                        destination.deleteRecursively()
+                        // On overwrite the existing result directory is deleted first, unless it
+                        // is the working directory itself, so the rename into that path can
+                        // succeed. The second button has no action, so the callback does not run
+                        // and the service stays open.
+                        if (destination.canonicalPath != File(commonDirPath).canonicalPath) destination.deleteRecursively()
                         createTestResultFile(dirPath)
-                        callback()
+                        if (commonDirPath == dirPath) callback()
                     }, null)
                 ),
                 true
             )
         } else {
             createTestResultFile(dirPath)
-            callback()
+            if (commonDirPath == dirPath) callback()
         }
     }
 
@@ -2001,7 +2015,7 @@ object EumService : Store_F.IView_F {
             // catch.
             for (file in dir.listFiles()) {
                 val name = file.name
-                if (name.startsWith(preServiceName) && name.endsWith(".jpg")) {
+                if (name.startsWith(preServiceName + "_") && name.endsWith(".jpg")) {
                     val newFileName = name.replace(preServiceName, newServiceName)
                     file.renameTo(File(commonDirPath + "/" + newFileName))
                 }
