@@ -10,7 +10,7 @@ suspend fun EumService.waitUserCheckTimeResult(userCheckTime: Long): Boolean? {
     if (progressLeftCnt > 0) {  // 남은 progress 단계에 맞춰 대기 간격을 나눔
         // Ten ticks per remaining progress step, e.g. 6000 ms with 3 steps left gives 200 ms
         // ticks, 30 ticks.
-        val timerInterval = userCheckTime / (progressLeftCnt * 10)
+        val timerInterval = (userCheckTime / (progressLeftCnt * 10)).coerceAtLeast(1L)
 
         delay(timerInterval)
 
