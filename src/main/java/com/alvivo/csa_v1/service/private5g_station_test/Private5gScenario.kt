@@ -131,11 +131,12 @@ class Private5gScenario(techType: TechType, seRangeCount: Int = 0) {
     lateinit var measResultJsonArray: JsonArray
 
     fun setResultBackup(list: List<CTMeasResultVO_Abs>) {
+        val copies = list.map { it.clone() }.toMutableList()
         measResultsBackup.clear()
 
         // The clear above empties the previous list object, so a caller still holding it from
         // getResultBackup sees it empty. This field then points to a new list of clones.
-        measResultsBackup = list.map { it.clone() }.toMutableList()
+        measResultsBackup = copies
 
         // Only the backup clones are changed here. Selected entries come back active, and
         // unselected ones keep their cloned active flag.
