@@ -72,6 +72,7 @@ object Private5gService: Store_F.IView_F {
     private var isState = 0
     // 0: new test, 1: add test, 2: retest
     private var testType = 0
+    private var isRetestBackupTaken = false
 
     private var isDone = false
 
@@ -153,6 +154,7 @@ object Private5gService: Store_F.IView_F {
     /** Measure Type - 시나리오 **/
     fun setTestType(type: Int) {
         testType = type
+        isRetestBackupTaken = false
         // Stored before the branches, so listeners see the retest flag before the state changes.
         AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "PRIVATE5G:RETEST", isReTest(), true)
         // An add test keeps the existing scenarios and results. A retest clears only the queued
@@ -1081,7 +1083,10 @@ object Private5gService: Store_F.IView_F {
         // Backs up the results before this cycle replaces an item, so restoreResult can undo a
         // retest.
         getCurrentScenario()?.apply{
-            setResultBackup(getMeasResult().toMutableList())
+            if (!isReTest() || !isRetestBackupTaken) {
+                setResultBackup(getMeasResult().toMutableList())
+                isRetestBackupTaken = isReTest()
+            }
         }
 
         with(tempMeasResultVO) {
@@ -1125,8 +1130,10 @@ object Private5gService: Store_F.IView_F {
 
                     // The capture runs one second later, on the UI thread, so it shows the graph
                     // as drawn after the new result.
-                    Timer().schedule(object : TimerTask() {
+                    val captureTimer = Timer()
+                    captureTimer.schedule(object : TimerTask() {
                         override fun run() {
+                            captureTimer.cancel()
                             AppController_CSA.mActivity.runOnUiThread {
                                 CaptureScreenUtil.captureScreen{
                                     try {
@@ -1338,20 +1345,20 @@ object Private5gService: Store_F.IView_F {
             // not exit the service.
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW", Lists.newArrayList(AppController_CSA.GetContext().resources.getString(com.alvivo.R.string.alter_title_sys_duplicate_file_check), AppController_CSA.GetContext().resources.getString(com.alvivo.R.string.duplicate_file_check), arrayOf(AppController_CSA.GetContext().resources.getString(com.alvivo.R.string.overwrite_file), AppController_CSA.GetContext().resources.getString(com.alvivo.R.string.exit)), Lists.newArrayList<Action1<*>?>(
                 Action1<Any?> {
-                    renameDir.deleteRecursively()
+                    if (renameDir.canonicalPath != File(commonDirPath).canonicalPath) renameDir.deleteRecursively()
                     createTestResultFile(renameDirPath)
-                    callback()
+                    if (commonDirPath == renameDirPath) callback()
                 }, null)), true)
         } else {
             createTestResultFile(renameDirPath)
-            callback()
+            if (commonDirPath == renameDirPath) callback()
         }
     }
 
     private fun createTestResultFile(renameDirPath: String) {
         Log.d("e2two","createTestResultFile renameDirPath $renameDirPath commonDirPath $commonDirPath")
         // The temp directory is moved to the named one. If the rename fails, commonDirPath stays
-        // unchanged, no JSON is written, and the caller's callback still runs.
+        // unchanged, no JSON is written, and the caller's callback does not run.
         val res = File(commonDirPath).renameTo(File(renameDirPath))
         if (res) {
             commonDirPath = renameDirPath
@@ -1785,7 +1792,7 @@ object Private5gService: Store_F.IView_F {
             val files = dir.listFiles()!!
             for (file in files) {
                 val fileName = file.name
-                if (fileName.startsWith(preServiceName) && fileName.endsWith(".jpg")) {
+                if (fileName.startsWith(preServiceName + "_") && fileName.endsWith(".jpg")) {
                     val newFileName = fileName.replace(preServiceName, newServiceName)
                     file.renameTo(File(commonDirPath + "/" + newFileName))
                 }
