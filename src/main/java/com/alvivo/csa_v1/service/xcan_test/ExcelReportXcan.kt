@@ -163,7 +163,7 @@ class ExcelReportXcan : ExcelReport() {
 
         // The template holds 4 bands (rows 0 to 103). Rows after the band of the last block are
         // hidden; with 3 results this hides rows 52 to 103.
-        var startHiddenRowIdx = 26 * (measIdx / 2 + 1)
+        var startHiddenRowIdx = 26 * ((measIdx + 1) / 2)
         val lastRowIdx = 26 * 4
         for (rowIdx in startHiddenRowIdx until lastRowIdx) {
             setHiddenRow(sheet, rowIdx, true)
@@ -201,7 +201,7 @@ class ExcelReportXcan : ExcelReport() {
             }
         }
 
-        val startHiddenRowIdx = 26 * (measIdx / 2 + 1)
+        val startHiddenRowIdx = 26 * ((measIdx + 1) / 2)
         val endHiddenRowIdx = 26 * 4
         for (rowIdx in startHiddenRowIdx until endHiddenRowIdx) {
             setHiddenRow(sheet, rowIdx, true)
