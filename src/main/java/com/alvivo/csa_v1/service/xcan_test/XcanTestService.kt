@@ -81,40 +81,42 @@ object XcanTestService : Store_F.IView_F {
     fun measStart() {
         CoroutineScope(Dispatchers.Default).launch{
             XcanAppDefine.testServiceLog("measStart")
-            // A second start during state 2 is dropped, so overlapping measurements never run.
-            if (isProcessing()) {
-                XcanAppDefine.testServiceLog("Pre Processing Wait, Return")
-                return@launch
-            }
             val measType = AppController_CSA.getMeasureType() as MeasurementType
-            var measResultCount = 0
-            for (measResultVO in currentScenario.measResults) {
-                if (measResultVO.measType == measType) {
-                    measResultCount++
+            // A second start during state 2 is dropped, so overlapping measurements never run.
+            synchronized(this@XcanTestService) {
+                if (isProcessing()) {
+                    XcanAppDefine.testServiceLog("Pre Processing Wait, Return")
+                    return@launch
                 }
-            }
+                var measResultCount = 0
+                for (measResultVO in currentScenario.measResults) {
+                    if (measResultVO.measType == measType) {
+                        measResultCount++
+                    }
+                }
 
 
-            // Counts only results of the current measurement type. With 8 VSWR results, a VSWR
-            // start is refused but a DTF start is still allowed.
-            if (!isRetestMode && measTestCountNax <= measResultCount) {
-                AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, TOAST_BASIC_SHOW, AppController_CSA.mActivity.getString(R.string.msg_meas_count_maximum), true)
-                return@launch
+                // Counts only results of the current measurement type. With 8 VSWR results, a VSWR
+                // start is refused but a DTF start is still allowed.
+                if (!isRetestMode && measTestCountNax <= measResultCount) {
+                    AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, TOAST_BASIC_SHOW, AppController_CSA.mActivity.getString(R.string.msg_meas_count_maximum), true)
+                    return@launch
+                }
+                // State 2 must be set before waiting, because the polling loop keeps going only while
+                // isProcessing() is true.
+                setState(2)
             }
-            // State 2 must be set before waiting, because the polling loop keeps going only while
-            // isProcessing() is true.
-            setState(2)
             AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "XCAN:MEAS_SWEEP_MODE", 1, true)
             AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, MENU_HIDE_MAIN_MENU, true, true)
 
-            // Null means either a 30 s timeout or the state leaving 2 first. Both cases end in
-            // measPause, which restores the sweep mode and the menu.
+            // Null means either a 30 s timeout or the state leaving 2 first. Unless the session
+            // has exited, this ends in measPause, which restores the sweep mode and the menu.
             val result = waitBeforeMeasuring(measType)
             if (result!=null){
                 measProcess(measType)
             } else {
                 XcanAppDefine.testServiceLog("Measure Recv Timeout")
-                measPause()
+                if (isProcessing()) measPause()
             }
         }
     }
