@@ -21,8 +21,8 @@ object CustomViewManager {
             val alreadyAddedView = getSameCustomView(name)
 
             if (alreadyAddedView != null) {
-                if(view is Store_F.IView_F) {
-                    AppController_CSA.GetDataStore().unRegisterView(view)
+                if(alreadyAddedView is Store_F.IView_F) {
+                    AppController_CSA.GetDataStore().unRegisterView(alreadyAddedView)
                 }
 
                 customViews.remove(alreadyAddedView)
