@@ -33,9 +33,10 @@ object FileManager {
             val fos = FileOutputStream(fullPath, isAppend)    //두번째 파라미터(boolean)는 append여부입니다.
 
             val buffer = BufferedWriter(OutputStreamWriter(fos))
-            buffer.write(dataStr)
-            buffer.flush()
-            buffer.close()
+            buffer.use {
+                buffer.write(dataStr)
+                buffer.flush()
+            }
             fos.close()
 
         }catch (e: Exception){
@@ -51,9 +52,10 @@ object FileManager {
             val fos = FileOutputStream(fullPath, isAppend)    //두번째 파라미터(boolean)는 append여부입니다.
 
             val buffer = BufferedWriter(OutputStreamWriter(fos,"EUC-KR"))
-            buffer.write(dataStr)
-            buffer.flush()
-            buffer.close()
+            buffer.use {
+                buffer.write(dataStr)
+                buffer.flush()
+            }
             fos.close()
 
         }catch (e: Exception){
@@ -75,14 +77,15 @@ object FileManager {
             var s: String?
 
             val nextLine = arg.isNotEmpty() && arg[0]
-            s = isr.readLine()
-            while (s != null) {
-                sb.append(s)
-                if (nextLine) sb.append("\n")
+            isr.use {
                 s = isr.readLine()
+                while (s != null) {
+                    sb.append(s)
+                    if (nextLine) sb.append("\n")
+                    s = isr.readLine()
+                }
             }
 
-            isr.close()
             `is`.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -114,9 +117,10 @@ object FileManager {
             val fos = FileOutputStream(fullPath, false)    //두번째 파라미터(boolean)는 append여부입니다.
 
             val buffer = BufferedWriter(OutputStreamWriter(fos))
-            buffer.write(Gson().toJson(voToJsonObject(vo)))
-            buffer.flush()
-            buffer.close()
+            buffer.use {
+                buffer.write(Gson().toJson(voToJsonObject(vo)))
+                buffer.flush()
+            }
             fos.close()
 
         }catch (e: Exception){
