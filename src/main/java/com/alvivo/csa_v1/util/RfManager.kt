@@ -58,9 +58,10 @@ class RfManager(private val appContext: Context) {
     fun getDlEarfcn(): Int {
         // Int.MAX_VALUE stands for "no EARFCN": location permission is missing, or no LTE cell is
         // reported.
-        if(ActivityCompat.checkSelfPermission(appContext,Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return Int.MAX_VALUE
+        val locationPermission = if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) Manifest.permission.ACCESS_FINE_LOCATION else Manifest.permission.ACCESS_COARSE_LOCATION
+        if(ActivityCompat.checkSelfPermission(appContext,locationPermission) != PackageManager.PERMISSION_GRANTED) return Int.MAX_VALUE
 
-        val cellInfoList = telephonyManager.allCellInfo
+        val cellInfoList = telephonyManager.allCellInfo ?: return Int.MAX_VALUE
 
         // The first CellInfoLte in the list wins, and an empty list falls through to
         // Int.MAX_VALUE.
@@ -75,7 +76,7 @@ class RfManager(private val appContext: Context) {
 
     // LTE uplink EARFCN is offset from the downlink EARFCN by 18000
     private fun getUlEarfcn(dlEarfcn: Int): Int{
-        return dlEarfcn + 18000
+        return if(dlEarfcn == Int.MAX_VALUE) Int.MAX_VALUE else dlEarfcn + 18000
     }
 
     fun startGetEarfcn(period: Long, timeUnit: TimeUnit): Observable<RfInfo> {
