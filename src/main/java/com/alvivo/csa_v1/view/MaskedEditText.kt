@@ -61,7 +61,7 @@ class MaskedEditText : AppCompatEditText {
             }
 
             if (before > 0) {
-                realBuffer.delete(start, start + before)
+                realBuffer.delete(start + count, start + count + before)
             }
 
             val masked = "*".repeat(realBuffer.length)
