@@ -76,6 +76,7 @@ class MeasureDetailView(context: Context) : LinearLayout(context), Store_F.IView
             return
         }
         dataStore!!.registerView(this, "MEAS_TYPE")
+        dataStore!!.registerView(this, "SYS:UI_UPDATE_TIME")
         dataStore!!.registerView(this, "SYS:MEAS_REQUEST_TIME")
         dataStore!!.registerView(this, "SYS:MEAS_RESPONSE_TIME")
     }
@@ -240,9 +241,10 @@ class MeasureDetailView(context: Context) : LinearLayout(context), Store_F.IView
             // data store, is printed and dropped.
             val fos = FileOutputStream(dataStore!!.GetData("DEBUG:MEAS_TIME_LOG_FILE_PATH") as String, true)
             val bufferedWriter = BufferedWriter(OutputStreamWriter(fos))
-            bufferedWriter.write(writeData)
-            bufferedWriter.flush()
-            bufferedWriter.close()
+            bufferedWriter.use {
+                bufferedWriter.write(writeData)
+                bufferedWriter.flush()
+            }
             fos.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -288,10 +290,10 @@ class MeasureDetailView(context: Context) : LinearLayout(context), Store_F.IView
                 } else if (v.x < 0 || v.x > limitWidth) { // 좌측 또는 우측
                     if (v.x < 0) { // 좌측
                         v.x = 0f
-                        v.y = event.rawY - oldYValue - v.height
+                        v.y = event.rawY - oldYValue
                     } else { //우측
                         v.x = limitWidth.toFloat()
-                        v.y = event.rawY - oldYValue - v.height
+                        v.y = event.rawY - oldYValue
                     }
                 } else if (v.y < 0 || v.y > limitHeight) { // 상 하
                     if (v.y < 0) { // 상단 y=0
