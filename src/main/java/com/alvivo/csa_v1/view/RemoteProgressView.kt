@@ -56,9 +56,9 @@ class RemoteProgressView(context: Context, action: Action1<IDataStore>?) : Linea
                 oldY = event.rawY - eventY
             }
             MotionEvent.ACTION_UP -> {
-                // Either axis alone is enough. After a drag, baseView.x equals rawX - eventX, so
-                // the x test compares the finger's offset inside the button to 50 px.
-                if (Math.abs(event.rawX - baseView.x) < 50 || Math.abs(event.rawY - baseView.y) < 50) {
+                // Counts as a tap only when the finger moved less than 50 px on both axes since
+                // ACTION_DOWN.
+                if (Math.abs(event.rawX - eventX - oldX) < 50 && Math.abs(event.rawY - eventY - oldY) < 50) {
                     btnRemote.visibility = View.GONE
                     // The button is hidden even when okAction is null.
                     okAction?.call(AppController_CSA.GetDataStore())
