@@ -108,10 +108,10 @@ class XcanDebugView(context: Context): LinearLayout(context), View.OnTouchListen
                     view.x < 0 || view.x > maxX -> {
                         if(view.x < 0) {
                             view.x = 0F
-                            view.y = (event.rawY - oldYValue) - view.height
+                            view.y = (event.rawY - oldYValue)
                         } else {
                             view.x = maxX.toFloat()
-                            view.y = (event.rawY - oldYValue) - view.height
+                            view.y = (event.rawY - oldYValue)
                         }
                     }
                     view.y < 0 || view.y > maxY -> {
