@@ -47,6 +47,9 @@ public class ServerAPIConstrantsCSA {
             case IHeaderResCode.INTERNAL_SERVER_ERROR:
                 resStr = "INTERNAL_SERVER_ERROR";
                 break;
+            case IHeaderResCode.EXPIRED_TOKEN_ERROR:
+                resStr = "EXPIRED_TOKEN_ERROR";
+                break;
         }
 
         return resStr;
