@@ -32,10 +32,10 @@ public class SiteSettingParameter {
 	public final static int CABLE_LOSS_CRITERIA_824 = 10;
 	public final static int CABLE_LOSS_CRITERIA_890 = 20;
 	public final static int CABLE_LOSS_CRITERIA_894 = 21;
-	public final static int CABLE_LOSS_CRITERIA_900 = 25;
+	public final static int CABLE_LOSS_CRITERIA_900 = 110;
 	public final static int CABLE_LOSS_CRITERIA_960 = 30;
 	public final static int CABLE_LOSS_CRITERIA_1000 = 40;
-	public final static int CABLE_LOSS_CRITERIA_1500 = 45;
+	public final static int CABLE_LOSS_CRITERIA_1500 = 100;
 	public final static int CABLE_LOSS_CRITERIA_1700 = 50;
 	public final static int CABLE_LOSS_CRITERIA_1800 = 60;
 	public final static int CABLE_LOSS_CRITERIA_2000 = 70;
