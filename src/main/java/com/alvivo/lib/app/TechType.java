@@ -124,8 +124,8 @@ public enum TechType implements IAppController.IParameterType,IAppController.ISe
         }
 
         /**
-         * A null string throws NullPointerException from the switch. Unknown codes, including
-         * GLOBAL_AUTO, fall back to SA_SETUP.
+         * A null string throws NullPointerException from the switch. Unknown codes fall back to
+         * SA_SETUP.
          */
         public static TechType GetTechObjByString(String techTypeString)
         {
@@ -169,6 +169,9 @@ public enum TechType implements IAppController.IParameterType,IAppController.ISe
                     break;
                 case "XCAN":
                     cmdStr = XCAN_SETUP;
+                    break;
+                case "GLOBAL_AUTO":
+                    cmdStr = GLOBAL_AUTO_SETUP;
                     break;
             }
             return cmdStr;
