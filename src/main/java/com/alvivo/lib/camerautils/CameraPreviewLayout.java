@@ -64,6 +64,7 @@ public class CameraPreviewLayout extends FrameLayout implements SurfaceHolder.Ca
     }
 
     public void startCamera() {
+        IsStopCameraPreview = false;
         try {
             mCameraWrapper = CameraWrapper.getWrapper(Camera.open(), 0);
         } catch (RuntimeException e) {
