@@ -62,7 +62,7 @@ public class CameraWrapper {
         Camera.Size pSize = null;
         boolean isUsablePicture;
 
-        List<Camera.Size> previewSizes = mCamera.getParameters().getSupportedPreviewSizes();
+        List<Camera.Size> previewSizes = mCamera.getParameters().getSupportedPictureSizes();
 
         // Walking backward means removals leave the unvisited indices unchanged.
         for(int i = pictureSizes.size() - 1; i >= 0; i--) {
