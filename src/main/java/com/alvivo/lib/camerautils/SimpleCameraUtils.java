@@ -157,6 +157,9 @@ public class SimpleCameraUtils {
         // Every way of closing the dialog stops the camera.
         alertDialog.setOnDismissListener(dialog -> {
             frameLayout.stopCamera();
+            if (alertDialog == dialog) {
+                alertDialog = null;
+            }
         });
 
         alertDialog.show();
