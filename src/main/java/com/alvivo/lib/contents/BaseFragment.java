@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public abstract class BaseFragment  extends Fragment implements Store_F.IView_F 
     private View IndicatorLayout_new_syn = null;
     protected View IndicatorLayout_new_limit_result = null;
     private ValueAnimator valueAnimator = null;
+    private String autoGateTechStr = null;
 
     // utils
     protected E_CommonSPStoreKey StoreKey = E_CommonSPStoreKey.INSTANCE;
@@ -490,11 +492,14 @@ public abstract class BaseFragment  extends Fragment implements Store_F.IView_F 
                         String techStr = TechType.GetTechString(techType);
 
                         int isTestingStarted = NumbersUtil.convertType(int.class, dataStore.GetData("AUTO:MEAS:IS_STARTED", 0));
-                        if(techType == TechType.AUTO_SETUP && isTestingStarted==1) {
+                        if(actionStr.contains("GATE:STATE") || actionStr.contains("GATE:SOURCE")) {
+                            autoGateTechStr = actionStr.split(":")[0];
+                        }
+                        if(techType == TechType.AUTO_SETUP && isTestingStarted==1 && autoGateTechStr != null) {
                             // In AUTO with a test running, the gate keys come from the tech prefix
-                            // of the triggering key. Example: "LTE:GATE:STATE" reads
+                            // of the last gate key received. Example: "LTE:GATE:STATE" reads
                             // "LTE:GATE:SOURCE".
-                            techStr = actionStr.split(":")[0];
+                            techStr = autoGateTechStr;
                         } else if(techType == TechType.GLOBAL_AUTO_SETUP) {
                             // GLOBAL_AUTO always reads the NR5G gate keys.
                             techStr = TechType.GetTechString(TechType.NR5G_SETUP);
@@ -640,7 +645,7 @@ public abstract class BaseFragment  extends Fragment implements Store_F.IView_F 
             setIndicatorQuickFunction(!(isViewerMode||autoMeas_ResultParamSet));
         }  else if (actionTypeStr.equals("AUTO:SCENARIO:PROGRESS:STATUS") || actionTypeStr.equals("GLOBAL_AUTO:TEST_STATE")) {
             boolean isAutoTestProcessing = NumbersUtil.convertType(int.class, dataStore.GetData("AUTO:SCENARIO:PROGRESS:STATUS")) == 1;
-            boolean isGlobalAutoTestProcessing = (boolean)dataStore.GetData("GLOBAL_AUTO:TEST_STATE");
+            boolean isGlobalAutoTestProcessing = (boolean)dataStore.GetData("GLOBAL_AUTO:TEST_STATE", false);
             setIndicatorQuickFunction(!(isAutoTestProcessing||isGlobalAutoTestProcessing));
         } else if (actionTypeStr.equals("SHORTCUTS_FUNCTION_UPDATE")) {
             setIndicatorQuickFunction((Boolean) newDispData);
@@ -1046,7 +1051,7 @@ public abstract class BaseFragment  extends Fragment implements Store_F.IView_F 
                         case LTE_DL_CONSTELLATION:
                         case SP_HD:
                             IndicatorLayout_new_syn.setOnClickListener(v-> {
-                                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefinedForInit("MENU_TYPE",MenuType.SWEEP_TIME);
+                                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefinedForInit("SYS:ACTION:MENU_TYPE",MenuType.SWEEP_TIME);
                                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:RELOAD",null);
                             });
                             break;
@@ -1157,7 +1162,7 @@ public abstract class BaseFragment  extends Fragment implements Store_F.IView_F 
 
             // Indexes 9 and up are the two-digit labels M10–M15, which get a separate text size.
             if (9 <= i) {
-                newTvMarkerIdx.setTextSize(getFragmentActivity().getResources().getDimension(com.alvivo.lib.R.dimen.by_tablet_size_5dp));
+                newTvMarkerIdx.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFragmentActivity().getResources().getDimension(com.alvivo.lib.R.dimen.by_tablet_size_5dp));
             }
 
             newParmView.setBackgroundColor(Color.TRANSPARENT);
