@@ -78,7 +78,7 @@ public enum E_CommonSPStoreKey {
     public String GATE_SOURCE = String.format("%s:%s", TECH, "GATE:SOURCE");
 
     public String DL_SYMBOL_INDEX = String.format("%s:%s", TECH, "MTV:FRAME:DL_SYMBOL_INDEX");
-    public String UL_SYMBOL_INDEX = String.format("%s:%s", TECH, "MTV:FRAME:DL_SYMBOL_INDEX");
+    public String UL_SYMBOL_INDEX = String.format("%s:%s", TECH, "MTV:FRAME:UL_SYMBOL_INDEX");
 
 
     public String REF_DATA_LIST = "SYS:TRACE:REF:LIST";
@@ -244,6 +244,9 @@ public enum E_CommonSPStoreKey {
         GATE_LENGTH = String.format("%s:%s", TECH, "GATE:LENGTH");
         GATE_SOURCE = String.format("%s:%s", TECH, "GATE:SOURCE");
 
+        DL_SYMBOL_INDEX = String.format("%s:%s", TECH, "MTV:FRAME:DL_SYMBOL_INDEX");
+        UL_SYMBOL_INDEX = String.format("%s:%s", TECH, "MTV:FRAME:UL_SYMBOL_INDEX");
+
         REF_DATA_SET = String.format("%s:%s:%s", TECH, MEAS, "TRACE:REF:MSG_DATA");
         REF_SHOW = String.format("%s:%s:%s", TECH, MEAS, "TRACE:REF:SHOW");
         REF_PATH = String.format("%s:%s:%s", TECH, MEAS, "TRACE:REF:PATH");
@@ -303,6 +306,7 @@ public enum E_CommonSPStoreKey {
 
         HD_HARMONICS_SIZE = String.format("%s:HD:HARMONICS", TECH);
         HD_FUNDAMENTAL = String.format("%s:HD:FUNDAMENTAL", TECH);
+        HD_MEAS_BW = String.format("%s:HD:MEAS_BW", TECH);
         HD_MEAS_RESULT_FREQ = String.format("%s:HD:RESULT:FREQ", TECH) + "[%d]";
         HD_MEAS_RESULT_ABS_POWER = String.format("%s:HD:RESULT:ABS:POWER", TECH) + "[%d]";
         HD_MEAS_RESULT_REL_POWER = String.format("%s:HD:RESULT:REL:POWER", TECH) + "[%d]";
