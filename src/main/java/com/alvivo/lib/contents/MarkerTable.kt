@@ -49,7 +49,7 @@ class MarkerTable(
         }
 
         override fun onBindViewHolder(holder: CustomAdapterHolder, position: Int) {
-            holder.updateHolder(false, this.markerList[position], isXcanVSWR, isXcanDTF, isViewTypeVSWR)
+            holder.updateHolder(this.markerList[position].id == selMarkerIdx, this.markerList[position], isXcanVSWR, isXcanDTF, isViewTypeVSWR)
         }
 
         override fun getItemCount() = markerList.size
