@@ -168,6 +168,7 @@ public class AUTO_MEAS_INDIVIDUAL extends BaseAutoMeasureFragment {
 
                 Iterator<String> iterator = serviceMultimap.keySet().iterator();
                 keyList.clear();
+                measureTypeList.retainAll(serviceParameterMap.keySet());
                 while (iterator.hasNext()){
                     String key = iterator.next();
                     // The technology is the text before the first "@". For example, "LTE800@3" and
@@ -178,8 +179,8 @@ public class AUTO_MEAS_INDIVIDUAL extends BaseAutoMeasureFragment {
 
                     // A technology is listed only if the parameter map has it. This is why
                     // serviceParameterMap.get(tech) is never null for listed technologies later
-                    // on. measureTypeList is not cleared, so rows build up across updates while
-                    // keyList holds only the newly added ones.
+                    // on. measureTypeList keeps earlier technologies the map still has, so rows
+                    // build up across updates while keyList holds only the newly added ones.
                     if(!measureTypeList.contains(tech) && serviceParameterMap.containsKey(tech)) {
                         measureTypeList.add(tech);
                         keyList.add(tech);
@@ -188,11 +189,13 @@ public class AUTO_MEAS_INDIVIDUAL extends BaseAutoMeasureFragment {
 
                 // Rows must be built before the titles. createItemView fills itemViewMap, which
                 // the title and "all" listeners walk.
-                if(getActivity() != null)
+                if(getActivity() != null) {
+                    final ArrayList<String> typeList = new ArrayList<>(measureTypeList);
                     getActivity().runOnUiThread(() -> {
-                        createItemView(mRootView, measureTypeList);
-                        setTitleItemView(mRootView, measureTypeList);
+                        createItemView(mRootView, typeList);
+                        setTitleItemView(mRootView, typeList);
                     });
+                }
                 break;
             case "SYS:AUTO:STATION_NAME":
                 sname = (String) newDispData;
@@ -331,11 +334,13 @@ public class AUTO_MEAS_INDIVIDUAL extends BaseAutoMeasureFragment {
             }
 
             // Index 6 is the EVM column. It is enabled when any listed technology has its key,
-            // while other columns are only ever disabled here, when no technology has theirs.
+            // and other columns likewise; a column no technology has is disabled.
             if(itemIdx == 6 && isEVMUsed)
                 titles[itemIdx].setEnabled(true);
-            else if((itemIdx == 6 && isEVMUsed) || (itemIdx != 6 && isNotUsed))
+            else if((itemIdx == 6 && !isEVMUsed) || (itemIdx != 6 && isNotUsed))
                 titles[itemIdx].setEnabled(false);
+            else
+                titles[itemIdx].setEnabled(true);
         }
 
 
