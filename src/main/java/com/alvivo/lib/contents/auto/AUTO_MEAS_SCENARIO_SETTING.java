@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -62,10 +63,9 @@ import rx.schedulers.Schedulers;
 public class AUTO_MEAS_SCENARIO_SETTING extends BaseAutoMeasureFragment {
     private ArrayList<String> measureTypeList = new ArrayList<String>();
     /**
-     * This list is static, so it is shared by every instance of this fragment. It holds the tech
-     * toggle buttons that the title click drives.
+     * Holds the tech toggle buttons that the title click drives.
      */
-    private static List<ToggleButton> techBtn = Lists.newArrayList();
+    private List<ToggleButton> techBtn = Lists.newArrayList();
 
     // View component
     private LinearLayout autoScenarioSettingLayout;
@@ -183,11 +183,12 @@ public class AUTO_MEAS_SCENARIO_SETTING extends BaseAutoMeasureFragment {
                 }
 
                 if (getActivity() != null) {
+                    final ArrayList<String> typeList = new ArrayList<>(measureTypeList);
                     getActivity().runOnUiThread(() -> {
-                        // setItemView appends to the static list, so it is emptied before rows are
+                        // setItemView appends to the list, so it is emptied before rows are
                         // rebuilt. Otherwise it would keep buttons from earlier builds.
                         techBtn.clear();
-                        createItemView(mRootView, measureTypeList);
+                        createItemView(mRootView, typeList);
                     });
                     testType.setOnClickListener(v-> {
                                 // If any tech button is on, clicking the title turns each one off.
@@ -283,31 +284,29 @@ public class AUTO_MEAS_SCENARIO_SETTING extends BaseAutoMeasureFragment {
                 break;
             }
         }
-        // If no setting key contains "5GNR", only the three maps are dispatched and no navigation
-        // follows.
-        if(!keyNR.equals("")){
-            // check enable 5GNR clock setting, is use == true -> open clock settings dialog
-            if((boolean) serviceSettingMap.get(keyNR).get("isUse")){
-                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:DIALOG:AUTO:REF_CLOCK:SHOW", true);
-            }else{
-                int type = NumbersUtil.convertType(int.class, dataStore.GetData("AUTO:TEST:TYPE", ParameterDefineSettingCSA.TEST_TYPE.STATION.toIndex()));
-                if(type == ParameterDefineSettingCSA.TEST_TYPE.INDIVIDUAL.toIndex()){
-                    ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SYS:ACTION:MEAS_TYPE", MeasurementType.AUTO_MEAS_INDIVIDUAL);
-                    ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:GRAPH:REPLACE:FRAGMENT", AUTO_MEAS_INDIVIDUAL.class);
-                    // "SET:PARM:AUTO:SCENARIO:SET" with false is dispatched one second after the
-                    // fragment replacement, from the Timer's own thread rather than the UI thread.
-                    new Timer().schedule(new TimerTask(){
-                        @Override
-                        public void run() {
-                                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:AUTO:SCENARIO:SET", false);
-                        }
-                    }, 1000);
+        // If no setting key contains "5GNR", the clock dialog is skipped and navigation
+        // follows directly.
+        // check enable 5GNR clock setting, is use == true -> open clock settings dialog
+        if(!keyNR.equals("") && (boolean) serviceSettingMap.get(keyNR).get("isUse")){
+            ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:DIALOG:AUTO:REF_CLOCK:SHOW", true);
+        }else{
+            int type = NumbersUtil.convertType(int.class, dataStore.GetData("AUTO:TEST:TYPE", ParameterDefineSettingCSA.TEST_TYPE.STATION.toIndex()));
+            if(type == ParameterDefineSettingCSA.TEST_TYPE.INDIVIDUAL.toIndex()){
+                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SYS:ACTION:MEAS_TYPE", MeasurementType.AUTO_MEAS_INDIVIDUAL);
+                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:GRAPH:REPLACE:FRAGMENT", AUTO_MEAS_INDIVIDUAL.class);
+                // "SET:PARM:AUTO:SCENARIO:SET" with false is dispatched one second after the
+                // fragment replacement, from the Timer's own thread rather than the UI thread.
+                new Timer().schedule(new TimerTask(){
+                    @Override
+                    public void run() {
+                            ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:AUTO:SCENARIO:SET", false);
+                    }
+                }, 1000);
 
-                }else {
-                    ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SYS:ACTION:MEAS_TYPE", MeasurementType.AUTO_MEAS_START);
-                    ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:GRAPH:REPLACE:FRAGMENT", AUTO_MEAS_START.class);
-                    ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:AUTO:SCENARIO:SET", true);
-                }
+            }else {
+                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SYS:ACTION:MEAS_TYPE", MeasurementType.AUTO_MEAS_START);
+                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:GRAPH:REPLACE:FRAGMENT", AUTO_MEAS_START.class);
+                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:AUTO:SCENARIO:SET", true);
             }
         }
 
@@ -564,10 +563,15 @@ public class AUTO_MEAS_SCENARIO_SETTING extends BaseAutoMeasureFragment {
         // Cleared text is refilled from the first key instead of being written. That setText fires
         // this watcher again with non-empty text.
         if(offsetView.getText().toString().equals("")){
-            offsetView.setText(String.format("%.2f",(float)serviceSettingMap.get(keyList.get(0)).get(target)));
+            offsetView.setText(String.format(Locale.US, "%.2f",(float)serviceSettingMap.get(keyList.get(0)).get(target)));
             return;
         }
-        float value = Float.parseFloat(offsetView.getText().toString());
+        float value;
+        try {
+            value = Float.parseFloat(offsetView.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // One value is written to every key of the tech, so all its TX and RX paths share an
         // offset.
         for(int i=0; i< keyList.size(); i++) {
@@ -780,11 +784,13 @@ public class AUTO_MEAS_SCENARIO_SETTING extends BaseAutoMeasureFragment {
                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:AUTO:SERVICE:PICTURE:SET", Lists.newArrayList(tag, s));
                 // The Bitmap itself is kept locally, matching the instanceof check in setItemView.
                 // The store receives [tech, hex string].
-                pictureSettingMap.put(tag.toString(), image);
 
-                // The callback runs on a worker thread, so the button update is posted to the UI
-                // thread.
-                this.getActivity().runOnUiThread( () -> SetButtonImage(getActivity(), (Button) v, AddBorderToBitmap(image, 2, Color.WHITE)));
+                // The callback runs on a worker thread, so the map and button updates are posted
+                // to the UI thread.
+                this.getActivity().runOnUiThread( () -> {
+                    pictureSettingMap.put(tag.toString(), image);
+                    SetButtonImage(getActivity(), (Button) v, AddBorderToBitmap(image, 2, Color.WHITE));
+                });
             });
         });
     };
