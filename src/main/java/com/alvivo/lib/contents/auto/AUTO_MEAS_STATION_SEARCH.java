@@ -76,7 +76,9 @@ public class AUTO_MEAS_STATION_SEARCH extends BaseAutoMeasureFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Each new view starts without temporary scenario data and with no selected result (-1).
-        dataStore.DestroyData("AUTO:TEMP:SCENARIO");
+        if (dataStore != null) {
+            dataStore.DestroyData("AUTO:TEMP:SCENARIO");
+        }
         ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined(
                 "SET:PARM:AUTO:RESULT:SELECT:POSITION", -1);
     }
@@ -193,9 +195,9 @@ public class AUTO_MEAS_STATION_SEARCH extends BaseAutoMeasureFragment {
         });
 
         etKeyword.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
-            // && binds tighter than ||, so this fires on any Enter key event or on the Done
-            // action. Returning false keeps the default editor handling.
-            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
+            // This fires on the Enter key-down event or on the Done action. Returning false keeps
+            // the default editor handling.
+            if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                 if (btnSearch != null) {
                     btnSearch.performClick();
                 }
