@@ -146,9 +146,9 @@ public class AutoStationSearchDialogFragment extends AbsDialogFragment implement
 
         });
         this.et_keyword.setOnEditorActionListener((v, actionId, event) -> {
-            // Either this key code or this editor action id triggers the search button. Returning
-            // false lets the default handling run too.
-            if (event != null && event.getKeyCode() == 66 || actionId == 6) {
+            // The Enter key-down (66, action 0) or the Done action id triggers the search button.
+            // Returning false lets the default handling run too.
+            if (event != null && event.getKeyCode() == 66 && event.getAction() == 0 || actionId == 6) {
                 if (this.btn_search != null) {
                     this.btn_search.performClick();
                 }
