@@ -382,19 +382,16 @@ class ConformanceTestResultFileListServerFragment: AbsDialogFragment() {
             (fileInfos as MutableList).sortWith { one, two ->
                 when(sortStandard) {
                     SortStandard.DateDescendingOrder -> {
-                        // Compares one to two, which puts earlier dates first; the header arrow is
-                        // chosen from the enum value in setTableSortType, not from this
-                        // comparison.
-                        one.saveDate.compareTo(two.saveDate)
-                    }
-                    SortStandard.DateAscendingOrder -> {
                         two.saveDate.compareTo(one.saveDate)
                     }
+                    SortStandard.DateAscendingOrder -> {
+                        one.saveDate.compareTo(two.saveDate)
+                    }
                     SortStandard.FileNameDescendingOrder -> {
-                        one.measFileName.compareTo(two.measFileName)
+                        two.measFileName.compareTo(one.measFileName)
                     }
                     SortStandard.FileNameAscendingOrder -> {
-                        two.measFileName.compareTo(one.measFileName)
+                        one.measFileName.compareTo(two.measFileName)
                     }
                 }
             }

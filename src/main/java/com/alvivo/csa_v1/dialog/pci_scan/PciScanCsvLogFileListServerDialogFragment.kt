@@ -403,25 +403,23 @@ class PciScanCsvLogFileListServerDialogFragment : AbsDialogFragment() {
      * fileInfos is the fragment's fileList itself, so sorting here reorders that list too.
      */
     fun rearrangeData(sortStandard: SortStandard) {
-      // The comparators run opposite to the enum names. DateDescendingOrder puts the oldest first,
-      // DateAscendingOrder puts the newest first, and the FileName pair follows the same pattern.
       // Both MeasCnt values fall to the else branch, which sorts by file name.
       fileInfos.sortWith { o1, o2 ->
         when (sortStandard) {
-          SortStandard.DateDescendingOrder -> { // 순 날짜, 생성 날짜가 오래된 순
-            o1.saveDate.compareTo(o2.saveDate)
-          }
-
-          SortStandard.DateAscendingOrder -> {
+          SortStandard.DateDescendingOrder -> {
             o2.saveDate.compareTo(o1.saveDate)
           }
 
+          SortStandard.DateAscendingOrder -> {
+            o1.saveDate.compareTo(o2.saveDate)
+          }
+
           SortStandard.FileNameDescendingOrder -> {
-            o1.measFileName.compareTo(o2.measFileName)
+            o2.measFileName.compareTo(o1.measFileName)
           }
 
           SortStandard.FileNameAscendingOrder -> {
-            o2.measFileName.compareTo(o1.measFileName)
+            o1.measFileName.compareTo(o2.measFileName)
           }
 
           else -> {

@@ -329,16 +329,16 @@ class Private5gResultFileListFragment : AbsDialogFragment(), Store_F.IView_F {
             fileInfos.sortWith { o1, o2 ->
                 when (sortStandard) {
                     SortStandard.DateDescendingOrder -> {
-                        o1.saveDate.compareTo(o2.saveDate)
-                    }
-                    SortStandard.DateAscendingOrder -> {
                         o2.saveDate.compareTo(o1.saveDate)
                     }
+                    SortStandard.DateAscendingOrder -> {
+                        o1.saveDate.compareTo(o2.saveDate)
+                    }
                     SortStandard.FileNameDescendingOrder -> {
-                        o1.name.compareTo(o2.name)
+                        o2.name.compareTo(o1.name)
                     }
                     SortStandard.FileNameAscendingOrder -> {
-                        o2.name.compareTo(o1.name)
+                        o1.name.compareTo(o2.name)
                     }
                 }
             }

@@ -1218,13 +1218,10 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         fun rearrangeData(sortStandard: SortStandard?) {
             val comparator = Comparator { userPresetFileInfo1: UserPresetFileInfo, userPresetFileInfo2: UserPresetFileInfo ->
                 when (sortStandard) {
-                    // DateDescendingOrder puts the oldest file first and DateAscendingOrder the
-                    // newest. FileNameDescendingOrder sorts A to Z, and FileNameAscendingOrder Z
-                    // to A.
-                    SortStandard.DateDescendingOrder -> userPresetFileInfo1.saveDate!!.compareTo(userPresetFileInfo2.saveDate)
-                    SortStandard.DateAscendingOrder -> userPresetFileInfo2.saveDate!!.compareTo(userPresetFileInfo1.saveDate)
-                    SortStandard.FileNameDescendingOrder -> userPresetFileInfo1.fileName.compareTo(userPresetFileInfo2.fileName)
-                    SortStandard.FileNameAscendingOrder -> userPresetFileInfo2.fileName.compareTo(userPresetFileInfo1.fileName)
+                    SortStandard.DateDescendingOrder -> userPresetFileInfo2.saveDate!!.compareTo(userPresetFileInfo1.saveDate)
+                    SortStandard.DateAscendingOrder -> userPresetFileInfo1.saveDate!!.compareTo(userPresetFileInfo2.saveDate)
+                    SortStandard.FileNameDescendingOrder -> userPresetFileInfo2.fileName.compareTo(userPresetFileInfo1.fileName)
+                    SortStandard.FileNameAscendingOrder -> userPresetFileInfo1.fileName.compareTo(userPresetFileInfo2.fileName)
                     else -> userPresetFileInfo2.fileName.compareTo(userPresetFileInfo1.fileName)
                 }
             }

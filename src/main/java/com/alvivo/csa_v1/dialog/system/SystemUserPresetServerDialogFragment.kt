@@ -172,13 +172,12 @@ class SystemUserPresetServerDialogFragment : AbsDialogFragment() {
             val comparator =
                 Comparator<UserPresetFileInfo> { o1: UserPresetFileInfo, o2: UserPresetFileInfo ->
                     when (sortStandard) {
-                        // With o1 compared to o2, the earliest date comes first. The two date
-                        // cases dereference saveDate with "!!", so every entry must have a parsed
-                        // date.
-                        SortStandard.DateDescendingOrder ->o1.saveDate!!.compareTo(o2.saveDate!!)
-                        SortStandard.DateAscendingOrder ->o2.saveDate!!.compareTo(o1.saveDate!!)
-                        SortStandard.FileNameDescendingOrder -> o1.fileName.compareTo(o2.fileName)
-                        SortStandard.FileNameAscendingOrder -> o2.fileName.compareTo(o1.fileName)
+                        // The two date cases dereference saveDate with "!!", so every entry must
+                        // have a parsed date.
+                        SortStandard.DateDescendingOrder ->o2.saveDate!!.compareTo(o1.saveDate!!)
+                        SortStandard.DateAscendingOrder ->o1.saveDate!!.compareTo(o2.saveDate!!)
+                        SortStandard.FileNameDescendingOrder -> o2.fileName.compareTo(o1.fileName)
+                        SortStandard.FileNameAscendingOrder -> o1.fileName.compareTo(o2.fileName)
                     }
                 }
 

@@ -412,10 +412,10 @@ class XcanCalibrationFileListDialogFragment : AbsDialogFragment(), Store_F.IView
                         r = if (info1.isFactoryCal) -1 else 1
                     } else {
                         r = when (sortStandard) {
-                            SortStandard.DateDescendingOrder -> info1.saveDate.compareTo(info2.saveDate)
-                            SortStandard.DateAscendingOrder -> info2.saveDate.compareTo(info1.saveDate)
-                            SortStandard.FileNameDescendingOrder -> info1.name.compareTo(info2.name)
-                            SortStandard.FileNameAscendingOrder -> info2.name.compareTo(info1.name)
+                            SortStandard.DateDescendingOrder -> info2.saveDate.compareTo(info1.saveDate)
+                            SortStandard.DateAscendingOrder -> info1.saveDate.compareTo(info2.saveDate)
+                            SortStandard.FileNameDescendingOrder -> info2.name.compareTo(info1.name)
+                            SortStandard.FileNameAscendingOrder -> info1.name.compareTo(info2.name)
                         }
                     }
                 } catch (e: Exception) {

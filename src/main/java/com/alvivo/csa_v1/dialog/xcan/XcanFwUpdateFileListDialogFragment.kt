@@ -136,12 +136,10 @@ class XcanFwUpdateFileListDialogFragment : AbsDialogFragment() {
                         return@Comparator 1
                     }
                     when (sortStandard) {
-                        // Each case states its own comparison order. For example,
-                        // DateAscendingOrder compares t2 to t, so the later date comes first.
-                        SortStandard.DateDescendingOrder -> return@Comparator t.saveDate.compareTo(t2.saveDate)
-                        SortStandard.DateAscendingOrder -> return@Comparator t2.saveDate.compareTo(t.saveDate)
-                        SortStandard.FileNameAscendingOrder -> return@Comparator t2.name.compareTo(t.name)
-                        SortStandard.FileNameDescendingOrder -> return@Comparator t.name.compareTo(t2.name)
+                        SortStandard.DateDescendingOrder -> return@Comparator t2.saveDate.compareTo(t.saveDate)
+                        SortStandard.DateAscendingOrder -> return@Comparator t.saveDate.compareTo(t2.saveDate)
+                        SortStandard.FileNameAscendingOrder -> return@Comparator t.name.compareTo(t2.name)
+                        SortStandard.FileNameDescendingOrder -> return@Comparator t2.name.compareTo(t.name)
                     }
                 } catch (e: Exception) {
                 }
