@@ -3850,13 +3850,13 @@ public class SYSMainReducer_F implements IReducer_F {
     /** 스트림 바이트어레이로 변환 */
     private byte[] Top3TransFormMaptoByteArray(Map<String, Object> _selDataMap)
     {
-        // The time string is parsed with the activity's locale short date format. If it fails to
+        // The time string is parsed in the "yyyy-MM-dd HH:mm:ss" form. If it fails to
         // parse, mills stays 0 and 0 is written in its place.
         String dataStr = (String)_selDataMap.get("IH:SD:SPUR_INFO:TIME");
 
         long mills = 0;
         try {
-            java.text.DateFormat dateForm2 = DateFormat.getDateFormat(AppController_CSA.INSTANCE.mActivity);
+            java.text.DateFormat dateForm2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
 
             mills = dateForm2.parse(dataStr).getTime();
 
