@@ -71,11 +71,12 @@ public class IFSpurClosingListAdapter extends RecyclerView.Adapter<IFSpurClosing
             holder.rbIsSelected.setText(String.format("TOP%d", position + 1));
         }
 
-        if (prevTopHolderPosition != -1) {
-            if (holder.getAdapterPosition() == prevTopHolderPosition) {
-                holder.rbIsSelected.setChecked(true);
-                selViewHolder = holder;
-            }
+        // A recycled holder shows this row's own selection state, not the previous row's.
+        holder.rbIsSelected.setChecked(position == prevTopHolderPosition);
+        if (position == prevTopHolderPosition) {
+            selViewHolder = holder;
+        } else if (selViewHolder == holder) {
+            selViewHolder = null;
         }
     }
 
@@ -92,6 +93,7 @@ public class IFSpurClosingListAdapter extends RecyclerView.Adapter<IFSpurClosing
             // 선택된 뷰홀더가 현재 뷰슬롯의 뷰홀더와 매칭되는지 비교.
             if (obj.equals(v)) {
                 selViewHolder = v;
+                prevTopHolderPosition = obj.getAdapterPosition();
                 obj.rbIsSelected.setChecked(true);
                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:IH:SD:PREV:TOP:HOLDER", obj.getAdapterPosition());
             } else {
