@@ -333,10 +333,10 @@ object VersionManager {
             // A missing file is created from the bundled resource and then read. If that copy
             // fails, FileReader throws, the exception is caught, and null is returned.
             ini = if(file.exists()){
-                Ini(FileReader(file))
+                FileReader(file).use { Ini(it) }
             } else {
                 copyFile(context)
-                Ini(FileReader(file))
+                FileReader(file).use { Ini(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -361,7 +361,7 @@ object VersionManager {
             return
         }
 
-        val rawIniFile = Ini(context.resources.openRawResource(R.raw.khons_settings_5g))
+        val rawIniFile = context.resources.openRawResource(R.raw.khons_settings_5g).use { Ini(it) }
         val rawIniFileRaw = rawIniFile.get("FILE_INFO")
 
         // If the bundled file lacks FILE_INFO, no comparison is possible, so it is copied over

@@ -102,10 +102,10 @@ object XcanAppDefine {
             val fos = FileOutputStream(fullPath, isAppend)
             val bufferedWriter = BufferedWriter(OutputStreamWriter(fos))
 
-            bufferedWriter.write(dataStr)
-            bufferedWriter.flush()
-            bufferedWriter.close()
-            fos.close()
+            bufferedWriter.use {
+                bufferedWriter.write(dataStr)
+                bufferedWriter.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
