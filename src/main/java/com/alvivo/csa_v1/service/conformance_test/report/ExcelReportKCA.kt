@@ -76,7 +76,7 @@ class ExcelReportKCA : ExcelReport() {
             var count = 0
             for (s: ConformanceTestScenario in scenarios5GNR) {
                 count++
-                val sheetContent: XSSFSheet = workbook.cloneSheet(1, "5G " + s.port)
+                val sheetContent: XSSFSheet = workbook.cloneSheet(1, uniqueSheetName("5G " + s.port))
                 addContent(sheetContent, s)
             }
         }
@@ -85,7 +85,7 @@ class ExcelReportKCA : ExcelReport() {
             var count = 0
             for (s: ConformanceTestScenario in scenariosLTE) {
                 count++
-                val sheetContent: XSSFSheet = workbook.cloneSheet(1, "LTE " + s.port)
+                val sheetContent: XSSFSheet = workbook.cloneSheet(1, uniqueSheetName("LTE " + s.port))
                 addContent(sheetContent, s)
             }
         }
@@ -94,7 +94,7 @@ class ExcelReportKCA : ExcelReport() {
             var count = 0
             for (s: ConformanceTestScenario in scenariosWCDMA) {
                 count++
-                val sheetContent: XSSFSheet = workbook.cloneSheet(1, "WCDMA " + s.port)
+                val sheetContent: XSSFSheet = workbook.cloneSheet(1, uniqueSheetName("WCDMA " + s.port))
                 addContent(sheetContent, s)
             }
         }
@@ -102,6 +102,16 @@ class ExcelReportKCA : ExcelReport() {
         // the template content sheet is only used as a source for the clones
         workbook.removeSheetAt(1)
         return workbook
+    }
+
+    private fun uniqueSheetName(base: String): String {
+        var name = base
+        var n = 2
+        while (xssfWorkbook.getSheet(name) != null) {
+            name = "$base ($n)"
+            ++n
+        }
+        return name
     }
 
     private fun setTitle(sheet: Sheet, scenario: ConformanceTestScenario) {
