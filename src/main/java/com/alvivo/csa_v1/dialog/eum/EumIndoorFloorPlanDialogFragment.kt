@@ -67,7 +67,7 @@ class EumIndoorFloorPlanDialogFragment : AbsDialogFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(
             inflater,

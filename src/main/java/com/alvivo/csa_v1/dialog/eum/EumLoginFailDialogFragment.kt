@@ -22,7 +22,7 @@ class EumLoginFailDialogFragment : AbsDialogFragment() {
     lateinit var binding : DlgEumLoginFailBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater,R.layout.dlg_eum_login_fail,container,false)
 

@@ -20,7 +20,7 @@ class EumModeSelectDialogFragment : AbsDialogFragment() {
     lateinit var binding : DlgEumModeSelectBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater,R.layout.dlg_eum_mode_select,container,false)
 

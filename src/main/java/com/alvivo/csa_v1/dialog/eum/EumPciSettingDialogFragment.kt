@@ -24,7 +24,7 @@ class EumPciSettingDialogFragment : AbsDialogFragment() {
     private var currentPci = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater,R.layout.dlg_eum_pci_setting,container,false)
 

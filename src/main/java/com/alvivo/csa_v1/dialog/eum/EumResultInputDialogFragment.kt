@@ -21,7 +21,7 @@ class EumResultInputDialogFragment : AbsDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_eum_result_input, container, false)
 
 

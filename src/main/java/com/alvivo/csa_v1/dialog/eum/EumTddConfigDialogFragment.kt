@@ -22,7 +22,7 @@ import com.alvivo.lib.util.NumbersUtil
 class EumTddConfigDialogFragment : AbsDialogFragment() {
     lateinit var binding : DlgEumTddConfigBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_eum_tdd_config, container, false)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         fragmentDialog.setCanceledOnTouchOutside(false)

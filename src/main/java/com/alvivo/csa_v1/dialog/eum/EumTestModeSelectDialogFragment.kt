@@ -22,7 +22,7 @@ import com.alvivo.lib.event_processor.action_based.ActionType_F
 class EumTestModeSelectDialogFragment : AbsDialogFragment() {
     lateinit var binding : DlgEumTestModeSelectBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_eum_test_mode_select, container, false)
 
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

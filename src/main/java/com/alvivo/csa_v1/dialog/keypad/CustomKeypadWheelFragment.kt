@@ -60,7 +60,7 @@ class CustomKeypadWheelFragment : AbsDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(
             inflater, R.layout.dlg_custom_keypad_wheel, container, false

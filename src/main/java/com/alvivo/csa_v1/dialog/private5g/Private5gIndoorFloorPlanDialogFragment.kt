@@ -66,7 +66,7 @@ class Private5gIndoorFloorPlanDialogFragment : AbsDialogFragment(), Store_F.IVie
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_private5g_indoor_floor_plan, container, false)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         fragmentDialog.setCanceledOnTouchOutside(false)

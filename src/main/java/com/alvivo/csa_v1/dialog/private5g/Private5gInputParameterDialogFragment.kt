@@ -38,7 +38,7 @@ class Private5gInputParameterDialogFragment : AbsDialogFragment(), Store_F.IView
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_private5g_input_parameter, container, false)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         fragmentDialog.setCanceledOnTouchOutside(false)

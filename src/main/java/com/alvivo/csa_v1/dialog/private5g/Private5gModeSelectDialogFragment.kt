@@ -28,7 +28,7 @@ class Private5gModeSelectDialogFragment : AbsDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_private5g_mode_select, container, false)
 

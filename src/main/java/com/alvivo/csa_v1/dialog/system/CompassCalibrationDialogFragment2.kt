@@ -54,7 +54,7 @@ class CompassCalibrationDialogFragment2: AbsDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate<DlgSpIhCompassCalGuideBinding>(
             inflater,
             R.layout.dlg_sp_ih_compass_cal_guide,

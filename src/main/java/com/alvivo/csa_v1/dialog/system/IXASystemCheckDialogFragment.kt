@@ -30,7 +30,7 @@ class IXASystemCheckDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding =
             DataBindingUtil.inflate(inflater, R.layout.dlg_ixa_system_check, container, false)

@@ -31,7 +31,7 @@ class SystemAppConvertDialogFragment : AbsDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_app_convert, container, false)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         fragmentDialog.setCanceledOnTouchOutside(false)

@@ -29,7 +29,7 @@ class SystemCloudServerSettingDialogFragment : AbsDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_cloud_server_setting, container, false)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

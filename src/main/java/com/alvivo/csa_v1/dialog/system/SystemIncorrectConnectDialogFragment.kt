@@ -25,7 +25,7 @@ class SystemIncorrectConnectDialogFragment : AbsDialogFragment() {
     private lateinit var binding: DlgSystemIncorrectConnectionBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_incorrect_connection, container, false)
 

@@ -22,7 +22,7 @@ class SystemKhonsOffsetDialogFragment: AbsDialogFragment() {
     lateinit var binding: DlgSystemKhonsOffsetBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_khons_offset, container, false)
 

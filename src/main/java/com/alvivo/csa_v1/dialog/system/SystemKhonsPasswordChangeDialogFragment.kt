@@ -26,7 +26,7 @@ class SystemKhonsPasswordChangeDialogFragment: AbsDialogFragment() {
     lateinit var binding: DlgSystemKhonsPasswordChangeBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_khons_password_change, container, false)
 

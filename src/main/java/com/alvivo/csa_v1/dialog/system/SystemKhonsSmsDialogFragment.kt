@@ -57,7 +57,7 @@ class SystemKhonsSmsDialogFragment: AbsDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_khons_sms, container, false)
 
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

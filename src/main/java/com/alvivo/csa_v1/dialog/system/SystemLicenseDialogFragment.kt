@@ -25,7 +25,7 @@ class SystemLicenseDialogFragment : AbsDialogFragment() {
     private lateinit var binding: DlgSystemLicenseBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_license, container, false)
 
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

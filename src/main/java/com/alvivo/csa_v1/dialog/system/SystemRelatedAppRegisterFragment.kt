@@ -147,7 +147,7 @@ class SystemRelatedAppRegisterFragment : AbsDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_related_app_register, container, false)
 
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -23,7 +23,7 @@ class SystemRelatedAppSetupFragment : AbsDialogFragment() {
     private lateinit var binding: DlgSystemRelatedAppSetupBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_related_app_setup, container, false)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -28,7 +28,7 @@ class XcanSystemCheckDialogFragment: AbsDialogFragment(), Store_F.IView_F {
     private var dataStore: IDataStore = AppController_CSA.GetDataStore()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_xcan_system_check, container, false)
 
         fragmentDialog.requestWindowFeature( Window.FEATURE_NO_TITLE )

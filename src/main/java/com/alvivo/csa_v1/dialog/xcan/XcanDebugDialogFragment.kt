@@ -38,7 +38,7 @@ class XcanDebugDialogFragment : AbsDialogFragment(), Store_F.IView_F{
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View  {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         // attachToParent is false because the DialogFragment attaches the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_xcan_debug, container, false)

@@ -35,7 +35,7 @@ class XcanSystemSettingDialogFragment : AbsDialogFragment() , Store_F.IView_F{
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_xcan_system_setting, container, false)
 

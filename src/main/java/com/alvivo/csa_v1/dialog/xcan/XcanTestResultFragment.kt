@@ -51,7 +51,7 @@ class XcanTestResultFragment: AbsDialogFragment(), Store_F.IView_F {
     private val tabButtons: MutableList<RadioButton> = Lists.newArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         getFragmentDialog().requestWindowFeature(Window.FEATURE_NO_TITLE)
         getFragmentDialog().setCanceledOnTouchOutside(false)
 

@@ -30,7 +30,7 @@ class XcanTestResultNameEditFragment : AbsDialogFragment(){
     lateinit var binding : DlgXcanTestResultNameEditBinding
     private lateinit var dataStore : IDataStore
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         fragmentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // dismiss 하는 방법은 back key 이용 또는 버튼에서 dismiss() 함수 이용
         fragmentDialog.setCanceledOnTouchOutside(false)
