@@ -97,6 +97,9 @@ public class DialogsCaptureTest {
         DialogsHost.namedBeside(server.findViewById(R.id.btnStartDate), server.getContext().getString(R.string.i30a_period));
         View byName = server.findViewById(R.id.tvTitleName), byDate = server.findViewById(R.id.tvTitleDate);
         assertTrue("sort headers side by side", byName.getTop() == byDate.getTop() && byName.getRight() <= byDate.getLeft());
+        // Select all before any search: nothing listed to check, the dialog goes on to search (the list has no adapter
+        // before a search, and the cast of it threw)
+        server.findViewById(R.id.cbAll).performClick();
         server.findViewById(R.id.btnSearch).performClick();
         RecyclerView found = server.findViewById(R.id.rvFileList);
         assertTrue("the server lists the capture", AppHost.waitFor(() -> found.getAdapter() != null && DialogsHost.laidOut(found) == 1, 10000));

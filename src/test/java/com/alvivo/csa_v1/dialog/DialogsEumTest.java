@@ -14,15 +14,18 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
+import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.service.eum_station_test.EumScenario;
 import com.alvivo.csa_v1.service.eum_station_test.EumService;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.TechType;
+import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.stubs.servers.GeocodeServerStub;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -101,5 +105,26 @@ public class DialogsEumTest {
         DialogFragment private5g = open("DIALOG:PRIVATE5G:RESULT:SHOW", null);
         assertEquals(private5g.getString(R.string.lc_rsrp), texts((View) private5g.getView().findViewById(R.id.tv_dlul_rsrp_value).getParent()).get(0));
         assertTrue("channel power's unit", texts(private5g.getView().findViewById(R.id.lyResultCP)).contains(private5g.getString(R.string.lay2_unit_dbm)));
+        private5g.dismiss();
+
+        // Issue 61: the PCI setting dialog, opened on the first of the station's PCIs, deletes that entry only
+        AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", "1,10,100", true);
+        DialogFragment pci = open("DIALOG:PRIVATE5G:PCI:SETTING:SHOW", 0);
+        assertEquals("1", ((EditText) pci.getView().findViewById(R.id.etPCI)).getText().toString());
+        pci.getView().findViewById(R.id.btnCancel).performClick();
+        AppHost.waitFor(() -> !"1,10,100".equals(AppController_CSA.INSTANCE.GetDataStore().GetData("PRIVATE5G:STATION:ID")), 5000);
+        assertEquals("10,100", AppController_CSA.INSTANCE.GetDataStore().GetData("PRIVATE5G:STATION:ID"));
+
+        // Issue 61: the loaded result (above), saved again under its own name and overwritten, keeps its folder and files
+        Files.write(new File(dir, "map.jpg").toPath(), new byte[]{1});
+        DialogFragment complete = open("DIALOG:EUM:COMPLETE:SHOW", null);
+        ((EditText) complete.getView().findViewById(R.id.etFileName)).setText("Station-1");
+        ShadowDialog.reset();
+        complete.getView().findViewById(R.id.btnCmdType_3).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        TextView overwrite = ShadowDialog.getLatestDialog().findViewById(R.id.btnOk);
+        assertEquals(complete.getString(R.string.overwrite_file), overwrite.getText().toString());
+        overwrite.performClick();
+        assertTrue("folder and files kept", new File(dir, "map.jpg").isFile() && new File(dir, "ScenarioResults.json").isFile());
     }
 }

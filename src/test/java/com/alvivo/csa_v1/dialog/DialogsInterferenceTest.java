@@ -26,16 +26,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+
 /** Job D15: interference dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DialogsInterferenceTest {
 
     @Test
-    public void d15_interferenceDialogs() {
+    public void d15_interferenceDialogs() throws Exception {
         launch();
         shows("DIALOG:SPUR:SESSION:INFO:SHOW", null, "IHSpurSessionInfoDialogFragment");
         shows("DIALOG:SP_IH_SCENARIO_SECTION_EDIT", null, "SP_IHScenarioSectionEditFragment");
+
+        // A file with a two-letter name beside the scenarios: the scenario list shows, the default scenario in it (the
+        // list read the last three letters of each name and threw on a shorter one)
+        assertTrue(new File(FeatureCSA.N_PARAMETER_INTERFERENCE_HUNTING_PATH, "ab").createNewFile());
+        DialogFragment scenarios = DialogsHost.open("DIALOG:SP_IH_SCENARIO_LIST", true);
+        RecyclerView scenarioRows = scenarios.getView().findViewById(R.id.rvFileList);
+        assertTrue("the default scenario listed", AppHost.waitFor(() -> scenarioRows.getAdapter() != null && DialogsHost.laidOut(scenarioRows) == 1
+                && DialogsHost.texts(scenarioRows).contains("IH_default_scenario.ini"), 5000));
+        scenarios.dismiss();
+        AppHost.waitFor(() -> !scenarios.isAdded(), 2000);
 
         // Session users: the server's reply lists two users, each shows in a row of its own (the second was written
         // into the first row, and the second row stayed blank)

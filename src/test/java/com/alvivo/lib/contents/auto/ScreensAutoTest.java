@@ -7,22 +7,29 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.csa_v1.data_processor.reducer.sys.auto.ValueTemplete.Auto_Service;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.event_processor.action_based.Store_F;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.Lists;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Job S11 (auto measurement): the auto test's result screen opens from the store's results and offers a new
  *  measurement only with a supported instrument connected; its buttons are named. */
@@ -50,5 +57,24 @@ public class ScreensAutoTest {
         assertEquals("Delete", String.valueOf(((Button) screen.getView().findViewById(R.id.btn_auto_measure_left)).getText()));
         assertEquals("Upload", String.valueOf(((Button) screen.getView().findViewById(R.id.btn_auto_measure_right_1)).getText()));
         assertEquals("Load", String.valueOf(((Button) measure).getText()));
+
+        // The scenario setting screen (opened as the service type dialog opens it), a station's scenario set up on it
+        // (the update its reducer sends: one LTE path, offset 1.5): a minus sign typed first into the offset keeps the
+        // offset (it was parsed and threw), the number typed after it is kept
+        AppController_CSA.INSTANCE.setMeasureType(MeasurementType.AUTO_MEAS_SCENARIO_SETTING);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "GRAPH:REPLACE:FRAGMENT", AUTO_MEAS_SCENARIO_SETTING.class, true);
+        Fragment[] setting = new Fragment[1];
+        assertTrue(AppHost.waitFor(() -> (setting[0] = activity.get().getFragmentManager().findFragmentByTag("Content")) instanceof AUTO_MEAS_SCENARIO_SETTING
+                && setting[0].isResumed(), 5000));
+        Map<String, Map<String, Object>> paths = new HashMap<>();
+        paths.put("LTE800@TX@0", new HashMap<String, Object>(Map.of("isUse", true, "userOffset", 1.5f, "cableLoss", 0f)));
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UPDATE_VIEW, "AUTO:SCENARIO:SETTING:UPDATE",
+                Lists.newArrayList(ImmutableListMultimap.of("LTE800@TX@0", new Auto_Service()), paths), true);
+        EditText[] offset = new EditText[1];
+        assertTrue("the LTE path's offset shown", AppHost.waitFor(() -> (offset[0] = setting[0].getView().findViewById(R.id.et_auto_measure_type_offset)) != null, 5000));
+        offset[0].setText("-");
+        assertEquals(1.5f, paths.get("LTE800@TX@0").get("userOffset"));
+        offset[0].setText("-2");
+        assertEquals(-2f, paths.get("LTE800@TX@0").get("userOffset"));
     }
 }
