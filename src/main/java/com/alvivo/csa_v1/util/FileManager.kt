@@ -37,7 +37,6 @@ object FileManager {
                 buffer.write(dataStr)
                 buffer.flush()
             }
-            fos.close()
 
         }catch (e: Exception){
             e.printStackTrace()
@@ -56,7 +55,6 @@ object FileManager {
                 buffer.write(dataStr)
                 buffer.flush()
             }
-            fos.close()
 
         }catch (e: Exception){
             e.printStackTrace()
@@ -85,8 +83,6 @@ object FileManager {
                     s = isr.readLine()
                 }
             }
-
-            `is`.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -121,7 +117,6 @@ object FileManager {
                 buffer.write(Gson().toJson(voToJsonObject(vo)))
                 buffer.flush()
             }
-            fos.close()
 
         }catch (e: Exception){
             e.printStackTrace()

@@ -245,7 +245,6 @@ class MeasureDetailView(context: Context) : LinearLayout(context), Store_F.IView
                 bufferedWriter.write(writeData)
                 bufferedWriter.flush()
             }
-            fos.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -24,6 +24,7 @@ import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.features.ParameterDefineSettingCSA.GlobalLoggingType;
 import com.alvivo.lib.dialog.AbsDialogFragment;
+import com.alvivo.lib.util.ViewHelper;
 
 import java.util.List;
 
@@ -254,13 +255,7 @@ public class GlobalTestCommentInput_Fragment extends AbsDialogFragment {
                             // The characters just typed before the cursor are dropped until the
                             // byte count is at most 60. setText re-enters afterTextChanged, which
                             // then sets the button state.
-                            int cursor = etInputComment.getSelectionEnd();
-                            while (comment.getBytes().length > TEXT_BYTE_LIMIT && cursor > 0) {
-                                comment = comment.substring(0, cursor - 1) + comment.substring(cursor);
-                                cursor--;
-                            }
-                            etInputComment.setText(comment);
-                            etInputComment.setSelection(cursor);
+                            ViewHelper.trimBeforeCursorToByteLimit(etInputComment, TEXT_BYTE_LIMIT);
                         } else {
                             btnInput.setTextColor(Color.WHITE);
                             btnInput.setEnabled(true);

@@ -29,6 +29,7 @@ import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.alvivo.lib.event_processor.action_based.reducer.IDataStore;
 import com.alvivo.lib.util.NumbersUtil;
+import com.alvivo.lib.util.ViewHelper;
 
 import java.io.File;
 
@@ -86,13 +87,7 @@ public class PciScanStopDialogFragment extends AbsDialogFragment {
                 try {
                     String strNew = editable.toString();
                     if (strNew.getBytes().length > TEXT_BYTE_LIMIT) {
-                        int cursor = etInputComment.getSelectionEnd();
-                        while (strNew.getBytes().length > TEXT_BYTE_LIMIT && cursor > 0) {
-                            strNew = strNew.substring(0, cursor - 1) + strNew.substring(cursor);
-                            cursor--;
-                        }
-                        etInputComment.setText(strNew);
-                        etInputComment.setSelection(cursor);
+                        ViewHelper.trimBeforeCursorToByteLimit(etInputComment, TEXT_BYTE_LIMIT);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }

@@ -222,7 +222,6 @@ class SystemHotspotConnectionDetailDialogFragment : AbsDialogFragment(), Store_F
                 }
             }
         }
-        ConnectionLogger.Instance.setHandler(logHandler)
 
         return binding.root
     }

@@ -45,6 +45,20 @@ abstract class ExcelReport {
     lateinit var xssfWorkbook: XSSFWorkbook
     val invalidValue1: Float = -1.0E7f
 
+    /**
+     * POI rejects a sheet name already in the workbook, so a name in use gets a numbered suffix:
+     * "5G P1", then "5G P1 (2)", "5G P1 (3)".
+     */
+    protected fun uniqueSheetName(base: String): String {
+        var name = base
+        var n = 2
+        while (xssfWorkbook.getSheet(name) != null) {
+            name = "$base ($n)"
+            ++n
+        }
+        return name
+    }
+
     fun setCell(sheet: Sheet, rowIndex: Int, columnIndex: Int, value: Double) {
         var row = sheet.getRow(rowIndex)
         if (row == null) {

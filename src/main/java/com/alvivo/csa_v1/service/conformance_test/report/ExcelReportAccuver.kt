@@ -455,16 +455,6 @@ class ExcelReportAccuver : ExcelReport() {
         }
     }
 
-    private fun uniqueSheetName(base: String): String {
-        var name = base
-        var n = 2
-        while (xssfWorkbook!!.getSheet(name) != null) {
-            name = "$base ($n)"
-            ++n
-        }
-        return name
-    }
-
     /**
      * Maps 0 to "Fail" and 1 to "Pass". Any other code, including a result that was never set,
      * gives "None".

@@ -104,16 +104,6 @@ class ExcelReportKCA : ExcelReport() {
         return workbook
     }
 
-    private fun uniqueSheetName(base: String): String {
-        var name = base
-        var n = 2
-        while (xssfWorkbook.getSheet(name) != null) {
-            name = "$base ($n)"
-            ++n
-        }
-        return name
-    }
-
     private fun setTitle(sheet: Sheet, scenario: ConformanceTestScenario) {
         // Fixed cell positions of the template's title page.
         val rowIdx = 7

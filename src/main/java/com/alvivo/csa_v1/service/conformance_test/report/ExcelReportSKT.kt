@@ -92,16 +92,6 @@ class ExcelReportSKT : ExcelReport() {
         return xssfWorkbook
     }
 
-    private fun uniqueSheetName(base: String): String {
-        var name = base
-        var n = 2
-        while (xssfWorkbook.getSheet(name) != null) {
-            name = "$base ($n)"
-            ++n
-        }
-        return name
-    }
-
     /**
      * Fills rows 0-4 with the report header. Labels are in columns 0, 5 and 10, and values are
      * merged over columns 1-4, 6-9 and 11-15.

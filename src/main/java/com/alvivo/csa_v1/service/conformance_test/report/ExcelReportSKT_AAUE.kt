@@ -42,14 +42,8 @@ class ExcelReportSKT_AAUE : ExcelReport() {
                 // The sheet name is the title with " NR" removed, plus the port. Two scenarios
                 // with the same title and port produce the same name, so a numbered suffix is
                 // added to keep each sheet name unique.
-                val baseName = title.replace(" NR", "") + " " + scenario.port
-                var sheetName = baseName
-                var suffix = 2
-                while (xssfWorkbook.getSheetIndex(sheetName) >= 0) {
-                    sheetName = "$baseName (${suffix++})"
-                }
                 val sheet: Sheet = xssfWorkbook.cloneSheet(
-                    0, sheetName
+                    0, uniqueSheetName(title.replace(" NR", "") + " " + scenario.port)
                 )
                 setTitle(sheet, scenario)
                 setContent(sheet, scenario)
