@@ -202,18 +202,25 @@ public class AutoMeasureResultAdapter extends RecyclerView.Adapter<AutoMeasureRe
                             String jsonStr = strBuilder.toString();
 
                             // the logging end time is the last "_"-separated part of Header.testTime
-                            JSONObject jsonObject = new JSONObject(jsonStr);
+                            Date loggingEndTime;
+                            try {
+                                JSONObject jsonObject = new JSONObject(jsonStr);
 
-                            JSONObject header = jsonObject.getJSONObject("Header");
-                            String testTime = header.getString("testTime");
+                                JSONObject header = jsonObject.getJSONObject("Header");
+                                String testTime = header.getString("testTime");
 
-                            // With no "_" in testTime, divIdx is -1 and the whole string is
-                            // parsed. The part parsed must be 14 digits in yyyyMMddHHmmss.
-                            int divIdx = testTime.lastIndexOf("_");
-                            String strLoggingEndTime = testTime.substring(divIdx + 1, testTime.length());
+                                // With no "_" in testTime, divIdx is -1 and the whole string is
+                                // parsed. The part parsed must be 14 digits in yyyyMMddHHmmss.
+                                int divIdx = testTime.lastIndexOf("_");
+                                String strLoggingEndTime = testTime.substring(divIdx + 1, testTime.length());
 
-                            SimpleDateFormat fileNameDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-                            Date loggingEndTime = fileNameDateFormat.parse(strLoggingEndTime);
+                                SimpleDateFormat fileNameDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+                                loggingEndTime = fileNameDateFormat.parse(strLoggingEndTime);
+                            } catch (Exception e) {
+                                // a file without a readable header time is skipped
+                                e.printStackTrace();
+                                continue;
+                            }
 
                             // The tolerance is strictly below 5000 ms either way: 4999 ms apart
                             // matches, 5000 ms does not.
@@ -323,6 +330,7 @@ public class AutoMeasureResultAdapter extends RecyclerView.Adapter<AutoMeasureRe
             @Override
             public void run() {
                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:AUTO:SCENARIO:RESULT:INFO:UPDATE",true);
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 5000);
