@@ -59,6 +59,7 @@ import android.location.Geocoder
 import android.text.TextPaint
 import android.widget.Toast
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
@@ -645,8 +646,8 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                             }
                             2 -> {
                                 // GPS:DATA must hold at least two entries, latitude then
-                                // longitude. Otherwise the cast or the index throws.
-                                val gps = dataStore?.GetData("GPS:DATA") as List<*>
+                                // longitude. No point is recorded while the key is absent.
+                                val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                 val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                 val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
                                 val location = Location(latitude, longitude, PciScanData(null, null))
@@ -656,7 +657,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                 }
                             }
                             3 -> {
-                                val gps = dataStore?.GetData("GPS:DATA") as List<*>
+                                val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                 val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                 val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
                                 val location = Location(latitude, longitude, PciScanData(null, null))
@@ -666,7 +667,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                 }
                             }
                             4 -> {
-                                val gps = dataStore?.GetData("GPS:DATA") as List<*>
+                                val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                 val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                 val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
                                 val location = Location(latitude, longitude, PciScanData(null, null))
@@ -741,7 +742,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                     }
                                 }
                                 2 -> {
-                                    val gps = dataStore?.GetData("GPS:DATA") as List<*>
+                                    val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                     val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                     val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
                                     // Each cell becomes its own Location at the same coordinates,
@@ -753,7 +754,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                     }
                                 }
                                 3 -> {
-                                    val gps = dataStore?.GetData("GPS:DATA") as List<*>
+                                    val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                     val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                     val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
                                     val location = Location(latitude, longitude, PciScanData(pci, rsrp))
@@ -763,7 +764,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                     }
                                 }
                                 4 -> {
-                                    val gps = dataStore?.GetData("GPS:DATA") as List<*>
+                                    val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                     val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                     val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
                                     val location = Location(latitude, longitude, PciScanData(pci, rsrp))
@@ -871,6 +872,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
 
 
     fun initUI() {
+        val oldMapFragment = if (this::mapFragment.isInitialized) mapFragment else null
         mapFragment = MapFragmentFactory.create(E_MapType.EUM) as EumMapFragment
 
         binding.lyContentSetting.etCallName.init(fragmentActivity, "")
@@ -986,7 +988,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
         if (context != null && !context.isDestroyed) {
             context.runOnUiThread {
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                mapFragment?.let {
+                oldMapFragment?.let {
                     if (it.isAdded) {
                         fragmentTransaction.remove(it)
                     }
@@ -1117,6 +1119,10 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                 pciItems[i].visibility = View.GONE
             }
         } else {
+            for (i in pciArray.size until pciItems.size) {
+                pciItems[i].text = ""
+                pciItems[i].visibility = View.GONE
+            }
             for (i in pciArray.indices) {
                 pciItems[i].text = pciArray[i].trim()
                 // Each button passes its own index so the dialog edits that entry. The add button
@@ -1397,18 +1403,22 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
             if (isForced) {
                 isUpdateProcessing = true
                 container.update()
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
-                        if (containerQueue.size == 0) {
-                            //기존 업데이트 기능이 종료되었음을 알림.
-                            isUpdateProcessing = false
-                            return
-                        }
+                        timer.cancel()
+                        synchronized(containerQueue) {
+                            if (containerQueue.size == 0) {
+                                //기존 업데이트 기능이 종료되었음을 알림.
+                                isUpdateProcessing = false
+                                return
+                            }
 
-                        //큐에 대기 중인 컨테이너가 있을 경우 다음 컨테이너를 업데이트
-                        val nextC = containerQueue[0]
-                        containerQueue.removeAt(0)
-                        updateGraphContainer(nextC, true)
+                            //큐에 대기 중인 컨테이너가 있을 경우 다음 컨테이너를 업데이트
+                            val nextC = containerQueue[0]
+                            containerQueue.removeAt(0)
+                            updateGraphContainer(nextC, true)
+                        }
                     }
                 }, 100)
                 return
@@ -1684,7 +1694,8 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
         // Copies into a mutable ARGB_8888 bitmap, so the points are never drawn on the source
         // bitmap.
         var newbitmap = this@awaitBitmapWithPoints.copy(Bitmap.Config.ARGB_8888, true)
-        for (item in indoorData) newbitmap = drawPoint(newbitmap, item)
+        val points = withContext(Dispatchers.Main) { ArrayList(indoorData) }
+        for (item in points) newbitmap = drawPoint(newbitmap, item)
         newbitmap
     }
 
@@ -1726,10 +1737,9 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
         canvas.drawText(rsrp, baseHSize, baseHSize / 2 + textlength / 4, textPaint)
         canvas.drawText(rsrp, baseHSize, baseHSize / 2 + textlength / 4, paint)
 
-        // An anchor of (0.5, 0.5) centres the icon on the coordinate rather than hanging it from
-        // the bottom edge.
+        // The anchor puts the circle's centre on the coordinate.
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(workingBitmap))
-            .position(LatLng(cb.latitude, cb.longitude)).anchor(0.5f, 0.5f)
+            .position(LatLng(cb.latitude, cb.longitude)).anchor(baseHSize / 2 / baseWSize, 0.5f)
         mapFragment?.drawMarker(markerOptions)
     }
     /**
