@@ -163,11 +163,12 @@ class EUM_IMPL_MANAGER : BaseFragment(), Store_F.IView_F {
 
                 fragmentActivity.runOnUiThread {
                     val today = LocalDate.now()
-                    // The shown week comes from today's ISO week-based year, not from the rows.
-                    // Near New Year the year can differ from the calendar year.
+                    // The shown week is the plan week from the rows; only when it is missing does it
+                    // come from today's ISO week-based year. Near New Year that year can differ from
+                    // the calendar year.
                     val year = today.get(IsoFields.WEEK_BASED_YEAR)
-                    val week = today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)
-                    binding.etWeek.setText("$year-$week")
+                    val currentWeek = today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)
+                    binding.etWeek.setText(week ?: "$year-$currentWeek")
                     binding.etRate.setText(String.format(Locale.getDefault(), "%.2f%%", rate))
                     binding.etPerformance.setText(String.format(Locale.getDefault(), "%d", performance))
                     binding.etStationCount.setText(String.format(Locale.getDefault(), "%d", stationCount))
@@ -399,7 +400,7 @@ class EUM_IMPL_MANAGER : BaseFragment(), Store_F.IView_F {
         val order = arrayOf(
             "서울특별시", "부산광역시", "대구광역시", "인천광역시", "광주광역시",
             "대전광역시", "울산광역시", "세종특별자치시", "경기도", "충청북도", "충청남도",
-            "전라북도", "전라남도", "강원도", "경상북도", "경상남도", "제주도특별자치도"
+            "전라북도", "전라남도", "강원도", "경상북도", "경상남도", "제주특별자치도"
         )
         // Each value is (total tasks, completed tasks) per province. For example, three 서울특별시 rows
         // with two marked "완료" give Pair(3, 2).
