@@ -460,8 +460,8 @@ public class GLOBAL_AUTO_MEAS_INDIVIDUAL extends BaseGlobalAutoMeasureFragment {
                         tv = (TextView)view.findViewById(R.id.tv_auto_individual_test_sem);
                         break;
                     case SE:
-                        // SE leaves tv null, so SE is never written into the saved list, whatever
-                        // its cell shows.
+                        // SE is written into the saved list when its cell shows ENABLE_COLOR.
+                        tv = (TextView)view.findViewById(R.id.tv_auto_individual_test_se);
                         break;
                     case HD:
                         tv = (TextView)view.findViewById(R.id.tv_auto_individual_test_hd);
