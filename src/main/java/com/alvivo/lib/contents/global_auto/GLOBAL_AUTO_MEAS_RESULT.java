@@ -106,6 +106,9 @@ public class GLOBAL_AUTO_MEAS_RESULT extends BaseGlobalAutoMeasureFragment {
                             // The folder is rescanned and re-sorted, and the adapter is replaced,
                             // which also drops any highlight drawn for the old list.
                             logDirNameList = timeSort(getGlobalLogDirNameList());
+                            selectPosition = -1;
+                            selectFileComment = "";
+                            setUploadBtnEnable(false);
                             mAdapter = new RecyclerViewAdapter(logDirNameList);
                             recyclerView.setAdapter(mAdapter);
                             break;
@@ -243,30 +246,18 @@ public class GLOBAL_AUTO_MEAS_RESULT extends BaseGlobalAutoMeasureFragment {
         Comparator<String> cmp = new Comparator<String>() {
             @Override
             public int compare(String data_1, String data_2) {
-                Date date_1, date_2;
-                try {
-                    date_1 = null;
-                    date_2 = null;
+                Date date_1 = parseLogDirDate(data_1);
+                Date date_2 = parseLogDirDate(data_2);
 
-                    // Names are expected as device_date_time_type_comment with an optional sixth
-                    // upload-state part, and parts 1 and 2 together form the timestamp.
-                    String[] tempArray_1 = data_1.split("_");
-                    String[] tempArray_2 = data_2.split("_");
-
-                    if (tempArray_1.length >= 5) {
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                        date_1 = dateFormat.parse(String.format("%s_%s", tempArray_1[1], tempArray_1[2]));
-                    }
-
-                    if (tempArray_2.length >= 5) {
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                        date_2 = dateFormat.parse(String.format("%s_%s", tempArray_2[1], tempArray_2[2]));
-                    }
-                } catch (Exception e) {
-                    if (data_1 == null) {
-                        return -1;
-                    }
+                // Names without a valid date sort after all dated entries.
+                if (date_1 == null && date_2 == null) {
+                    return 0;
+                }
+                if (date_1 == null) {
                     return 1;
+                }
+                if (date_2 == null) {
+                    return -1;
                 }
 
                 // Newer entries sort first, because date_2 is compared against date_1.
@@ -277,6 +268,24 @@ public class GLOBAL_AUTO_MEAS_RESULT extends BaseGlobalAutoMeasureFragment {
         Collections.sort(logDirName, cmp);
 
         return logDirName;
+    }
+
+    private Date parseLogDirDate(String dirName) {
+        // Names are expected as device_date_time_type_comment with an optional sixth
+        // upload-state part, and parts 1 and 2 together form the timestamp.
+        if (dirName == null) {
+            return null;
+        }
+        String[] tempArray = dirName.split("_");
+        if (tempArray.length < 5) {
+            return null;
+        }
+        try {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+            return dateFormat.parse(String.format("%s_%s", tempArray[1], tempArray[2]));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private List<String> getGlobalLogDirNameList() {
@@ -417,6 +426,10 @@ public class GLOBAL_AUTO_MEAS_RESULT extends BaseGlobalAutoMeasureFragment {
                 itemView.setBackgroundResource(R.drawable.selector_auto_measure_result_click);
             }
 
+            tvTestDate.setText("");
+            tvTestComment.setText("");
+            tvTestUploadState.setText("");
+
             try {
                 if (tempArray.length >= 5) {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -440,7 +453,7 @@ public class GLOBAL_AUTO_MEAS_RESULT extends BaseGlobalAutoMeasureFragment {
                     }
                 }
             } catch (Exception e) {
-                // A name that does not parse leaves this row's texts unchanged.
+                // A name that does not parse leaves this row's texts empty.
                 e.printStackTrace();
             }
         }
