@@ -587,14 +587,18 @@ public class GLOBAL_AUTO_MEAS_SCENARIO_SETTING extends BaseGlobalAutoMeasureFrag
 
                 float offset = 0.f;
                 float cableLoss = 0.f;
-                // If either conversion throws, both offset and cable loss fall back to 0, even
-                // when the other value was valid.
+                // Each value is converted on its own; one that throws falls back to 0 without
+                // affecting the other.
                 try {
                     offset = NumbersUtil.convertType(float.class, offsetStr);
-                    cableLoss = NumbersUtil.convertType(float.class, cableLossStr);
                 } catch (Exception e) {
                     e.printStackTrace();
                     offset = 0.f;
+                }
+                try {
+                    cableLoss = NumbersUtil.convertType(float.class, cableLossStr);
+                } catch (Exception e) {
+                    e.printStackTrace();
                     cableLoss = 0.f;
                 }
                 serviceType.setOffset(offset);
