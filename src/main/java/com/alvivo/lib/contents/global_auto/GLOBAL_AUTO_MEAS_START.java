@@ -124,19 +124,18 @@ public class GLOBAL_AUTO_MEAS_START extends BaseGlobalAutoMeasureFragment {
 
         LinearLayout lyNoItem = mRootView.findViewById(R.id.listview_start_measuring_no_item);
         rcView = mRootView.findViewById(R.id.rc_view_content_auto_meas_scenario_list);
-        // scenarioAdapter is only assigned in this branch.
+        // scenarioAdapter is assigned whether or not the list is empty.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        scenarioAdapter = new AutoScenarioAdapter(scenarioList);
+
+        rcView.setLayoutManager(layoutManager);
+        rcView.setAdapter(scenarioAdapter);
         if (scenarioList.size() == 0) {
             lyNoItem.setVisibility(View.VISIBLE);
             rcView.setVisibility(View.GONE);
         } else {
             lyNoItem.setVisibility(View.GONE);
             rcView.setVisibility(View.VISIBLE);
-
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            scenarioAdapter = new AutoScenarioAdapter(scenarioList);
-
-            rcView.setLayoutManager(layoutManager);
-            rcView.setAdapter(scenarioAdapter);
 
         }
 
@@ -246,8 +245,11 @@ public class GLOBAL_AUTO_MEAS_START extends BaseGlobalAutoMeasureFragment {
             case "GLOBAL_AUTO:TEST_SCENARIO_LIST": {
 
                 // The new list is stored by reference, unlike the constructor's copy, and the
-                // adapter is not notified here.
-                scenarioAdapter.scenarioListUpdate( (List<IGlobal_AutoTestScenario>) newDispData );
+                // adapter is notified on the UI thread.
+                getActivity().runOnUiThread(()-> {
+                    scenarioAdapter.scenarioListUpdate( (List<IGlobal_AutoTestScenario>) newDispData );
+                    scenarioAdapter.notifyDataSetChanged();
+                });
                 titleUpdate( (List<IGlobal_AutoTestScenario>) newDispData );
                 break;
             }
