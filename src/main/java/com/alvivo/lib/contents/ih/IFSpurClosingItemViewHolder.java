@@ -41,7 +41,7 @@ public class IFSpurClosingItemViewHolder extends RecyclerView.ViewHolder {
     protected static final int GRAPH_X_AXIS_COUNT = 10;
 
     public IFSpurClosingItemViewHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.ih_spur_closing_result_items, parent, false));
+        this(LayoutInflater.from(context).inflate(R.layout.ih_spur_closing_result_items, parent, false), 0);
     }
 
     public IFSpurClosingItemViewHolder(View view, int viewType) {
