@@ -1952,7 +1952,7 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
                             // last session is what stays on the group.
                             rgSessionList.setOnCheckedChangeListener((group, checkedId)-> {
                                 for (int i = 0; i < rgSessionList.getChildCount(); i++) {
-                                    tmpRadioBtn.setButtonTintList(normalTint);
+                                    ((RadioButton) rgSessionList.getChildAt(i)).setButtonTintList(normalTint);
                                     if (((RadioButton) rgSessionList.getChildAt(i)).isChecked()) {
                                         // mCheckedId holds the child position in the group, not a
                                         // session id.
@@ -3265,8 +3265,8 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
         return res;
     }
     /**
-     * idx must be below 9, the number of labels. A user keeps the first label given, even if their
-     * position in the list changes.
+     * Past the nine labels, the letter continues in the same A, B, C order as the user list. A
+     * user keeps the first label given, even if their position in the list changes.
      */
     private void setSpurGroupTableItem(int idx, Map<String, Object> map, View itemView) {
 
@@ -3275,7 +3275,7 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
         String id = String.valueOf(map.get("ID"));
 
         if(!mTrackingMarkerLabelMap.containsKey(id)) {
-            mTrackingMarkerLabelMap.put(id, mTrackingMarkerLabels[idx]);
+            mTrackingMarkerLabelMap.put(id, idx < mTrackingMarkerLabels.length ? mTrackingMarkerLabels[idx] : String.valueOf((char) ('A' + idx)));
         }
     }
 
@@ -3718,12 +3718,12 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
 	private void checkRadioButton(RadioButton targetButton){
 		if (targetButton != null) {
 			targetButton.setChecked(true);
-			targetButton.setButtonTintList(checkedTint);
 
 			for (Integer iKey : rbMap.keySet()) {
 				RadioButton tmpRB = rbMap.get(iKey);
 				tmpRB.setButtonTintList(normalTint);
 			}
+			targetButton.setButtonTintList(checkedTint);
 		}
 	}
 
