@@ -341,13 +341,15 @@ public class DLSubInfo implements Store_F.IView_F {
                 tvFreqErrResultDataHz.setTextColor(Color.RED);
                 tvFreqErrResultDataPpm.setTextColor(Color.RED);
                 tvFreqErrResult.setTextColor(Color.RED);
+                tvFreqErrThresholdHz.setText(freqErrThresholdHzStr);
+                tvFreqErrThresholdPpm.setText(freqErrThresholdPpmStr);
                 tvFreqErrResult.setText("Fail");
                 break;
             case 1:
                 tvFreqErrResultDataHz.setTextColor(Color.GREEN);
                 tvFreqErrResultDataPpm.setTextColor(Color.GREEN);
                 tvFreqErrResult.setTextColor(Color.GREEN);
-                // Thresholds are written only on pass. After a fail or an unknown flag, the
+                // Thresholds are written on pass and fail. After an unknown flag, the
                 // threshold cells keep the text from an earlier call, or "--" after a reset.
                 tvFreqErrThresholdHz.setText(freqErrThresholdHzStr);
                 tvFreqErrThresholdPpm.setText(freqErrThresholdPpmStr);
