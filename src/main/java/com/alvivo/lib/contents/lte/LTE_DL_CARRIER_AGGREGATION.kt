@@ -154,8 +154,10 @@ class LTE_DL_CARRIER_AGGREGATION : BaseFragment(), Store_F.IView_F, TouchGesture
     private fun setLastMeasData() {
         // This runs on a new timer thread after 200 ms. The value and graph updates post their
         // view changes to the UI thread themselves.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // A missing entry yields the empty default map, which resets all four CCs.
                 val lastMeasData = dataStore.GetData("SYS:LAST_MEAS_DATA", Maps.newHashMap<String?, Any>()) as Map<String?, Any?>
                 if (!lastMeasData.isNullOrEmpty()) {
