@@ -397,7 +397,7 @@ public class LTE_DL_CONSTELLATION extends BaseFragment implements Store_F.IView_
 
         tvGuideLine = (TextView) mRootView.findViewById(R.id.tv_content_nr5g_dl_const_guide_line_box);
         // Defaults to 0 (off) when the store has no guide-line value.
-        int guideLineState = NumbersUtil.convertType(int.class, dataStore.GetData(TechTypeStr + ":CONST:GUIDE:LINE", 0));
+        int guideLineState = NumbersUtil.convertType(int.class, dataStore.GetData(TechType.GetTechString((TechType) dataStore.GetData("TECH_TYPE")) + ":CONST:GUIDE:LINE", 0));
         setGuideLineView(guideLineState);
 
         // Same toggle as a long tap on the graph. The button and the guides change only when the
@@ -1091,9 +1091,11 @@ public class LTE_DL_CONSTELLATION extends BaseFragment implements Store_F.IView_
     private void setLastMeasData() {
         // Runs on the Timer's background thread after 200 ms, not on the UI thread. The default
         // empty map makes a missing entry a no-op.
-        new Timer().schedule(new TimerTask() {
+        final Timer lastMeasTimer = new Timer();
+        lastMeasTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                lastMeasTimer.cancel();
                 Map<String, Object> lastMeasData = (Map) dataStore.GetData("SYS:LAST_MEAS_DATA", Maps.newHashMap());
                 if(!lastMeasData.isEmpty()) update(lastMeasData);
             }
