@@ -345,7 +345,7 @@ public class LTE_DL_MQS extends BaseFragment implements Store_F.IView_F {
         freqErrThresholdPpmStr = getSubframeValue(ppm_threshold_dbl);
 
         hz_result_dbl = NumbersUtil.convertType(float.class, dataMap.get(techStr + ":MQS:FRAME:ERR")).floatValue();
-        freqErrResultDataHzStr = String.format("%.2f", hz_result_dbl);
+        freqErrResultDataHzStr = hz_result_dbl > EVM_MAXIMUM ? String.format("%.2f", hz_result_dbl) : getSubframeValue(hz_result_dbl);
 
         ppm_result_dbl = NumbersUtil.convertType(float.class, dataMap.get(techStr + ":MQS:FRAME:ERR_PPM")).floatValue();
         freqErrResultDataPpmStr = getSubframeValue(ppm_result_dbl);
@@ -353,13 +353,16 @@ public class LTE_DL_MQS extends BaseFragment implements Store_F.IView_F {
 
         tvFreqErrResultDataHz.setText(freqErrResultDataHzStr);
         tvFreqErrResultDataPpm.setText(freqErrResultDataPpmStr);
-        // 0 shows Fail in red. 1 shows Pass in green and writes both thresholds. Any other value
+        // 0 shows Fail in red and 1 shows Pass in green; both write both thresholds. Any other value
         // shows "--" in white.
         switch (freqErrResultFlag) {
             case FREQ_ERR_PASS_FAIL_FAIL_VALUE:
                 tvFreqErrResultDataHz.setTextColor(Color.RED);
                 tvFreqErrResultDataPpm.setTextColor(Color.RED);
                 tvFreqErrResult.setTextColor(Color.RED);
+
+                tvFreqErrThresholdHz.setText(freqErrThresholdHzStr);
+                tvFreqErrThresholdPpm.setText(freqErrThresholdPpmStr);
                 tvFreqErrResult.setText("Fail");
                 break;
             case FREQ_ERR_PASS_FAIL_PASS_VALUE:
