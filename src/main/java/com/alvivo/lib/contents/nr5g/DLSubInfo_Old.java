@@ -782,13 +782,13 @@ public class DLSubInfo_Old implements Store_F.IView_F {
                         INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[i]))).intValue();
 
                 // A row gets one of the three PDSCH modulation names, and its extra layout is
-                // shown, only when its power is a real value, not -999999 or -1000. Each pass sets
-                // all three layouts to visible or gone.
+                // shown, only when its power is a real value, not -999999 or -1000. Only the pass
+                // for a layout's own row sets that layout to visible or gone.
                 if (i == INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[7] && Power != -999999.000000 && Power != -1000.000000) {
                     ChannelName = "PDSCH 16QAM";
                     lyPDSCH16QAM.setVisibility(View.VISIBLE);
 
-                } else {
+                } else if (i == INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[7]) {
                     lyPDSCH16QAM.setVisibility(View.GONE);
 
                 }
@@ -796,7 +796,7 @@ public class DLSubInfo_Old implements Store_F.IView_F {
                     ChannelName = "PDSCH 64QAM";
                     lyPDSCH64QAM.setVisibility(View.VISIBLE);
 
-                } else {
+                } else if (i == INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[8]) {
                     lyPDSCH64QAM.setVisibility(View.GONE);
 
                 }
@@ -804,7 +804,7 @@ public class DLSubInfo_Old implements Store_F.IView_F {
                     ChannelName = "PDSCH 256QAM";
                     lyPDSCH256QAM.setVisibility(View.VISIBLE);
 
-                } else {
+                } else if (i == INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[9]) {
                     lyPDSCH256QAM.setVisibility(View.GONE);
                 }
 
