@@ -58,6 +58,7 @@ class FocusMapFragment : SupportMapFragment() {
             ViewGroup.LayoutParams(-1, -1)
         // If the map view is not a ViewGroup, no overlay is added and no touches are reported.
         val viewGroup2 = onCreateView as? ViewGroup
+        (frameLayout.parent as? ViewGroup)?.removeView(frameLayout)
         viewGroup2?.addView(
             frameLayout,
             layoutParams
