@@ -228,9 +228,11 @@ public class NR5G_DL_CONSTELLATION extends BaseFragment implements Store_F.IView
         dataStore.registerView(this, "MENU:HIDE:MAIN:MENU");
 
         // Constellation 화면을 100ms 후에 표시
-        new Timer().schedule(new TimerTask() {
+        final Timer showTimer = new Timer();
+        showTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                showTimer.cancel();
                 // Runs on a timer thread after 100 ms, so the fragment may already be detached.
                 // The visibility change must be posted to the UI thread.
                 if (getFragmentActivity() != null)
@@ -1168,8 +1170,8 @@ public class NR5G_DL_CONSTELLATION extends BaseFragment implements Store_F.IView
                         mSubInfo.CHANNEL_TYPE_ORDER[i])));
             }
 
-            // Mode types below BPSK's mode type and channels with EVM INVALID_VALUE2 add no guide.
-            if (evm != INVALID_VALUE2 && modeType >= E_NR5GDlConstellationGuide.BPSK.GetModeType())
+            // Mode types below BPSK's mode type and channels with EVM INVALID_VALUE1 or INVALID_VALUE2 add no guide.
+            if (evm != INVALID_VALUE1 && evm != INVALID_VALUE2 && modeType >= E_NR5GDlConstellationGuide.BPSK.GetModeType())
                 tmpSet.add(E_NR5GDlConstellationGuide.GetConstGuideEnumObj(modeType));
         }
 
@@ -1413,7 +1415,8 @@ public class NR5G_DL_CONSTELLATION extends BaseFragment implements Store_F.IView
 
             } else if (actionTypeStr.contains(TechTypeStr + ":CONST:SSB_STATE")) {
 
-                ssbState[ssbIndex] = NumbersUtil.convertType(int.class, newDispData);
+                int ssbSlot = Integer.parseInt(actionTypeStr.substring(actionTypeStr.lastIndexOf('[') + 1, actionTypeStr.lastIndexOf(']')));
+                ssbState[ssbSlot] = NumbersUtil.convertType(int.class, newDispData);
                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:RELOAD", null);
             } else if (actionTypeStr.equals("SYS:SSB_SYNC_FLAG")) {
 
@@ -1568,8 +1571,8 @@ public class NR5G_DL_CONSTELLATION extends BaseFragment implements Store_F.IView
                 }
             }
             if (isTargetViewIdx) {
-                for (int valueIdx = 0; valueIdx < DLSubInfo.mSQSChannelValues[viewIdx].length; valueIdx++)
-                    DLSubInfo.mSQSChannelValues[viewIdx][valueIdx].setTextColor(color);
+                for (int valueIdx = 0; valueIdx < mSubInfo.mChannelValues[viewIdx].length; valueIdx++)
+                    mSubInfo.mChannelValues[viewIdx][valueIdx].setTextColor(color);
             }
         }
 
@@ -1590,9 +1593,11 @@ public class NR5G_DL_CONSTELLATION extends BaseFragment implements Store_F.IView
      * leaves the screen unchanged.
      */
     private void setLastMeasData() {
-        new Timer().schedule(new TimerTask() {
+        final Timer lastMeasTimer = new Timer();
+        lastMeasTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                lastMeasTimer.cancel();
                 Map<String, Object> lastMeasData = (Map<String, Object>) dataStore.GetData("SYS:LAST_MEAS_DATA", Maps.newHashMap());
                 if (!lastMeasData.isEmpty()) {
                     update(lastMeasData);
