@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.nr5g;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -244,7 +245,10 @@ public class NR5G_DL_CONSTELLATION_OLD extends BaseFragment implements Store_F.I
         {
             @Override
             public void run() {
-                getActivity().runOnUiThread(() -> {
+                delayTimer.cancel();
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     LinearLayout target = (LinearLayout)mRootView.findViewById(R.id.ly_nr5g_constellation);
                     target.setVisibility(View.VISIBLE); // Show view again after registering
                 });
@@ -1289,7 +1293,8 @@ public class NR5G_DL_CONSTELLATION_OLD extends BaseFragment implements Store_F.I
                     updateBeamGraph(currentDataMap);
             }
             else if(actionTypeStr.contains(TechTypeStr + ":CONST:SSB_STATE")){
-                ssbState[ssbIndex] = NumbersUtil.convertType(int.class, newDispData);
+                int slot = Integer.parseInt(actionTypeStr.substring(actionTypeStr.lastIndexOf('[') + 1, actionTypeStr.lastIndexOf(']')));
+                ssbState[slot] = NumbersUtil.convertType(int.class, newDispData);
                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:RELOAD", null);
             }
 
@@ -1425,7 +1430,6 @@ public class NR5G_DL_CONSTELLATION_OLD extends BaseFragment implements Store_F.I
             else
                 mLayoutParams.height = graph_height / 3; // minimum view height;
 
-            mLayoutParams.height = dynamic_space_height;
             mLyDynamic.setLayoutParams(mLayoutParams);
         }
 
