@@ -76,6 +76,7 @@ public class NR5G_DL_ERROR_VECTOR extends BaseFragment implements Store_F.IView_
     int slot = 0;
     int Symbol = 0;
     int SubCarrier =0;
+    private int mPrevSymbolMax = 0;
 
 
     int SELECTION_COLOR = Color.parseColor("#2EFFFFFF");
@@ -373,7 +374,7 @@ public class NR5G_DL_ERROR_VECTOR extends BaseFragment implements Store_F.IView_
                     }
 
                     // Only series 0 .. iSymbolMax-1 are written. Series from an earlier, longer
-                    // data set are not cleared here.
+                    // data set are hidden after the loop.
                     mTimeGraphContainer.setSeriesDataShowState(i, true);
 
                     // selected symbol is highlighted
@@ -384,6 +385,10 @@ public class NR5G_DL_ERROR_VECTOR extends BaseFragment implements Store_F.IView_
                     mTimeGraphContainer.getSurfaceView().setValues(i, x[0], x[1], xValues, dataSpectrum);
                     mTimeGraphContainer.getSurfaceView().setValuesStyle(i, 1);
                 }
+                for (int i = iSymbolMax; i < mPrevSymbolMax; i++) {
+                    mTimeGraphContainer.setSeriesDataShowState(i, false);
+                }
+                mPrevSymbolMax = iSymbolMax;
 
 
             }
