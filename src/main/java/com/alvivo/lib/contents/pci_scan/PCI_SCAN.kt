@@ -331,7 +331,7 @@ class PCI_SCAN : BaseFragment() , Store_F.IView_F {
             if (timeOffsetRefNum != -1)
             {
                 // Reference
-                if (measDataMapByFreq[timeOffsetRefNum] == null || measDataMapByFreq[timeOffsetRefNum]!!.isNotEmpty())
+                if (measDataMapByFreq[timeOffsetRefNum] != null && measDataMapByFreq[timeOffsetRefNum]!!.isNotEmpty())
                 {
                     val tempCellParamList = measDataMapByFreq[timeOffsetRefNum]!!["PCI_SCAN:CELL_PARAM_LIST"] as List<Map<*, *>>
 
@@ -1129,6 +1129,7 @@ class PCI_SCAN : BaseFragment() , Store_F.IView_F {
             dataStore!!.registerView(this , String.format("PCI_SCAN:NUMBER_OF_SS_IDX[%d]" , i))
             dataStore!!.registerView(this , String.format("PCI_SCAN:TIME_INTERVAL_IDX[%d]" , i))
             dataStore!!.registerView(this , String.format("PCI_SCAN:ATTEN[%d]" , i))
+            dataStore!!.registerView(this , String.format("PCI_SCAN:TIME_OFFSET_DELAY[%d]" , i))
         }
         dataStore!!.registerView(this , "PCI_SCAN:VIEW_TYPE")
         dataStore!!.registerView(this , "PCI_SCAN:SELECT_FREQ_IDX")
