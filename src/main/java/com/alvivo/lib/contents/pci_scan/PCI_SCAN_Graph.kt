@@ -1344,13 +1344,17 @@ class PCI_SCAN_Graph(
                 // starts the next queued container or clears the busy flag, so at most one
                 // container update starts per 100 ms. The follow-up runs on the Timer's own
                 // thread, not on the UI thread.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
-                        if (containerQueue.size == 0) isUpdateProcessing = false
-                        else {
-                            val nextC = containerQueue[0]
-                            containerQueue.removeAt(0)
-                            updateGraphContainer(nextC, true)
+                        timer.cancel()
+                        synchronized(containerQueue) {
+                            if (containerQueue.size == 0) isUpdateProcessing = false
+                            else {
+                                val nextC = containerQueue[0]
+                                containerQueue.removeAt(0)
+                                updateGraphContainer(nextC, true)
+                            }
                         }
                     }
                 }, 100L)
