@@ -200,10 +200,11 @@ class PCI_SCAN_Replay(private val activity: Activity, val binding: ContentPciSca
 
             // The result is built in a separate list first, so the shown list is replaced in a
             // single step after the scan.
-            resultFailList.clear()
-            resultFailList.addAll(tmpList)
-
-            activity.runOnUiThread { notifyDataSetChanged() }
+            activity.runOnUiThread {
+                resultFailList.clear()
+                resultFailList.addAll(tmpList)
+                notifyDataSetChanged()
+            }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomAdapterHolder {
@@ -248,8 +249,7 @@ class PCI_SCAN_Replay(private val activity: Activity, val binding: ContentPciSca
                 }
 
                 bindingItem.tvReplayTime.text = vo.timeStr
-                // A missing name shows as the text "null".
-                bindingItem.tvFreqName.text = (dataStore?.GetData("PCI_SCAN:CENTER_FREQ_NAME[" + vo.freqIdx + "]") as String?).toString()
+                bindingItem.tvFreqName.text = (dataStore?.GetData("PCI_SCAN:CENTER_FREQ_NAME[" + vo.freqIdx + "]") as String?) ?: ""
                 bindingItem.tvPCI.text = vo.pciNum.toString()
                 // Formatted with the default locale, so the decimal separator can vary.
                 bindingItem.tvTimeOffset.text = String.format("%.2f", PCI_SCAN.timeSecUnitConvert(vo.timeOffset))
