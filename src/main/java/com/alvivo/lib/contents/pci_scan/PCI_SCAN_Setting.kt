@@ -275,7 +275,7 @@ class PCI_SCAN_Setting(
             // Only a stored 1 counts as true; a missing value reads as false.
             val init = (NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:SETTING_ITEM_INIT[${freqIdx}]")) as Int?) == 1
             val state = (NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:CENTER_FREQ_STATE[${freqIdx}]")) as Int?) == 1
-            val freqName = (dataStore?.GetData("PCI_SCAN:CENTER_FREQ_NAME[${freqIdx}]") as String?).toString()
+            val freqName = (dataStore?.GetData("PCI_SCAN:CENTER_FREQ_NAME[${freqIdx}]") as String?)
             // The cast is non-null, so every index in use needs this value in the store.
             val numOfSSIdx = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:NUMBER_OF_SS_IDX[${freqIdx}]")) as Int
             val ssbStartLocation = PCI_SCAN.getTimeOffsetDelayByFreqIdx(dataStore, freqIdx)
