@@ -117,7 +117,7 @@ class PCI_SCAN_Summary(private val activity: Activity, private val binding: Cont
 			val timeOffsetRefIdx: Int? = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:TIME_OFFSET_REF_IDX"))
 			// Frequency indices up to 8 are treated as NR (SSB based)
 			val isNR = freqIdx <= 8
-			bindingItem.tvFreqName.text = dataStore?.GetData<Any?>("PCI_SCAN:CENTER_FREQ_NAME[" + freqIdx + "]").toString()
+			bindingItem.tvFreqName.text = dataStore?.GetData<Any?>("PCI_SCAN:CENTER_FREQ_NAME[" + freqIdx + "]")?.toString() ?: ""
 			if (dataMap.isEmpty()) {
 				bindingItem.tvFreq.text = strNon
 				bindingItem.tvRSSI.text = strNon
@@ -161,9 +161,9 @@ class PCI_SCAN_Summary(private val activity: Activity, private val binding: Cont
 				} else {
 					bindingItem.tvSSC.text = String.format("%d", cellCount)
 				}
-				// Zero detected cells means no cell parameters to show, so every cell column falls
-				// back to "-".
-				if (cellCount != null && cellCount == 0) {
+				// Zero detected cells or an empty or absent cell list means no cell parameters to
+				// show, so every cell column falls back to "-".
+				if ((cellCount != null && cellCount == 0) || (dataMap["PCI_SCAN:CELL_PARAM_LIST"] as? List<*>).isNullOrEmpty()) {
 					bindingItem.tvPCI.text = strNon
 					bindingItem.tvSectorID.text = strNon
 					bindingItem.tvSSBIdx.text = strNon
