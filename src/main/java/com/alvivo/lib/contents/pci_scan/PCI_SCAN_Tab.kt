@@ -91,7 +91,7 @@ class PCI_SCAN_Tab(
                 if (isScrollEvent1)
                     binding.lyContentSummary.rvSummaryData.dispatchTouchEvent(ev)
 
-                if (ev.action == MotionEvent.ACTION_UP) isScrollEvent1 = false
+                if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) isScrollEvent1 = false
             }
         }
         binding.lyContentSummary.rvSummaryData.apply {
@@ -101,7 +101,7 @@ class PCI_SCAN_Tab(
                 if (isScrollEvent2)
                     binding.rvNrPciFreqNum.dispatchTouchEvent(ev)
 
-                if (ev.action == MotionEvent.ACTION_UP) isScrollEvent2 = false
+                if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) isScrollEvent2 = false
             }
         }
     }
