@@ -288,7 +288,6 @@ class PRIVATE5G_OUTDOOR_DRONE_TEST : BaseFragment(), Store_F.IView_F {
         }
         dataStore.unRegisterView(this)
         saveSetting()
-        loadBWComplete = false
     }
 
     override fun onCreateView(
@@ -333,6 +332,7 @@ class PRIVATE5G_OUTDOOR_DRONE_TEST : BaseFragment(), Store_F.IView_F {
     }
 
     private fun initUI() {
+        val oldMapFragment = mapFragment
         this.mapFragment = MapFragmentFactory.create(E_MapType.EUM) as EumMapFragment
         binding.lyContentSetting.etCallName.init(getFragmentActivity(), "")
         binding.lyContentSetting.etAssignedBand.init(getFragmentActivity(), "")
@@ -441,8 +441,8 @@ class PRIVATE5G_OUTDOOR_DRONE_TEST : BaseFragment(), Store_F.IView_F {
 
         if (getFragmentActivity() != null && !getFragmentActivity().isDestroyed()) {
             val fragmentTransaction = getFragmentManager().beginTransaction()
-            if (mapFragment != null && mapFragment!!.isAdded) {
-                fragmentTransaction.remove(mapFragment!!)
+            if (oldMapFragment != null && oldMapFragment.isAdded) {
+                fragmentTransaction.remove(oldMapFragment)
             }
             fragmentTransaction.add(R.id.containerMap, mapFragment!!)
             fragmentTransaction.commit()
@@ -551,6 +551,10 @@ class PRIVATE5G_OUTDOOR_DRONE_TEST : BaseFragment(), Store_F.IView_F {
         }
         else
         {
+            for (i in pciArray.size..<MAX_PCI) {
+                pciItems[i]?.setText("")
+                pciItems[i]?.setVisibility(View.GONE)
+            }
             for (i in pciArray.indices) {
                 pciItems[i]!!.setText(pciArray[i].trim())
                 pciItems[i]!!.setOnClickListener(View.OnClickListener {
@@ -744,14 +748,18 @@ class PRIVATE5G_OUTDOOR_DRONE_TEST : BaseFragment(), Store_F.IView_F {
                 isUpdateProcessing = true
                 container.update()
 
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
-                        if (containerQueue.size == 0) {
-                            isUpdateProcessing = false
-                        } else {
-                            val nextC = containerQueue[0]
-                            containerQueue.removeAt(0)
-                            updateGraphContainer(nextC!!, true)
+                        timer.cancel()
+                        synchronized(containerQueue) {
+                            if (containerQueue.size == 0) {
+                                isUpdateProcessing = false
+                            } else {
+                                val nextC = containerQueue[0]
+                                containerQueue.removeAt(0)
+                                updateGraphContainer(nextC!!, true)
+                            }
                         }
                     }
                 }, 100)
