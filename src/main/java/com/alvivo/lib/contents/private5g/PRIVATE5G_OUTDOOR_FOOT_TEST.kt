@@ -303,7 +303,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
                     // appear on the map.
                     if (cellParamList.isEmpty()) {
                         val gpsData: List<Double> =
-                            dataStore?.GetData("GPS:DATA") as List<Double>
+                            dataStore?.GetData("GPS:DATA") as? List<Double> ?: return@runOnUiThread
                         val latitude: Double =
                             NumbersUtil.convertType(Double::class.java, gpsData[0])
                         val longitude: Double =
@@ -341,7 +341,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
                             // Every cell row of one measurement gets the same GPS position, so
                             // markers for several PCIs stack on one spot.
                             val gpsData: List<Double> =
-                                dataStore?.GetData("GPS:DATA") as List<Double>
+                                dataStore?.GetData("GPS:DATA") as? List<Double> ?: return@runOnUiThread
                             val latitude: Double =
                                 NumbersUtil.convertType(Double::class.java, gpsData[0])
                             val longitude: Double =
@@ -406,10 +406,6 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
         if (dataStore != null) dataStore.unRegisterView(this)
 
         saveSetting()
-
-        // Rearms the bandwidth guard: the next selection callback is treated as a restore, not as
-        // a user choice.
-        loadBWComplete = false
     }
 
     override fun onCreateView(
@@ -451,6 +447,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
     }
 
     private fun initUI() {
+        val oldMapFragment = mapFragment
         mapFragment =
             MapFragmentFactory.create(E_MapType.EUM) as EumMapFragment
 
@@ -570,8 +567,8 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
             try {
                 val fragmentTransaction = fragmentManager.beginTransaction()
 
-                if (mapFragment != null && mapFragment!!.isAdded) fragmentTransaction.remove(
-                    mapFragment!!
+                if (oldMapFragment != null && oldMapFragment.isAdded) fragmentTransaction.remove(
+                    oldMapFragment
                 )
                 fragmentTransaction.add(R.id.containerMap, mapFragment as Fragment)
                 fragmentTransaction.commit()
@@ -688,6 +685,10 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
                     )
                 }
                 pciItems[i].visibility = View.VISIBLE
+            }
+            for (i in size until pciItems.size) {
+                pciItems[i].setText("")
+                pciItems[i].visibility = View.GONE
             }
         }
 
@@ -930,13 +931,19 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
                 isUpdateProcessing = true
                 container.update()
 
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
-                        if (containerQueue.size == 0) isUpdateProcessing = false
-                        else {
-                            val nextC: GraphContainer = containerQueue[0]
-                            containerQueue.removeAt(0)
-                            updateGraphContainer(nextC, true)
+                        timer.cancel()
+                        coroutineScopeMain.launch {
+                            synchronized(containerQueue) {
+                                if (containerQueue.size == 0) isUpdateProcessing = false
+                                else {
+                                    val nextC: GraphContainer = containerQueue[0]
+                                    containerQueue.removeAt(0)
+                                    updateGraphContainer(nextC, true)
+                                }
+                            }
                         }
                     }
                 }, 100)
@@ -1154,7 +1161,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
 
     private fun drawMapArea(location: EUM_FIELD_CHECK.Location) {
         // The 150 x 50 marker has a circle of radius 12.5 centred in the left 50 px and the label
-        // starting at x = 50. The anchor is the bitmap centre.
+        // starting at x = 50. The anchor is the circle's centre.
         val baseHSize = 50f
         val baseWSize = 3 * baseHSize
         val markerOptions = MarkerOptions()
@@ -1192,7 +1199,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
 
         //공통 option
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(workingBitmap))
-            .position(LatLng(location.latitude, location.longitude)).anchor(0.5f, 0.5f)
+            .position(LatLng(location.latitude, location.longitude)).anchor(baseHSize / 2 / baseWSize, 0.5f)
 
         //draw marker
         mapFragment?.drawMarker(markerOptions)
