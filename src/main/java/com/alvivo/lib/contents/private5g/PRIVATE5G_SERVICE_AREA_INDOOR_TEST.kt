@@ -451,6 +451,7 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
               }
 
               indoorMeasureStarted = false
+              break
             } else {
               updateMeasureGridView()
 
@@ -512,7 +513,6 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
     }
 
     saveSetting()
-    loadBWComplete = false
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -554,6 +554,7 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
   }
 
   private fun initUI() {
+    val oldMapFragment = mapFragment
     mapFragment = MapFragmentFactory.create(E_MapType.EUM) as EumMapFragment
 
     binding.lyContentSetting.etCallName.init(fragmentActivity, "")
@@ -663,10 +664,9 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
     if (fragmentActivity != null && !fragmentActivity.isDestroyed) {
       val transaction = fragmentManager.beginTransaction()
 
-      // The same map fragment object is removed before it is added again, so it is never attached
-      // twice.
-      if (mapFragment != null && mapFragment!!.isAdded)
-        transaction.remove(mapFragment)
+      // The map fragment of an earlier view is removed before the new one is added.
+      if (oldMapFragment != null && oldMapFragment.isAdded)
+        transaction.remove(oldMapFragment)
 
       transaction.add(R.id.containerMap, mapFragment)
       transaction.commit()
@@ -753,6 +753,10 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
         }
 
         pciItems[i].visibility = View.VISIBLE
+      }
+      for (i in pciArray.size until MAX_PCI) {
+        pciItems[i].text = ""
+        pciItems[i].visibility = View.GONE
       }
     }
 
@@ -990,12 +994,15 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
         val period = Timer()
         period.schedule(object : TimerTask() {
           override fun run() {
-            if (containerQueue.size == 0) {
-              isUpdateProcessing = false
-            } else {
-              val nextC = containerQueue[0]
-              containerQueue.removeAt(0)
-              updateGraphContainer(nextC, true)
+            period.cancel()
+            synchronized(containerQueue) {
+              if (containerQueue.size == 0) {
+                isUpdateProcessing = false
+              } else {
+                val nextC = containerQueue[0]
+                containerQueue.removeAt(0)
+                updateGraphContainer(nextC, true)
+              }
             }
           }
         }, 100)
@@ -1044,7 +1051,7 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
   }
 
   private fun updateBitmap(bitmap: Bitmap) {
-    coroutineScopeDefault.launch {
+    coroutineScopeMain.launch {
       val newBitmapArray = bitmap.awaitBitmapWithPoints()
       coroutineScopeMain.launch {
         binding.lyContentMeas.ivFloorPlan.setImageBitmap(newBitmapArray)
@@ -1320,7 +1327,7 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
     canvas.drawText(value, baseHSize, baseHSize / 2f + textHeight / 4f, paint2)
 
     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(workingBitmap)).position(LatLng(location.latitude, location.longitude))
-      .anchor(0.5f, 0.5f)
+      .anchor(baseHSize / 2 / baseWSize, 0.5f)
 
     mapFragment?.drawMarker(markerOptions)
   }
