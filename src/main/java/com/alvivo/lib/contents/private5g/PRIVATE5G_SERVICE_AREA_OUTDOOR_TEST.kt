@@ -235,6 +235,7 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
     }
 
     private fun initUI() {
+        val oldMapFragment = mapFragment
         mapFragment = MapFragmentFactory.create(E_MapType.EUM) as EumMapFragment
 
         //Default setting view 생성
@@ -355,8 +356,8 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
         if (fragmentActivity != null && !fragmentActivity.isDestroyed) {
             try {
                 val ft = fragmentManager.beginTransaction()
-                if (mapFragment != null && mapFragment?.isAdded == true) {
-                    ft.remove(mapFragment as Fragment)
+                if (oldMapFragment != null && oldMapFragment.isAdded) {
+                    ft.remove(oldMapFragment as Fragment)
                 }
                 ft.add(R.id.containerMap, mapFragment as Fragment)
                 ft.commit()
@@ -436,9 +437,6 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
         }
 
         saveSetting()
-
-        // Reset so that the next spinner initialization callback is skipped again.
-        loadBWComplete = false
     }
 
     override fun reload() {
@@ -680,10 +678,10 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
                 // An empty scan still records the current position, with a null PCI and RSRP. That
                 // point is drawn as a black marker with no label.
                 if (cellParamList.isEmpty()) {
-                    // GPS:DATA must be a list holding latitude at 0 and longitude at 1. The cast
-                    // throws if the key is absent.
+                    // GPS:DATA must be a list holding latitude at 0 and longitude at 1. No point is
+                    // recorded while the key is absent.
                     val gpsInfo: List<*> =
-                        this.dataStore?.GetData("GPS:DATA") as List<*>
+                        this.dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                     val _lat = NumbersUtil.convertType<Double>(
                         Double::class.javaPrimitiveType,
                         gpsInfo[0]
@@ -721,7 +719,7 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
                         )
 
                         val gpsInfo: List<*> =
-                            this.dataStore?.GetData("GPS:DATA") as List<*>
+                            this.dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                         val _lat = NumbersUtil.convertType<Double>(
                             Double::class.javaPrimitiveType,
                             gpsInfo[0]
@@ -769,6 +767,10 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
                 }
 
                 pciItems[i].visibility = View.VISIBLE
+            }
+            for (i in pciArray.size..<MAX_PCI) {
+                pciItems[i].text = ""
+                pciItems[i].visibility = View.GONE
             }
         }
 
@@ -1013,12 +1015,15 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
                 // clears isUpdateProcessing when the queue is empty.
                 timer.schedule(object : TimerTask() {
                     override fun run() {
-                        if (containerQueue.size == 0) {
-                            isUpdateProcessing = false
-                        } else {
-                            val nextC = containerQueue[0]
-                            containerQueue.removeAt(0)
-                            updateGraphContainer(nextC, true)
+                        timer.cancel()
+                        synchronized(containerQueue) {
+                            if (containerQueue.size == 0) {
+                                isUpdateProcessing = false
+                            } else {
+                                val nextC = containerQueue[0]
+                                containerQueue.removeAt(0)
+                                updateGraphContainer(nextC, true)
+                            }
                         }
                     }
                 }, 100)
@@ -1273,7 +1278,7 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
 
         marker.icon(BitmapDescriptorFactory.fromBitmap(workingBitmap))
             .position(LatLng(location.latitude, location.longitude))
-            .anchor(0.5f, 0.5f)
+            .anchor(baseHSize / 2 / baseWSize, 0.5f)
 
         if (mapFragment != null) {
             mapFragment!!.drawMarker(marker)
