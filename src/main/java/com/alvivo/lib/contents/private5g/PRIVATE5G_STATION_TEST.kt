@@ -264,8 +264,6 @@ open class PRIVATE5G_STATION_TEST: BaseFragment(), Store_F.IView_F {
                 ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:STD_PROFILE", bandwidth)
             }
         }
-        // Reset so the next initUI again skips the first spinner callback.
-        loadBWComplete = false
     }
 
     /*****************************************************************************/
@@ -301,6 +299,7 @@ open class PRIVATE5G_STATION_TEST: BaseFragment(), Store_F.IView_F {
     }
 
     fun initUI(){
+        val oldMapFragment = mapFragment
         mapFragment = MapFragmentFactory.create(E_MapType.EUM) as EumMapFragment
 
         binding.lyContentSetting.etCallName.init(fragmentActivity, "")
@@ -383,8 +382,8 @@ open class PRIVATE5G_STATION_TEST: BaseFragment(), Store_F.IView_F {
                 val fragmentTransaction = fm.beginTransaction()
                 // Any earlier instance is removed before the map is added, so the container never
                 // holds two map fragments.
-                if(mapFragment != null && mapFragment!!.isAdded()){
-                    fragmentTransaction.remove(mapFragment!!)
+                if(oldMapFragment != null && oldMapFragment.isAdded()){
+                    fragmentTransaction.remove(oldMapFragment)
                 }
                 fragmentTransaction.add(R.id.containerMap, mapFragment!!)
                 fragmentTransaction.commit()
@@ -475,6 +474,10 @@ open class PRIVATE5G_STATION_TEST: BaseFragment(), Store_F.IView_F {
                     ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", i)
                 }
                 pciItems[i].visibility = View.VISIBLE
+            }
+            for(i in size until MAX_PCI){
+                pciItems[i].text = ""
+                pciItems[i].visibility = View.GONE
             }
 
         }
@@ -684,15 +687,19 @@ open class PRIVATE5G_STATION_TEST: BaseFragment(), Store_F.IView_F {
 
                 // Each forced update starts its own Timer. The next queued container is drawn from
                 // the timer thread.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
-                        if(containerQueue.size == 0){
-                            isUpdateProcessing = false
-                            return
+                        timer.cancel()
+                        synchronized(containerQueue){
+                            if(containerQueue.size == 0){
+                                isUpdateProcessing = false
+                                return
+                            }
+                            val nextC = containerQueue.get(0)
+                            containerQueue.removeAt(0)
+                            updateGraphContainer(nextC, true)
                         }
-                        val nextC = containerQueue.get(0)
-                        containerQueue.removeAt(0)
-                        updateGraphContainer(nextC, true)
                     }
                 }, 100)
             } else if(isUpdateProcessing){
@@ -955,7 +962,7 @@ open class PRIVATE5G_STATION_TEST: BaseFragment(), Store_F.IView_F {
         val textHeightMetrics: Paint.FontMetrics = paint.fontMetrics
         val textHeight: Float = textHeightMetrics.descent - textHeightMetrics.ascent
         // A 150x50 marker: a circle of radius 12.5 centred at (25, 25), with the value text
-        // starting at x = 50. The 0.5 anchor centres the whole bitmap on the location.
+        // starting at x = 50. The anchor puts the circle's centre on the location.
         canvas.drawCircle(baseHSize / 2f, baseHSize / 2f, baseHSize / 4f, paint);
         // Locale.US keeps "." as the decimal separator whatever the device locale is.
         var value = if(location.pciScanData.rsrp == null) "" else String.format(Locale.US, "%.2f", location.pciScanData.rsrp)
@@ -964,7 +971,7 @@ open class PRIVATE5G_STATION_TEST: BaseFragment(), Store_F.IView_F {
         canvas.drawText(value, baseHSize, (baseHSize / 2f + textHeight / 4f), paint)
         canvas.drawText(value, baseHSize, (baseHSize / 2f + textHeight / 4f), paint2)
 
-        markerOption.icon(BitmapDescriptorFactory.fromBitmap(workingBitmap)).position(LatLng(location.latitude, location.longitude)).anchor(0.5f, 0.5f)
+        markerOption.icon(BitmapDescriptorFactory.fromBitmap(workingBitmap)).position(LatLng(location.latitude, location.longitude)).anchor(baseHSize / 2 / baseWSize, 0.5f)
         mapFragment?.drawMarker(markerOption)
     }
     private fun getCurrentAddress(latitude : Double, longitude : Double) : String{
