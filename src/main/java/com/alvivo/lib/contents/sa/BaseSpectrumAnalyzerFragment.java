@@ -1,5 +1,6 @@
 package com.alvivo.lib.contents.sa;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -110,6 +111,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
 
     protected Handler mHandler;
     protected boolean mIsCreated;
+    private Timer mLastMeasDataTimer;
 
 
     protected GraphContainer mGraphContainer;
@@ -468,7 +470,9 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
         // Timer thread, not the UI thread.
         if(sweepMode == 1) {
 
-            new Timer().schedule(new TimerTask() {
+            if(mLastMeasDataTimer != null) mLastMeasDataTimer.cancel();
+            mLastMeasDataTimer = new Timer();
+            mLastMeasDataTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     setLastMeasData();
@@ -483,6 +487,10 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
     @Override
     public void onPause() {
         super.onPause();
+        if(mLastMeasDataTimer != null) {
+            mLastMeasDataTimer.cancel();
+            mLastMeasDataTimer = null;
+        }
     }
     @Override
     public void onStop() {
@@ -3008,7 +3016,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
         }
 
         double remainder = calRefLv % 10;
-        calRefLv -= (remainder > 0) ? remainder : -remainder;
+        calRefLv -= remainder;
 
         double REF_MIN = NumbersUtil.convertType(double.class, dataStore.GetData(String.format("%s:GATE:REF_LV:MIN", StoreKey.TECH))).doubleValue();
         double REF_MAX = NumbersUtil.convertType(double.class, dataStore.GetData(String.format("%s:GATE:REF_LV:MAX", StoreKey.TECH))).doubleValue();
@@ -3392,6 +3400,11 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
                     break;
             }
         }else{
+            if(motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                isLeftXLabelTouchDown = false;
+                isCenterXLabelTouchDown = false;
+                isRightXLabelTouchDown = false;
+            }
             try {
                 // Touches outside the grid cells are fully handled in this block and always return
                 // here, so they never reach the gesture switch below. Any exception also returns
@@ -3877,16 +3890,21 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
     }
 
     private void setLastMeasData(){
+        final Activity activity = getActivity();
+        if(activity == null)
+            return;
         Map<String, Object> lastMeasData = (Map<String, Object>) dataStore.GetData("SYS:LAST_MEAS_DATA", Maps.newHashMap());
-        if(!lastMeasData.isEmpty()){
-            // The main view update is posted to the UI thread, while the gate graph is updated on
-            // the calling thread. Empty stored maps are skipped.
-            getActivity().runOnUiThread(() -> updateView(lastMeasData));
-        }
         Map<String, Object> lastGateMeasData = (Map<String, Object>) dataStore.GetData("SYS:LAST_GATE_MEAS_DATA", Maps.newHashMap());
-        if(!lastGateMeasData.isEmpty()){
-            updateGateSpectrumGraph(lastGateMeasData);
-        }
+        // Both the main view and the gate graph updates are posted to the UI thread. Empty stored
+        // maps are skipped.
+        activity.runOnUiThread(() -> {
+            if(!lastMeasData.isEmpty()){
+                updateView(lastMeasData);
+            }
+            if(!lastGateMeasData.isEmpty()){
+                updateGateSpectrumGraph(lastGateMeasData);
+            }
+        });
     }
 
     private boolean spectrumGestureAction_MarkerLine(MotionEvent motionEvent) {
