@@ -305,6 +305,7 @@ public abstract class MultiSpectrumAnalyzerFragment extends BaseFragment impleme
                     if(isDisplayMeasSweepTime) {
                         ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefinedForInit("SYS:ACTION:MENU_TYPE", MenuType.SWEEP_TIME);
                         ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:RELOAD", null);
+                        mainMenuShow();
                     } else {
                         ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:SET:TYPE:COMMAND", "AMP");
                         new Handler().postDelayed(() -> {
@@ -887,7 +888,7 @@ public abstract class MultiSpectrumAnalyzerFragment extends BaseFragment impleme
                             if(type == 2) {
                                 float markerPower = NumbersUtil.convertType(float.class, dataStore.GetData(String.format("%s[%d]", StoreKey.MARKER_POWER, idx), 0));
                                 if (markerEx.getYValue() != INVALID_Y && markerPower == INVALID_Y) {
-                                    ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefinedForInit(String.format("%s[%d]", StoreKey.MARKER_POWER, idx), markerPower);
+                                    ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefinedForInit(String.format("%s[%d]", StoreKey.MARKER_POWER, idx), markerEx.getYValue());
                                 }
                             }
 
@@ -1922,7 +1923,7 @@ public abstract class MultiSpectrumAnalyzerFragment extends BaseFragment impleme
         if(calRefLv < maxY) calRefLv = maxY;
         double remainder = calRefLv % 10;
 
-        calRefLv =  calRefLv - (remainder > 0 ? remainder : -remainder);
+        calRefLv =  calRefLv - remainder;
 
 
         double REF_MIN = NumbersUtil.convertType(double.class, dataStore.GetData("NR5G:MTV:PVT_REF_LV:MIN"));
@@ -2196,7 +2197,7 @@ public abstract class MultiSpectrumAnalyzerFragment extends BaseFragment impleme
             GraphGLSurfaceView currentSurfaceView = (GraphGLSurfaceView) args[2];
             int sel_idx = NumbersUtil.convertType(int.class,dataStore.GetData("NR5G:MTV:SEL_SPECTRUM",0));
             String currentGraphTitle = currentSurfaceView.getGraphTitle();
-            if(currentSurfaceView == mPVTSpectrumGraph.getSurfaceView()) isPVTSpectrumTouchAction = true;
+            if(mPVTSpectrumGraph != null && currentSurfaceView == mPVTSpectrumGraph.getSurfaceView()) isPVTSpectrumTouchAction = true;
             else if(currentGraphTitle.equals(GRAPH_TITLE_DL) && sel_idx == 1) ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:MTV:SEL_SPECTRUM",0);
             else if (currentGraphTitle.equals(GRAPH_TITLE_UL) && sel_idx == 0) ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:NR5G:MTV:SEL_SPECTRUM",1);
         }
