@@ -141,6 +141,7 @@ public class SP_ACLR extends BaseSpectrumAnalyzerFragment {
         double maxX = mCenterFrequency + (mSpan / 2);
 
         for(int i = 0; i < mSpectrumCount; ++i) {
+            maxX = mCenterFrequency + (mSpan / 2);
             int dataCount = -1;
             float[] traceData = null;
 
