@@ -102,6 +102,8 @@ public class SP_CHENNEL_POWER extends BaseSpectrumAnalyzerFragment {
                 // 10e6/1001*502, about minX + 5.015 MHz.
                 if ( mpyn_PointSize > PointCount ) {
                     maxX = (minX + ((double)mSpan / mpyn_PointSize) * (PointCount+1));
+                } else {
+                    maxX = mCenterFrequency + (mSpan / 2);
                 }
 
                 // A null trace leaves the series' previous values in place.
