@@ -129,6 +129,7 @@ public class SP_OBW extends BaseSpectrumAnalyzerFragment {
         double maxX = mCenterFrequency + mSpan / 2;
 
         for (int id = 0; id < mSpectrumCount; id++) {
+            maxX = mCenterFrequency + mSpan / 2;
 
             int dataCount = -1;
             float[] traceData = null;
@@ -171,8 +172,8 @@ public class SP_OBW extends BaseSpectrumAnalyzerFragment {
                         // When the trace has fewer points than expected, the right edge shrinks so
                         // each sample keeps its spacing of mSpan / point. For example, mSpan 10
                         // MHz, point 1001 and dataCount 500 give maxX = minX + 10e6 / 1001 * 501,
-                        // about minX + 5.005 MHz. maxX is declared outside the loop, so the shrunk
-                        // value carries over to later traces.
+                        // about minX + 5.005 MHz. maxX is reset at the start of each trace, so the
+                        // shrunk value does not carry over to later traces.
                         maxX = (double) mSpan / point * (dataCount + 1) + minX;
                     }
                     mGraphContainer.getSurfaceView().setValues(id, seriesType, minX, maxX, null, traceData);
