@@ -148,9 +148,9 @@ public class SP_SE extends BaseSpectrumAnalyzerFragment {
         if("TECH_TYPE".equals(actionTypeStr)){
             TechType currentTechType = (TechType) newDispData;
 
-            // While the last recorded tech type is an auto-setup type, tech changes neither clear
+            // While the new tech type is an auto-setup type, tech changes neither clear
             // the traces nor rebuild the table.
-            if (prevTechType == TechType.AUTO_SETUP || prevTechType == TechType.GLOBAL_AUTO_SETUP) {
+            if (currentTechType == TechType.AUTO_SETUP || currentTechType == TechType.GLOBAL_AUTO_SETUP) {
                 //auto setup 상태에서는 초기화하지 않음
             } else {
                 if (prevTechType == null || prevTechType != currentTechType) {
@@ -475,8 +475,8 @@ public class SP_SE extends BaseSpectrumAnalyzerFragment {
     private void updateGraph(Map<String, Object> dataMap) {
         // The x axis spans half the span either side of the center frequency.
         double minX = mCenterFrequency - (mSpan / 2);
-        double maxX = mCenterFrequency + (mSpan / 2);
         for (int i = 0; i < mSpectrumCount; i++) {
+            double maxX = mCenterFrequency + (mSpan / 2);
             // -1 stays when TraceType is neither 0 nor 1, and the trace is then hidden.
             int dataCount = -1;
             float[] traceData = null;
