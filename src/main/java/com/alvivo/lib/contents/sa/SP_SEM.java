@@ -394,7 +394,7 @@ public class SP_SEM extends BaseSpectrumAnalyzerFragment {
                                     // after those already added this frame.
                                     mGraphContainer.addSEMDomain(mGraphContainer.getCountSEMDomain(),
                                             new SEMDomain(lower_start_idx * -1,
-                                                    upper_stop_idx * -1,
+                                                    lower_stop_idx * -1,
                                                     lower_peak_idx,
                                                     lower_peak_pwr,
                                                     absLimit,
@@ -428,7 +428,7 @@ public class SP_SEM extends BaseSpectrumAnalyzerFragment {
                                 if(isValidDomain(lower_start_idx, lower_stop_idx)) {
                                     mGraphContainer.addSEMDomain(mGraphContainer.getCountSEMDomain(),
                                             new SEMDomain(lower_start_idx * -1,
-                                                    upper_stop_idx * -1,
+                                                    lower_stop_idx * -1,
                                                     lower_peak_idx,
                                                     lower_peak_pwr,
                                                     absLimit,
@@ -754,7 +754,7 @@ public class SP_SEM extends BaseSpectrumAnalyzerFragment {
     private String getMaskValue(float value) {
         String ret;
         // Infinite values, the sentinel value and anything below it all print as a dash.
-        if (value == Float.POSITIVE_INFINITY || value == Float.NEGATIVE_INFINITY || value == Float.NaN || value == INVALID_VALUE)
+        if (value == Float.POSITIVE_INFINITY || value == Float.NEGATIVE_INFINITY || Float.isNaN(value) || value == INVALID_VALUE)
             ret = "-";
         else if(value < -10000000f)
             ret = "-";
