@@ -47,7 +47,7 @@ public class SP_SWEPT_ANALYZER extends BaseSpectrumAnalyzerFragment {
      * Cleared for 100 ms after a measurement setting changes and set back from a Timer thread.
      * While it is false, updateGraph drops RTSA frames.
      */
-    private boolean debugRTSADataUpdateEnable = true;
+    private volatile boolean debugRTSADataUpdateEnable = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -226,11 +226,13 @@ public class SP_SWEPT_ANALYZER extends BaseSpectrumAnalyzerFragment {
                 // updates.
                 debugRTSADataUpdateEnable = false;
                 ((SpectrumGLRenderer)mGraphContainer.getSurfaceView().getRenderer()).clearRTSAData();
-                new Timer().schedule(
+                final Timer timer = new Timer();
+                timer.schedule(
                         new TimerTask() {
                             @Override
                             public void run() {
                                 debugRTSADataUpdateEnable = true;
+                                timer.cancel();
                             }
                         },
                         100
@@ -241,11 +243,13 @@ public class SP_SWEPT_ANALYZER extends BaseSpectrumAnalyzerFragment {
             if(debugRTSAState == 1) {
                 debugRTSADataUpdateEnable = false;
                 ((SpectrumGLRenderer)mGraphContainer.getSurfaceView().getRenderer()).clearRTSAData();
-                new Timer().schedule(
+                final Timer timer = new Timer();
+                timer.schedule(
                         new TimerTask() {
                             @Override
                             public void run() {
                                 debugRTSADataUpdateEnable = true;
+                                timer.cancel();
                             }
                         },
                         100
@@ -270,6 +274,7 @@ public class SP_SWEPT_ANALYZER extends BaseSpectrumAnalyzerFragment {
             }
             if(isRTSABufferUpdate) {
                 if(debugRTSAState == 1) {
+                    preTraceData = null;
                     ((SpectrumGLRenderer) mGraphContainer.getSurfaceView().getRenderer()).setSpectrumHeatMapEnabled(false, heatMapVO);
                     ((SpectrumGLRenderer) mGraphContainer.getSurfaceView().getRenderer()).setSpectrumHeatMapEnabled(true, heatMapVO);
                     mGraphContainer.update();
@@ -520,9 +525,9 @@ public class SP_SWEPT_ANALYZER extends BaseSpectrumAnalyzerFragment {
 
 
                     if (tmpTraceData != null) {
-                        // min and max are declared outside the loop. Once a zero-span trace or the
-                        // partial-trace adjustment below changes them, every later trace in the
-                        // same call uses the changed values.
+                        // min and max are declared outside the loop. Once a zero-span trace
+                        // changes them, every later trace in the same call uses the changed
+                        // values. A swept trace restores max before the partial-trace adjustment.
                         if (mSpan == 0) { /** Zero Span */
                             seriesType = 0;
 
@@ -577,6 +582,7 @@ public class SP_SWEPT_ANALYZER extends BaseSpectrumAnalyzerFragment {
                             // spacing by shrinking max. For example, with span 1000, 1001 points
                             // and dataCount 500, max = min + 1000 / 1001 * 501, which is about min
                             // + 500.5. The double cast keeps the division fractional.
+                            max = mCenterFrequency + mSpan / 2;
                             if(dataPointCount > dataCount){
                                 max = min + ((double) mSpan / dataPointCount * (dataCount + 1));
                                 System.err.println("[SA] Spectrum MAX : " + max);
