@@ -667,7 +667,7 @@ public class WCDMA_CODE_DOMAIN extends BaseFragment implements Store_F.IView_F, 
         mActiveChInfoWindow.setAnimationStyle(-1);
 
         // Offsets are fixed pixel positions, independent of the anchor view.
-        mActiveChInfoWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, 600, 200);
+        mActiveChInfoWindow.showAtLocation(mRootView, Gravity.NO_GRAVITY, 600, 200);
 
         // - hide the popup content initially
         //
