@@ -197,6 +197,10 @@ public class WCDMA_MA_POLAR_VECTOR extends BaseFragment implements Store_F.IView
 
         if(actionStr.equals( E_CommonSPStoreKey.INSTANCE.SCALE)){
             mScale = NumbersUtil.convertType( float.class, dispData);
+            if( mGraphContainer != null ) {
+                setScalePolarVector(mScale);
+                reload();
+            }
         } else if(actionStr.equals( E_CommonSPStoreKey.INSTANCE.OFFSET )){
             mOffset = NumbersUtil.convertType( float.class, dispData );
         } else if(actionStr.equals( E_CommonSPStoreKey.INSTANCE.MEAS_DATA_SET )){
