@@ -682,19 +682,17 @@ public class WIFI_SCAN extends BaseFragment implements Store_F.IView_F, TouchGes
     @SuppressLint("NotifyDataSetChanged")
     private void updateData(List<ScanResult> recvDataList) {
         // Sorts by level, strongest first. The list that was passed in is sorted in place.
-        Comparator<ScanResult> cmp = (o1, o2) -> (o2.level > o1.level) ? 1 : -1;
+        Comparator<ScanResult> cmp = (o1, o2) -> Integer.compare(o2.level, o1.level);
         Collections.sort(recvDataList, cmp);
 
         originalScanResultList.clear();
         usedScanResultList.clear();
         final String connectMacAddress = (String) dataStore.GetData("WIFI:AP:MAC_ADDRESS", "");
         final boolean isUSBSockConn = (boolean) dataStore.GetData("USB:SOCKET:CONN:OK", false);
-        // With the USB socket connection up, the connected-AP card is cleared, and every result,
-        // including the connected access point, goes into the normal list.
-        if(isUSBSockConn) {
-            ixaConnectScanResult = null;
-            setIXAConnectAPData(null);
-        }
+        // The connected-AP card is cleared before each scan is applied. With the USB socket
+        // connection up, every result, including the connected access point, goes into the normal list.
+        ixaConnectScanResult = null;
+        setIXAConnectAPData(null);
 
         for (ScanResult scanResult : recvDataList) {
             // Colours are assigned before the filter runs, so an access point keeps its colour
@@ -1107,6 +1105,7 @@ public class WIFI_SCAN extends BaseFragment implements Store_F.IView_F, TouchGes
                 if (scanResult == null) {
                     lyItem[i].setVisibility(View.INVISIBLE);
                 } else {
+                    lyItem[i].setVisibility(View.VISIBLE);
 
                     // Uses the same colour as the graph bar, so a chip can be matched to its bar.
                     final int graphColor = allocateGraphColor(scanResult);
