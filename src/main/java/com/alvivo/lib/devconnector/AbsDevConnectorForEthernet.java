@@ -5,6 +5,9 @@ import android.content.Context;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public abstract class AbsDevConnectorForEthernet implements IDevConnector{
 	protected Context mContext;
@@ -55,7 +58,14 @@ public abstract class AbsDevConnectorForEthernet implements IDevConnector{
 
 
 	// Reports "Device Booting..." every second while the listener keeps accepting CONNECTED.
-	private ExecutorService mTempExcutor = Executors.newFixedThreadPool(1);
+	private ExecutorService mTempExcutor = newIdleTimeoutExecutor();
+
+	private static ExecutorService newIdleTimeoutExecutor() {
+		ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+				new LinkedBlockingQueue<Runnable>());
+		executor.allowCoreThreadTimeOut(true);
+		return executor;
+	}
     private Runnable mConnectRun = new Runnable() {
 		
 		@Override
