@@ -34,7 +34,7 @@ public abstract class AbsDevConnectorForWiFiAP extends BroadcastReceiver impleme
     public IStateListener mConnStateListener;
 
     private Timer WifiApStateCheckTimer = null;
-    private boolean isManualScanModeForDebug;
+    private volatile boolean isManualScanModeForDebug;
     ExecutorService executorService = Executors.newSingleThreadExecutor();
     Future wifiApScanning = null;
     public boolean isIXAConnected = false;
@@ -175,7 +175,8 @@ public abstract class AbsDevConnectorForWiFiAP extends BroadcastReceiver impleme
             ConnectionLogger.Instance.sendMessage("WIFI AP Scanning Start");
 
             if(!isManualScanModeForDebug) {
-                mConnStateListener.stateChanged(ConnectionState.DISCONNECTED);
+                if (wifiApScanning == null || wifiApScanning.isDone())
+                    mConnStateListener.stateChanged(ConnectionState.DISCONNECTED);
                 wifiAPScanProcessAutoRetry();
             }
         }
