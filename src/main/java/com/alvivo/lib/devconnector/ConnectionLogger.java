@@ -61,10 +61,9 @@ public enum ConnectionLogger {
             String time = sdf.format(nowTime);
             String log = "[" + time + "] " + msg + "\n";
 
-            try {
-                // Opens in append mode and closes on every message; each line reads
-                // "[HH:mm:ss.SSS] msg". Write errors are only printed, never thrown to the caller.
-                FileOutputStream fOut = new FileOutputStream(DebugFilePath, true);
+            // Opens in append mode and closes on every message; each line reads
+            // "[HH:mm:ss.SSS] msg". Write errors are only printed, never thrown to the caller.
+            try (FileOutputStream fOut = new FileOutputStream(DebugFilePath, true)) {
                 BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fOut));
                 bw.write(log);
                 bw.flush();
