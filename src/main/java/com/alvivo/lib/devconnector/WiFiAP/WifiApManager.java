@@ -114,10 +114,12 @@ public class WifiApManager {
     	// happens 3.5 s later on a new Timer thread, not on the caller's thread.
     	if (setWifiApEnabled(null, false) == true)
     	{
-    		new Timer().schedule(new TimerTask() {
+    		final Timer restartTimer = new Timer();
+    		restartTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					WifiApManager.this.setWifiApEnabled(config, true);
+					restartTimer.cancel();
 				}
 			}, 3500);
     	}
@@ -262,6 +264,8 @@ public class WifiApManager {
     	}
 
 		WifiConfiguration config = getWifiApConfiguration();
+
+		if (config == null) return null;
 
 		config.preSharedKey = passwd;
 
@@ -429,7 +433,15 @@ public class WifiApManager {
 
     	} catch (Exception e) {
     		Log.e(this.getClass().toString(), e.toString());
-    	} 
+    	} finally {
+    		if (br != null) {
+    			try {
+    				br.close();
+    			} catch (IOException e) {
+    				e.printStackTrace();
+    			}
+    		}
+    	}
     	return result;
     }
 
@@ -485,18 +497,22 @@ public class WifiApManager {
                             InetAddress targetPingAddr = InetAddress
                                     .getByName(targetAddress);
                             if (targetPingAddr.isReachable(100)) {
-                                ret.add(targetPingAddr);
+                                synchronized (ret) {
+                                    ret.add(targetPingAddr);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }  finally {
-                            pingCheck[finalHostIP] = true;
+                            synchronized (pingCheck) {
+                                pingCheck[finalHostIP] = true;
 
-                            // only the thread that sees every host checked wakes the caller
-                            for (boolean isCheck : pingCheck) {
+                                // only the thread that sees every host checked wakes the caller
+                                for (boolean isCheck : pingCheck) {
 
-                                if (!isCheck)
-                                    return;
+                                    if (!isCheck)
+                                        return;
+                                }
                             }
 
                             synchronized (thisThread) {
@@ -725,7 +741,7 @@ public class WifiApManager {
     	  NetworkInfo mobileInfo =
           connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
     	  
-    	  return mobileInfo.getState() == NetworkInfo.State.CONNECTED ? true : false;
+    	  return mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED ? true : false;
     }
 
     /**
@@ -755,9 +771,15 @@ public class WifiApManager {
                      }
                 	 
                 	 // reuse the last configured network with a known SSID prefix
-                	 for( WifiConfiguration tm : tmpWiFiManager.getConfiguredNetworks()){
+                	 if (tmpConfig == null) {
+                		 tmpConfig = new WifiConfiguration();
+                	 }
+                	 List<WifiConfiguration> configuredNetworks = tmpWiFiManager.getConfiguredNetworks();
+                	 if (configuredNetworks != null) {
+                	 for( WifiConfiguration tm : configuredNetworks){
                 		 if(tm.SSID.contains("CSA-")||tm.SSID.contains("IXA-")||tm.SSID.contains("IXA2-")||tm.SSID.contains("IXA4-"))
                 			 tmpConfig =tm;
+                	 }
                 	 }
 
                 	 // Whatever configuration was chosen, its SSID and key are overwritten with
