@@ -84,8 +84,10 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
         targetDevice = null
         try {
             clientThread?.stopThread()
-            clientThread?.join(1000)
-            clientThread?.interrupt()
+            if (clientThread !== Thread.currentThread()) {
+                clientThread?.join(1000)
+                clientThread?.interrupt()
+            }
         } catch (e: Exception) {
             onError(e)
             e.printStackTrace()
@@ -104,8 +106,10 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
         targetDevice = null
         try {
             clientThread?.stopThread()
-            clientThread?.join(1000)
-            clientThread?.interrupt()
+            if (clientThread !== Thread.currentThread()) {
+                clientThread?.join(1000)
+                clientThread?.interrupt()
+            }
         } catch (e: Exception) {
             onError(e)
             e.printStackTrace()
@@ -171,6 +175,7 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
     inner class ClientThread(device: BluetoothDevice) : Thread() {
         private var socket: BluetoothSocket? = null
         private var mDevice: BluetoothDevice? = null
+        @Volatile private var running = true
 
         init {
             try {
@@ -186,7 +191,7 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
         override fun run() {
             // Discovery still running slows down the connect.
             this@BluetoothClientForPC.btAdapter.cancelDiscovery()
-            while (targetDevice != null) {
+            while (targetDevice != null && running) {
                 try {
                     this@BluetoothClientForPC.onLogPrint("Connecting..\n")
                     // Blocks until connected or failed. A failure closes the socket and ends the
@@ -218,7 +223,7 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
                     // is held in m until a lone terminator arrives.
                     val buffer = ByteArray(1024)
                     var len: Int
-                    while (targetDevice != null) {
+                    while (targetDevice != null && running) {
                         try {
                             // Left only by an exception. disconnectFromServer then clears
                             // targetDevice, so the outer loops end too.
@@ -257,16 +262,18 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
                                 }
                             }
                         } catch (e: Exception) {
-                            onError(e)
-                            e.printStackTrace()
-                            disconnectFromServer()
+                            if (running) {
+                                onError(e)
+                                e.printStackTrace()
+                                disconnectFromServer()
+                            }
                         }
                     }
                 }
                 try {
                     // Waits a second before targetDevice is checked again, for example when no
                     // socket could be created.
-                    sleep(1000)
+                    if (running) sleep(1000)
                 } catch (e: Exception) {
                     onError(e)
                     e.printStackTrace()
@@ -275,11 +282,14 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
         }
 
         fun stopThread() {
+            running = false
             try {
                 // The socket is closed first so a blocked connect or read in run is released.
                 socket?.close()
                 inputStream?.close()
                 outputStream?.close()
+                inputStream = null
+                outputStream = null
             } catch (e: Exception) {
                 this@BluetoothClientForPC.onError(e)
                 e.printStackTrace()
