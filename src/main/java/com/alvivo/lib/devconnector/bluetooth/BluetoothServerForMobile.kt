@@ -81,8 +81,10 @@ class BluetoothServerForMobile(private val btAdapter: BluetoothAdapter) {
         try {
             if (commThread != null) {
                 commThread!!.stopThread()
-                commThread!!.join(1000)
-                commThread!!.interrupt()
+                if (commThread !== Thread.currentThread()) {
+                    commThread!!.join(1000)
+                    commThread!!.interrupt()
+                }
                 commThread = null
             }
 
@@ -107,18 +109,21 @@ class BluetoothServerForMobile(private val btAdapter: BluetoothAdapter) {
         // a Timer thread, so accept() returns before listening begins.
         acceptThread = AcceptThread()
         acceptThreadSPP = AcceptThreadSPP()
+        val newAcceptThread = acceptThread
+        val newAcceptThreadSPP = acceptThreadSPP
 
         val timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
                 onDisconnect()
                 onLogPrint("Waiting for client to connect..\n")
-                if (acceptThread != null) {
-                    acceptThread!!.start()
+                if (newAcceptThread != null && newAcceptThread === acceptThread) {
+                    newAcceptThread.start()
                 }
-                if (acceptThreadSPP != null) {
-                    acceptThreadSPP!!.start()
+                if (newAcceptThreadSPP != null && newAcceptThreadSPP === acceptThreadSPP) {
+                    newAcceptThreadSPP.start()
                 }
+                timer.cancel()
             }
         }
         timer.schedule(task, 400)
@@ -270,6 +275,7 @@ class BluetoothServerForMobile(private val btAdapter: BluetoothAdapter) {
                 // running and a later client would replace commThread.
                 if (socket != null) {
                     stopServerAcceptThreadSPP()
+                    commThread?.stopThread()
                     onConnect()
                     commThread = CommThread(socket)
                     commThread?.start()
@@ -322,6 +328,7 @@ class BluetoothServerForMobile(private val btAdapter: BluetoothAdapter) {
 
                 if (socket != null) {
                     stopServerAcceptThread()
+                    commThread?.stopThread()
                     onConnect()
                     commThread = CommThread(socket)
                     commThread?.start()
@@ -347,6 +354,9 @@ class BluetoothServerForMobile(private val btAdapter: BluetoothAdapter) {
      * the connection fails.
      */
     inner class CommThread(private val socket: BluetoothSocket?): Thread() {
+
+        @Volatile
+        private var stopped = false
 
         override fun run() {
 
@@ -377,12 +387,14 @@ class BluetoothServerForMobile(private val btAdapter: BluetoothAdapter) {
                 }
             }
             catch (e: Exception) {
-                // Any failure, including the peer closing the link, is reported, the streams are
-                // closed, and accept() starts listening again.
-                onError(e)
+                // Unless stopThread was called, any failure, including the peer closing the link,
+                // is reported, the streams are closed, and accept() starts listening again.
                 e.printStackTrace()
-                stopThread()
-                accept()
+                if (!stopped) {
+                    onError(e)
+                    stopThread()
+                    accept()
+                }
             }
         }
 
@@ -391,9 +403,12 @@ class BluetoothServerForMobile(private val btAdapter: BluetoothAdapter) {
          * read in run.
          */
         fun stopThread() {
+            stopped = true
             try {
                 inputStream?.close()
+                inputStream = null
                 outputStream?.close()
+                outputStream = null
             } catch (e:Exception) {
                 onError(e)
                 e.printStackTrace()
