@@ -42,7 +42,7 @@ class SCPI {
     var meas: String = ""
 
     /**
-     * Starts as NOT_FOUND and changes only when findByKey matches an entry.
+     * Starts as NOT_FOUND. findByKey sets it to the matched entry, or back to NOT_FOUND on a miss.
      */
     var scpiCommand: SCPICommand = SCPICommand.NOT_FOUND
     /**
@@ -111,6 +111,7 @@ class SCPI {
             "[SCPI] commandType : " + commandType + ", commandFull : " + commandFull + ", commandOnly : " + commandOnly + ", commandValue : " + commandValue
         )
         var commandFinal: String = ""
+        indexStart = 1
         // A colon-led header has no prefix tokens. The prefixed-form branches then see an empty
         // list and fall through to continue.
         var tokens = if (commandOnly.startsWith(":")) {
@@ -206,19 +207,19 @@ class SCPI {
                         // digits. Example: ":TRACE:MODE:TR2" gives commandFinal "TRACE:MODE:TR2"
                         // and index 1. With indexStart 1, the match formats 2 into
                         // "TRACE:MODE:TR%d".
-                        index = commandFinal.substring(commandFinal.length - 1, commandFinal.length).toIntOrNull()?.let { it - 1 }
+                        index = commandFinal.takeLast(1).toIntOrNull()?.let { it - 1 }
                     } else if (tokens.size > 2) {
                         tech = tokens[0].uppercase(Locale.ENGLISH)
                         meas = tokens[1].uppercase(Locale.ENGLISH)
 
                         commandFinal = commandOnly.substring(tech.length + meas.length + 2, commandOnly.length)
-                        index = commandFinal.substring(commandFinal.length - 1, commandFinal.length).toIntOrNull()?.let { it - 1 }
+                        index = commandFinal.takeLast(1).toIntOrNull()?.let { it - 1 }
                     } else continue
                 }
 
                 // Marker
                 COM_SEM_MARKER_TYPE, COMMON_SPECTRUM_MARKER_CHANGE_TRACE, COMMON_SPECTRUM_MARKER_FREQUENCY, COMMON_SPECTRUM_MARKER_RELATIVE, COMMON_SPECTRUM_MARKER_DELTA_FREQUENCY,
-                COMMON_SPECTRUM_MARKER_POWER, COMMON_SPECTRUM_MARKER_SET_AS_CF, COMMON_SPECTRUM_PEAK_SEARCH_MAX, COMMON_SPECTRUM_PEAK_SEARCH_NEXT, COMMON_SPECTRUM_PEAK_SEARCH_PREVIOUS,
+                COMMON_SPECTRUM_MARKER_POWER, COMMON_SPECTRUM_MARKER_SET_AS_CF, COMMON_SPECTRUM_PEAK_SEARCH_OFF, COMMON_SPECTRUM_PEAK_SEARCH_MAX, COMMON_SPECTRUM_PEAK_SEARCH_NEXT, COMMON_SPECTRUM_PEAK_SEARCH_PREVIOUS,
                 COM_MARKER_PEAK_PEAKTRACKING -> {
                     if (commandOnly.startsWith(":")) { // 독립형 명령어
                         // TECH : MEAS; 독립형 명령어는 실제 동작하는 Measurement 의 Tech와 Meas 가 입력되도록 한다.
@@ -233,16 +234,10 @@ class SCPI {
                             // Example: ":MARKER2:FREQUENCY" gives commandFinal
                             // "MARKER2:FREQUENCY". The character after MARKER is '2', so index is
                             // 1, and the match formats 1 + 1 = 2 back into "MARKer%d:FREQuency".
-                            index = commandFinal.substring(
-                                commandFinal.indexOf("MARKER") + "MARKER".length,
-                                commandFinal.indexOf("MARKER") + "MARKER".length + 1
-                            ).toIntOrNull()?.let { it - 1 }
+                            index = commandFinal.substringAfter("MARKER").take(1).toIntOrNull()?.let { it - 1 }
                         } else if (commandOnly.contains("MARK")) {
                             commandFinal = commandOnly.substring(1, commandOnly.length)
-                            index = commandFinal.substring(
-                                commandFinal.indexOf("MARK") + "MARK".length,
-                                commandFinal.indexOf("MARK") + "MARK".length + 1
-                            ).toIntOrNull()?.let { it - 1 }
+                            index = commandFinal.substringAfter("MARK").take(1).toIntOrNull()?.let { it - 1 }
                         } else continue
                     } else if (tokens.size > 2) {
                         tech = tokens[0].uppercase(Locale.ENGLISH)
@@ -250,16 +245,10 @@ class SCPI {
 
                         if (commandOnly.contains("MARKER")) {
                             commandFinal = commandOnly.substring(tech.length + meas.length + 2, commandOnly.length)
-                            index = commandFinal.substring(
-                                commandFinal.indexOf("MARKER") + "MARKER".length,
-                                commandFinal.indexOf("MARKER") + "MARKER".length + 1
-                            ).toIntOrNull()?.let { it - 1 }
+                            index = commandFinal.substringAfter("MARKER").take(1).toIntOrNull()?.let { it - 1 }
                         } else if (commandOnly.contains("MARK")) {
                             commandFinal = commandOnly.substring(tech.length + meas.length + 2, commandOnly.length)
-                            index = commandFinal.substring(
-                                commandFinal.indexOf("MARK") + "MARK".length,
-                                commandFinal.indexOf("MARK") + "MARK".length + 1
-                            ).toIntOrNull()?.let { it - 1 }
+                            index = commandFinal.substringAfter("MARK").take(1).toIntOrNull()?.let { it - 1 }
                         } else continue
                     } else continue
                 }
@@ -426,6 +415,7 @@ class SCPI {
                 NR5G_TIME_GATE_DELAY, NR5G_TIME_GATE_LENGTH, NR5G_TIME_GATE_SOURCE, NR5G_TIME_GATE_REF_LV,
                 NR5G_SYNC_STATUS -> {
                     if (commandOnly.startsWith(":")) { // 독립형 명령어
+                        if (currentTechType == TechType.LTE_SETUP && (scpi == NR5G_DUPLEXER || scpi.name.startsWith("NR5G_TIME_GATE"))) continue
                         tech = getTechTypeString(TechType.NR5G_SETUP)
 
                         // NR5G entries carry the technology in their strings, so the colon form
@@ -458,6 +448,7 @@ class SCPI {
                 NR5G_CONST_MEASURE_PDSCHDMRS0, NR5G_CONST_MEASURE_PDCCHDMRS1, NR5G_CONST_MEASURE_PDCCHDMRS2
                             -> {
                     if (commandOnly.startsWith(":")) { // 독립형 명령어
+                        if (currentTechType == TechType.LTE_SETUP) continue
                         tech = getTechTypeString(TechType.NR5G_SETUP)
                         meas = getMeasureTypeString(MeasurementType.NR5G_DL_CONSTELLATION)
 
@@ -625,6 +616,7 @@ class SCPI {
                     // Preset headers carry their full path, so no prefix is added or removed.
                     commandFinal = commandOnly
                 }
+                NOT_FOUND -> continue
                 else -> {
                     // Entries not listed above compare against the header exactly as typed, so the
                     // text must already include any technology or measurement prefix.
@@ -674,10 +666,11 @@ class SCPI {
 
         // SCPI 가 없는 경우
         SCPICommand.NOT_FOUND.command = commandFull
+        scpiCommand = SCPICommand.NOT_FOUND
 
         // NOT_FOUND is an enum singleton. The unmatched text stored in its command is therefore
-        // shared by every SCPI instance and replaced by the next miss. A fresh instance still
-        // reports NOT_FOUND in scpiCommand.
+        // shared by every SCPI instance and replaced by the next miss. Every miss sets
+        // scpiCommand to NOT_FOUND.
         return this
     }
 
@@ -707,7 +700,7 @@ class SCPI {
             MeasurementType.SP_ACLR -> "ACLR"
             MeasurementType.SP_SEM -> "SEM"
             MeasurementType.SP_SE -> "SE"
-            MeasurementType.LTE_DL_CONSTELLATION, MeasurementType.NR5G_DL_CONSTELLATION -> "CONSTellation"
+            MeasurementType.LTE_DL_CONSTELLATION, MeasurementType.NR5G_DL_CONSTELLATION -> "CONSTELLATION"
             MeasurementType.LTE_DL_ERROR_VECTOR, MeasurementType.NR5G_DL_ERROR_VECTOR -> "ERRORVECTOR"
             MeasurementType.NR5G_DL_UL_MULTIVIEW -> "MULTIVIEW"
             MeasurementType.WCDMA_CODE_DOMAIN -> "CDP"
@@ -871,8 +864,8 @@ class SCPI {
         ACLR_MEASURE_TOTAL_CARRIER_POWER("ACLR:MEASure:TOTALCARRIERPOWer", "ACLR:MEAS:TOTALCARRIERPOW"),
 
         // SEM
-        SEM_TRACE_IN_DETECTOR("SEM:TRACE:DETector:BAndIN:TRace%d", "TRACE:DET:BAndIN:TRace%d"),
-        SEM_TRACE_OFFSET_DETECTOR("SEM:TRACE:DETector:BAndOFFSet:TRace%d", "TRACE:DET:BAndOFFSet:TRace%d"),
+        SEM_TRACE_IN_DETECTOR("SEM:TRACE:DETector:BAndIN:TRace%d", "SEM:TRACE:DET:BAndIN:TRace%d"),
+        SEM_TRACE_OFFSET_DETECTOR("SEM:TRACE:DETector:BAndOFFSet:TRace%d", "SEM:TRACE:DET:BAndOFFSet:TRace%d"),
         SEM_TRACE_DETECTOR_CHANNEL("SEM:TRACE:DETector:CHannel", "SEM:TRACE:DET:CH"),
         SEM_TRACE_DETECTOR_OFFSET("SEM:TRACE:DETector:OFFSet", "SEM:TRACE:DET:OFFS"),
         SEM_CHANNEL_SPAN("SEM:CHannel:SPAN", "SEM:CH:SPAN"),
@@ -1030,7 +1023,7 @@ class SCPI {
         NR5G_CONST_MEASURE_PDSCHDMRS("5GNR:CONSTellation:MEASure:EVM:PDSCHDMRS", "5GNR:CONST:MEAS:EVM:PDSCHDMRS"),
         NR5G_CONST_MEASURE_PDCCHDMRS("5GNR:CONSTellation:MEASure:EVM:PDCCHDMRS", "5GNR:CONST:MEAS:EVM:PDCCHDMRS"),
         NR5G_CONST_MEASURE_PDSCHDMRS0("5GNR:CONSTellation:MEASure:EVM:PDSCHDMRS0", "5GNR:CONST:MEAS:EVM:PDSCHDMRS0"),
-        NR5G_CONST_MEASURE_PDCCHDMRS1("5GNR:CONSTellation:MEASure:EVM:PDCCHDMRS1", "5GNR:CONST:MEAS:EVM:PDCCHDMRS"),
+        NR5G_CONST_MEASURE_PDCCHDMRS1("5GNR:CONSTellation:MEASure:EVM:PDCCHDMRS1", "5GNR:CONST:MEAS:EVM:PDCCHDMRS1"),
         NR5G_CONST_MEASURE_PDCCHDMRS2("5GNR:CONSTellation:MEASure:EVM:PDCCHDMRS2", "5GNR:CONST:MEAS:EVM:PDCCHDMRS2"),
 
         //LTE
