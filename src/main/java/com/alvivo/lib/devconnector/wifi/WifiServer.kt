@@ -76,6 +76,7 @@ class WifiServer {
                 if (acceptThread?.isAlive != true) {
                     acceptThread?.start()
                 }
+                t.cancel()
             }
         }
         t.schedule(task, 400)
@@ -156,7 +157,7 @@ class WifiServer {
                 }
                 // accept() returns null here only when no server socket was created.
                 if (socket == null) {
-                    continue
+                    break
                 }
                 onConnect()
 
@@ -177,13 +178,15 @@ class WifiServer {
     }
 
     /**
-     * Reads from one client until any exception occurs. It then reports the error, closes the
-     * streams and calls accept() to wait for the next client.
+     * Reads from one client until any exception occurs. It then closes the streams and, unless
+     * stopThread ended the read, reports the error and calls accept() to wait for the next client.
      */
     inner class CommThread(//소켓을 선언
         private val socket: Socket?
     ) :
         Thread() {
+        @Volatile
+        private var stopRequested = false
 
         override fun run() {
             try {
@@ -226,16 +229,18 @@ class WifiServer {
                     }
                 }
             } catch (e: Exception) {
-                onError(e)
+                val restart = !stopRequested
+                if (restart) onError(e)
                 e.printStackTrace()
                 // Streams are closed before accept(), which then also tears down this thread and
                 // the listener.
                 stopThread()
-                accept()
+                if (restart) accept()
             }
         }
 
         fun stopThread() {
+            stopRequested = true
             try {
                 inputStream?.close()
                 outputStream?.close()
