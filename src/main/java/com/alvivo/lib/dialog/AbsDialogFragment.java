@@ -95,10 +95,10 @@ public abstract class AbsDialogFragment extends DialogFragment implements View.O
      * @param activity The activity currently containing the focused view.
      */
     public static boolean hideSoftKeyboard(final Activity activity) {
-        // Acts only when no view has focus, using the decor view's window token. Returns false
-        // whenever a view holds focus.
-        if (activity.getCurrentFocus() == null) {
-            final View currentFocus = activity.getWindow().getDecorView();
+        // Acts when a view has focus, using the focused view's window token. Returns false
+        // when no view holds focus.
+        if (activity.getCurrentFocus() != null) {
+            final View currentFocus = activity.getCurrentFocus();
             if (currentFocus != null) {
                 return ((InputMethodManager) activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE))
