@@ -77,8 +77,8 @@ public class DialogFactory extends SimpleFactory<DialogType, IDialog> {
     }
 
     public final DialogFragment createDialog(Activity activity, DialogType type, IDialogParameter param, IDialogActionListener listener) {
-        // A type already listed gets null. The type is added before the lookup and removed only in
-        // AbsDialogFragment.onDestroy, so every later return leaves it listed.
+        // A type already listed gets null. The type is added before the lookup and, unless no dialog
+        // can be built, removed only in AbsDialogFragment.onDestroy, so other later returns leave it listed.
         if (showDialogTypeList.contains(type)) {
             return null;
         }
@@ -95,6 +95,10 @@ public class DialogFactory extends SimpleFactory<DialogType, IDialog> {
 
         final FragmentTransaction fragmentTransaction = activity.getFragmentManager().beginTransaction();
         dialog = (DialogFragment) getDialog(type);
+        if (dialog == null) {
+            showDialogTypeList.remove(type);
+            return null;
+        }
 
         // getDialog may return a cached instance. A resumed one is returned without new arguments.
         if (dialog.isResumed()) {
