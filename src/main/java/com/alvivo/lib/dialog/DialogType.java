@@ -11,7 +11,7 @@ public enum DialogType {
 
 	/* Android Java 파일명 */
 	//System
-	DIALOG_SYSTEM_LOADING("Debug Mode", "SystemLoadingDialogFragment", PackageName.SYSTEM),
+	DIALOG_SYSTEM_LOADING("System Loading", "SystemLoadingDialogFragment", PackageName.SYSTEM),
 
 	/**
 	 * The constant above this one is first in declaration order, so its id is -1. This constant
