@@ -88,7 +88,7 @@ public class ProgressDialogFragment extends DialogFragment implements
 
 			if (getDialog() != null) {
 				if (getDialog() != null) {
-					getDialog().dismiss();
+					dismiss();
 				}
 			}
 		}
