@@ -43,8 +43,9 @@ public enum E_EventFactory {
         Iterator<PublishSubject> pItr = mEventHash.values().iterator();
         while (pItr.hasNext()) {
             PublishSubject pSub = pItr.next();
-            pSub.onTerminateDetach();
+            pSub.onCompleted();
         }
+        mEventHash.clear();
     }
 
     public interface IItemType {
@@ -81,7 +82,7 @@ public enum E_EventFactory {
 
     public E_EventFactory AddEventObservable(String iType, Scheduler subScheduler, Observable.OnSubscribe onSubscribe, Subscriber subscriber) {
         PublishSubject p = PublishSubject.create();
-        p.create(onSubscribe).subscribeOn(subScheduler).subscribe(subscriber);
+        p.create(onSubscribe).mergeWith(p).subscribeOn(subScheduler).subscribe(subscriber);
         return AddEventObservable(iType, p);
     }
 
