@@ -42,7 +42,8 @@ public enum ActionType_F{
     }
 
     /**
-     * Checks types in declaration order and acts only on the first one contained in the input.
+     * Checks types in declaration order and acts only on the first one contained in the input,
+     * skipping a type whose value is part of a longer type value also contained in the input.
      * replace() removes every occurrence of that value plus ":". Input containing no type comes
      * back unchanged.
      */
@@ -50,13 +51,23 @@ public enum ActionType_F{
         String res = actionTypeStr;
         for (E_ProtocolActionType pType : E_ProtocolActionType.values()) {
             String str = pType.getStrValue();
-            if (actionTypeStr.contains(str)) {
+            if (actionTypeStr.contains(str) && !containsLongerType(actionTypeStr, str)) {
                 res = actionTypeStr.replace(str + ":", "");
                 break;
             }
         }
 
         return  res;
+    }
+
+    private static boolean containsLongerType(String input, String str) {
+        for (E_ProtocolActionType other : E_ProtocolActionType.values()) {
+            String o = other.getStrValue();
+            if (o.length() > str.length() && o.contains(str) && input.contains(o)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
