@@ -48,7 +48,8 @@ public enum Dispatcher_F {
      */
     public synchronized void Clear(){
         actionFQueue.clear();
-        actionCreator.Clear();
+        if(actionCreator != null)
+            actionCreator.Clear();
         actionCreator = null;
     }
 
