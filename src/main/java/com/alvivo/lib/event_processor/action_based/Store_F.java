@@ -142,11 +142,13 @@ public class Store_F implements Cloneable, Serializable, IDataStore {
         if (view == null) {
             return;
         }
-        if (!this.storeViewMap.containsKey(key)) {
-            this.storeViewMap.put(key, Lists.newLinkedList());
+        synchronized (this) {
+            if (!this.storeViewMap.containsKey(key)) {
+                this.storeViewMap.put(key, Lists.newLinkedList());
+            }
+            if (!this.storeViewMap.get(key).contains(view))
+                this.storeViewMap.get(key).add(view);
         }
-        if (!this.storeViewMap.get(key).contains(view))
-            this.storeViewMap.get(key).add(view);
 
         // A new view receives the currently stored value right away, if there is one.
         reloadView(key);
@@ -364,7 +366,7 @@ public class Store_F implements Cloneable, Serializable, IDataStore {
                 action_f.getData();
 
             } else if (action_f.getData() != null) {
-                if (action_f.isStoreData()) {
+                if (action_f.isStoreData() && processedData != null) {
                     this.storeDataMap.put(action_f.getType(), processedData);
                     if (E_EventFactory.isDEBUG)
                         E_EventFactory.LOG_PRINT(0, "[STORE] CHANGED DATA : " + action_f.getType() + " = " + processedData);
