@@ -174,6 +174,7 @@ public class DataSeries {
 	
 	public void setValues(boolean isShow, byte[] decoded){
 		setShowState(isShow);
+		if(mDBitDatas == null) mDBitDatas = new DecodedBitDatas();
 		mDBitDatas.mDecodedBitDatas = decoded;
 		// Re-applies the current type so the draw style matches it.
 		setSeriesType(mSeriesType);
@@ -478,15 +479,15 @@ public class DataSeries {
 	/**
 	 * Finds local maxima, or local minima in reverse mode. A point is kept when the run stops
 	 * rising, and on a plateau its first point is kept. Example: y = 1,3,2,5,4 gives peaks 3
-	 * (index 1) and 5 (index 3), sorted as 5, 3. xPoints needs at least as many entries as
-	 * yPoints.
+	 * (index 1) and 5 (index 3), sorted as 5, 3. Points past the end of xPoints are not
+	 * searched.
 	 */
 	private synchronized void searchPeak(double[] xPoints, float[] yPoints){
 		boolean increase = true;
 		double beforeValue = Double.NEGATIVE_INFINITY;
 		
 		try {
-			int loopCount = yPoints.length;
+			int loopCount = Math.min(yPoints.length, xPoints.length);
 			synchronized (mPeaks) {
 				mPeaks.clear();
 				if(mPeakReverseEnable){
@@ -663,7 +664,7 @@ public class DataSeries {
 					
 		mXYDatas.mxValues[0] = minX;
 		for(int i = 1; i < xDataLen; i++){
-			double tmpVal = mXYDatas.mMinX + (i * tmpRes);
+			double tmpVal = minX + (i * tmpRes);
 			mXYDatas.mxValues[i] = tmpVal;
 		}
 		mXYDatas.mxValues[xDataLen-1] = MaxX;
