@@ -370,7 +370,7 @@ public class MarkerManager implements IAppController.IMarkerManager {
                 })
                 .map(marker -> {
                     int[] indices = FindIndexAtXValueRange.call(marker.getXValue(), minX, maxX, Xinterval);
-                    if (indices.length == 1) {
+                    if (indices.length == 1 || indices[1] >= yValueArray.length) {
                         marker.setYValue(yValueArray[indices[0]], null);
                     } else {
                         float yValue = getLinearInterpolationValue(marker.getXValue(),
@@ -529,7 +529,7 @@ public class MarkerManager implements IAppController.IMarkerManager {
                 .filter(markerEx -> markerEx != null)
                 .subscribe(markerEx -> {
 
-                })
+                }, MarkerManager::printError)
         ;
     }
 
@@ -923,8 +923,8 @@ public class MarkerManager implements IAppController.IMarkerManager {
 
     /**
      * Visits IDs after markerId in order and wraps modulo 15. For markerId 2 it tries 3..14, then
-     * 0, 1, 2, 3. It relies on contiguous IDs: the first absent ID ends the stream with
-     * NoSuchElementException from FindMarkerById.
+     * 0, 1, 2, 3. Absent IDs are skipped and only normal or fixed markers qualify; if none does,
+     * first() ends with NoSuchElementException.
      */
     public Observable<MarkerEx> FindFirstDeltaTargetableMarkerExceptMe(int markerId) {
 
@@ -938,9 +938,9 @@ public class MarkerManager implements IAppController.IMarkerManager {
                 })
                 .concatMap(integer -> {
                     System.err.println("[MARKER] FIND DELTA TARGETABLE MARKER IDX > " + String.valueOf(integer));
-                    return FindMarkerById(integer);
+                    return Observable.from(mMarkerList).filter(markerEx -> markerEx.getID() == integer);
                 })
-                .filter(markerEx -> markerEx.getID() != markerId)
+                .filter(markerEx -> markerEx.getID() != markerId && (markerEx.isNormalMarker() || markerEx.isFixedMarker()))
                 .first()
                 .map(markerEx -> {
                     System.err.println("[MARKER] FIND DELTA TARGETABLE MARKER > " + markerEx.toString());
