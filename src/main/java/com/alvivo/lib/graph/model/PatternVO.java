@@ -169,8 +169,8 @@ public class PatternVO {
             colorArr = new float[]{0f, 1f, bluePer, 1f};
         }
         else if (refPower_5 <= power) {
-            float bluePer = ((power - refPower_5) / powerGap);
-            colorArr = new float[]{0f, 0f, bluePer, 1f};
+            float greenPer = ((power - refPower_5) / powerGap);
+            colorArr = new float[]{0f, greenPer, 1f, 1f};
         }
         else {
             colorArr = new float[]{0f, 0f, 1f, 1f};
