@@ -13,6 +13,7 @@ public class SEExcludeBand {
     private double ef;
 
     public SEExcludeBand(boolean isShow, long cf, long bw){
+        this.isShow = isShow;
         setStartStopFreq(cf, bw);
     }
 
