@@ -182,6 +182,6 @@ public class BarGraphGLRenderer extends BaseGraphGLRenderer {
         gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertbuf);
         // Five points close the frame because the first corner repeats at the end.
         gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, 5);
-        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
     }
 }
