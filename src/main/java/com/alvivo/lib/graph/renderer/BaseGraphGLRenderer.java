@@ -299,8 +299,8 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public double getRealYByPxLocation(double y) {
-		double pxUnit = GetCurrentPixel_YUnit();
-		double value = mYDispMin + Math.abs(mRect.top - y) * pxUnit;
+		double pxUnit = 1 / GetCurrentPixel_YUnit();
+		double value = mYDispMax - Math.abs(mRect.top - y) * pxUnit;
 		return value;
 	}
 
@@ -735,10 +735,10 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 
 	public void setValues(byte[] data) {
 		synchronized (mDataSeries) {
-			DataSeries series = null;
+			DataSeries series = findIDDatas(0);
 			if (null == series) {
-				// Each call appends a new series with ID 0. findIDDatas(0) returns the first one
-				// in list order.
+				// A series with ID 0 is appended only when none exists yet. Later calls update
+				// that same series.
 				series = new DataSeries(0);
 				mDataSeries.add(series);
 			}
@@ -777,12 +777,14 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public void setValuesColor(int traceId, int color) {
-		DataSeries series = findIDDatas(traceId);
-		if (series == null) {
-			series = new DataSeries(traceId);
-			mDataSeries.add(series);
+		synchronized (mDataSeries) {
+			DataSeries series = findIDDatas(traceId);
+			if (series == null) {
+				series = new DataSeries(traceId);
+				mDataSeries.add(series);
+			}
+			series.mSeriesColor = color;
 		}
-		series.mSeriesColor = color;
 	}
 
 	public void setValuesStyle(int traceId, int type) {
@@ -1015,7 +1017,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
                     })
                     .map(marker -> {
                         if (mMarkerMgr.getSelMarkerID() == marker.getID())
-                            mMarkerX = NumbersUtil.convertType(float.class, marker.getYValue()).floatValue();
+                            mMarkerX = getPxXLocation(marker.getXValue());
                         return marker;
                     })
                     .subscribe(new Subscriber<MarkerEx>() {
@@ -1495,13 +1497,13 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
     
     protected void setColor(GL10 gl, int r, int g, int b, int alpha) {
     	float a = (float)Color.alpha(alpha) /  255.0f;
-    	float ra = (float)Color.red(r) /  255.0f;
-    	float ga = (float)Color.green(g) / 255.0f;
-    	float ba = (float)Color.blue(b) / 255.0f;
+    	float ra = (float)r /  255.0f;
+    	float ga = (float)g / 255.0f;
+    	float ba = (float)b / 255.0f;
     	
-     	a = (alpha == -1) ? 1.0f : (float)alpha;
+     	a = (alpha == -1) ? 1.0f : (float)alpha / 255.0f;
     	
-    	gl.glColor4f(r,g,b,alpha);
+    	gl.glColor4f(ra,ga,ba,a);
     }
 
     /**
@@ -1585,7 +1587,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 				gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, line.length / 2);
 			}
 
-			gl.glEnableClientState(GL10.GL_VERTEX_ARRAY); // OpenGL docs.
+			gl.glDisableClientState(GL10.GL_VERTEX_ARRAY); // OpenGL docs.
 		}
 
     }
@@ -1594,8 +1596,8 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY); // OpenGL docs.
 		gl.glViewport(0, 0, (int) mScreenWidth, (int) mScreenHeight);
 
-		PointF topLeft = new PointF(mRect.top, mRect.left);
-		PointF bottomRight = new PointF(mRect.bottom, mRect.right);
+		PointF topLeft = new PointF(mRect.left, mRect.top);
+		PointF bottomRight = new PointF(mRect.right, mRect.bottom);
 		CommonRenderer.drawRectangle(gl, topLeft, bottomRight, 2, 0xFF00FFFF, 0.5f, false);
 	}
 
@@ -1798,7 +1800,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 			vertexBuffer.put(line);
 			vertexBuffer.position(0);
 			
-            if(mShowCenterAxes && i == (mXGridLineCount/2)) {
+            if(mShowCenterAxes && i == (mYGridLineCount/2)) {
             	gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 			} else {
 				gl.glColor4f(0.5f, 0.5f, 0.5f, 1.0f);
@@ -2341,11 +2343,11 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public void setShowThreshold(boolean state, float val) {
+		mShowThresHold = state;
+		mThresHold = val;
 		if(isReverseYGraph()) {
 			mThresHold *= -1;
 		}
-		mShowThresHold = state;
-		mThresHold = val;
 	}
 
 	public void setShowTargetFrequency(boolean show, float frequency) {
@@ -2618,7 +2620,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 
     public RectF AcitveGraphGridCellVerticalLineByIndex(GraphGridCell[][] graphGridCellArray, Point point1) {
         point1.y = 0;
-        int row = graphGridCellArray.length - 1;
+        int row = graphGridCellArray[0].length - 1;
         Point point2 = new Point(point1.x, row);
         return ActiveGraphGridCellRectIndex(graphGridCellArray, point1, point2);
     }
@@ -2632,7 +2634,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 	public RectF ActiveGraphGridCellHorizentalLine(GraphGridCell[][] graphGridCellArray, PointF onePoint) {
         Point point1 = GetSelectGridCellIndex(graphGridCellArray, onePoint);
 		point1.x = 0;
-        int column = (graphGridCellArray[0].length - 1);
+        int column = (graphGridCellArray.length - 1);
 		Point point2 = new Point(column, point1.y);
 		return ActiveGraphGridCellRectIndex(graphGridCellArray, point1, point2);
 	}
@@ -2838,7 +2840,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 		PointF graphPoint = TransferTouchPointToGraphPoint(viewPoint);
 		int lx = 0; // LEFT
 		int ly = 0;
-		int right = mGraphGridCellArray[lx].length - 1; // RIGHT
+		int right = mGraphGridCellArray.length - 1; // RIGHT
 		int bottom = 0; // DOWN
         RectF selectionRectF = new RectF(mGraphGridCellArray[lx][ly].getRectF().left, // left
                 mGraphGridCellArray[right][0].getRectF().top, // top
@@ -3302,11 +3304,11 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
     	// Current Center Position get
 		DataSeries series = null;
 		if ((series = findIDDatas(traceid)) == null) {
-			return (mXDispMax - mXDispMin) / 2;
+			return mXDispMin + (mXDispMax - mXDispMin) / 2;
 		} else {
 			final DataSeries.XYDatas xyDatas = series.getXYData();
 			if (xyDatas == null || xyDatas.mxValues == null) {
-				return (mXDispMax - mXDispMin) / 2;
+				return mXDispMin + (mXDispMax - mXDispMin) / 2;
 			} else {
 				// This returns the middle sample. Both 101 and 100 samples give index 50.
 				int count = xyDatas.mxValues.length;
@@ -3734,6 +3736,10 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 	}
 
 	public boolean MovePeakToMarker(int mid) {
+		if (mMarkerMgr == null) {
+			System.err.println("[MARKER] MOVE PEAK MARKER : mMarkerMgr == null");
+			return false;
+		}
 		synchronized (mMarkerMgr) {
 			if (mMarkerMgr == null) {
 				System.err.println("[MARKER] MOVE PEAK MARKER : mMarkerMgr == null");
