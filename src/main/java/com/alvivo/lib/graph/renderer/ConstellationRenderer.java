@@ -93,7 +93,7 @@ public class ConstellationRenderer extends BaseGraphGLRenderer {
 					// maps to -11, below mRect.bottom, so it falls outside the clipped area and is
 					// not seen.
 					if(zeroToInvisible==true && datas.myValues[i] == 0)
-						vertY[i] = (float) (yUnit*(0-mYDispMin-1) + mRect.bottom);
+						vertY[i] = (float) (mRect.bottom - yUnit);
 					else
 						vertY[i] = (float) (yUnit*(datas.myValues[i]-mYDispMin) + mRect.bottom);
 				}
@@ -150,7 +150,7 @@ public class ConstellationRenderer extends BaseGraphGLRenderer {
 		
 		gl.glVertexPointer(2,GL10.GL_FLOAT,0,vertbuf);
 		gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, 5);
-		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
 	}
 		
 	/**
