@@ -52,7 +52,7 @@ public class DecodedBitInfoGLRenderer extends BaseGraphGLRenderer {
 						for(int j = 0; j<x_line_count; j++){ // x
 							vertX[j] = (float) (mRect.left + (j * xUnit));
 						}
-						vertY[i] = mRect.top + (i * yUnit);
+						vertY[i] = mRect.top - (i * yUnit);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
