@@ -169,7 +169,7 @@ public class ModeAccuracyGLRenderer extends BaseGraphGLRenderer {
         gl.glVertexPointer(2, GL10.GL_FLOAT, 0,vertbuf1);
         // Eight vertices as GL_LINES give four corner-to-oval segments.
         gl.glDrawArrays(GL10.GL_LINES, 0, dashNum);
-        gl.glDisable(GL10.GL_VERTEX_ARRAY);
+        gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ModeAccuracyGLRenderer extends BaseGraphGLRenderer {
         gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
         gl.glVertexPointer(2, GL10.GL_FLOAT, 0,vertbuf);
         gl.glDrawArrays(GL10.GL_LINES, 0, dashNum);
-        gl.glDisable(GL10.GL_VERTEX_ARRAY);
+        gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
     }
 
     /**
