@@ -351,6 +351,7 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 					vertY[i] = getPxYLocation(xyDatas.myValues[yi], pxYUnit);
 					yi++;
 				}
+				tmpVertY[i] = vertY[i];
 			}
 		} else {
 			for (i = 0; i < traceDataSize; i++) {
@@ -1587,7 +1588,7 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 					gl.glLineWidth(1);
 					gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertbuf);
 					gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, 2);
-					gl.glDisable(GL10.GL_VERTEX_ARRAY);
+					gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
 
 					// A grid line is numbered only when its value is also in the name array.
 					for (float name : wifiAPTargetXGridNameArray) {
@@ -1713,7 +1714,7 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 				gl.glLineWidth(2);
 				gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertbuf);
 				gl.glDrawArrays(GL10.GL_LINE_STRIP, 0, 2);
-				gl.glDisable(GL10.GL_VERTEX_ARRAY);
+				gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
 
 				float triangleHeight = 20.0f;
 				// Height of an equilateral triangle with side 20 is 20 / 2 * sqrt(3), about 17.32.
@@ -2726,9 +2727,9 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 			rectangle.draw(gl);
 
 			// Draw area edge
-			topLeft.y += 10;
+			topLeft.y -= 10;
 			// The border is inset 10 px from the top and bottom of the area.
-			bottomRight.y -= 10;
+			bottomRight.y += 10;
 
 			rectangle = new Rectangle(topLeft, bottomRight, false);
 			rectangle.setColor(gl, 0/255f, 100/255f, 141/255f, 1f);
