@@ -25,13 +25,13 @@ public class VerticalBarGraphGLRenderer extends BaseGraphGLRenderer {
 	}
 
 	public void setVerticalBarGraphVO(VerticalBarGraphVO verticalBarGraphVO) {
-		synchronized (this.verticalBarGraphVO) {
+		synchronized (this) {
 			this.verticalBarGraphVO = verticalBarGraphVO;
 		}
 	}
 
 	@Override
-	protected void drawSeries(GL10 gl) {
+	protected synchronized void drawSeries(GL10 gl) {
 		if (verticalBarGraphVO.isInvalid)
 			return;
 
