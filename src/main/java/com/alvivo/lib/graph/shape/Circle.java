@@ -50,9 +50,9 @@ public class Circle extends Shape {
 		if (mIsFill)
 			GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, mSegments);
 		else
-			GLES10.glDrawArrays(GLES10.GL_LINE_STRIP, 0, mSegments);
+			GLES10.glDrawArrays(GLES10.GL_LINE_STRIP, 0, mSegments + 1);
 
-		GLES10.glDisable(GLES10.GL_VERTEX_ARRAY);
+		GLES10.glDisableClientState(GLES10.GL_VERTEX_ARRAY);
 	}
 
 	/**
