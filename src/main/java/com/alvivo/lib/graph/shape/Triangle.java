@@ -16,7 +16,7 @@ public class Triangle extends Shape {
 	/**
 	 * angle in degrees that Make rotates by; the rotating constructors store theirs here
 	 */
-	private float mRotateAngle = -1.0f;
+	private float mRotateAngle = 0.0f;
 	private FloatBuffer vertexBuffer;
 
 	/**
@@ -119,9 +119,9 @@ public class Triangle extends Shape {
 		gl.glVertexPointer(3, GLES10.GL_FLOAT, 0, vertexBuffer);
 		gl.glEnableClientState(GLES10.GL_VERTEX_ARRAY);
 		if (mIsFill) {
-			gl.glDrawArrays(GLES10.GL_TRIANGLES, 0, 4);
+			gl.glDrawArrays(GLES10.GL_TRIANGLES, 0, vertices.length / 3);
 		} else {
-			gl.glDrawArrays(GLES10.GL_LINE_STRIP, 0, 4);
+			gl.glDrawArrays(GLES10.GL_LINE_STRIP, 0, vertices.length / 3);
 		}
 		gl.glDisableClientState(GLES10.GL_VERTEX_ARRAY);
 	}
