@@ -125,8 +125,8 @@ public class GraphGLSurfaceView extends GLSurfaceView {
     }
 
     public void init(final Context context, final int graphType) {
-        // The window position is captured once here and is not refreshed later. The context-only
-        // constructor never calls init, so there it stays {0, 0}.
+        // The window position is captured here and read again by isValidTouchPoint before each
+        // check. The context-only constructor never calls init.
         getLocationInWindow(mAbsViewStartPos);
     }
     
@@ -550,11 +550,12 @@ public class GraphGLSurfaceView extends GLSurfaceView {
 
 	/**
 	 * x and y are window coordinates and the bounds are inclusive. With a start of (100, 200) and
-	 * a 300x150 view, x from 100 to 400 and y from 200 to 350 pass. The start is the snapshot
-	 * taken in init, while width and height are read at call time.
+	 * a 300x150 view, x from 100 to 400 and y from 200 to 350 pass. The start, width and height
+	 * are all read at call time.
 	 */
 	public boolean isValidTouchPoint(float x, float y){
 		
+		getLocationInWindow(mAbsViewStartPos);
 		PointF leftTop = new PointF(mAbsViewStartPos[0], mAbsViewStartPos[1]); 
 		PointF rightButton = new PointF(mAbsViewStartPos[0]+ getWidth(), mAbsViewStartPos[1]+getHeight()); 
 
