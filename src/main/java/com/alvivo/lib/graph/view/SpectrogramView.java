@@ -74,12 +74,14 @@ public class SpectrogramView extends View {
 	}
 	
 	public void spectrogramReset(long centerFrequency, double startFrequency, double endFrequency) {
-		if (bitmap != null)
-			bitmap.recycle();
-		if (width > 0 && height > 0) {
-			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-			spectrogramViewCanvas = new Canvas(bitmap);
-			position = 0;
+		synchronized (bitmapLock) {
+			if (bitmap != null)
+				bitmap.recycle();
+			if (width > 0 && height > 0) {
+				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+				spectrogramViewCanvas = new Canvas(bitmap);
+				position = 0;
+			}
 		}
 		this.centerFrequency = centerFrequency;
 		this.startFrequency = startFrequency;
@@ -89,12 +91,14 @@ public class SpectrogramView extends View {
 	}
 	
 	public void spectrogramReset() {
-		if (bitmap != null)
-			bitmap.recycle();
-		if (width > 0 && height > 0) {
-			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-			spectrogramViewCanvas = new Canvas(bitmap);
-			position = 0;
+		synchronized (bitmapLock) {
+			if (bitmap != null)
+				bitmap.recycle();
+			if (width > 0 && height > 0) {
+				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+				spectrogramViewCanvas = new Canvas(bitmap);
+				position = 0;
+			}
 		}
 		
 		isBlock.set(false);
@@ -225,7 +229,7 @@ public class SpectrogramView extends View {
 							c = 0xFFFFFFFF;
 						else
 							c = getInterpolatedColor((this.traceData[traceDataIdx] - colorRefLevelMin)
-									/ (colorRefLevelMax - colorRefLevelMin));
+									/ (colorRefLevelMax - colorRefLevelMin), colors);
 						
 						if (ihDetectionTracePointIdxSet != null && ihDetectionTracePointIdxSet.contains(traceDataIdx)) {
 							c = ihDetectionColor;
@@ -283,10 +287,6 @@ public class SpectrogramView extends View {
 				isBlock.set(false);
 				return ;
 			}
-			if (paint.getColor() == Color.WHITE) {
-				isBlock.set(false);
-				return ;
-			}
 			// Scrolls without moving pixels: the bitmap is drawn shifted by the write offset so
 			// the newest row is at the top. With height 100 and position 30, the bitmap top sits
 			// at -70, so rows 70..99 show at 0..29.
@@ -338,6 +338,10 @@ public class SpectrogramView extends View {
 				0xFF7A1B0C, 0xFF7A1B0C, 0xFF7A1B0C, 0xFF7A1B0C,
 				0xFF7A1B0C, 0xFF7A1B0C, 0xFF7A1B0C, 0xFF7A1B0C};
 		
+		return getInterpolatedColor(unit, colors);
+	}
+
+	private static int getInterpolatedColor(float unit, int[] colors) {
 		if (unit <= 0)
 			return colors[0];
 		if (unit >= 1)
