@@ -43,6 +43,8 @@ public  abstract class AbsBaseMenuItem implements IMenuItem,Cloneable,IAppContro
      * appended here.
      */
     private static final ArrayList<IMenuItem> mCopyInstanceList = new ArrayList<>();
+    // *** Origin item a copy was made from, null on an origin
+    private AbsBaseMenuItem mOrigin = null;
 
     private Function mOnClickFunction;
     private IMenuItem mOnClickParam;
@@ -92,6 +94,7 @@ public  abstract class AbsBaseMenuItem implements IMenuItem,Cloneable,IAppContro
         if(isClone()){return null;}
         cpyTmp = (IMenuItem)this.clone();
         ((AbsBaseMenuItem)cpyTmp).setClone();     //IsClone == TRUE
+        ((AbsBaseMenuItem)cpyTmp).mOrigin = this;
         mCopyInstanceList.add(cpyTmp);
         return cpyTmp;
     }
@@ -100,10 +103,8 @@ public  abstract class AbsBaseMenuItem implements IMenuItem,Cloneable,IAppContro
     public void SetAllCopyInstanceOFOrigin() {
         if(isClone()){return;}
         for (IMenuItem cpyTmp :mCopyInstanceList) {
-            try {
-                GetCopyItem();
-            } catch (CloneNotSupportedException e) {
-                e.printStackTrace();
+            if (((AbsBaseMenuItem) cpyTmp).mOrigin == this) {
+                SetCoplyInstanceOFOrigin(cpyTmp);
             }
         }
     }
@@ -112,12 +113,22 @@ public  abstract class AbsBaseMenuItem implements IMenuItem,Cloneable,IAppContro
     public void SetCoplyInstanceOFOrigin(IMenuItem copy) {
         if(isClone()){return;}
 
-        try {
-            GetCopyItem();
-        } catch (CloneNotSupportedException e) {
-            e.printStackTrace();
+        if (copy instanceof AbsBaseMenuItem) {
+            copyStateTo((AbsBaseMenuItem) copy);
         }
 
+    }
+
+    private void copyStateTo(AbsBaseMenuItem copy) {
+        copy.mMenuItemId = mMenuItemId; copy.mTitle = mTitle; copy.mListener = mListener;
+        copy.mValue = mValue; copy.mValueString = mValueString; copy.mMenuItemType = mMenuItemType;
+        copy.mIsEnabled = mIsEnabled; copy.mIsHidden = mIsHidden; copy.titleSpnBuilder = titleSpnBuilder;
+        copy.descriptionStr = descriptionStr; copy.mOnClickFunction = mOnClickFunction;
+        copy.mOnClickParam = mOnClickParam; copy.mOnLongClickFunction = mOnLongClickFunction;
+        copy.mOnLongClickParam = mOnLongClickParam; copy.mNotSupportMeasureList = mNotSupportMeasureList;
+        copy.mSupportMeasureList = mSupportMeasureList; copy.mAppCtrl = mAppCtrl;
+        copy.itemLongClickEnabled = itemLongClickEnabled; copy.mPreMenuType = mPreMenuType;
+        copy.mIsValueVisible = mIsValueVisible; copy.mValueTextColor = mValueTextColor;
     }
 
 
@@ -346,7 +357,7 @@ public  abstract class AbsBaseMenuItem implements IMenuItem,Cloneable,IAppContro
 
     @Override
     public <NOT_TECH_TYPE extends IAppController.IParameterType, NOT_MEAS_TYPE extends IAppController.IMeasurementType> void addSupportList(NOT_TECH_TYPE nSTechType, NOT_MEAS_TYPE nSMeasType){
-        if(isNotSupport(nSTechType,nSMeasType))
+        while(isNotSupport(nSTechType,nSMeasType))
             removeNotSupportList(nSTechType, nSMeasType);
     }
     @Override
