@@ -72,14 +72,16 @@ public class BaseGoogleMapFragment extends MapFragment
                 callback.onSnapshotReady(null);
             } else {
                 Handler handler = new Handler(Looper.getMainLooper());
+                // Per-request flag, so an earlier request's result or timeout cannot consume it.
+                final boolean[] called = {false};
 
 
                 // Whichever of the timeout or the snapshot result runs first reports. The other
-                // finds snapshotCalled set and does nothing.
+                // finds this request's flag set and does nothing.
                 Runnable timeoutRunnable = () -> {
 
-                    if (!snapshotCalled) {
-                        snapshotCalled = true;
+                    if (!called[0]) {
+                        called[0] = snapshotCalled = true;
                         onSnapshotFailed(callback);
                     }
 
@@ -91,8 +93,8 @@ public class BaseGoogleMapFragment extends MapFragment
 
                 mGoogleMap.snapshot(bitmap -> {
 
-                    if (!snapshotCalled) {
-                        snapshotCalled = true;
+                    if (!called[0]) {
+                        called[0] = snapshotCalled = true;
                         // Cancels the pending timeout so it cannot post a second, null result.
                         handler.removeCallbacks(timeoutRunnable);
                         callback.onSnapshotReady(bitmap);
