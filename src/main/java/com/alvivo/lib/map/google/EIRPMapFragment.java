@@ -61,6 +61,7 @@ public class EIRPMapFragment extends BaseGoogleMapFragment implements GoogleMap.
     private LatLng mCurrentLatlng;
     private Timer mDataLoadBlockTimer;
     private Timer mTrackingBlockTimer;
+    private Timer mLocationRetryTimer;
 
     @Override
     public void onMapClick(LatLng latLng) {
@@ -89,6 +90,14 @@ public class EIRPMapFragment extends BaseGoogleMapFragment implements GoogleMap.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mContext = view.getContext();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationRetryTimer != null) mLocationRetryTimer.cancel();
+        if (mDataLoadBlockTimer != null) mDataLoadBlockTimer.cancel();
+        if (mTrackingBlockTimer != null) mTrackingBlockTimer.cancel();
+        super.onDestroyView();
     }
 
 
@@ -163,7 +172,9 @@ public class EIRPMapFragment extends BaseGoogleMapFragment implements GoogleMap.
                     });
                 }
             };
-            new Timer().schedule(timerTask, 1500);
+            if (mLocationRetryTimer != null) mLocationRetryTimer.cancel();
+            mLocationRetryTimer = new Timer();
+            mLocationRetryTimer.schedule(timerTask, 1500);
 
         }
 
@@ -495,9 +506,9 @@ public class EIRPMapFragment extends BaseGoogleMapFragment implements GoogleMap.
             mMeasMarker[index].remove();
 
         final int iconWidth = dpToPx(32);
-        // Uses mDistance as last stored, without clamping here. A raw value left by getDistance
-        // therefore sets the height directly.
-        final int iconHeight = dpToPx(mDistance) * 4;
+        // Uses mDistance as last stored, clamped here to 10..200 so a raw value left by
+        // getDistance still gives a drawable bitmap.
+        final int iconHeight = dpToPx(Math.max(10f, Math.min(200f, mDistance))) * 4;
         int mRadius = 15;
 
 
@@ -838,7 +849,7 @@ public class EIRPMapFragment extends BaseGoogleMapFragment implements GoogleMap.
         canvas.drawCircle(iconWidth >> 1, iconHeight >> 1, mRadius - 2, paint2);
 
         Paint paint3 = new Paint();
-        paint3.setColor(Color.BLACK);
+        paint3.setColor(Color.WHITE);
         paint3.setTextAlign(Paint.Align.CENTER);
         paint3.setTextSize(17);
         paint3.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
