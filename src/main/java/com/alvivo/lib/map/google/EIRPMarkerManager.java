@@ -87,7 +87,14 @@ public class EIRPMarkerManager extends MarkerManager {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                synchronized (mMapStaionObjectMap) {
+                                    for (MapStationMarker m : mMapStaionObjectMap.values()) {
+                                        if (m != null && m.getMarker() != null) {
+                                            m.getMarker().remove();
+                                        }
+                                    }
+                                    mMapStaionObjectMap.clear();
+                                }
                             }
 
                             @Override
