@@ -173,7 +173,7 @@ public class InterferenceMarkerManager extends MarkerManager {
     }
 
     /**
-     * Removes every user's tracking markers, then empties the map. Map markers must be touched on
+     * Removes every user's tracking markers, then drops those infos from the map. Map markers must be touched on
      * the main thread, hence the schedulers. The work is only scheduled there, so it may finish
      * after the lock is released.
      */
@@ -184,11 +184,12 @@ public class InterferenceMarkerManager extends MarkerManager {
         if (mMapTrackingObjectMap.size() == 0) return;
 
         synchronized (getmMapTrackingObjectMap()) {
-            Observable.from(mMapTrackingObjectMap.entrySet())
+            final Map<Object, UserTrackingInfo> snapshot = new LinkedHashMap<>(mMapTrackingObjectMap);
+            Observable.from(snapshot.entrySet())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .map(key -> {
-                        return mMapTrackingObjectMap.get(key.getKey());
+                        return snapshot.get(key.getKey());
                     })
                     .map(trakingobject -> {
                         trakingobject.RemoveAllTrackingMarker();
@@ -210,7 +211,9 @@ public class InterferenceMarkerManager extends MarkerManager {
                         public void onNext(UserTrackingInfo userTrackingInfo) {
                             // Runs once, after the last info has been processed. If any step
                             // fails, the map keeps its entries.
-                            mMapTrackingObjectMap.clear();
+                            synchronized (mMapTrackingObjectMap) {
+                                mMapTrackingObjectMap.entrySet().removeAll(snapshot.entrySet());
+                            }
                         }
                     });
 
@@ -242,17 +245,21 @@ public class InterferenceMarkerManager extends MarkerManager {
     }
 
     /**
-     * isforce skips the ready check. The station map is cleared only after every marker has been
-     * removed.
+     * isforce skips the ready check. Stations present at the call leave the map only after every
+     * marker has been removed.
      */
     public void removeStationMarker(boolean isforce) {
         if (isReady() || isforce) {
             if (InterferenceMarkerManager.getInstance().getmMapStaionObjectMap().size() == 0) return;
-            Observable.from(mMapStaionObjectMap.entrySet())
+            final Map<Object, MapStationMarker> snapshot;
+            synchronized (mMapStaionObjectMap) {
+                snapshot = new LinkedHashMap<>(mMapStaionObjectMap);
+            }
+            Observable.from(snapshot.entrySet())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .map(key -> {
-                        return mMapStaionObjectMap.get(key.getKey());
+                        return snapshot.get(key.getKey());
                     })
                     .map(stationobject -> {
                         stationobject.getMarker().remove();
@@ -272,7 +279,9 @@ public class InterferenceMarkerManager extends MarkerManager {
 
                         @Override
                         public void onNext(AbsMarkerObject absMarkerObject) {
-                            mMapStaionObjectMap.clear();
+                            synchronized (mMapStaionObjectMap) {
+                                mMapStaionObjectMap.entrySet().removeAll(snapshot.entrySet());
+                            }
                         }
                     });
         }
