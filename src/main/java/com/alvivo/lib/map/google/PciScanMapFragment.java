@@ -118,9 +118,12 @@ public class PciScanMapFragment extends BaseGoogleMapFragment implements
         } catch (Exception e) {
             e.printStackTrace();
 
-            new Timer().schedule(new TimerTask() {
+            final Timer retryTimer = new Timer();
+            retryTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    retryTimer.cancel();
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -234,7 +237,7 @@ public class PciScanMapFragment extends BaseGoogleMapFragment implements
         // 1 is GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE.
         if (reason == 1) {
             // moved by user
-            isTrackingMode();
+            if (isTrackingMode()) setTrakingMode(false);
         }
 
         if (mTrackingBlockTimer != null) {
@@ -264,13 +267,21 @@ public class PciScanMapFragment extends BaseGoogleMapFragment implements
      * Centers on the last idle camera position, which is null before the first onCameraIdle.
      */
     public void changeZoomLevel(float zoomLevel) {
-        setmZoomLevel(mZoomLevel);
+        setmZoomLevel(zoomLevel);
+        onMapUIEventListener.ChangeZoomlevel(zoomLevel);
         mGoogleMap.moveCamera(CameraUpdateFactory
                 .newCameraPosition(
                         CameraPosition.builder().target(mDisplayCenter)
                                 .zoom(zoomLevel)
                                 .build()));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mDataLoadBlockTimer != null) mDataLoadBlockTimer.cancel();
+        if (mTrackingBlockTimer != null) mTrackingBlockTimer.cancel();
+        super.onDestroy();
     }
 
     public void setOnMapUIEventListener(OnMapUIEventListener onMapUIEventListener) {
