@@ -162,6 +162,7 @@ public class PciScanMarkerManager extends MarkerManager {
     }
 
     public void addPciFaMarkerMarker(PciScanMapMarker pciFaMarker, int showMarkerLimit) {
+        synchronized (markerDataMap) {
 
         // The list is trimmed by at most one marker per call and only once it already exceeds the
         // limit, so after the add it settles at limit + 1 entries. With a limit of 100, the 101st
@@ -177,6 +178,7 @@ public class PciScanMarkerManager extends MarkerManager {
 
         }
         markerDataMap.add(pciFaMarker);
+        }
 
     }
 
@@ -190,13 +192,17 @@ public class PciScanMarkerManager extends MarkerManager {
         synchronized (markerDataMap) {
             // Colours are computed on the computation scheduler, and marker changes are applied
             // only on the main thread in onNext, as Google Maps requires.
-            Observable.from(markerDataMap)
+            Observable.from(Lists.newArrayList(markerDataMap))
                     .subscribeOn(Schedulers.computation())
                     .observeOn(Schedulers.computation())
                     .onBackpressureBuffer(260, () -> Log.i("kdy", "> 3 <"), BackpressureOverflow.ON_OVERFLOW_DROP_OLDEST)
                     .map(pciFaMarker -> {
 
-                        pciFaMarker.setmColor(getMarkerColorByValue(pciFaMarker.getTypeToValue(), pciFaMarker.getTimeOffsetDiffResult()));
+                        try {
+                            pciFaMarker.setmColor(getMarkerColorByValue(pciFaMarker.getTypeToValue(), pciFaMarker.getTimeOffsetDiffResult()));
+                        } catch (Exception e) {
+                            Log.e("kdy", "marker colour lookup failed", e);
+                        }
                         return pciFaMarker;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -238,8 +244,13 @@ public class PciScanMarkerManager extends MarkerManager {
             return;
         }
 
+        final LinkedList<PciScanMapMarker> removing;
+        synchronized (markerDataMap) {
+            removing = Lists.newLinkedList(markerDataMap);
+        }
+
         // observeOn comes before map so Marker.remove() runs on the main thread.
-        Observable.from(markerDataMap)
+        Observable.from(removing)
 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
@@ -257,15 +268,18 @@ public class PciScanMarkerManager extends MarkerManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("kdy", "marker removal failed", e);
+                        if (completeAction != null) completeAction.call(null);
                     }
 
                     @Override
                     public void onNext(AbsMarkerObject absMarkerObject) {
 
-                        // last() yields a single item, so the clear happens once, after every
+                        // last() yields a single item, so the list removal happens once, after every
                         // marker has been removed from the map and before onCompleted.
-                        markerDataMap.clear();
+                        synchronized (markerDataMap) {
+                            markerDataMap.removeAll(removing);
+                        }
 
                     }
                 });
