@@ -143,9 +143,12 @@ public class SpectrumIHMapFragment extends BaseGoogleMapFragment
 
 			// One retry after 1.5 s, on the UI thread. It falls back to the last displayed centre
 			// if there is still no location.
-			new Timer().schedule(new TimerTask() {
+			final Timer retryTimer = new Timer();
+			retryTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					retryTimer.cancel();
+					if(getActivity() == null){return;}
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -229,7 +232,7 @@ public class SpectrumIHMapFragment extends BaseGoogleMapFragment
 	public void onCameraMoveStarted(int i) {
 
 		if (i == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-			isTrackingMode();
+			if(isTrackingMode()) setTrakingMode(false);
 		}
 
 		if(mTrackingBlockTimer != null)
@@ -252,6 +255,13 @@ public class SpectrumIHMapFragment extends BaseGoogleMapFragment
 		if(mDisplayCenter == null) return;
 		setmZoomLevel(mZoomLevel);
 		mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.builder().target(mDisplayCenter).zoom(zoomLevel).build()));
+	}
+
+	@Override
+	public void onDestroy() {
+		if(mDataLoadBlockTimer != null) mDataLoadBlockTimer.cancel();
+		if(mTrackingBlockTimer != null) mTrackingBlockTimer.cancel();
+		super.onDestroy();
 	}
 
 	public void setOnMapUIEventListener(OnMapUIEventListener p_listener){
