@@ -21,14 +21,14 @@ public enum E_MapStationInstallType {
     }
 
     /**
-     * True if any constant's display name occurs anywhere in the text. A null argument throws
+     * True if any constant's display name, other than the ETC fallback, occurs anywhere in the text. A null argument throws
      * NullPointerException.
      */
     public static boolean isContainEnum(String typeDispName){
         boolean isOk = false;
 
         for (E_MapStationInstallType type: E_MapStationInstallType.values()) {
-            if(typeDispName.contains(type.getDispName())){
+            if(type != ETC && typeDispName.contains(type.getDispName())){
                 isOk = true;
                 break;
             }
