@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.common.collect.Lists;
 import com.alvivo.lib.util.NumbersUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -189,15 +190,17 @@ public class UserTrackingInfo {
     }
 
     /**
-     * Removes each map marker on the main thread, then clears the map once after the last one. On
-     * an empty map last() signals an error, which is ignored.
+     * Removes each map marker on the main thread, then removes those entries from the map once
+     * after the last one. On an empty map last() signals an error, which is ignored.
      */
     public void RemoveAllTrackingMarker() {
         synchronized (this.getTrackingMarkers()) {
-            Observable.from(this.getTrackingMarkers().values())
+            final Map<String, UserTrackingMarker> snapshot = new LinkedHashMap<>(this.getTrackingMarkers());
+            Observable.from(snapshot.values())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .map(userTrackingMarker -> {
-                        userTrackingMarker.getMarker().remove();
+                        if (userTrackingMarker.getMarker() != null)
+                            userTrackingMarker.getMarker().remove();
                         return userTrackingMarker;
                     })
                     .last()
@@ -212,14 +215,14 @@ public class UserTrackingInfo {
 
                         @Override
                         public void onNext(UserTrackingMarker userTrackingMarker) {
-                            UserTrackingInfo.this.getTrackingMarkers().clear();
+                            UserTrackingInfo.this.getTrackingMarkers().keySet().removeAll(snapshot.keySet());
                         }
                     });
         }
     }
 
     public void UpdateTrackingMarker() {
-        Observable.from(this.trackingMarkers.values())
+        Observable.from(new ArrayList<>(this.trackingMarkers.values()))
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
                 .flatMap(userTrackingMarker -> {
@@ -228,7 +231,8 @@ public class UserTrackingInfo {
                 .map(userTrackingMarker -> {
                     userTrackingMarker.setMarkerLabel(getTrackingLabel());
                     return userTrackingMarker;
-                });
+                })
+                .subscribe();
     }
 
     /**
