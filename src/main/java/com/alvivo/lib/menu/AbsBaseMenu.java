@@ -88,6 +88,7 @@ public abstract class AbsBaseMenu implements IMenu, IAppController.IAppCtrlListe
                 if (isMoreMenu == false) {
                     // On the first page, items are cut to the first 7 and the MORE item goes last.
                     // For example, 10 items become items 1-7 plus MORE.
+                    mTmpList.removeLast();
                     for(int i=mTmpList.size(); i>7; i--) {
                         mTmpList.removeLast();
                     }
