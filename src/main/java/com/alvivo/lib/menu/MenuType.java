@@ -86,7 +86,7 @@ public enum MenuType implements IAppController.IMenuType {
     LTE_MEAS_MODE("Measurement", PackageName.MEASURE_MODE, TopMenu.MEAS),
     IH_MEAS_MODE("Measurement", PackageName.MEASURE_MODE, TopMenu.MEAS),
     EUM_MEAS_MODE("Measurement", PackageName.MEASURE_MODE, TopMenu.MEAS),
-    PRIVATE5G_MEAS_MODE("Measurement", PackageName.MEASURE_MODE, TopMenu.MODE),
+    PRIVATE5G_MEAS_MODE("Measurement", PackageName.MEASURE_MODE, TopMenu.MEAS),
     XCAN_MEAS_MODE("Measurement", PackageName.MEASURE_MODE, TopMenu.MEAS),
 
     /**
