@@ -82,11 +82,12 @@ public class AddOnProtocolProcessor implements IScriptProcessorAddOn {
                     // Any other line goes to the core whatever the current mode is.
                     returnData = coreProcessor.RunCommandExcuteFunc(oneLine);
                     try {
-                        // The 1 ms pause follows every command. An interruption is only printed,
-                        // and the thread's interrupt flag is not restored.
+                        // The 1 ms pause follows every command. An interruption is printed,
+                        // and the thread's interrupt flag is restored.
                         Thread.sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
                 return returnData;
