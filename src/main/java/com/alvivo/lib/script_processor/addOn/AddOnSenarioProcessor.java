@@ -143,10 +143,10 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
                                 // been copied into scriptResultObject and saved.
                                 ClearSenarioResultSet(GetActiveSenarioName());
 
-                                // Only the subscription stored under the current script path is
+                                // All result subscriptions registered for this script are
                                 // unsubscribed here.
-                                Subscription tmpSub = resultParamMap.get(coreProcessor.scriptFilePath);
-                                tmpSub.unsubscribe();
+                                setResultParamMapAllUnSub();
+                                resultParamMap.clear();
                                 SetActiveSenarioName("");
                                 return returnData;
                             } else {
@@ -197,6 +197,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
                                     Thread.sleep(1);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    Thread.currentThread().interrupt();
                                 }
 
                                 sendScriptProgressState((ScriptProcessorMode) getProcessorMode());
@@ -348,9 +349,9 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
                 Log.d(getClass().getSimpleName(), String.format("RESULT:SET:VALUE::%s-%s=%s", senarioName, finalEventKey, eventValue));
             }
         });
-        // The map is keyed by script path, so each registration replaces the entry stored by the
-        // previous one for the same script.
-        resultParamMap.put(coreProcessor.scriptFilePath, resultParamSub);
+        // Each registration is stored under its own entry, keyed by script path and registration
+        // order.
+        resultParamMap.put(coreProcessor.scriptFilePath + ":" + resultParamMap.size(), resultParamSub);
 
         Log.d(getClass().getSimpleName(), String.format("ResultMap MemAddr=%s", resultMap.toString()));
         Log.d(getClass().getSimpleName(), String.format("RESULT:REGISTRED::%s-%s", senarioName, finalEventKey));
@@ -487,7 +488,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
         Object value = valueObj;
         if (value instanceof Number) {
             returnValue = value;
-        } else if (value instanceof Number[]) {
+        } else if (value instanceof Number[] && parmIdx >= 0) {
             returnValue = ((Number[]) value)[parmIdx];
         }
         return returnValue;
