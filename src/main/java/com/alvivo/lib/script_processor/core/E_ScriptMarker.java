@@ -15,9 +15,9 @@ public enum  E_ScriptMarker {
      */
     public static String AddResultCommandAtTargetSection(ScriptMakingObject Obj,String Cmd , AddOnSenarioProcessor.ScriptProcessorMode section){
         AddOnSenarioProcessor.ScriptProcessorMode PrevMode = AddOnSenarioProcessor.ScriptProcessorMode.ToObjectByIndex(section.ToIndex()+1);
-        String[] CurrentCmd = Obj.getResultCommand().split(PrevMode.ToModeName());
+        String[] CurrentCmd = Obj.getResultCommand().split(PrevMode.ToModeName(), 2);
         String tmp = CurrentCmd[0].concat(Cmd).concat("\r\n");
-        String ResultCmd = tmp +PrevMode.ToModeName()+CurrentCmd[1];
+        String ResultCmd = CurrentCmd.length > 1 ? tmp +PrevMode.ToModeName()+CurrentCmd[1] : tmp;
         Obj.setResultCommand(ResultCmd);
         System.err.println("RESULT_CMD : "+ResultCmd);
         return ResultCmd;
