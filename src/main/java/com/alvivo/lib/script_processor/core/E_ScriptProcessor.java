@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.common.collect.Lists;
 import com.google.common.io.ByteStreams;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -136,7 +137,7 @@ public enum E_ScriptProcessor{
         return fileStrObsl
                         .subscribeOn(Schedulers.io())
                         .map(GetFileInputStreamObsl())
-                        .map(ScriptFileParserReturnScriptOneLineArray())
+                        .map(this::readScriptLinesAndClose)
                         .flatMap(o->Observable.from((List<String>) o))
                         .map(ScriptOneLineExcutor())
                         .map(RunCommandControlFunc())
@@ -145,6 +146,18 @@ public enum E_ScriptProcessor{
                         })
                         .asObservable()
                     ;
+    }
+
+    private Object readScriptLinesAndClose(InputStream inputStream){
+        try {
+            return ScriptFileParserReturnScriptOneLineArray().call(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -213,20 +226,20 @@ public enum E_ScriptProcessor{
      * @return
      */
     public static Func1<InputStream,String> ScriptFileParserRetrunFullString(){
-        // On a read error, returns whatever was read before it. Each chunk is decoded with the
-        // platform default charset.
+        // On a read error, returns whatever was read before it. The whole content is decoded once
+        // with the platform default charset.
         return inputStream->{
-            StringBuffer buffer = new StringBuffer();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] bytes= new byte[4096];
             try {
                 int idx;
                 while((idx=inputStream.read(bytes))!=-1){
-                    buffer.append(new String(bytes,0,idx));
+                    buffer.write(bytes,0,idx);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String str = buffer.toString();
+            String str = new String(buffer.toByteArray());
             return str;
         };
     }
@@ -240,17 +253,17 @@ public enum E_ScriptProcessor{
         // just at the start. Example: "#RUN\r\nA 1\r\n'x\r\n" gives ["#RUN", "A 1"].
         return o->{
             InputStream inputStream = (InputStream)o;
-            StringBuffer buffer = new StringBuffer();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] bytes= new byte[4096];
             try {
                 int idx;
                 while((idx=inputStream.read(bytes)) != -1){
-                    buffer.append(new String(bytes,0,idx));
+                    buffer.write(bytes,0,idx);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String str = buffer.toString();
+            String str = new String(buffer.toByteArray());
             List<String> scriptList = Lists.newLinkedList();
             String [] ss = str.split(SCRIPT_LINE_SPLITOR);
             for(String st : ss){
