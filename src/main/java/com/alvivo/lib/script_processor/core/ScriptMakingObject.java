@@ -79,6 +79,8 @@ public class ScriptMakingObject {
         Iterator<MeasurementMakingObject> resultItr = Obj.getMeasureMakingList().iterator();
         int i = 0;
         boolean isAddedSetupCmd = false;
+        String prevTech = null;
+        String prevMeas = null;
         while (resultItr.hasNext()) {
             MeasurementMakingObject resObj = resultItr.next();
             String tech = resObj.getTech();
@@ -111,11 +113,11 @@ public class ScriptMakingObject {
 
 
             E_ScriptMarker.AddResultCommandAtTargetSection(Obj,resStr,ResultMode);
-            if(!resObj.getTech().equals(tech) || !resObj.getMeasurement().equals(meas)){
+            if(!tech.equals(prevTech) || !meas.equals(prevMeas)){
                 isAddedSetupCmd = false;
             }
-            // The flag is set after the first item and nothing in this loop clears it, so MODE,
-            // SETUP, START and STOP come from the first item only.
+            // The flag is cleared when tech or measurement differs from the previous item, so MODE,
+            // SETUP, START and STOP are added once per run of matching items.
             if(!isAddedSetupCmd) {
                 String resStr2 = String.format("MODE:%s", tech);
                 E_ScriptMarker.AddResultCommandAtTargetSection(Obj, resStr2, RunMode);
@@ -127,6 +129,8 @@ public class ScriptMakingObject {
                 E_ScriptMarker.AddResultCommandAtTargetSection(Obj, resStr2, RunMode);
 
                 isAddedSetupCmd =true;
+                prevTech = tech;
+                prevMeas = meas;
             }
 
 
