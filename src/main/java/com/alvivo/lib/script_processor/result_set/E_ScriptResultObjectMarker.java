@@ -186,6 +186,14 @@ public enum E_ScriptResultObjectMarker {
 			jsonGenerator.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(jsonGenerator != null && !jsonGenerator.isClosed()){
+				try {
+					jsonGenerator.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -216,6 +224,9 @@ public enum E_ScriptResultObjectMarker {
 	public static HashMap<String, Object>  TransferJsonToHashMap(File jsonFile, HashMap<String, Object> resultMap){
 	      ObjectMapper mapper = new ObjectMapper();
 	      JsonNode rootNode = GetRootNodeByJsonFile(jsonFile, mapper);
+	      if(rootNode == null){
+	    	  return resultMap;
+	      }
 
 	      resultMap = ProcessingByJsonRootNode(rootNode);
 	      
@@ -259,11 +270,14 @@ public enum E_ScriptResultObjectMarker {
 					break;
 				case ARRAY:
 					JsonNode clildNode = parentNode.path(key);
-					// idx counts the array fields seen so far in this object, so the n-th array
-					// field is checked at element n. If that element is an object, only that one
-					// element is converted. Otherwise every element is kept as text.
-					if(clildNode.get(idx) != null && clildNode.get(idx).getNodeType() == JsonNodeType.OBJECT){
-						value = testFunc(clildNode.get(idx));
+					// If the first element is an object, every element is converted, objects as
+					// maps and others as text. Otherwise every element is kept as text.
+					if(clildNode.get(0) != null && clildNode.get(0).getNodeType() == JsonNodeType.OBJECT){
+						List<Object> objList = Lists.newLinkedList();
+						for(JsonNode el : clildNode){
+							objList.add(el.getNodeType() == JsonNodeType.OBJECT ? testFunc(el) : el.asText());
+						}
+						value = objList;
 					}
 					else if(clildNode.getNodeType() == JsonNodeType.ARRAY){
 						int childIdx = 0;
