@@ -24,9 +24,9 @@ public class MeasurementResultObject {
 	private int PassValueIdx;
 
 	public MeasurementResultObject() {
-		// checkTotalSuccess reads indices 2 through 4 of this list. With these three defaults only
-		// index 2 exists.
-		this.isPassValueList = Lists.newArrayList(false, false, false);
+		// checkTotalSuccess reads indices 2 through 4 of this list. These five defaults cover
+		// every index it reads.
+		this.isPassValueList = Lists.newArrayList(false, false, false, false, false);
 		this.PassValueIdx = 0;
 		// Values are kept in insertion order and written in that order to the "Value" array.
 		this.ResultValues = Lists.newLinkedList();
