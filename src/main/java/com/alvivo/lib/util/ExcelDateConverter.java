@@ -4,6 +4,6 @@ import java.time.LocalDate;
 
 public class ExcelDateConverter {
     public static LocalDate fromExcelSerial(long serial) {
-        return LocalDate.of(1899, 12, 31).plusDays(serial);
+        return LocalDate.of(1899, 12, 31).plusDays(serial >= 61 ? serial - 1 : serial);
     }
 }
