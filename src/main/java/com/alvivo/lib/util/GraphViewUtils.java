@@ -39,6 +39,11 @@ public class GraphViewUtils {
             } else {
                 mTempGraph.setBackgroundColor(Color.TRANSPARENT);
             }
+            if (viewToggleAction != null) {
+                @SuppressWarnings("unchecked")
+                SERFACE_VIEW view = (SERFACE_VIEW) mTempGraph;
+                viewToggleAction.call(view, key == selIdx);
+            }
         }
         mListener.setSelectedGraphIdx(selIdx);
     }
@@ -98,7 +103,7 @@ public class GraphViewUtils {
          * Y축 눈금의 개수와 상관없이 5 단계로 하드코딩
          * mRefYCount가 10으로 바뀌면, 이 부분 수정이 자동으로 되는것이 아님을 명심.
          */
-        mRefAdjListener.setRefYMinLevel(fullScale / 10 * 5, fullScale / 10);
+        mRefAdjListener.setRefYMinLevel(-fullScale / 10 * 5, fullScale / 10);
     }
 
     public static void adjustScale(double minY, double maxY, double refYMin, double refYMax) {
