@@ -174,7 +174,7 @@ public class Logger {
                         Date d = new Date(differ);
                         // Only the minutes, seconds and milliseconds of the span are printed, so a
                         // span of an hour or more wraps.
-                        SimpleDateFormat sdf = new SimpleDateFormat(" (timeDiffer : mm:ss.SSS)");
+                        SimpleDateFormat sdf = new SimpleDateFormat(" '(timeDiffer : 'mm:ss.SSS')'");
                         String time = sdf.format(d);
                         fos1.write(time.getBytes());
                     }
