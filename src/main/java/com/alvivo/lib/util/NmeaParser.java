@@ -108,7 +108,7 @@ public class NmeaParser {
                     }
 
                     String hResStr = String.format("%d", hRes);
-                    queryData = queryData.replaceAll(queryData.substring(0, 2), hResStr);
+                    queryData = hResStr + queryData.substring(2);
 
                     StringBuffer dateBuf = new StringBuffer(queryData);
 
