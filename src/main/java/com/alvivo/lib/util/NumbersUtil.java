@@ -38,7 +38,7 @@ public class NumbersUtil {
      */
     public static <T> T convertType(T toValue, Object FrmValue) throws ClassCastException {
         try {
-            if(FrmValue instanceof String) {
+            if(FrmValue instanceof String && !(toValue instanceof String)) {
                 // Strings are parsed as Double first, so "12.7" converted to Integer gives 12.
                 FrmValue = Double.valueOf(((String) FrmValue));
             }
