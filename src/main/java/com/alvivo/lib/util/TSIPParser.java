@@ -60,6 +60,10 @@ public class TSIPParser {
         for (; i < rawData.length; i++) {
             // Bytes before a start byte are skipped.
             if (rawData[i] == PACKET_START_BYTE) {
+                if (i + 2 >= rawData.length) {
+                    isInvalidData = true;
+                    return rawData.length;
+                }
                 packetID = rawData[i + 1];
                 // Skips the start byte and the ID, so i points at the sub-ID for 0x8F or at the
                 // first data byte for 0x47.
@@ -95,7 +99,7 @@ public class TSIPParser {
 
                 // Bytes between the decoded payload and the end marker are skipped.
                 for (; i < rawData.length; i++) {
-                    if (ByteOrderUtil.getShort(rawData, i) == PACKET_END_BYTE) { // End Byte Check
+                    if (i + 1 < rawData.length && ByteOrderUtil.getShort(rawData, i) == PACKET_END_BYTE) { // End Byte Check
                         // Steps over both marker bytes and continues with the next packet.
                         return decode(rawData, i + 1 + 1);
                     }
@@ -140,9 +144,9 @@ public class TSIPParser {
         // 02 gives data 01 10 02 and cursor + 4.
         List result = Lists.newArrayList();
         byte[] data = new byte[size];
-        for (int i = 0; i < data.length; i++) {
+        for (int i = 0; i < data.length && cursor < rawData.length; i++) {
             data[i] = rawData[cursor];
-            if ((rawData[cursor] == PACKET_START_BYTE) && (rawData[cursor + 1] == PACKET_START_BYTE)) {
+            if ((rawData[cursor] == PACKET_START_BYTE) && (cursor + 1 < rawData.length) && (rawData[cursor + 1] == PACKET_START_BYTE)) {
                 cursor = cursor + 2;
             } else {
                 cursor = cursor + 1;
