@@ -226,9 +226,9 @@ public class TouchGestureUtils implements IOnGestureInterface {
             } else if (e2.getX() - e1.getX() > 0 && e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE * 3) {
                 isResult = mListener.doGestureAction(CustomTouchGestureType.DRAG_RIGHT, e2, distanceX, currentSurfaceView);
             } else if (e1.getY() - e2.getY() > 0 && e1.getY() - e2.getY() > SWIPE_MIN_DISTANCE) {
-                isResult = mListener.doGestureAction(CustomTouchGestureType.DRAG_UP, e2, distanceX, currentSurfaceView);
+                isResult = mListener.doGestureAction(CustomTouchGestureType.DRAG_UP, e2, distanceY, currentSurfaceView);
             } else if (e2.getY() - e1.getY() > 0 && e2.getY() - e1.getY() > SWIPE_MIN_DISTANCE) {
-                isResult = mListener.doGestureAction(CustomTouchGestureType.DRAG_DOWN, e2, distanceX, currentSurfaceView);
+                isResult = mListener.doGestureAction(CustomTouchGestureType.DRAG_DOWN, e2, distanceY, currentSurfaceView);
             }
         }
 
