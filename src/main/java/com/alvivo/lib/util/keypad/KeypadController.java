@@ -38,9 +38,9 @@ public class KeypadController {
 				this.data = data;
 				this.isSetted = true;
 			}
-			// LED_ON data forces isSetted true even when the event type or key code failed
-			// validation, e.g. (0x09, 0x99, 1) is still marked set.
-			if(data == EXT_KEY_SET.EXT_KEY_CONST.LED_ON) {
+			// On SET_LED events, LED_ON data forces isSetted true even when the key code failed
+			// validation, e.g. (0x05, 0x99, 1) is still marked set.
+			if(eType == EXT_KEY_SET.EXT_KEY_EVENT_TYPE.SET_LED && data == EXT_KEY_SET.EXT_KEY_CONST.LED_ON) {
 				this.eventType = eType;
 				this.key_code = code;
 				this.data = data;
@@ -289,9 +289,8 @@ public class KeypadController {
 		            if (totallen > 0) {
 
 		            	int k = 0;
-	                    // More than 20 queued bytes overrun cmdInBuffer; the generic catch drops
-	                    // that read.
-	                    for(int j = 0; j<totallen; j++){
+	                    // Only the first cmdInBuffer.length queued bytes are copied.
+	                    for(int j = 0; j<totallen && k < cmdInBuffer.length; j++){
 	                    	cmdInBuffer[k++] = (byte)(serialInBuffer[j]);
 			            }
 						byte cmd[] = cmdInBuffer.clone();
@@ -351,11 +350,13 @@ public class KeypadController {
 		 PendingIntent mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION), 0);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+		filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
 		filter.addAction(ACTION_USB_PERMISSION);
 
 		mSerial = new FTDriver((UsbManager) mContext.getSystemService(Context.USB_SERVICE), mContext);
 		mSerial.setPermissionIntent(mPermissionIntent);
 		mSerial.getDevicePermission();
+		mContext.registerReceiver(mUsbReceiver, filter);
 
 		// If begin fails here, no reader thread runs until keypadThreadStart is called again.
 		if (mSerial.begin(SERIAL_BAUDRATE)) {
