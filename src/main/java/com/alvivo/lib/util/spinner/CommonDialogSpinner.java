@@ -135,6 +135,8 @@ public class CommonDialogSpinner extends LinearLayout {
         if (disableIdxList != null) {
             this.disableIdxList = Lists.newArrayList();
             this.disableIdxList.addAll(disableIdxList);
+        } else {
+            this.disableIdxList = null;
         }
 
         this.selAction = selAction;
@@ -194,7 +196,9 @@ public class CommonDialogSpinner extends LinearLayout {
             // The callback runs before the label is updated by setSelectItem.
             selAction.call(selIdx);
         }
-        setSelectItem(selIdx);
+        if (items.length > 0) {
+            setSelectItem(selIdx);
+        }
 
         setOnClickListener(v -> showAlertDialogSpinner());
     }
