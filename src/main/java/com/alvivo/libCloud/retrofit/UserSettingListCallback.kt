@@ -30,7 +30,7 @@ class UserSettingListCallback(private var action: BiConsumer<Int, Any>?) : Callb
             action?.accept(responseBody.result, responseBody)
         }
         if (errorBody != null) {
-            Log.d("[CLOUD]", "errorBody " + errorBody.string())
+            Log.d("[CLOUD]", "errorBody " + response.code() + " " + errorBody.contentType())
             action?.accept(-1, errorBody)
         }
     }
