@@ -29,7 +29,7 @@ class VersionInfoCallback(private var action: BiConsumer<Int, Any>?) : Callback<
             action?.accept(responseBody.result, responseBody)
         }
         if (errorBody != null) {
-            Log.d("[CLOUD]", "errorBody " + errorBody.string())
+            Log.d("[CLOUD]", "errorBody " + response.code() + " " + errorBody.contentType())
             action?.accept(-1, errorBody)
         }
     }
