@@ -40,7 +40,7 @@ object RetrofitClient {
     /** A BiConsumer for the calls below that hands their (code, response) to result. */
     interface OnRespListener : BiConsumer<Int, Any> {
         fun result(errCode: Int?, resp: RetrofitResponse?)
-        override fun accept(t: Int, u: Any) = result(t, u)
+        override fun accept(t: Int, u: Any) = result(t, u as? RetrofitResponse)
     }
     interface OnMobileLoginRespListener : OnRespListener
     interface OnVersionRespListener : OnRespListener
