@@ -33,7 +33,7 @@ class RetrofitClientPostCreateLTECallback internal constructor(
         }
         if(error!=null) {
             val consumer = this.action
-            Log.d(functionName, "errorBody ${error.string()}")
+            Log.d(functionName, "errorBody code ${response.code()} type ${error.contentType()}")
             consumer?.accept(1,error)
         }
     }
