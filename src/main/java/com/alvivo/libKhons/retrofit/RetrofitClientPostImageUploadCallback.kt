@@ -33,7 +33,7 @@ class RetrofitClientPostImageUploadCallback internal constructor(
         }
         if(error!=null) {
             val consumer = this.action
-            Log.d(functionName, "errorBody ${error.string()}")
+            Log.d(functionName, "errorBody ${response.code()} ${error.contentType()}")
             consumer?.accept(1,error)
         }
     }
