@@ -8,6 +8,7 @@ import com.alvivo.libkhons.retrofit.response.MobileLogin
 import io.reactivex.functions.BiConsumer
 
 import okhttp3.Headers
+import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -30,8 +31,8 @@ class RetrofitClientPostMobileLoginCallback internal constructor(
 
         // keep the .ASPXAUTH session cookie for later requests
         if(responseHeader.names().contains("Set-Cookie")){
-            // get returns only the last Set-Cookie value. names() ignores case.
-            val aspAuthStr = responseHeader["Set-Cookie"] as String
+            // values returns every Set-Cookie value. names() ignores case.
+            val aspAuthStr = responseHeader.values("Set-Cookie").firstOrNull { it.contains(".ASPXAUTH") } ?: ""
             if(aspAuthStr.contains(".ASPXAUTH") ){
                 // Keeps name=value only, e.g. ".ASPXAUTH=x; path=/" becomes ".ASPXAUTH=x". Without
                 // .ASPXAUTH the old value remains.
@@ -50,8 +51,9 @@ class RetrofitClientPostMobileLoginCallback internal constructor(
         }
         if(error!=null) {
             val consumer = this.action
-            Log.d(functionName, "errorBody ${error.string()}")
-            consumer?.accept(1,error)
+            val errorStr = error.string()
+            Log.d(functionName, "errorBody ${errorStr}")
+            consumer?.accept(1,ResponseBody.create(error.contentType(), errorStr))
         }
     }
 
