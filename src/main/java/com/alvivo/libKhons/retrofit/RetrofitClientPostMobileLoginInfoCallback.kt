@@ -34,7 +34,7 @@ class RetrofitClientPostMobileLoginInfoCallback internal constructor(
         }
         if(error!=null) {
             val consumer = this.action
-            Log.d(functionName, "errorBody ${error.string()}")
+            Log.d(functionName, "errorBody ${response.code()}")
             consumer?.accept(1,error)
         }
     }
