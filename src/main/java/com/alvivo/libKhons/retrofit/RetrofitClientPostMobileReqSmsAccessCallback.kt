@@ -32,7 +32,8 @@ class RetrofitClientPostMobileReqSmsAccessCallback internal constructor(
         }
         if(error!=null) {
             val consumer = this.action
-            Log.d(functionName, "errorBody ${error.string()}")
+            if(consumer!=null) Log.d(functionName, "errorBody ${response.code()}")
+            else Log.d(functionName, "errorBody ${error.string()}")
             consumer?.accept(1,error)
         }
     }
