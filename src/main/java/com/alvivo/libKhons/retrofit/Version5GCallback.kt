@@ -103,7 +103,7 @@ class Version5GCallback(private val action: BiConsumer<Int, Any>?, private val c
 
         // response.errorBody() 있을 경우 처리
         if (errorBody != null) {
-            Log.d("[KHONS]", "errorBody " + errorBody.string())
+            Log.d("[KHONS]", "errorBody " + response.code() + " " + errorBody.contentType())
             action?.accept(1, errorBody)
         }
     }
