@@ -205,7 +205,7 @@ public final class CommandSetLteDao_Impl implements CommandSetLteDao {
 
   @Override
   public List<CommandSetData> findByTitleCids(final Integer title_cid) {
-    final String _sql = "SELECT * FROM commandSet5G WHERE TITLE_CID = ?";
+    final String _sql = "SELECT * FROM commandSetLTE WHERE TITLE_CID = ?";
     // The argument count sizes the statement's binding slots and must equal the number of ? in
     // _sql.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -426,7 +426,7 @@ public final class CommandSetLteDao_Impl implements CommandSetLteDao {
     // matches "xABCy". An empty command matches every non-null COMMAND. A null command makes the
     // whole pattern NULL and matches nothing. A % or _ inside command acts as a wildcard because
     // it is not escaped. SQLite's LIKE ignores case only for ASCII letters by default.
-    final String _sql = "SELECT * FROM commandSet5G WHERE TITLE_CID = ? AND COMMAND LIKE '%' || ? || '%'";
+    final String _sql = "SELECT * FROM commandSetLTE WHERE TITLE_CID = ? AND COMMAND LIKE '%' || ? || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (title_cid == null) {
@@ -635,7 +635,7 @@ public final class CommandSetLteDao_Impl implements CommandSetLteDao {
   @Override
   public CommandSetData findByTitleCid(final Integer title_cid, final String command) {
     // Applies the same substring rule as the list query. LIMIT 1 stops after the first match.
-    final String _sql = "SELECT * FROM commandSet5G WHERE TITLE_CID = ? AND COMMAND LIKE '%' || ? || '%' LIMIT 1";
+    final String _sql = "SELECT * FROM commandSetLTE WHERE TITLE_CID = ? AND COMMAND LIKE '%' || ? || '%' LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (title_cid == null) {
