@@ -34,6 +34,7 @@ abstract class VersionDatabase : RoomDatabase() {
             }
 
             synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     VersionDatabase::class.java,
