@@ -144,7 +144,7 @@ enum class XcalMobileController {
 
                 isUserStartedXcalMobile = false
             } else if (status == 2 && status != prevDMStatus) {
-                ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:MENU_TYPE", MenuType.SYSTEM)
+                ActionCreator_F.CreateActionWithDispatchNotDefined("SYS:ACTION:MENU_TYPE", MenuType.SYSTEM)
                 ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:RELOAD", true)
             }
             prevDMStatus = status
