@@ -95,8 +95,8 @@ class XcalMobileOpenApi : BroadcastReceiver() {
     private var mService: IIXAOpenAPIService? = null
     private var eventListener: OnEventListener? = null
     /**
-     * This is set on each startXCAL that finds the app. It is cancelled only when an ALIVE reply
-     * arrives.
+     * This is set on each startXCAL that finds the app. It is cancelled when an ALIVE reply
+     * arrives, when its task has run, on the next startXCAL, and on stopXCAL or close.
      */
     var checkTimer: Timer? = null
     private val keepAlive = XcalMobileKeepAlive()
@@ -219,8 +219,10 @@ class XcalMobileOpenApi : BroadcastReceiver() {
                 // The receiver is registered only after 5000 ms, so STARTED or ALIVE broadcasts
                 // sent before then are not received. Registration and the ALIVE question both run
                 // on the Timer thread, and onReceive still runs on the main thread.
-                checkTimer = Timer()
-                checkTimer!!.schedule(object : TimerTask() {
+                checkTimer?.cancel()
+                val timer = Timer()
+                checkTimer = timer
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         val intentFilter = IntentFilter(ACTION_DATA_OPEN_API_SERVICE_STARTED)
                         intentFilter.addAction(ACTION_DATA_OPEN_API_SERVICE_NOT_STARTED)
@@ -233,6 +235,7 @@ class XcalMobileOpenApi : BroadcastReceiver() {
                         // handled in onReceive.
                         liveIntent.putExtra("QUESTION", true)
                         context.sendBroadcast(liveIntent)
+                        timer.cancel()
                     }
                 }, 5000)
             } else {
@@ -267,6 +270,8 @@ class XcalMobileOpenApi : BroadcastReceiver() {
         } catch (e: IllegalArgumentException) {
             // Already released
         }
+
+        releaseService()
 
         context.sendBroadcast(Intent(ACTION_STOP_XCAL))
 
@@ -401,12 +406,26 @@ class XcalMobileOpenApi : BroadcastReceiver() {
         }
     }
 
+    private fun releaseService() {
+        checkTimer?.cancel()
+        // keepAlive.stop needs a prior start, which only a connection made.
+        if (mService == null) return
+        try {
+            mService?.unregisterCallback()
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+        }
+        keepAlive.stop()
+    }
+
     fun close(context: Context) {
         try {
             context.unregisterReceiver(this)
         } catch (e: IllegalArgumentException) {
             // Already released
         }
+
+        releaseService()
 
         try {
             context.unbindService(mConnection)
