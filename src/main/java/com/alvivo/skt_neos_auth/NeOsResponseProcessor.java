@@ -220,7 +220,7 @@ public class NeOsResponseProcessor {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             c.startActivity(intent);
         } else {
-            Intent webpage = new Intent(Intent.ACTION_VIEW, Uri.parse("http://auth-app.example/Home/downLoad"));
+            Intent webpage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://auth-app.example/Home/downLoad"));
             webpage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             c.startActivity(webpage);
         }
