@@ -38,7 +38,7 @@ public class ITLDController {
     private static final int MAX_VADQ = 200;
     private static final int MAX_KWQ = 200;
     private boolean useVad = true;
-    private Boolean started = false;
+    private volatile Boolean started = false;
     private List<byte[]> micq = null;
     private List<byte[]> vadq = null;
     private List<byte[]> finalq = null;
@@ -213,8 +213,10 @@ public class ITLDController {
         mic.stop();
         vt.destroy();
         vt = null;
-        if(stt.isConnected()) {
-            stt.disconnect();
+        synchronized (this) {
+            if(stt.isConnected()) {
+                stt.disconnect();
+            }
         }
 
         try{
@@ -618,6 +620,11 @@ public class ITLDController {
         @Override
         protected Object doInBackground(Object[] objects) {
             stt.connect();
+            synchronized (ITLDController.this) {
+                if(!started && stt.isConnected()) {
+                    stt.disconnect();
+                }
+            }
             return null;
         }
     }
