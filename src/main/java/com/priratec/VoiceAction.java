@@ -170,6 +170,8 @@ public enum VoiceAction {
                 int errorCode = 0;
                 if (FeatureCSA.SUPPORT_SPECTRUM && FeatureCSA.SUPPORT_SWEPT_ANALYZER) {
                     techMeasChange(TechType.SA_SETUP, MeasurementType.SP_SWEPT_ANALYZER);
+                } else {
+                    errorCode = 3;
                 }
                 voiceRecognitionResultShow(errorCode, resultSentence, "spectrum_analyzer_swept_analyzer", "");
             }),
@@ -340,7 +342,7 @@ public enum VoiceAction {
     /**
      * LTE accepts both "lte" and "lte_fdd" forms. All of them open the FDD setup.
      */
-    MODE_LTE(newArrayList("lte_fdd", "lte_fdd_on-pre-imp"),
+    MODE_LTE(newArrayList("lte", "lte_fdd", "lte_on-pre-imp", "lte_fdd_on-pre-imp"),
             (IDataStore dataStore, Object value, String resultSentence) -> {
                 int errorCode = 0;
                 if (FeatureCSA.SUPPORT_LTE && FeatureCSA.SUPPORT_CHANNEL_POWER) {
@@ -2088,6 +2090,8 @@ public enum VoiceAction {
                                 errorCode = 2;
                                 break;
                         }
+                    } else {
+                        errorCode = 3;
                     }
                 } else {
                     errorCode = 3;
@@ -2198,7 +2202,7 @@ public enum VoiceAction {
 
                 voiceRecognitionResultShow(errorCode, resultSentence, "k_ssb", valueStr);
             }),
-    SET_SSB_OFFSET(newArrayList("ssb_frequency", "ssb_offset_set-pre-imp"),
+    SET_SSB_OFFSET(newArrayList("ssb_offset", "ssb_offset_set-pre-imp"),
             (IDataStore dataStore, Object value, String resultSentence) -> {
                 TechType techType = (TechType) dataStore.GetData("TECH_TYPE");
                 MeasurementType measType = (MeasurementType) dataStore.GetData("MEAS_TYPE");
