@@ -98,6 +98,7 @@ public class ITLDSTTClient {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { mSock.close(); } catch (IOException e2) { e2.printStackTrace(); }
 			sendMsg(ITLDSTTClient.ALERT, "서버접속실패");
 			disconnect();
 	        return;
@@ -106,6 +107,7 @@ public class ITLDSTTClient {
     	// Set before the reader starts, because the reader's loop and its error handling check
     	// mConnected.
     	mConnected = true;
+    	json.setLength(0);
         mReadRecogResultFromSTT = new Thread(mReadRecogResultFromSTTTask);
         mReadRecogResultFromSTT.setName("ReadRecogResultFromSTT");
         mReadRecogResultFromSTT.start();    	
@@ -220,16 +222,17 @@ public class ITLDSTTClient {
 		public void run() {
 			String threadName = Thread.currentThread().getName();
 			System.err.println("[ITLD] "+ threadName + " started");
+			BufferedReader reader = mFromSTT;
 
-			while (mConnected || !Thread.currentThread().isInterrupted()) {
+			while (mConnected && !Thread.currentThread().isInterrupted()) {
 				try {     	   	
 					System.err.println("[ITLD] "+ threadName + " running...");
-					String line = mFromSTT.readLine();     	   
+					String line = reader.readLine();     	   
 					System.err.println("[ITLD] line "+line);
 
 					if (line == null) {
 						System.err.println("[ITLD] readLine is null");     	    	     	  		
-						mConnected = false;
+						disconnect();
 						sendMsg(ITLDSTTClient.ALERT, "서버연결종료");
 						break;    	    	     	  		     	      		
 					}
@@ -252,7 +255,7 @@ public class ITLDSTTClient {
 					}
 					else {     	    		   
 						e.printStackTrace();     	    			   
-						mConnected = false;     	    			   		
+						disconnect();     	    			   		
 						sendMsg(ITLDSTTClient.ALERT, "서버연결종료");
 						break;     	    			   
 					}     	   
