@@ -39,6 +39,9 @@ public class MicInputHandler {
             record.startRecording();
         } catch (Exception e) {
             Log.e(TAG, "mic start failed: " + e);
+            if (record != null) {
+                record.release();
+            }
             record = null;
             return;
         }
