@@ -227,7 +227,9 @@ public class ITLDSrVad {
                 // We are in a gray area. So let's store all frames, just in case.
                 statusSnapshot = status;
                 frameType = TYPE_STORE_FRAME;
-                // Move BBSS to speechTmpBuf here
+                // Move BBSS to speechTmpBuf here; the current frame is written below
+                if (bufBeforeSpeechStart != null && !bufBeforeSpeechStart.isEmpty())
+                    bufBeforeSpeechStart.remove(bufBeforeSpeechStart.size() - 1);
                 BBSSToSpeechTmpBuf();
                 break;
 
