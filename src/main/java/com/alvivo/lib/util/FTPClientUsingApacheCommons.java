@@ -34,10 +34,22 @@ public class FTPClientUsingApacheCommons {
 
                 return status;
             }
+            disconnectQuietly(mFTPClient);
         } catch (Exception e) {
             System.err.println(String.format("[FTP] %s %s", "Error: could not connect to host ", host));
+            disconnectQuietly(mFTPClient);
         }
         return false;
+    }
+
+    private static void disconnectQuietly(FTPClient client) {
+        try {
+            if (client != null && client.isConnected()) {
+                client.disconnect();
+            }
+        } catch (IOException e) {
+            // ignore
+        }
     }
 
     public boolean ftpDisconnect() {
