@@ -396,19 +396,18 @@ object VersionManager {
         val inFile: Int = R.raw.khons_settings_5g
         val newFileName: String = khonsBand5gFullPath
         try {
-            val `in`: InputStream = context.resources.openRawResource(inFile)
-            val out = FileOutputStream(newFileName)
-
-            val buff = ByteArray(1024)
-            var read = 0
-            // read returns -1 at end of stream; only the bytes actually read in each pass are
-            // written.
-            while (`in`.read(buff).also { read = it } != -1) {
-                out.write(buff, 0, read)
+            context.resources.openRawResource(inFile).use { `in`: InputStream ->
+                FileOutputStream(newFileName).use { out ->
+                    val buff = ByteArray(1024)
+                    var read = 0
+                    // read returns -1 at end of stream; only the bytes actually read in each pass are
+                    // written.
+                    while (`in`.read(buff).also { read = it } != -1) {
+                        out.write(buff, 0, read)
+                    }
+                    out.flush()
+                }
             }
-            `in`.close()
-            out.flush()
-            out.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
