@@ -142,7 +142,7 @@ class PCI_SCAN_Detail(
             // Indexes up to 8 read the SSB frequency key; higher ones read the center frequency
             // key.
             val isNR = (freqIdx <= 8)
-            bindingItem.tvFreqName.text = dataStore?.GetData<Any?>("PCI_SCAN:CENTER_FREQ_NAME[$freqIdx]").toString()
+            bindingItem.tvFreqName.text = dataStore?.GetData<Any?>("PCI_SCAN:CENTER_FREQ_NAME[$freqIdx]")?.toString() ?: ""
             var freq: Long
             if (isNR) {
                 freq = NumbersUtil.convertType(Long::class.java, dataStore?.GetData("PCI_SCAN:SSB_FREQ[${freqIdx}]")) as Long
