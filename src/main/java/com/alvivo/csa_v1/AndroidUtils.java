@@ -231,11 +231,11 @@ public class AndroidUtils {
     }
 
     public static boolean hideSoftKeyboard(Activity activity) {
-        // Acts only when no view has focus, using the decor view's token. With a focused view, it
-        // returns false without hiding anything.
+        // Acts when a view has focus, using the focused view's token. Returns false when no view
+        // holds focus.
         boolean bRet = false;
-        if (activity.getCurrentFocus() == null) {  //no view with focus, so make one up...
-            View currentFocus = activity.getWindow().getDecorView();
+        if (activity.getCurrentFocus() != null) {
+            View currentFocus = activity.getCurrentFocus();
             if (null != currentFocus ) {
                 bRet = getSoftInput(activity).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0, null);
             }
