@@ -835,7 +835,7 @@ public enum AppController_CSA implements IAppController {
 							(data) -> {
 								// The download page is launched in a new task before this process
 								// is finished and killed, so the browser survives the exit.
-								Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://download.example/Home/downLoad"));
+								Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://download.example/Home/downLoad"));
 								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								mActivity.startActivity(intent);
 								exit();
