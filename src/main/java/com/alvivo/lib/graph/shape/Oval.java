@@ -152,7 +152,7 @@ public class Oval extends Shape {
 				gl.glDrawArrays(GLES10.GL_LINE_STRIP, 0, mSegments);
 			}
 		}
-		gl.glDisable(GLES10.GL_VERTEX_ARRAY);
+		gl.glDisableClientState(GLES10.GL_VERTEX_ARRAY);
 		gl.glDisable(GL10.GL_BLEND);
 	}
 }
