@@ -240,9 +240,11 @@ public class InterferenceMapFragment extends BaseGoogleMapFragment implements
             setCurrentPosition(getCurrentLocation());
         }catch(Exception e){
             e.printStackTrace();
-            new Timer().schedule(new TimerTask() {
+            final Timer retryTimer = new Timer();
+            retryTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    retryTimer.cancel();
                     if(getActivity() == null) {
                         return;
                     }
@@ -358,6 +360,13 @@ public class InterferenceMapFragment extends BaseGoogleMapFragment implements
                 System.err.println("[MAP] DRAW CIRCLE!!!! RADIUS=" + raius);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mDataLoadBlockTimer != null) mDataLoadBlockTimer.cancel();
+        if (mTrackingBlockTimer != null) mTrackingBlockTimer.cancel();
+        super.onDestroy();
     }
 
     public void setTrakingMode(boolean isTracking){
