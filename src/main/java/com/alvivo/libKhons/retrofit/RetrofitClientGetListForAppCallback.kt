@@ -3,12 +3,15 @@ package com.alvivo.libkhons.retrofit
 import android.util.Log
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.alvivo.libkhons.retrofit.response.ErrorBody
 import com.alvivo.libkhons.retrofit.response.ListForApp
 
 import io.reactivex.functions.BiConsumer
 
 import kotlin.text.Charsets
+
+import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -39,14 +42,19 @@ class RetrofitClientGetListForAppCallback internal constructor(
             val consumer = this.action
             val errorMessageBody = error.string().toString().toByteArray().toString(Charsets.UTF_8)
             Log.d(functionName, "errorBody ${errorMessageBody}")
-            val errorBody  = Gson().fromJson(errorMessageBody, ErrorBody::class.java)
+            val errorCopy = ResponseBody.create(error.contentType(), errorMessageBody)
+            val errorBody  = try {
+                Gson().fromJson(errorMessageBody, ErrorBody::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
 
             // the server's "not authenticated" message is reported as code 3
-            if(errorBody.msg=="인증이 되지 않아 접근 할 수 없습니다.") {
-                consumer?.accept(3,error)
+            if(errorBody?.msg=="인증이 되지 않아 접근 할 수 없습니다.") {
+                consumer?.accept(3,errorCopy)
             } else{
                 // Any other msg gives code 1.
-                consumer?.accept(1,error)
+                consumer?.accept(1,errorCopy)
             }
         }
     }

@@ -47,7 +47,7 @@ class RetrofitClientPostMobileConfirmSmsAccessCallback internal constructor(
         }
         if(error!=null) {
             val consumer = this.action
-            Log.d(functionName, "errorBody ${error.string()}")
+            Log.d(functionName, "errorBody ${response.code()} ${error.contentType()}")
             consumer?.accept(1,error)
         }
     }

@@ -100,7 +100,7 @@ class VersionLteCallback(private val action: BiConsumer<Int, Any>?,
 
         // response.errorBody() 있을 경우 처리
         if (errorBody != null) {
-            Log.d("[KHONS]", "errorBody " + errorBody.string())
+            Log.d("[KHONS]", "errorBody " + response.code() + " " + errorBody.contentType())
             action?.accept(1, errorBody)
         }
     }
