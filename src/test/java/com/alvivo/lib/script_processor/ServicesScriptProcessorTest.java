@@ -99,4 +99,22 @@ public class ServicesScriptProcessorTest {
         assertFalse(scenario.testConditionFunc(6, "5", "~"));
         assertTrue(scenario.testConditionFunc(42, "", "~"));
     }
+
+    /** V6 (scenario script, run): a runnable scenario with no RESULT line still ends. */
+    @Test
+    public void runnableScenarioWithoutResultEnds() throws Exception {
+        E_ScriptProcessor core = E_ScriptProcessor.INSTANCE;
+        E_ScriptProcessor.SCRIPT_DIR = RuntimeEnvironment.getApplication().getFilesDir() + "/";
+        core.setScriptAddon(new AddOnSenarioProcessor(core));
+        core.SetCommandControlFunc(o -> o);
+        core.SetCommandExcuteFunc(o -> null);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scenB.txt");
+        Files.write(file.toPath(), "#SENARIO\r\nScenB\r\n#RUN\r\nLTE:CF 1800\r\n#END\r\n".getBytes(StandardCharsets.UTF_8));
+
+        List<Object> out = core.ScriptFileExcutor(file.getPath(), true).toList().toBlocking().single();
+
+        assertEquals(1, out.size());
+        assertEquals("ScenB", ((ScriptResultObject) out.get(0)).getSenarioName());
+        assertTrue(core.isCompleted());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -95,5 +96,17 @@ public class ScreensInterferenceHuntingTest extends ScreensSpectrumBase {
         }, 5000));
         TextView power = list.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_ch_power);
         assertEquals("-41.50", String.valueOf(power.getText()));
+
+        // Ten users in the session, one more than the map's marker labels: the user list shows each of them.
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("ID", "user" + i);
+            user.put("NAME", "name" + i);
+            users.add(user);
+        }
+        app.Act(E_ProtocolActionType.UPDATE_VIEW, "SYS:SPUR:SESSION:USER_INFO_LIST", users, true);
+        LinearLayout items = content().getView().findViewById(R.id.ly_spur_user_info_items);
+        assertTrue(AppHost.waitFor(() -> items.getChildCount() == 10, 5000));
     }
 }

@@ -46,4 +46,13 @@ public class ProtocolScpiParseTest {
         assertEquals(SCPI.SCPICommand.NOT_FOUND, s.getScpiCommand());
         assertNull(s.getIndex());
     }
+
+    @Test
+    public void colonFormUnderLteConstellationTakesLteEntries() {
+        SCPI pci = new SCPI().findByKey(":MEASURE:PCI?", TechType.LTE_SETUP, MeasurementType.LTE_DL_CONSTELLATION);
+        assertEquals(SCPI.SCPICommand.LTE_CONST_MEASURE_PCI, pci.getScpiCommand());
+        assertEquals("LTE", pci.getTech());
+        SCPI gate = new SCPI().findByKey(":GAT:DEL 5", TechType.LTE_SETUP, MeasurementType.LTE_DL_CONSTELLATION);
+        assertEquals(SCPI.SCPICommand.LTE_TIME_GATE_DELAY, gate.getScpiCommand());
+    }
 }
