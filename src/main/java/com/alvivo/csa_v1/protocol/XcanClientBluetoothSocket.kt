@@ -254,6 +254,7 @@ class XcanClientBluetoothSocket(
                                 XcanAppDefine.msgLog("[BT] Error!! is Invalid Data")
                                 combineCount = 0
                                 isWaitForBodyData = false
+                                continue
                             }
                         }
                         else

@@ -68,6 +68,8 @@ public enum ConnectionLogger {
                 bw.write(log);
                 bw.flush();
                 bw.close();
+
+                fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -265,6 +265,7 @@ class ConformanceTestResultFileListFragment : AbsDialogFragment(),
         val comment = fragmentActivity.resources.getString(R.string.progress_comment_state_upload)
         showProgress(comment)
 
+        var flag = false
         coroutineScope.launch {
             var adapter = binding.rvFileList.adapter as CustomAdapter
             val infos = adapter.getCheckFileInfos()
@@ -318,7 +319,8 @@ class ConformanceTestResultFileListFragment : AbsDialogFragment(),
                 delay(100)
             }
 
-            if (uploadCount == infos.size)
+            flag = uploadCount == infos.size
+            if(flag)
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.UI_ACTION,
                     "TOAST:BASIC:SHOW", "Upload Complete", true

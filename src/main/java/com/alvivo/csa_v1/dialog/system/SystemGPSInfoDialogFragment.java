@@ -179,22 +179,23 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
                 // which fires this listener. When the store already holds the new value, nothing
                 // is sent again.
                 int gateState = NumbersUtil.convertType(int.class, dataStore.GetData(techStr + ":GATE:STATE"));
-                if (gateState == (isChecked ? 1 : 0)) {
-                  return;
-                }
-                if (isMenuSetupEnabled()) {
+                if (isMenuSetupEnabled() && gateState != (isChecked ? 1 : 0)) {
                   if (AppController_CSA.INSTANCE.getCurrentMenuType() != MenuType.TIME_GATE_MENU) {
                     AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "MENU_TYPE", MenuType.TIME_GATE_MENU, true);
                   }
                 }
                 if (isChecked) {
-                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:STATE", 1, true);
-                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:VIEW:STATE", 1, true);
-                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
+                  if (gateState != 1) {
+                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:STATE", 1, true);
+                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:VIEW:STATE", 1, true);
+                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
+                  }
                 } else {
-                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:STATE", 0, true);
-                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:VIEW:STATE", 0, true);
-                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
+                  if (gateState != 0) {
+                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:STATE", 0, true);
+                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:VIEW:STATE", 0, true);
+                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
+                  }
                 }
               });
               break;

@@ -185,9 +185,12 @@ public class InterferenceMarkerManager extends MarkerManager {
 
         synchronized (getmMapTrackingObjectMap()) {
             final Map<Object, UserTrackingInfo> snapshot = new LinkedHashMap<>(mMapTrackingObjectMap);
-            Observable.from(snapshot.values())
+            Observable.from(snapshot.entrySet())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
+                    .map(key -> {
+                        return snapshot.get(key.getKey());
+                    })
                     .map(trakingobject -> {
                         trakingobject.RemoveAllTrackingMarker();
                         return trakingobject;
@@ -252,9 +255,12 @@ public class InterferenceMarkerManager extends MarkerManager {
             synchronized (mMapStaionObjectMap) {
                 snapshot = new LinkedHashMap<>(mMapStaionObjectMap);
             }
-            Observable.from(snapshot.values())
+            Observable.from(snapshot.entrySet())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
+                    .map(key -> {
+                        return snapshot.get(key.getKey());
+                    })
                     .map(stationobject -> {
                         stationobject.getMarker().remove();
                         return stationobject;

@@ -4,6 +4,7 @@ import android.net.ParseException;
 import android.util.Log;
 
 import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 import com.google.common.collect.Multimap;
 import com.alvivo.lib.event_processor.E_EventFactory;
 import com.alvivo.lib.event_processor.E_EventItemType;
@@ -17,6 +18,7 @@ import com.alvivo.lib.script_processor.result_set.ScriptResultObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +42,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
     public static final String DateDispFormatString = "yyyy-MM-dd HH:mm:ss:SSS";
     public static boolean FEATURE_CREATE_JSON_RESULT_FILE = false;
     E_ScriptProcessor coreProcessor;
-    private final List<Subscription> resultParamSubs = Lists.newArrayList();
+    private HashMap<String, Subscription> resultParamMap = Maps.newLinkedHashMap();
     private ScriptResultObject scriptResultObject;
     private String mActiveSenarioName = "";
     private E_ScriptProcessor.IScriptProcessorMode mProcessorMode;
@@ -56,7 +58,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
     public void reset() {
         scriptResultObject = null;
         setResultParamMapAllUnSub();
-        resultParamSubs.clear();
+        resultParamMap.clear();
         mActiveSenarioName = "";
         // The mode ends up as NONE rather than null. The switch in the line function casts and
         // switches on this value.
@@ -92,8 +94,10 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
     }
 
     private void setResultParamMapAllUnSub() {
-        for (Subscription sub : resultParamSubs) {
-            sub.unsubscribe();
+        Iterator<String> tmp = resultParamMap.keySet().iterator();
+        while (tmp.hasNext()) {
+            String key = tmp.next();
+            resultParamMap.get(key).unsubscribe();
         }
     }
 
@@ -142,7 +146,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
                                 // All result subscriptions registered for this script are
                                 // unsubscribed here.
                                 setResultParamMapAllUnSub();
-                                resultParamSubs.clear();
+                                resultParamMap.clear();
                                 SetActiveSenarioName("");
                                 return returnData;
                             } else {
@@ -345,7 +349,9 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
                 Log.d(getClass().getSimpleName(), String.format("RESULT:SET:VALUE::%s-%s=%s", senarioName, finalEventKey, eventValue));
             }
         });
-        resultParamSubs.add(resultParamSub);
+        // Each registration is stored under its own entry, keyed by script path and registration
+        // order.
+        resultParamMap.put(coreProcessor.scriptFilePath + ":" + resultParamMap.size(), resultParamSub);
 
         Log.d(getClass().getSimpleName(), String.format("ResultMap MemAddr=%s", resultMap.toString()));
         Log.d(getClass().getSimpleName(), String.format("RESULT:REGISTRED::%s-%s", senarioName, finalEventKey));

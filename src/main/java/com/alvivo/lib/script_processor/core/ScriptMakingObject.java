@@ -78,6 +78,7 @@ public class ScriptMakingObject {
 
         Iterator<MeasurementMakingObject> resultItr = Obj.getMeasureMakingList().iterator();
         int i = 0;
+        boolean isAddedSetupCmd = false;
         String prevTech = null;
         String prevMeas = null;
         while (resultItr.hasNext()) {
@@ -112,9 +113,12 @@ public class ScriptMakingObject {
 
 
             E_ScriptMarker.AddResultCommandAtTargetSection(Obj,resStr,ResultMode);
-            // Added for the first item and whenever tech or measurement differs from the previous
-            // item, so MODE, SETUP, START and STOP are added once per run of matching items.
-            if(!tech.equals(prevTech) || !meas.equals(prevMeas)) {
+            if(!tech.equals(prevTech) || !meas.equals(prevMeas)){
+                isAddedSetupCmd = false;
+            }
+            // The flag is cleared when tech or measurement differs from the previous item, so MODE,
+            // SETUP, START and STOP are added once per run of matching items.
+            if(!isAddedSetupCmd) {
                 String resStr2 = String.format("MODE:%s", tech);
                 E_ScriptMarker.AddResultCommandAtTargetSection(Obj, resStr2, RunMode);
                 resStr2 = String.format("SETUP:TECH");
@@ -124,6 +128,7 @@ public class ScriptMakingObject {
                 resStr2 = String.format("MEAS:STOP");
                 E_ScriptMarker.AddResultCommandAtTargetSection(Obj, resStr2, RunMode);
 
+                isAddedSetupCmd =true;
                 prevTech = tech;
                 prevMeas = meas;
             }

@@ -253,6 +253,7 @@ public enum E_ScriptResultObjectMarker {
 	 */
 	public static HashMap<String, Object> testFunc(JsonNode parentNode){
 		HashMap<String, Object> resMap = Maps.newLinkedHashMap();
+		int idx = 0;
 		for(Iterator<String> itr = parentNode.fieldNames(); itr.hasNext();){
 			String key = itr.next();
 			Object value = null;
@@ -290,6 +291,7 @@ public enum E_ScriptResultObjectMarker {
 						 }
 						 value = list;
 					}
+					idx++;
 					break;
 				case OBJECT:
 					value = testFunc(parentNode.path(key));
