@@ -67,6 +67,7 @@ import com.alvivo.R;
 import com.alvivo.csa_v1.data_processor.reducer.ui.ProgressDialogActionBase;
 import com.alvivo.csa_v1.data_processor.reducer.ui.menu.E_ProgressUtils;
 import com.alvivo.features.FeatureCSA;
+import com.alvivo.lib.dialog.AbsDialogFragment;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.alvivo.lib.util.ByteOrderUtil;
@@ -233,14 +234,7 @@ public class AndroidUtils {
     public static boolean hideSoftKeyboard(Activity activity) {
         // Acts when a view has focus, using the focused view's token. Returns false when no view
         // holds focus.
-        boolean bRet = false;
-        if (activity.getCurrentFocus() != null) {
-            View currentFocus = activity.getCurrentFocus();
-            if (null != currentFocus ) {
-                bRet = getSoftInput(activity).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0, null);
-            }
-        }
-        return bRet;
+        return AbsDialogFragment.hideSoftKeyboard(activity);
     }
 
     public static boolean hideSoftKeyboard(Context context) {
@@ -607,7 +601,13 @@ public class AndroidUtils {
         // destPath is created or truncated. The loop stops at the first read that returns 0 or
         // fewer bytes.
         InputStream rawIn = context.getResources().openRawResource(rawId);
-        FileOutputStream out = new FileOutputStream(destPath);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(destPath);
+        } catch (IOException | RuntimeException e) {
+            rawIn.close();
+            throw e;
+        }
         byte[] buff = new byte[1024];
         int read = 0;
         try {

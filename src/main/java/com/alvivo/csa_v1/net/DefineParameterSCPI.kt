@@ -2252,12 +2252,10 @@ class DefineParameterSCPI {
                             val value = dataMap[dataKey_value1]
                             var tmpHz: Long = 0
                             if (value != null) {
-                                // The frequency is read as text and upper-cased before getHzValue
-                                // parses it. A null value skips parsing and leaves tmpHz at 0.
-                                var strF: String = value.toString().uppercase()
-                                if (strF.contains(" ")) {
-                                    strF = strF.replace(" ", "")
-                                }
+                                // The frequency is read as text, upper-cased and stripped of spaces
+                                // before getHzValue parses it. A null value skips parsing and
+                                // leaves tmpHz at 0.
+                                val strF: String = value.toString().uppercase().replace(" ", "")
 
                                 val tv = getHzValue(strF)
                                 // An unparseable frequency is stored as 0 Hz, not left out of the

@@ -8,6 +8,7 @@ import com.google.common.collect.HashBiMap;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.alvivo.R;
+import com.alvivo.csa_v1.AndroidUtils;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.event_processor.action_based.ActionCreator_F;
@@ -16,9 +17,7 @@ import com.alvivo.lib.script_processor.addOn.AddOnProtocolProcessor;
 import com.alvivo.lib.script_processor.core.E_ScriptProcessor;
 import com.alvivo.lib.util.NumbersUtil;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
@@ -195,32 +194,11 @@ public enum ProtocolLoader_CSA {
     }
 
     /**
-     * Copies a raw resource to filePath in 1 KB chunks, replacing any existing file. Both streams
-     * are closed in finally.
+     * Copies a raw resource to filePath, replacing any existing file, through
+     * {@link AndroidUtils#CopyConfigFileWithRawResId}.
      */
     public void CopyConfigFile(final Context activity, final int fileID, final String filePath) throws IOException {
-
-        final InputStream myInput = activity.getResources().openRawResource(fileID);
-
-        final FileOutputStream myOutput;
-        try {
-            myOutput = new FileOutputStream(filePath);
-        } catch (final IOException | RuntimeException e) {
-            myInput.close();
-            throw e;
-        }
-
-        final byte[] buff = new byte[1024];
-        int read;
-
-        try {
-            while ((read = myInput.read(buff)) > 0) {
-                myOutput.write(buff, 0, read);
-            }
-        } finally {
-            myInput.close();
-            myOutput.close();
-        }
+        AndroidUtils.CopyConfigFileWithRawResId(activity, fileID, filePath);
     }
 
     /**

@@ -254,7 +254,6 @@ class XcanClientBluetoothSocket(
                                 XcanAppDefine.msgLog("[BT] Error!! is Invalid Data")
                                 combineCount = 0
                                 isWaitForBodyData = false
-                                continue
                             }
                         }
                         else

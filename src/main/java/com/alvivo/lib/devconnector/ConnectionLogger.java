@@ -68,8 +68,6 @@ public enum ConnectionLogger {
                 bw.write(log);
                 bw.flush();
                 bw.close();
-
-                fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -97,13 +97,11 @@ public abstract class AbsDialogFragment extends DialogFragment implements View.O
     public static boolean hideSoftKeyboard(final Activity activity) {
         // Acts when a view has focus, using the focused view's window token. Returns false
         // when no view holds focus.
-        if (activity.getCurrentFocus() != null) {
-            final View currentFocus = activity.getCurrentFocus();
-            if (currentFocus != null) {
-                return ((InputMethodManager) activity
-                        .getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0, null);
-            }
+        final View currentFocus = activity.getCurrentFocus();
+        if (currentFocus != null) {
+            return ((InputMethodManager) activity
+                    .getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0, null);
         }
         return false;
     }

@@ -332,12 +332,8 @@ object VersionManager {
             file = File(khonsBand5gFullPath)
             // A missing file is created from the bundled resource and then read. If that copy
             // fails, FileReader throws, the exception is caught, and null is returned.
-            ini = if(file.exists()){
-                FileReader(file).use { Ini(it) }
-            } else {
-                copyFile(context)
-                FileReader(file).use { Ini(it) }
-            }
+            if (!file.exists()) copyFile(context)
+            ini = FileReader(file).use { Ini(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -265,7 +265,6 @@ class ConformanceTestResultFileListFragment : AbsDialogFragment(),
         val comment = fragmentActivity.resources.getString(R.string.progress_comment_state_upload)
         showProgress(comment)
 
-        var flag = false
         coroutineScope.launch {
             var adapter = binding.rvFileList.adapter as CustomAdapter
             val infos = adapter.getCheckFileInfos()
@@ -319,8 +318,7 @@ class ConformanceTestResultFileListFragment : AbsDialogFragment(),
                 delay(100)
             }
 
-            flag = uploadCount == infos.size
-            if(flag)
+            if (uploadCount == infos.size)
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.UI_ACTION,
                     "TOAST:BASIC:SHOW", "Upload Complete", true

@@ -252,11 +252,7 @@ class EumLoginDialogFragment : AbsDialogFragment() {
             val fdir = File(FeatureCSA.N_DATA_EUM_PATH + "/")
             if (!fdir.exists()) fdir.mkdirs()
             val file = File(eumAccountFullPath)
-            iniFile = if (!file.exists()) {
-                FileReader(file).use { Ini(it) }
-            } else {
-                FileReader(file).use { Ini(it) }
-            }
+            iniFile = FileReader(file).use { Ini(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -1100,8 +1100,8 @@ class EumResultDialogFragment : AbsDialogFragment() {
                     // getCellStringValue never returns null, so with no current scenario no row
                     // matches. The header row is compared like any other row.
                     if ((getCellStringValue(callCell) == activityScenario?.callName) and
-                        ((weekCell?.let { getCellStringValue(it) } ?: "") == activityScenario?.week) and
-                        ((pciCell?.let { getCellStringValue(it) } ?: "") == activityScenario?.assignedPci)
+                        (getCellStringValue(weekCell) == activityScenario?.week) and
+                        (getCellStringValue(pciCell) == activityScenario?.assignedPci)
                     ) {
                         // The first matching row wins.
                         rowIndex_ = row.rowNum
@@ -1183,8 +1183,8 @@ class EumResultDialogFragment : AbsDialogFragment() {
                         val pciCell = row.getCell(pciColIdx)
 
                         if ((getCellStringValue(callCell) == activityScenario?.callName) and
-                            ((weekCell?.let { getCellStringValue(it) } ?: "") == activityScenario?.week) and
-                            ((pciCell?.let { getCellStringValue(it) } ?: "") == activityScenario?.assignedPci)
+                            (getCellStringValue(weekCell) == activityScenario?.week) and
+                            (getCellStringValue(pciCell) == activityScenario?.assignedPci)
                         ) {
                             rowIndex_ = row.rowNum
                             break
@@ -1213,7 +1213,9 @@ class EumResultDialogFragment : AbsDialogFragment() {
         return -1
     }
 
-    private fun getCellStringValue(cell: Cell): String {
+    private fun getCellStringValue(cell: Cell?): String {
+        // A missing cell reads as an empty string.
+        if (cell == null) return ""
         return when (cell.cellType) {
             CellType.STRING -> cell.stringCellValue
             // Whole numbers drop the ".0" that Double.toString would add. A PCI cell holding 12.0

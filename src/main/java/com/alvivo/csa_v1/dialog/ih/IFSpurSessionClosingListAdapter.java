@@ -84,7 +84,7 @@ public class IFSpurSessionClosingListAdapter extends RecyclerView.Adapter<IFSpur
 
     /**
      * Checks the clicked holder and unchecks every other bound holder. The selection is stored as
-     * a holder, not as a position.
+     * both the holder and its adapter position.
      */
     private void CheckClosingData(IFSpurSessionClosingItemViewHolder v) {
         for(IFSpurSessionClosingItemViewHolder obj : CheckSet) {

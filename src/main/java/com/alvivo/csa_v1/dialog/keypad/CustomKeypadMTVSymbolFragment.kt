@@ -98,16 +98,11 @@ class CustomKeypadMTVSymbolFragment : AbsDialogFragment(), Store_F.IView_F {
                     Int::class.java,
                     fragmentDialog.context.resources.getDimension(com.alvivo.lib.R.dimen.by_tablet_size_5dp)
                 )
+                val displayWidth = activity!!.window.windowManager.defaultDisplay.width
                 val keypadWidth = if (Device.isTabletDevice(fragmentActivity)) {
-                    activity!!.window
-                        .windowManager
-                        .defaultDisplay
-                        .width / 4 - dialogWidthMargin
+                    displayWidth / 4 - dialogWidthMargin
                 } else {
-                    activity!!.window
-                        .windowManager
-                        .defaultDisplay
-                        .width * 3 / 10 - dialogWidthMargin
+                    displayWidth * 3 / 10 - dialogWidthMargin
                 }
                 val keypadHeight = binding.lyCustomKeypad.layoutParams.height
                 binding.lyCustomKeypad.layoutParams.width = keypadWidth

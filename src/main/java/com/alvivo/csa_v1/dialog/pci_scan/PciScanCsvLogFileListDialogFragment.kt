@@ -898,9 +898,6 @@ class PciScanCsvLogFileListDialogFragment : AbsDialogFragment(), Store_F.IView_F
         val csvSetParamVOList: MutableList<CSVReplayRunnable.CSVSetParameterVO> =
             ArrayList<CSVReplayRunnable.CSVSetParameterVO>()
 
-        val holderMap: MutableMap<Int, LogMeasInfoAdapterHolder> =
-            LinkedHashMap<Int, LogMeasInfoAdapterHolder>()
-
         init {
             // Takes only regular .csv files and orders them with the replay comparator, so the row
             // order matches the order CSVReplayRunnable uses.
@@ -931,8 +928,6 @@ class PciScanCsvLogFileListDialogFragment : AbsDialogFragment(), Store_F.IView_F
 
         override fun onBindViewHolder(holder: LogMeasInfoAdapterHolder, position: Int) {
             holder.updateHolder(csvSetParamVOList[position])
-            // Keyed by adapter position. Only rows that have been bound at least once appear here.
-            holderMap.put(position, holder)
         }
 
         fun timeOffsetSettingApply() {

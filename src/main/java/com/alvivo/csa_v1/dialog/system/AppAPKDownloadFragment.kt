@@ -190,7 +190,6 @@ class AppAPKDownloadFragment : AbsDialogFragment() {
                      }
                 }
 
-                c.disconnect();
                 outStream.close()
                 withContext(Dispatchers.Main) {
                     binding.tvPercent.text = "100%($downloaded/$downloaded)"

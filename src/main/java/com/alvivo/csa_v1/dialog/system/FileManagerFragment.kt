@@ -73,7 +73,6 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
     private val filterTypes = Lists.newArrayList<FilterType>()
 
     private var targetFileInfos: List<FileInfo> = Lists.newArrayList<FileInfo>()
-    private var copyRootPath: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,6 +117,7 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
         binding.dSpnFilter.setShowSpinnerHeight(filterTypes.size)
 
         AndroidUtils.setCommonRecycleView(binding.rvFileList, getFragmentActivity())
+        binding.rvFileList.adapter = CustomAdapter(ArrayList())
 
         binding.internalStoragePathView.setPathClickListener {
             updateView(it)
@@ -437,9 +437,6 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
      * needs at least one, but only when none of the checked items is a directory.
      */
     private fun updateButtonStateByCheckState(){
-        if (binding.rvFileList.adapter == null) {
-            binding.rvFileList.adapter = CustomAdapter(ArrayList())
-        }
         val cnt = (binding.rvFileList.adapter as CustomAdapter).getCheckCount()
         binding.btnRename.isEnabled = (1 == cnt)
         binding.btnDelete.isEnabled = (0 < (binding.rvFileList.adapter as CustomAdapter).getCheckCount())
@@ -471,8 +468,7 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
         }
 
         if (info.isDirectory) {
-            copyRootPath = File(targetPath).path
-            copyRecursive(info.fullPath, targetPath)
+            copyRecursive(info.fullPath, targetPath, File(targetPath).path)
         } else {
             File(info.fullPath).copyTo(
                 target = File(targetPath),
@@ -481,15 +477,15 @@ class FileManagerFragment() : AbsDialogFragment(), Store_F.IView_F {
         }
     }
 
-    private fun copyRecursive(sourceDirPath: String, targetDirPath: String) {
+    private fun copyRecursive(sourceDirPath: String, targetDirPath: String, skipPath: String) {
         File(targetDirPath).mkdir()
         val fileList = File(sourceDirPath).listFiles()
-        fileList.filter { it.path != copyRootPath }.forEach { file ->
+        fileList.filter { it.path != skipPath }.forEach { file ->
             if (file.isDirectory) {
                 // Each child's destination is its source path with the source root replaced by the
                 // target root. mkdir above creates only the last path level, so the parent of
                 // targetDirPath must already exist.
-                copyRecursive(file.path, file.path.replace(sourceDirPath, targetDirPath, false))
+                copyRecursive(file.path, file.path.replace(sourceDirPath, targetDirPath, false), skipPath)
             } else {
                 file.copyTo(
                     target = File(file.path.replace(sourceDirPath, targetDirPath, false)),

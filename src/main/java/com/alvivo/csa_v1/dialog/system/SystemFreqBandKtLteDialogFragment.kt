@@ -41,8 +41,6 @@ class SystemFreqBandKtLteDialogFragment : AbsDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // This runs against whatever the groups hold before the category is applied below.
-        binding.btnNext.isEnabled = checkAllSelected()
 
         vendor = ""
         mimo = ""

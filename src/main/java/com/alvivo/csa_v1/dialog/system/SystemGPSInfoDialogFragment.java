@@ -179,23 +179,22 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
                 // which fires this listener. When the store already holds the new value, nothing
                 // is sent again.
                 int gateState = NumbersUtil.convertType(int.class, dataStore.GetData(techStr + ":GATE:STATE"));
-                if (isMenuSetupEnabled() && gateState != (isChecked ? 1 : 0)) {
+                if (gateState == (isChecked ? 1 : 0)) {
+                  return;
+                }
+                if (isMenuSetupEnabled()) {
                   if (AppController_CSA.INSTANCE.getCurrentMenuType() != MenuType.TIME_GATE_MENU) {
                     AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "MENU_TYPE", MenuType.TIME_GATE_MENU, true);
                   }
                 }
                 if (isChecked) {
-                  if (gateState != 1) {
-                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:STATE", 1, true);
-                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:VIEW:STATE", 1, true);
-                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
-                  }
+                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:STATE", 1, true);
+                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:VIEW:STATE", 1, true);
+                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
                 } else {
-                  if (gateState != 0) {
-                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:STATE", 0, true);
-                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:VIEW:STATE", 0, true);
-                    AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
-                  }
+                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:STATE", 0, true);
+                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techStr + ":GATE:VIEW:STATE", 0, true);
+                  AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
                 }
               });
               break;

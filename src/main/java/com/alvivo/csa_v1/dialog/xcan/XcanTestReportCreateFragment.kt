@@ -84,15 +84,16 @@ class XcanTestReportCreateFragment : AbsDialogFragment() {
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CUSTOM_PROGRESS:SHOW", AppController_CSA.GetContext().resources.getString(R.string.msg_report_create_processing), true)
             // PDF creation runs on the Default dispatcher, off the click handler.
             CoroutineScope(Dispatchers.Default).launch {
-                try {
+                val created = try {
                     XcanTestService.createTestReportPDF(reportName)
+                    true
                 } catch (e: Exception) {
-                    AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CUSTOM_PROGRESS:CLOSE", true, true)
-                    return@launch
+                    false
                 }
                 // If createTestReportPDF throws, only the progress is closed; the toast and the
                 // dismiss are skipped.
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CUSTOM_PROGRESS:CLOSE", true, true)
+                if (!created) return@launch
 
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,
                     "TOAST:BASIC:SHOW",

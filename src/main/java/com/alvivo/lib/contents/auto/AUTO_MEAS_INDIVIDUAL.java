@@ -335,12 +335,7 @@ public class AUTO_MEAS_INDIVIDUAL extends BaseAutoMeasureFragment {
 
             // Index 6 is the EVM column. It is enabled when any listed technology has its key,
             // and other columns likewise; a column no technology has is disabled.
-            if(itemIdx == 6 && isEVMUsed)
-                titles[itemIdx].setEnabled(true);
-            else if((itemIdx == 6 && !isEVMUsed) || (itemIdx != 6 && isNotUsed))
-                titles[itemIdx].setEnabled(false);
-            else
-                titles[itemIdx].setEnabled(true);
+            titles[itemIdx].setEnabled(itemIdx == 6 ? isEVMUsed : !isNotUsed);
         }
 
 

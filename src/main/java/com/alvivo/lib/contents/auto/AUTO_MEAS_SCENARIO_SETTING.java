@@ -61,7 +61,6 @@ import rx.schedulers.Schedulers;
  * to the store.
  */
 public class AUTO_MEAS_SCENARIO_SETTING extends BaseAutoMeasureFragment {
-    private ArrayList<String> measureTypeList = new ArrayList<String>();
     /**
      * Holds the tech toggle buttons that the title click drives.
      */
@@ -171,7 +170,7 @@ public class AUTO_MEAS_SCENARIO_SETTING extends BaseAutoMeasureFragment {
                     tmpMap.put("TT",true);
                     faSettingMap.put("CDMA",tmpMap);
                 }
-                measureTypeList.clear();
+                final ArrayList<String> measureTypeList = new ArrayList<>();
                 // Keys are "@"-separated with the tech first. The list keeps each tech once, in
                 // key-set iteration order.
                 for(String s : serviceMultimap.keySet()){
@@ -183,12 +182,11 @@ public class AUTO_MEAS_SCENARIO_SETTING extends BaseAutoMeasureFragment {
                 }
 
                 if (getActivity() != null) {
-                    final ArrayList<String> typeList = new ArrayList<>(measureTypeList);
                     getActivity().runOnUiThread(() -> {
                         // setItemView appends to the list, so it is emptied before rows are
                         // rebuilt. Otherwise it would keep buttons from earlier builds.
                         techBtn.clear();
-                        createItemView(mRootView, typeList);
+                        createItemView(mRootView, measureTypeList);
                     });
                     testType.setOnClickListener(v-> {
                                 // If any tech button is on, clicking the title turns each one off.

@@ -1109,32 +1109,25 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
     private fun setPciSetting(stationID: String) {
         println("setPciSetting $stationID")
 
-        // Empty pieces from leading, trailing or doubled commas are dropped. pciItems must hold at
-        // least as many buttons as there are PCIs here, and at least 30 for the empty case below.
+        // Empty pieces from leading, trailing or doubled commas are dropped, so an empty string
+        // hides every button. pciItems must hold at least as many buttons as there are PCIs here.
         val pciArray = stationID.split(",").filter { it.isNotEmpty() }
 
-        if (stationID.isEmpty()) {
-            for (i in 0 until 30) {
-                pciItems[i].text = ""
-                pciItems[i].visibility = View.GONE
+        for (i in pciArray.size until pciItems.size) {
+            pciItems[i].text = ""
+            pciItems[i].visibility = View.GONE
+        }
+        for (i in pciArray.indices) {
+            pciItems[i].text = pciArray[i].trim()
+            // Each button passes its own index so the dialog edits that entry. The add button
+            // passes -1 instead.
+            pciItems[i].setOnClickListener {
+                ActionCreator_F.CreateActionWithDispatchNotDefined(
+                    "UI:ACTION:DIALOG:EUM:PCI:SETTING:SHOW",
+                    i
+                )
             }
-        } else {
-            for (i in pciArray.size until pciItems.size) {
-                pciItems[i].text = ""
-                pciItems[i].visibility = View.GONE
-            }
-            for (i in pciArray.indices) {
-                pciItems[i].text = pciArray[i].trim()
-                // Each button passes its own index so the dialog edits that entry. The add button
-                // passes -1 instead.
-                pciItems[i].setOnClickListener {
-                    ActionCreator_F.CreateActionWithDispatchNotDefined(
-                        "UI:ACTION:DIALOG:EUM:PCI:SETTING:SHOW",
-                        i
-                    )
-                }
-                pciItems[i].visibility = View.VISIBLE
-            }
+            pciItems[i].visibility = View.VISIBLE
         }
 
         // 30 PCIs is the cap, so the add button is hidden once that many are set.

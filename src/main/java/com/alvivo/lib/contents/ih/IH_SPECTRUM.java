@@ -122,7 +122,6 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
 	private RadioButton rbTeamTypeTeam;
 	private RadioButton rbTeamTypeGroup;
 
-	private static String[] mTrackingMarkerLabels = { "A", "B", "C", "D", "E", "F", "G", "H", "I"};
 	private static Map<String, String> mTrackingMarkerLabelMap = Maps.newConcurrentMap();
 
 
@@ -3265,8 +3264,8 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
         return res;
     }
     /**
-     * Past the nine labels, the letter continues in the same A, B, C order as the user list. A
-     * user keeps the first label given, even if their position in the list changes.
+     * Labels are A, B, C… by position in the user list. A user keeps the first label given, even
+     * if their position in the list changes.
      */
     private void setSpurGroupTableItem(int idx, Map<String, Object> map, View itemView) {
 
@@ -3275,7 +3274,7 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
         String id = String.valueOf(map.get("ID"));
 
         if(!mTrackingMarkerLabelMap.containsKey(id)) {
-            mTrackingMarkerLabelMap.put(id, idx < mTrackingMarkerLabels.length ? mTrackingMarkerLabels[idx] : String.valueOf((char) ('A' + idx)));
+            mTrackingMarkerLabelMap.put(id, String.valueOf((char) ('A' + idx)));
         }
     }
 

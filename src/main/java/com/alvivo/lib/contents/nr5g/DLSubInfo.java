@@ -64,13 +64,8 @@ public class DLSubInfo implements Store_F.IView_F {
     private TextView tvTimeOffsetResultData;
     private TextView tvTimeOffsetResult;
 
-    /**
-     * This is static, so every instance shares one table. Building another DLSubInfo rebinds it to
-     * that instance's layout, and static readers then see those views. Each instance keeps its
-     * own table in mChannelValues.
-     */
-    public static TextView[][] mSQSChannelValues;
-    TextView[][] mChannelValues;
+    /** Signal quality summary table, one per instance, bound to that instance's layout. */
+    public TextView[][] mSQSChannelValues;
     public static final int EVM_MAXIMUM   = 5000;
     public static final int EVM_MINIMUM   = -5000;
     double Offset = 0;
@@ -186,8 +181,7 @@ public class DLSubInfo implements Store_F.IView_F {
         tvTimeOffsetResultData = LayoutChannelData.findViewById(R.id.tvTimeOffsetResultData);
         tvTimeOffsetResult = LayoutChannelData.findViewById(R.id.tvTimeOffsetResult);
 
-        mChannelValues = new TextView[13][5];
-        mSQSChannelValues = mChannelValues;
+        mSQSChannelValues = new TextView[13][5];
         mSQSChannelValues[0][0] = LayoutChannelData.findViewById(R.id.sub_info_signal_quality_summary_channel_value_01);
         mSQSChannelValues[0][1] = LayoutChannelData.findViewById(R.id.sub_info_signal_quality_summary_lh_evm_value_01);
         mSQSChannelValues[0][2] = LayoutChannelData.findViewById(R.id.sub_info_signal_quality_summary_power_value_01);
@@ -515,7 +509,7 @@ public class DLSubInfo implements Store_F.IView_F {
         setEvmResult(mPdsch_RntiResult, INVALID_VALUE_1);
 
         String mChannelName = "";
-        for(int i = 0; i < mChannelValues.length; i++){
+        for(int i = 0; i < mSQSChannelValues.length; i++){
 
             int mChId = 0;
             int textColor;
@@ -531,12 +525,12 @@ public class DLSubInfo implements Store_F.IView_F {
                 textColor = Color.GRAY;
             }
 
-            for(int j = 0; j < mChannelValues[i].length; j++){
-                mChannelValues[i][j].setTextColor(textColor);
+            for(int j = 0; j < mSQSChannelValues[i].length; j++){
+                mSQSChannelValues[i][j].setTextColor(textColor);
             }
             // The sentinels render as "--" in every data cell, while the channel name and color
             // stay visible.
-            setChannelDataValues(mChannelValues[i], mChannelName, INVALID_VALUE_1, INVALID_VALUE_1, INVALID_VALUE_1, INVALID_VALUE_1);
+            setChannelDataValues(mSQSChannelValues[i], mChannelName, INVALID_VALUE_1, INVALID_VALUE_1, INVALID_VALUE_1, INVALID_VALUE_1);
         }
 
     }
@@ -758,7 +752,7 @@ public class DLSubInfo implements Store_F.IView_F {
                     ModeType = NumbersUtil.convertType(int.class, mDLSubInfoData.get(String.format("NR5G:DL_SUB:CH_DATA:MODE_TYPE[%d]", CHANNEL_TYPE_ORDER[i])));
                     NumRB = NumbersUtil.convertType(int.class, mDLSubInfoData.get(String.format("NR5G:DL_SUB:CH_DATA:NUM_RB[%d]", CHANNEL_TYPE_ORDER[i])));
                 }
-                setChannelDataValues(mChannelValues[i], mChannelName, Evm, Power, ModeType, NumRB);
+                setChannelDataValues(mSQSChannelValues[i], mChannelName, Evm, Power, ModeType, NumRB);
             }
 
             // The pass/fail mark changes only when the key is present. Otherwise it keeps the last
@@ -870,14 +864,14 @@ public class DLSubInfo implements Store_F.IView_F {
 
             } else if((TECH_TYPE + ":ANAL_TYPE").equals(actionTypeStr)) {
                 int anal_type = NumbersUtil.convertType(int.class,newDispData);
-                for(int i = 0; i < mChannelValues.length; i++){
+                for(int i = 0; i < mSQSChannelValues.length; i++){
                     if (anal_type == 0) {
                         // Analysis type 0 shows only rows 0 to 3 (P-SS, S-SS, PBCH, PBCH-DMRS),
                         // and any other value shows all rows. Only the text views change here, so
                         // a row set to GONE in findLayoutView stays hidden either way.
-                        showChannelData(mChannelValues[i], i <= 3);
+                        showChannelData(mSQSChannelValues[i], i <= 3);
                     } else {
-                        showChannelData(mChannelValues[i], true);
+                        showChannelData(mSQSChannelValues[i], true);
                     }
                 }
 
@@ -995,7 +989,7 @@ public class DLSubInfo implements Store_F.IView_F {
             ly.setLayoutParams(lyParam);
         }
 
-        for(TextView[] chData : mChannelValues){
+        for(TextView[] chData : mSQSChannelValues){
             for(TextView tv : chData){
                 tv.setTextSize(textSize);
             }

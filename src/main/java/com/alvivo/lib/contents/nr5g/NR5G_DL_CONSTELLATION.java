@@ -1415,7 +1415,7 @@ public class NR5G_DL_CONSTELLATION extends BaseFragment implements Store_F.IView
 
             } else if (actionTypeStr.contains(TechTypeStr + ":CONST:SSB_STATE")) {
 
-                int ssbSlot = Integer.parseInt(actionTypeStr.substring(actionTypeStr.lastIndexOf('[') + 1, actionTypeStr.lastIndexOf(']')));
+                int ssbSlot = ParameterDefineSettingCSA.getLastIndexInFullCommand(actionTypeStr);
                 ssbState[ssbSlot] = NumbersUtil.convertType(int.class, newDispData);
                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:RELOAD", null);
             } else if (actionTypeStr.equals("SYS:SSB_SYNC_FLAG")) {
@@ -1571,8 +1571,8 @@ public class NR5G_DL_CONSTELLATION extends BaseFragment implements Store_F.IView
                 }
             }
             if (isTargetViewIdx) {
-                for (int valueIdx = 0; valueIdx < mSubInfo.mChannelValues[viewIdx].length; valueIdx++)
-                    mSubInfo.mChannelValues[viewIdx][valueIdx].setTextColor(color);
+                for (int valueIdx = 0; valueIdx < mSubInfo.mSQSChannelValues[viewIdx].length; valueIdx++)
+                    mSubInfo.mSQSChannelValues[viewIdx][valueIdx].setTextColor(color);
             }
         }
 

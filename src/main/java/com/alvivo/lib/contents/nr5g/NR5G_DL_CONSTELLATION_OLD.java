@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.common.collect.Sets;
 import com.alvivo.features.FeatureCSA;
+import com.alvivo.features.ParameterDefineSettingCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.BaseFragment;
@@ -1293,7 +1294,7 @@ public class NR5G_DL_CONSTELLATION_OLD extends BaseFragment implements Store_F.I
                     updateBeamGraph(currentDataMap);
             }
             else if(actionTypeStr.contains(TechTypeStr + ":CONST:SSB_STATE")){
-                int slot = Integer.parseInt(actionTypeStr.substring(actionTypeStr.lastIndexOf('[') + 1, actionTypeStr.lastIndexOf(']')));
+                int slot = ParameterDefineSettingCSA.getLastIndexInFullCommand(actionTypeStr);
                 ssbState[slot] = NumbersUtil.convertType(int.class, newDispData);
                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("UI:ACTION:MENU:RELOAD", null);
             }

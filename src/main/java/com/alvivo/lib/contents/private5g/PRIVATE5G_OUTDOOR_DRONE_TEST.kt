@@ -542,29 +542,19 @@ class PRIVATE5G_OUTDOOR_DRONE_TEST : BaseFragment(), Store_F.IView_F {
     private fun setPciSetting(stationID: String) {
         System.out.println("setPciSetting "+stationID)
         val pciArray = stationID.split(",").filter { it.isNotEmpty() }
-        if(stationID.length == 0)
-        {
-            for (i in 0..<MAX_PCI) {
-                pciItems[i]?.setText("")
-                pciItems[i]?.setVisibility(View.GONE)
-            }
+        for (i in pciArray.size..<MAX_PCI) {
+            pciItems[i]?.setText("")
+            pciItems[i]?.setVisibility(View.GONE)
         }
-        else
-        {
-            for (i in pciArray.size..<MAX_PCI) {
-                pciItems[i]?.setText("")
-                pciItems[i]?.setVisibility(View.GONE)
-            }
-            for (i in pciArray.indices) {
-                pciItems[i]!!.setText(pciArray[i].trim())
-                pciItems[i]!!.setOnClickListener(View.OnClickListener {
-                    CreateActionWithDispatchNotDefined(
-                        "UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW",
-                                i
-                    )
-                })
-                pciItems[i]!!.setVisibility(View.VISIBLE)
-            }
+        for (i in pciArray.indices) {
+            pciItems[i]!!.setText(pciArray[i].trim())
+            pciItems[i]!!.setOnClickListener(View.OnClickListener {
+                CreateActionWithDispatchNotDefined(
+                    "UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW",
+                            i
+                )
+            })
+            pciItems[i]!!.setVisibility(View.VISIBLE)
         }
         if (pciArray.size >= MAX_PCI) {
             binding.lyContentSetting.btnAdd.setVisibility(View.GONE)

@@ -51,8 +51,6 @@ import com.alvivo.lib.map.google.model.E_MapType
 import com.alvivo.lib.util.NumbersUtil
 import java.io.IOException
 import java.util.Locale
-import java.util.Timer
-import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -667,29 +665,22 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
         // entries fit pciItems.
         val pciArray: List<String> = stationID.split(",").filter { it.isNotEmpty() }
 
-        // An empty string hides all 30 buttons.
-        if (stationID.isEmpty()) {
-            for (i in 0..<30) {
-                pciItems[i].setText("")
-                pciItems[i].visibility = View.GONE
+        // An empty string gives no PCIs, so all 30 buttons are hidden.
+        val size = pciArray.size
+        for (i in 0 until size) {
+            pciItems[i].setText(pciArray[i].trim())
+            val finalI = i
+            // Passes the button index to the dialog, whereas btnAdd passes -1 for a new entry.
+            pciItems[i].setOnClickListener {
+                ActionCreator_F.CreateActionWithDispatchNotDefined(
+                    "UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", finalI
+                )
             }
-        } else {
-            val size = pciArray.size
-            for (i in 0 until size) {
-                pciItems[i].setText(pciArray[i].trim())
-                val finalI = i
-                // Passes the button index to the dialog, whereas btnAdd passes -1 for a new entry.
-                pciItems[i].setOnClickListener {
-                    ActionCreator_F.CreateActionWithDispatchNotDefined(
-                        "UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", finalI
-                    )
-                }
-                pciItems[i].visibility = View.VISIBLE
-            }
-            for (i in size until pciItems.size) {
-                pciItems[i].setText("")
-                pciItems[i].visibility = View.GONE
-            }
+            pciItems[i].visibility = View.VISIBLE
+        }
+        for (i in size until pciItems.size) {
+            pciItems[i].setText("")
+            pciItems[i].visibility = View.GONE
         }
 
         // The add button is hidden once all 30 slots are used.
@@ -922,7 +913,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
 
     /**
      * Serialises graph redraws. While one is in progress, further containers are queued once each,
-     * with duplicates ignored. Each forced update holds the gate for 100 ms on a Timer thread,
+     * with duplicates ignored. Each forced update holds the gate for 100 ms in a coroutine on Main,
      * then takes the next queued container, and clears isUpdateProcessing once the queue is empty.
      */
     private fun updateGraphContainer(container: GraphContainer, isForced: Boolean) {
@@ -931,22 +922,17 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
                 isUpdateProcessing = true
                 container.update()
 
-                val timer = Timer()
-                timer.schedule(object : TimerTask() {
-                    override fun run() {
-                        timer.cancel()
-                        coroutineScopeMain.launch {
-                            synchronized(containerQueue) {
-                                if (containerQueue.size == 0) isUpdateProcessing = false
-                                else {
-                                    val nextC: GraphContainer = containerQueue[0]
-                                    containerQueue.removeAt(0)
-                                    updateGraphContainer(nextC, true)
-                                }
-                            }
+                coroutineScopeMain.launch {
+                    delay(100)
+                    synchronized(containerQueue) {
+                        if (containerQueue.size == 0) isUpdateProcessing = false
+                        else {
+                            val nextC: GraphContainer = containerQueue[0]
+                            containerQueue.removeAt(0)
+                            updateGraphContainer(nextC, true)
                         }
                     }
-                }, 100)
+                }
             } else {
                 if (isUpdateProcessing) {
                     if (!containerQueue.contains(container)) containerQueue.add(container)

@@ -738,26 +738,19 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
     // trimmed, so "101, 102," gives two buttons.
     val pciArray = stationID.split(",").filter { it.isNotEmpty() }
 
-    if (stationID.isEmpty()) {
-      for (i in 0 until MAX_PCI) {
-        pciItems[i].text = ""
-        pciItems[i].visibility = View.GONE
-      }
-    } else {
-      for (i in pciArray.indices) {
-        // 스트링
-        pciItems[i].text = pciArray[i].trim()
+    for (i in pciArray.indices) {
+      // 스트링
+      pciItems[i].text = pciArray[i].trim()
 
-        pciItems[i].setOnClickListener {
-          ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", i)
-        }
+      pciItems[i].setOnClickListener {
+        ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", i)
+      }
 
-        pciItems[i].visibility = View.VISIBLE
-      }
-      for (i in pciArray.size until MAX_PCI) {
-        pciItems[i].text = ""
-        pciItems[i].visibility = View.GONE
-      }
+      pciItems[i].visibility = View.VISIBLE
+    }
+    for (i in pciArray.size until MAX_PCI) {
+      pciItems[i].text = ""
+      pciItems[i].visibility = View.GONE
     }
 
     // The add button disappears once MAX_PCI entries exist.
@@ -1053,9 +1046,7 @@ class PRIVATE5G_SERVICE_AREA_INDOOR_TEST : BaseFragment(), Store_F.IView_F {
   private fun updateBitmap(bitmap: Bitmap) {
     coroutineScopeMain.launch {
       val newBitmapArray = bitmap.awaitBitmapWithPoints()
-      coroutineScopeMain.launch {
-        binding.lyContentMeas.ivFloorPlan.setImageBitmap(newBitmapArray)
-      }
+      binding.lyContentMeas.ivFloorPlan.setImageBitmap(newBitmapArray)
       ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:PRIVATE5G:INDOOR:PICTURE:RESULT", newBitmapArray)
     }
   }

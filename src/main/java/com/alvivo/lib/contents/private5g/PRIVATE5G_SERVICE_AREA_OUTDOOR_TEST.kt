@@ -747,31 +747,24 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
         // entries, since pciItems holds exactly that many.
         val pciArray = stationID.split(",").filter { i -> i.isNotEmpty() }
 
-        // An empty string hides every button.
-        if (stationID.isEmpty()) {
-            for (i in 0..<MAX_PCI) {
-                pciItems[i].text = ""
-                pciItems[i].visibility = View.GONE
-            }
-        } else {
-            for (i in pciArray.indices) {
-                pciItems[i].text = pciArray[i].trim()
+        // An empty string gives no PCIs, so every button is hidden.
+        for (i in pciArray.indices) {
+            pciItems[i].text = pciArray[i].trim()
 
-                // Clicking a button opens the setting dialog for that index. The add button passes
-                // -1 instead.
-                pciItems[i].setOnClickListener {
-                    ActionCreator_F.CreateActionWithDispatchNotDefined(
-                            "UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW",
-                            i
-                    )
-                }
+            // Clicking a button opens the setting dialog for that index. The add button passes
+            // -1 instead.
+            pciItems[i].setOnClickListener {
+                ActionCreator_F.CreateActionWithDispatchNotDefined(
+                        "UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW",
+                        i
+                )
+            }
 
-                pciItems[i].visibility = View.VISIBLE
-            }
-            for (i in pciArray.size..<MAX_PCI) {
-                pciItems[i].text = ""
-                pciItems[i].visibility = View.GONE
-            }
+            pciItems[i].visibility = View.VISIBLE
+        }
+        for (i in pciArray.size..<MAX_PCI) {
+            pciItems[i].text = ""
+            pciItems[i].visibility = View.GONE
         }
 
         // The add button is hidden once MAX_PCI entries exist.

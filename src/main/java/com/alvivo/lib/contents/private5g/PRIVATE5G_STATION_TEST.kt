@@ -460,26 +460,18 @@ open class PRIVATE5G_STATION_TEST: BaseFragment(), Store_F.IView_F {
         // Empty items from stray or trailing commas are dropped. An empty string hides all
         // buttons.
         val pciArray = stationID.split(",").filter{ it.length > 0 }
-        if(stationID.length == 0){//전체삭제
-            for(i in 0 until MAX_PCI){
-                pciItems[i].text = ""
-                pciItems[i].visibility = View.GONE
+        val size = pciArray.size
+        // Each listener captures its own position, which opens the PCI dialog for that entry.
+        for(i in 0 until size){
+            pciItems[i].text = pciArray[i].trim()
+            pciItems[i].setOnClickListener {
+                ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", i)
             }
-        } else {
-            val size = pciArray.size
-            // Each listener captures its own position, which opens the PCI dialog for that entry.
-            for(i in 0 until size){
-                pciItems[i].text = pciArray[i].trim()
-                pciItems[i].setOnClickListener {
-                    ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", i)
-                }
-                pciItems[i].visibility = View.VISIBLE
-            }
-            for(i in size until MAX_PCI){
-                pciItems[i].text = ""
-                pciItems[i].visibility = View.GONE
-            }
-
+            pciItems[i].visibility = View.VISIBLE
+        }
+        for(i in size until MAX_PCI){
+            pciItems[i].text = ""
+            pciItems[i].visibility = View.GONE
         }
 
         // When all MAX_PCI slots are used, the add button is hidden.

@@ -138,10 +138,9 @@ public class SP_ACLR extends BaseSpectrumAnalyzerFragment {
 
     private void updateGraph(Map<String, Object> dataMap) {
         double minX = mCenterFrequency - (mSpan / 2);
-        double maxX = mCenterFrequency + (mSpan / 2);
 
         for(int i = 0; i < mSpectrumCount; ++i) {
-            maxX = mCenterFrequency + (mSpan / 2);
+            double maxX = mCenterFrequency + (mSpan / 2);
             int dataCount = -1;
             float[] traceData = null;
 

@@ -55,7 +55,6 @@ public class SP_CHENNEL_POWER extends BaseSpectrumAnalyzerFragment {
     private void updateGraph(Map<String, Object> data_map) {
         float[] TraceData = null;
         double minX = mCenterFrequency - (mSpan / 2);
-        double maxX = mCenterFrequency + (mSpan / 2);
         int selTraceID = NumbersUtil.convertType(int.class ,dataStore.GetData(StoreKey.TRACE_SEL_IDX)).intValue();
         for (int index = 0; index < mSpectrumCount; index++) {
             int PointCount = -1;
@@ -100,10 +99,9 @@ public class SP_CHENNEL_POWER extends BaseSpectrumAnalyzerFragment {
                 // With fewer points than expected, maxX shrinks so each point keeps a width of
                 // span/size. Example: span 10 MHz, 1001 expected, 501 received gives maxX = minX +
                 // 10e6/1001*502, about minX + 5.015 MHz.
+                double maxX = mCenterFrequency + (mSpan / 2);
                 if ( mpyn_PointSize > PointCount ) {
                     maxX = (minX + ((double)mSpan / mpyn_PointSize) * (PointCount+1));
-                } else {
-                    maxX = mCenterFrequency + (mSpan / 2);
                 }
 
                 // A null trace leaves the series' previous values in place.

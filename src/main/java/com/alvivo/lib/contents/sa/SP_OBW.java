@@ -126,10 +126,9 @@ public class SP_OBW extends BaseSpectrumAnalyzerFragment {
 
     private void updateGraph(Map<String, Object> dataMap) {
         double minX = mCenterFrequency - mSpan / 2;
-        double maxX = mCenterFrequency + mSpan / 2;
 
         for (int id = 0; id < mSpectrumCount; id++) {
-            maxX = mCenterFrequency + mSpan / 2;
+            double maxX = mCenterFrequency + mSpan / 2;
 
             int dataCount = -1;
             float[] traceData = null;

@@ -689,10 +689,10 @@ public class WIFI_SCAN extends BaseFragment implements Store_F.IView_F, TouchGes
         usedScanResultList.clear();
         final String connectMacAddress = (String) dataStore.GetData("WIFI:AP:MAC_ADDRESS", "");
         final boolean isUSBSockConn = (boolean) dataStore.GetData("USB:SOCKET:CONN:OK", false);
-        // The connected-AP card is cleared before each scan is applied. With the USB socket
+        // The connected access point is looked up afresh in each scan, and the card is set once
+        // after the loop, so it is hidden when this scan does not contain it. With the USB socket
         // connection up, every result, including the connected access point, goes into the normal list.
         ixaConnectScanResult = null;
-        setIXAConnectAPData(null);
 
         for (ScanResult scanResult : recvDataList) {
             // Colours are assigned before the filter runs, so an access point keeps its colour
@@ -712,12 +712,12 @@ public class WIFI_SCAN extends BaseFragment implements Store_F.IView_F, TouchGes
 
             } else {
                 ixaConnectScanResult = scanResult;
-                setIXAConnectAPData(scanResult);
             }
 
             // Every result is added here, whatever the filter or connection state.
             originalScanResultList.add(scanResult);
         }
+        setIXAConnectAPData(ixaConnectScanResult);
 
         RecyclerView.LayoutManager lm = binding.rvWifiApList.getLayoutManager();
         // The scroll state is saved before the adapter is replaced and restored after the next

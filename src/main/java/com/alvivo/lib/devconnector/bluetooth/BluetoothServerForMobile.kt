@@ -107,20 +107,20 @@ class BluetoothServerForMobile(private val btAdapter: BluetoothAdapter) {
         }
         // Constructing these opens both listening sockets now. Starting them is deferred 400 ms to
         // a Timer thread, so accept() returns before listening begins.
-        acceptThread = AcceptThread()
-        acceptThreadSPP = AcceptThreadSPP()
-        val newAcceptThread = acceptThread
-        val newAcceptThreadSPP = acceptThreadSPP
+        val newAcceptThread = AcceptThread()
+        acceptThread = newAcceptThread
+        val newAcceptThreadSPP = AcceptThreadSPP()
+        acceptThreadSPP = newAcceptThreadSPP
 
         val timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
                 onDisconnect()
                 onLogPrint("Waiting for client to connect..\n")
-                if (newAcceptThread != null && newAcceptThread === acceptThread) {
+                if (newAcceptThread === acceptThread) {
                     newAcceptThread.start()
                 }
-                if (newAcceptThreadSPP != null && newAcceptThreadSPP === acceptThreadSPP) {
+                if (newAcceptThreadSPP === acceptThreadSPP) {
                     newAcceptThreadSPP.start()
                 }
                 timer.cancel()

@@ -1496,12 +1496,10 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
     }
     
     protected void setColor(GL10 gl, int r, int g, int b, int alpha) {
-    	float a = (float)Color.alpha(alpha) /  255.0f;
+    	float a = (alpha == -1) ? 1.0f : (float)alpha / 255.0f;
     	float ra = (float)r /  255.0f;
     	float ga = (float)g / 255.0f;
     	float ba = (float)b / 255.0f;
-    	
-     	a = (alpha == -1) ? 1.0f : (float)alpha / 255.0f;
     	
     	gl.glColor4f(ra,ga,ba,a);
     }

@@ -125,9 +125,6 @@ public class GraphGLSurfaceView extends GLSurfaceView {
     }
 
     public void init(final Context context, final int graphType) {
-        // The window position is captured here and read again by isValidTouchPoint before each
-        // check. The context-only constructor never calls init.
-        getLocationInWindow(mAbsViewStartPos);
     }
     
     /**

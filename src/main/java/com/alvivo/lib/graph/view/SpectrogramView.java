@@ -74,20 +74,11 @@ public class SpectrogramView extends View {
 	}
 	
 	public void spectrogramReset(long centerFrequency, double startFrequency, double endFrequency) {
-		synchronized (bitmapLock) {
-			if (bitmap != null)
-				bitmap.recycle();
-			if (width > 0 && height > 0) {
-				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-				spectrogramViewCanvas = new Canvas(bitmap);
-				position = 0;
-			}
-		}
 		this.centerFrequency = centerFrequency;
 		this.startFrequency = startFrequency;
 		this.endFrequency = endFrequency;
 		
-		isBlock.set(false);
+		spectrogramReset();
 	}
 	
 	public void spectrogramReset() {

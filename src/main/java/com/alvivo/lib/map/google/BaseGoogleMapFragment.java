@@ -33,7 +33,6 @@ public class BaseGoogleMapFragment extends MapFragment
     protected boolean isReady = false;
     protected boolean isTrackingMode = true;
     protected float mZoomLevel = 17;
-    boolean snapshotCalled = false;
 
 
     @Override
@@ -62,8 +61,6 @@ public class BaseGoogleMapFragment extends MapFragment
      * not ready, the network is down, or no snapshot arrives within 3000 ms.
      */
     public void SetSnapshotCallback(GoogleMap.SnapshotReadyCallback callback) {
-        // Reset for each request, so a later request does not see the previous request's result.
-        snapshotCalled = false;
         if (!isReady) {
             callback.onSnapshotReady(null);
         } else {
@@ -81,7 +78,7 @@ public class BaseGoogleMapFragment extends MapFragment
                 Runnable timeoutRunnable = () -> {
 
                     if (!called[0]) {
-                        called[0] = snapshotCalled = true;
+                        called[0] = true;
                         onSnapshotFailed(callback);
                     }
 
@@ -94,7 +91,7 @@ public class BaseGoogleMapFragment extends MapFragment
                 mGoogleMap.snapshot(bitmap -> {
 
                     if (!called[0]) {
-                        called[0] = snapshotCalled = true;
+                        called[0] = true;
                         // Cancels the pending timeout so it cannot post a second, null result.
                         handler.removeCallbacks(timeoutRunnable);
                         callback.onSnapshotReady(bitmap);

@@ -185,12 +185,9 @@ public class InterferenceMarkerManager extends MarkerManager {
 
         synchronized (getmMapTrackingObjectMap()) {
             final Map<Object, UserTrackingInfo> snapshot = new LinkedHashMap<>(mMapTrackingObjectMap);
-            Observable.from(snapshot.entrySet())
+            Observable.from(snapshot.values())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
-                    .map(key -> {
-                        return snapshot.get(key.getKey());
-                    })
                     .map(trakingobject -> {
                         trakingobject.RemoveAllTrackingMarker();
                         return trakingobject;
@@ -255,12 +252,9 @@ public class InterferenceMarkerManager extends MarkerManager {
             synchronized (mMapStaionObjectMap) {
                 snapshot = new LinkedHashMap<>(mMapStaionObjectMap);
             }
-            Observable.from(snapshot.entrySet())
+            Observable.from(snapshot.values())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
-                    .map(key -> {
-                        return snapshot.get(key.getKey());
-                    })
                     .map(stationobject -> {
                         stationobject.getMarker().remove();
                         return stationobject;

@@ -4,7 +4,6 @@ import android.net.ParseException;
 import android.util.Log;
 
 import com.google.common.collect.Lists;
-import com.google.common.collect.Maps;
 import com.google.common.collect.Multimap;
 import com.alvivo.lib.event_processor.E_EventFactory;
 import com.alvivo.lib.event_processor.E_EventItemType;
@@ -18,7 +17,6 @@ import com.alvivo.lib.script_processor.result_set.ScriptResultObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +40,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
     public static final String DateDispFormatString = "yyyy-MM-dd HH:mm:ss:SSS";
     public static boolean FEATURE_CREATE_JSON_RESULT_FILE = false;
     E_ScriptProcessor coreProcessor;
-    private HashMap<String, Subscription> resultParamMap = Maps.newLinkedHashMap();
+    private final List<Subscription> resultParamSubs = Lists.newArrayList();
     private ScriptResultObject scriptResultObject;
     private String mActiveSenarioName = "";
     private E_ScriptProcessor.IScriptProcessorMode mProcessorMode;
@@ -58,7 +56,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
     public void reset() {
         scriptResultObject = null;
         setResultParamMapAllUnSub();
-        resultParamMap.clear();
+        resultParamSubs.clear();
         mActiveSenarioName = "";
         // The mode ends up as NONE rather than null. The switch in the line function casts and
         // switches on this value.
@@ -94,10 +92,8 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
     }
 
     private void setResultParamMapAllUnSub() {
-        Iterator<String> tmp = resultParamMap.keySet().iterator();
-        while (tmp.hasNext()) {
-            String key = tmp.next();
-            resultParamMap.get(key).unsubscribe();
+        for (Subscription sub : resultParamSubs) {
+            sub.unsubscribe();
         }
     }
 
@@ -146,7 +142,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
                                 // All result subscriptions registered for this script are
                                 // unsubscribed here.
                                 setResultParamMapAllUnSub();
-                                resultParamMap.clear();
+                                resultParamSubs.clear();
                                 SetActiveSenarioName("");
                                 return returnData;
                             } else {
@@ -349,9 +345,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
                 Log.d(getClass().getSimpleName(), String.format("RESULT:SET:VALUE::%s-%s=%s", senarioName, finalEventKey, eventValue));
             }
         });
-        // Each registration is stored under its own entry, keyed by script path and registration
-        // order.
-        resultParamMap.put(coreProcessor.scriptFilePath + ":" + resultParamMap.size(), resultParamSub);
+        resultParamSubs.add(resultParamSub);
 
         Log.d(getClass().getSimpleName(), String.format("ResultMap MemAddr=%s", resultMap.toString()));
         Log.d(getClass().getSimpleName(), String.format("RESULT:REGISTRED::%s-%s", senarioName, finalEventKey));

@@ -253,17 +253,7 @@ public enum E_ScriptProcessor{
         // just at the start. Example: "#RUN\r\nA 1\r\n'x\r\n" gives ["#RUN", "A 1"].
         return o->{
             InputStream inputStream = (InputStream)o;
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] bytes= new byte[4096];
-            try {
-                int idx;
-                while((idx=inputStream.read(bytes)) != -1){
-                    buffer.write(bytes,0,idx);
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            String str = new String(buffer.toByteArray());
+            String str = ScriptFileParserRetrunFullString().call(inputStream);
             List<String> scriptList = Lists.newLinkedList();
             String [] ss = str.split(SCRIPT_LINE_SPLITOR);
             for(String st : ss){

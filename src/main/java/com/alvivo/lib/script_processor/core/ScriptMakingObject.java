@@ -78,7 +78,6 @@ public class ScriptMakingObject {
 
         Iterator<MeasurementMakingObject> resultItr = Obj.getMeasureMakingList().iterator();
         int i = 0;
-        boolean isAddedSetupCmd = false;
         String prevTech = null;
         String prevMeas = null;
         while (resultItr.hasNext()) {
@@ -113,12 +112,9 @@ public class ScriptMakingObject {
 
 
             E_ScriptMarker.AddResultCommandAtTargetSection(Obj,resStr,ResultMode);
-            if(!tech.equals(prevTech) || !meas.equals(prevMeas)){
-                isAddedSetupCmd = false;
-            }
-            // The flag is cleared when tech or measurement differs from the previous item, so MODE,
-            // SETUP, START and STOP are added once per run of matching items.
-            if(!isAddedSetupCmd) {
+            // Added for the first item and whenever tech or measurement differs from the previous
+            // item, so MODE, SETUP, START and STOP are added once per run of matching items.
+            if(!tech.equals(prevTech) || !meas.equals(prevMeas)) {
                 String resStr2 = String.format("MODE:%s", tech);
                 E_ScriptMarker.AddResultCommandAtTargetSection(Obj, resStr2, RunMode);
                 resStr2 = String.format("SETUP:TECH");
@@ -128,7 +124,6 @@ public class ScriptMakingObject {
                 resStr2 = String.format("MEAS:STOP");
                 E_ScriptMarker.AddResultCommandAtTargetSection(Obj, resStr2, RunMode);
 
-                isAddedSetupCmd =true;
                 prevTech = tech;
                 prevMeas = meas;
             }

@@ -253,7 +253,6 @@ public enum E_ScriptResultObjectMarker {
 	 */
 	public static HashMap<String, Object> testFunc(JsonNode parentNode){
 		HashMap<String, Object> resMap = Maps.newLinkedHashMap();
-		int idx = 0;
 		for(Iterator<String> itr = parentNode.fieldNames(); itr.hasNext();){
 			String key = itr.next();
 			Object value = null;
@@ -291,7 +290,6 @@ public enum E_ScriptResultObjectMarker {
 						 }
 						 value = list;
 					}
-					idx++;
 					break;
 				case OBJECT:
 					value = testFunc(parentNode.path(key));

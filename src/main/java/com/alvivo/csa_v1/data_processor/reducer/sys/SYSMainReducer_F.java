@@ -120,7 +120,6 @@ import java.util.ArrayList;
 import rx.functions.Action2;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
-import android.text.format.DateFormat;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.BufferedReader;
