@@ -46,7 +46,7 @@ public class ProtocolWifiConnectTest {
         assertTrue(AppHost.waitFor(() -> !((java.util.Map<?, ?>) store.GetData("SYS:BATTERY_SET", java.util.Collections.emptyMap())).isEmpty(), 8000));
         assertTrue(AppController_CSA.INSTANCE.IsConnected());
 
-        // Issue 27: System > IQ Data Capture, its defaults (122.88 MHz, 130 ms, 1 capture) in Int16, OK: the capture the
+        // System > IQ Data Capture, its defaults (122.88 MHz, 130 ms, 1 capture) in Int16, OK: the capture the
         // instrument took is downloaded from it by FTP into its own folder, and the loading dialog completes.
         android.app.DialogFragment capture = AppHost.dialogOpenedBy(AppController_CSA.INSTANCE.mActivity, "IQ Data Capture", () -> AppController_CSA.INSTANCE
                 .Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:SYS:SYSTEM:CAPTURE:DATA:SHOW", null, true));
@@ -62,7 +62,7 @@ public class ProtocolWifiConnectTest {
         assertEquals(130 * 122880 * 4L, saved[0].length());
         android.app.Fragment loading = closeLoadingOnceComplete();
         assertTrue(AppHost.waitFor(() -> !loading.isAdded(), 5000));
-        // Issue 38: back to Float32 in the same dialog, OK: the capture is converted to float32, twice the int16 size
+        // Back to Float32 in the same dialog, OK: the capture is converted to float32, twice the int16 size
         capture.getView().findViewById(R.id.rbFloat32).performClick();
         capture.getView().findViewById(R.id.btnOk).performClick();
         assertTrue("float32 capture saved", AppHost.waitFor(() -> {
@@ -75,7 +75,7 @@ public class ProtocolWifiConnectTest {
         }, 60000));
         closeLoadingOnceComplete();
 
-        // Issue 34: System > Firmware Update (offered in debug mode), the packaged firmware, OK and OK again: the app
+        // System > Firmware Update (offered in debug mode), the packaged firmware, OK and OK again: the app
         // sends the file up to the instrument's FTP service, which holds it as sent; then the app sends its upgrade
         // command (FW_CMD_UPGRADE), its progress dialog saying so.
         com.alvivo.features.FeatureCSA.DEBUG_DEV_MODE = true;
@@ -92,7 +92,7 @@ public class ProtocolWifiConnectTest {
         ShadowDialog.reset();
         picker.getView().findViewById(R.id.btnOk).performClick();
         assertTrue("install asked", AppHost.waitFor(() -> shown(app.mActivity.getString(R.string.alter_title_app_fw_manual_update), R.id.tvTitle) != null, 10000));
-        // Issue 59: with the instrument's FTP service out of reach (its address pointed where nothing listens) the send
+        // With the instrument's FTP service out of reach (its address pointed where nothing listens) the send
         // fails and offers a retry, which sends the file once the address is back
         app.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "INFO:IP_ADDR", "127.0.0.2", true);
         shown(app.mActivity.getString(R.string.alter_title_app_fw_manual_update), R.id.tvTitle).findViewById(R.id.btnOk).performClick();

@@ -28,7 +28,7 @@ public class CoreDeviceTitleCaptureSavesScreenTest extends CoreAppTestBase {
     }
 
     // C7: the title's capture saves the screen as a JPEG in the capture folder; a continuous sweep goes on after it
-    // (issue 27: the instrument reports its queue empty, so the app restarts the sweep whose result the capture dropped).
+    // (the instrument reports its queue empty, so the app restarts the sweep whose result the capture dropped).
     @Test
     public void titleCaptureSavesScreen() {
         start();

@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Issue 46: a start on the instrument met before, after an exit with "Keep settings", keeps the kept centre and gives
+/** A start on the instrument met before, after an exit with "Keep settings", keeps the kept centre and gives
  *  every key the kept string doesn't hold its default. */
 public class CoreShellKeptSettingsStartTest extends CoreAppTestBase {
     /** The centres of the SP mode setups the app sends the instrument stand-in, read on the cable between them. */

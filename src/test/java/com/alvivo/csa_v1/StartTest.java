@@ -47,7 +47,7 @@ public class StartTest {
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         assertTrue("instrument connected", AppHost.waitFor(() -> Boolean.TRUE.equals(store.GetData("USB:SOCKET:CONN:OK", false)), 30000));
         assertTrue("instrument identified", AppHost.waitFor(() -> !"".equals(store.GetData("SYS:PRODUCT:SERIAL_NUMBER", "")), 10000));
-        // The phone is online (issue 21): the app reaches the CSA server stand-in by itself (its server check finds the
+        // The phone is online: the app reaches the CSA server stand-in by itself (its server check finds the
         // saved address answering) and asks the licence server, whose stand-in refuses: the no-licence alert of a phone
         // online (101; offline it is 201), and the licence check stays unpassed
         assertTrue("CSA server reached", AppHost.waitFor(() -> String.valueOf((Object) store.GetData("SYS:SERVER:CHECK:TABLE", "")).contains("SYS:SERVER:ADDR=1"), 30000));

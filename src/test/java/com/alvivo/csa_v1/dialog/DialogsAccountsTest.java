@@ -44,7 +44,7 @@ public class DialogsAccountsTest {
     @Test
     public void d6_accountDialogs() throws Exception {
         launch();
-        // CSA server (issue 21): the app keeps alive with the server by itself; the server does not know the user yet,
+        // CSA server: the app keeps alive with the server by itself; the server does not know the user yet,
         // so the app offers its register dialog, which registers an ID of the user's own; the next keep-alive is
         // answered as registered, and the app signs in with the password it saved
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
@@ -86,7 +86,7 @@ public class DialogsAccountsTest {
         RetrofitClient.INSTANCE.setCLOUD_SERVER("http://127.0.0.1:48083/");
         DialogFragment login = open("DIALOG:SYS:REGISTER:SHOW", null);
         assertEquals("SystemCloudRegisterDialogFragment", login.getClass().getSimpleName());
-        // Issue 22: the title heads the dialog, the ID and password fields carry their names and are wide enough to read,
+        // The title heads the dialog, the ID and password fields carry their names and are wide enough to read,
         // and Register sits below them
         View title = login.getView().findViewById(R.id.tvTitle);
         View idField = login.getView().findViewById(R.id.etID);

@@ -40,7 +40,7 @@ public class DialogsCaptureTest {
     @Test
     public void d5_captureDialogs() throws Exception {
         launch();
-        // Issue 30: the save dialog names its file name field, its buttons below it inside the window
+        // The save dialog names its file name field, its buttons below it inside the window
         DialogFragment saveScreen = open("DIALOG:SYS:SCREEN:SAVE:SHOW", null);
         assertEquals("SystemSaveScreenDialogFragment", saveScreen.getClass().getSimpleName());
         assertEquals(saveScreen.getString(R.string.i22_file_name), DialogsHost.texts((View) saveScreen.getView().findViewById(R.id.editTv).getParent()).get(0));
@@ -51,7 +51,7 @@ public class DialogsCaptureTest {
         saveScreen.dismiss();
         shows("DIALOG:SYS:RECORD_SCREEN:SHOW", null, "SystemRecordScreenDialogFragment");
 
-        // Issue 21: behind the licence (what it would set), a spectrum data capture uploaded to the Cloud server is listed
+        // Behind the licence (what it would set), a spectrum data capture uploaded to the Cloud server is listed
         // there with its tech and measurement (read from the zip) and downloads back into the capture folder
         AppController_CSA app = AppController_CSA.INSTANCE;
         int device = 2;
@@ -93,7 +93,7 @@ public class DialogsCaptureTest {
 
         AndroidUtils.deleteDirPath(capture[0].getPath());
         View server = DialogsHost.openBy("Server", () -> local.findViewById(R.id.btnServer).performClick()).getView();
-        // Issue 30: the date range named, the sort headers side by side above the list
+        // The date range named, the sort headers side by side above the list
         DialogsHost.namedBeside(server.findViewById(R.id.btnStartDate), server.getContext().getString(R.string.i30a_period));
         View byName = server.findViewById(R.id.tvTitleName), byDate = server.findViewById(R.id.tvTitleDate);
         assertTrue("sort headers side by side", byName.getTop() == byDate.getTop() && byName.getRight() <= byDate.getLeft());

@@ -57,7 +57,7 @@ public class DialogsConformanceTest {
         // Behind the licence (its reply applied at start), the app shows what the licence holds; the user closes it
         DialogFragment licence = openBy("licence", AppHost::licenseOnceIdentified);
         assertEquals("SystemLicenseDialogFragment", licence.getClass().getSimpleName());
-        // Issue 30: with the licence's lists filled, Exit lies inside the window, high enough to press
+        // With the licence's lists filled, Exit lies inside the window, high enough to press
         View exit = licence.getView().findViewById(R.id.btnExit);
         int[] exitAt = new int[2];
         exit.getLocationInWindow(exitAt);
@@ -77,7 +77,7 @@ public class DialogsConformanceTest {
         assertEquals(1, ConformanceTestService.INSTANCE.getScenarioList().size());
         assertEquals(MenuType.CONFORMANCE_TEST_MEAS, AppController_CSA.INSTANCE.GetDataStore().GetData("MENU_TYPE"));
 
-        // Issue 23: the location dialog (the result dialog's manual location button opens it) shows the geocoding server's
+        // The location dialog (the result dialog's manual location button opens it) shows the geocoding server's
         // address of the marker's place when its map is ready, and of the place the user taps on the map
         FeatureCSA.DEBUG_GOOGLE_API_GEOCODING_USED = true;
         GeocodeServerStub.start(48084);
@@ -101,7 +101,7 @@ public class DialogsConformanceTest {
         // The play button runs the test with the shipped settings:
         // CP, OBW, ACLR, SEM and the three SE ranges that are on are measured by the instrument stand-in and captured,
         // and the result dialog lists their values
-        // Issue 42: the service waits the shipped 4 s before each measurement: Robolectric creates the new measurement's
+        // The service waits the shipped 4 s before each measurement: Robolectric creates the new measurement's
         // screen on the test thread, slower than the stand-in's 100 ms sweep, and a result reaching a screen not yet
         // created ends the run (the app resumes it from the instrument's thread)
         Thread glFrames = AppHost.standInForGlFrames();
@@ -129,7 +129,7 @@ public class DialogsConformanceTest {
             assertTrue(v.getText() + " shown", v.getVisibility() == View.VISIBLE && v.getText().toString().matches(".*\\d.*"));
         }
         assertEquals(View.GONE, results.findViewById(R.id.tvResultSE_Range4_MeasValue).getVisibility());
-        // Issue 30: the ACLR and SEM values sit in the Measured column, as the channel power's does; SEM's sloped limit on one line
+        // The ACLR and SEM values sit in the Measured column, as the channel power's does; SEM's sloped limit on one line
         int[] cp = new int[2], aclr = new int[2], sem = new int[2];
         results.findViewById(R.id.tvResultCP_MeasValue).getLocationInWindow(cp);
         results.findViewById(R.id.tvResultACLR_LowerMeasValue1).getLocationInWindow(aclr);
@@ -149,7 +149,7 @@ public class DialogsConformanceTest {
         File workbook = new File(FeatureCSA.N_DATA_CONFORMANCE_REPORT_PATH, "Site_A_report.xlsx");
         assertTrue("report written", AppHost.waitFor(() -> workbook.length() > 0 && !report.isAdded(), 15000));
 
-        // Issue 22: the result dialog keeps its buttons inside the screen; Done opens Complete
+        // The result dialog keeps its buttons inside the screen; Done opens Complete
         View window = shown[0].getDialog().getWindow().getDecorView();
         for (int id : new int[]{R.id.btnReportCreate, R.id.btnRetest, R.id.btnDone}) {
             TextView b = window.findViewById(id);
@@ -193,7 +193,7 @@ public class DialogsConformanceTest {
                 && DialogsHost.laidOut(found) == 1, 10000));
         assertTrue(((TextView) found.getChildAt(0).findViewById(R.id.tvName)).getText().toString().startsWith("Site_A_"));
 
-        // Issue 12, words on screen: the GPS check (as the service opens it) says what to do; the result dialog's buttons
+        // Words on screen: the GPS check (as the service opens it) says what to do; the result dialog's buttons
         // stay inside its window below the long result table, each with its word
         DialogFragment gps = open("DIALOG:CONFORMANCE_TEST_GPS_CHECK", true);
         assertEquals(gps.getString(R.string.n1_con_test_gps_guide), ((TextView) gps.getView().findViewById(R.id.tvGpsGuide)).getText().toString());

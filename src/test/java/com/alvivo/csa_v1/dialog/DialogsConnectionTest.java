@@ -41,7 +41,7 @@ public class DialogsConnectionTest {
         String comment = ((TextView) incorrect.getView().findViewById(R.id.tvComment)).getText().toString();
         assertEquals(comment, String.format(incorrect.getString(R.string.dlg_sys_incorrect_connection_comment2), "IXA 1x", "IXA 1x"), comment);
         incorrect.dismiss();
-        // Issue 30: the connection dialog (both instruments) names each hotspot switch and each state beside it, Exit below
+        // The connection dialog (both instruments) names each hotspot switch and each state beside it, Exit below
         DialogFragment both = open("DIALOG:SYSTEM_DEVICE_CONNECTION", 2);
         for (int[] named : new int[][]{{R.id.swtDualHotspotState, R.string.i30b_ixa_hotspot}, {R.id.tvDualIXAConnectState, R.string.i30b_ixa},
                 {R.id.swtBluetoothState, R.string.i30b_xcan_bluetooth}, {R.id.tvDualXcanConnectState, R.string.i30b_xcan}}) {

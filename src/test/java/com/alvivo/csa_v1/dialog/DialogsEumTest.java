@@ -54,7 +54,7 @@ public class DialogsEumTest {
         launch();
         shows("DIALOG:EUM:TEST_MODE:SELECT:SHOW", null, "EumTestModeSelectDialogFragment");
         shows("DIALOG:EUM:LOGIN:SHOW", null, "EumLoginDialogFragment");
-        // Issue 30: the EUM mode select's OK sits below its two choices, inside the window
+        // The EUM mode select's OK sits below its two choices, inside the window
         DialogFragment eumMode = open("DIALOG:EUM:MODE_SELECT", null);
         DialogsHost.below(eumMode, R.id.btnOk, R.id.rbKCA);
         eumMode.dismiss();
@@ -63,7 +63,7 @@ public class DialogsEumTest {
         DialogsHost.namedBeside(input.getView().findViewById(R.id.etSignificant), input.getString(R.string.special_note));
         input.dismiss();
 
-        // Issue 23: the station test's location dialog (the mode dialog's Next opens it) runs its map's ready code; a phone
+        // The station test's location dialog (the mode dialog's Next opens it) runs its map's ready code; a phone
         // fix places the marker, the map's snapshot is asked for, the Geocoder's address fills in and Next enables.
         DialogFragment mode = open("DIALOG:PRIVATE5G:MODE:SELECT:SHOW", null);
         assertEquals("Private5gModeSelectDialogFragment", mode.getClass().getSimpleName());
@@ -80,13 +80,13 @@ public class DialogsEumTest {
         Shadows.shadowOf((LocationManager) location.getActivity().getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         assertTrue("Next enables", AppHost.waitFor(next::isEnabled, 10000));
         assertEquals(GeocodeServerStub.nearest(35.1796, 129.0756), ((TextView) location.getView().findViewById(R.id.etAddress)).getText().toString());
-        // Issue 30: each value named beside it
+        // Each value named beside it
         DialogsHost.namedBeside(location.getView().findViewById(R.id.dSpnPCI), location.getString(R.string.lc_pci));
         DialogsHost.namedBeside(location.getView().findViewById(R.id.etAddress), location.getString(R.string.ct_address));
         DialogsHost.namedBeside(location.getView().findViewById(R.id.etLongitude), location.getString(R.string.lc_longitude));
         location.dismiss();
 
-        // Issue 12: the result dialog, as the result file list opens a saved scenario, names each value it shows.
+        // The result dialog, as the result file list opens a saved scenario, names each value it shows.
         File dir = new File(FeatureCSA.N_DATA_EUM_RESULT_PATH, "Station-1");
         assertTrue(dir.mkdirs());
         EumScenario scenario = new EumScenario(TechType.NR5G_SETUP, 0);
@@ -107,7 +107,7 @@ public class DialogsEumTest {
         assertTrue("channel power's unit", texts(private5g.getView().findViewById(R.id.lyResultCP)).contains(private5g.getString(R.string.lay2_unit_dbm)));
         private5g.dismiss();
 
-        // Issue 61: the PCI setting dialog, opened on the first of the station's PCIs, deletes that entry only
+        // The PCI setting dialog, opened on the first of the station's PCIs, deletes that entry only
         AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "PRIVATE5G:STATION:ID", "1,10,100", true);
         DialogFragment pci = open("DIALOG:PRIVATE5G:PCI:SETTING:SHOW", 0);
         assertEquals("1", ((EditText) pci.getView().findViewById(R.id.etPCI)).getText().toString());
@@ -115,7 +115,7 @@ public class DialogsEumTest {
         AppHost.waitFor(() -> !"1,10,100".equals(AppController_CSA.INSTANCE.GetDataStore().GetData("PRIVATE5G:STATION:ID")), 5000);
         assertEquals("10,100", AppController_CSA.INSTANCE.GetDataStore().GetData("PRIVATE5G:STATION:ID"));
 
-        // Issue 61: the loaded result (above), saved again under its own name and overwritten, keeps its folder and files
+        // The loaded result (above), saved again under its own name and overwritten, keeps its folder and files
         Files.write(new File(dir, "map.jpg").toPath(), new byte[]{1});
         DialogFragment complete = open("DIALOG:EUM:COMPLETE:SHOW", null);
         ((EditText) complete.getView().findViewById(R.id.etFileName)).setText("Station-1");

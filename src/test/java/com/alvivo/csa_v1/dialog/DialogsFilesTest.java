@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 
-/** Jobs D4 and issue 12: file manager and the sortable file lists, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
+/** Job D4: file manager and the sortable file lists, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DialogsFilesTest {
@@ -40,7 +40,7 @@ public class DialogsFilesTest {
 
         // The OTA calculator's Save/Load button opens its file list.
         DialogFragment ota = open("DIALOG:OTA:CALCULATOR", null);
-        // Issue 12: each value field of the calculator is named beside it.
+        // Each value field of the calculator is named beside it.
         View distance = ota.getView().findViewById(R.id.btnDistanceToAntenna);
         assertEquals(ota.getString(R.string.n3_ota_distance), DialogsHost.texts((View) distance.getParent()).get(0));
         DialogFragment otaFiles = DialogsHost.openBy("OTA calculator file list", () -> ota.getView().findViewById(R.id.btnSaveNLoad).performClick());

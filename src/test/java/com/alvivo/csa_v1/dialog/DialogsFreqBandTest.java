@@ -51,7 +51,7 @@ public class DialogsFreqBandTest {
         launch();
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
-        // Issue 30: the KR band dialog's output power spinner shows its value and the description under it apart
+        // The KR band dialog's output power spinner shows its value and the description under it apart
         FeatureCSA.SUPPORT_BAND_PRESET_KR = true;
         DialogFragment kr = open("DIALOG:SYS:FREQBAND:SHOW", false);
         android.view.ViewGroup output = kr.getView().findViewById(R.id.dSpnOutput);

@@ -88,7 +88,7 @@ final class DialogsHost {
                 b.isShown() && at[1] >= over[1] + above.getHeight() && at[1] + b.getHeight() <= window.getHeight() && at[0] + b.getWidth() <= window.getWidth());
     }
 
-    /** The value shows in a row with its name left of it, on its line (issue 30). */
+    /** The value shows in a row with its name left of it, on its line. */
     static void namedBeside(View value, String name) {
         ViewGroup row = (ViewGroup) value.getParent();
         View label = null;

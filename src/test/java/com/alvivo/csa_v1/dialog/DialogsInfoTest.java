@@ -26,10 +26,10 @@ public class DialogsInfoTest {
     @Test
     public void d7_informationDialogs() {
         launch();
-        // Each opens as its key names it, with a label beside each value it fills (issue 12); the GPS information heads its
-        // reference clock and gate source choices (issue 30).
+        // Each opens as its key names it, with a label beside each value it fills; the GPS information heads its
+        // reference clock and gate source choices.
         DialogFragment about = labelled("DIALOG:SYS:ABOUT:SHOW", "SystemAboutDialogRenewalFragment", "App version", "Phone model");
-        // Issue 27: About shows the instrument's temperatures, which its battery state reports.
+        // About shows the instrument's temperatures, which its battery state reports.
         android.widget.TextView rfBoard = about.getView().findViewById(com.alvivo.R.id.tvIXATempRFBoard);
         assertTrue("RF board " + rfBoard.getText(), AppHost.waitFor(() -> rfBoard.getText().toString().matches("\\d+\\.\\d\\d℃"), 10000));
         close(about);

@@ -88,7 +88,7 @@ public class DialogsInterferenceTest {
         RecyclerView rows = closing.getView().findViewById(R.id.lv_dlg_if_session_closing);
         assertTrue("the spur listed in the closing dialog", AppHost.waitFor(() -> rows.getAdapter() != null && DialogsHost.laidOut(rows) == 1, 10000));
         assertEquals("-20.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_ch_power)).getText().toString());
-        assertEquals("a row's value reads white on the dialog's dark grey (issue 30)", Color.WHITE,
+        assertEquals("a row's value reads white on the dialog's dark grey", Color.WHITE,
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_dlg_if_session_closing_ch_power)).getCurrentTextColor());
         assertTrue(DialogsHost.texts(closing.getView()).contains("Close without upload"));
     }

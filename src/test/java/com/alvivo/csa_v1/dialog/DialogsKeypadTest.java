@@ -70,7 +70,7 @@ public class DialogsKeypadTest {
         TextView rbOffset = rb.getView().findViewById(R.id.tvRBOffset);
         TextView kSsb = rb.getView().findViewById(R.id.tvKSSB);
         assertEquals("0", rbOffset.getText().toString());
-        // Issue 22: each value has its name beside it; the shared button row shows no "More" the dialog does not use
+        // Each value has its name beside it; the shared button row shows no "More" the dialog does not use
         List<String> words = DialogsHost.texts(rb.getView());
         assertTrue(words.toString(), words.contains(rb.getString(R.string.i22_rb_offset)) && words.contains(rb.getString(R.string.i22_k_ssb)));
         assertEquals(View.GONE, rb.getView().findViewById(R.id.btnAdvanced).getVisibility());

@@ -28,7 +28,7 @@ public class DialogsPciScanTest {
         DialogFragment stop = open("DIALOG:PCI_SCAN:SCAN_STOP", null);
         assertEquals("/" + stop.getString(R.string.app) + "/Data/PCI Scan", ((TextView) stop.getView().findViewById(R.id.tvStoragePath)).getText().toString());
         stop.dismiss();
-        // Issue 30: the frequency setting names each value beside it
+        // The frequency setting names each value beside it
         DialogFragment freq = open("DIALOG:PCI_SCAN:FREQ_SETTING", 0);
         DialogsHost.namedBeside(freq.getView().findViewById(R.id.dSpnBW), freq.getString(R.string.lc_bandwidth));
         DialogsHost.namedBeside(freq.getView().findViewById(R.id.dSpnTimeInterval), freq.getString(R.string.pci_scan_ssb_periodicity));

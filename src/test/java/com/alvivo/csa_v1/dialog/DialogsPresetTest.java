@@ -55,7 +55,7 @@ public class DialogsPresetTest {
         int presets = file.getParentFile().list((d, n) -> n.endsWith(".IXA")).length;
         assertTrue("saved preset listed", presets > 1 && AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == presets, 5000));
 
-        // Issue 42: behind the licence (what it would set) the instrument sweeps 5.8 GHz / 40 MHz; loading the preset back
+        // Behind the licence (what it would set) the instrument sweeps 5.8 GHz / 40 MHz; loading the preset back
         // (its row, then OK) restores its 1 GHz / 20 MHz, which the instrument then sweeps and the screen shows
         Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:FW:VERSION:CHECK:OK", 1, true);
@@ -85,11 +85,11 @@ public class DialogsPresetTest {
         ok[0].performClick();
         assertTrue("preset applied", AppHost.waitFor(() -> Double.parseDouble(String.valueOf((Object) store.GetData("SP:CF"))) == 1.0e9, 8000));
         assertTrue("sweeps and shows the preset's: " + swept(store), AppHost.waitFor(() -> swept(store).equals("1000000000/20000000 20 MHz, 990 MHz, 1 GHz, 1.01 GHz"), 10000));
-        // Issue 38: the values the app starts with (the default preset's) lie in the instrument's range: none is reset
+        // The values the app starts with (the default preset's) lie in the instrument's range: none is reset
         String reset = v.getContext().getString(com.alvivo.lib.contents.R.string.msg_out_of_range_freq_reset);
         assertFalse("no reset toast", AppHost.waitFor(() -> shownToast(reset), 3000));
 
-        // Issue 21, Cloud presets: signed in to the Cloud server, the two ticked presets upload (FTP preset folder, then
+        // Cloud presets: signed in to the Cloud server, the two ticked presets upload (FTP preset folder, then
         // the server's list); the server dialog lists both and deletes one
         File cloud = DialogsHost.signInToCloud("preset");
         assertTrue(AppHost.waitFor(() -> DialogsHost.laidOut(list) == presets, 5000));
@@ -104,7 +104,7 @@ public class DialogsPresetTest {
         assertTrue("registered (the progress closes)", AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != alert
                 && !ShadowDialog.getLatestDialog().isShowing(), 10000));
         View server = DialogsHost.openBy("Server", () -> v.findViewById(R.id.btnServer).performClick()).getView();
-        // Issue 30: the search fields named, the sort headers side by side above the list
+        // The search fields named, the sort headers side by side above the list
         DialogsHost.namedBeside(server.findViewById(R.id.etKeyword), server.getContext().getString(R.string.i30a_keyword));
         View byName = server.findViewById(R.id.tvTitleName), byDate = server.findViewById(R.id.tvTitleDate);
         assertTrue("sort headers side by side", byName.getTop() == byDate.getTop() && byName.getRight() <= byDate.getLeft());

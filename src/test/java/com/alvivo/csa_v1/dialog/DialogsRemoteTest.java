@@ -34,7 +34,7 @@ public class DialogsRemoteTest {
         launch();
         shows("DIALOG:SYS:SCPI:LOCAL:SHOW", null, "SystemScpiLocalDialogFragment");
         shows("DIALOG:SYS:VOICE:ACTION:SHOW", null, "SystemVoiceActionDialogFragment");
-        // Issue 38: SCPI Wi-Fi opens on the connection its code starts from (hotspot) and shows that connection's values
+        // SCPI Wi-Fi opens on the connection its code starts from (hotspot) and shows that connection's values
         DialogFragment wifi = open("DIALOG:SYS:SCPI:WIFI:SHOW", null);
         assertEquals("SystemScpiWifiDialogFragment", wifi.getClass().getSimpleName());
         assertTrue(((RadioButton) wifi.getView().findViewById(R.id.rbHotspot)).isChecked());
@@ -44,7 +44,7 @@ public class DialogsRemoteTest {
         wifi.dismiss();
         AppHost.waitFor(() -> !wifi.isAdded(), 2000);
 
-        // Issue 30: each dialog names what it shows beside it, its title on top and its buttons below, inside the window
+        // Each dialog names what it shows beside it, its title on top and its buttons below, inside the window
         DialogFragment remote = open("DIALOG:SYS:REMOTE:SETTING:SHOW", null);
         assertEquals("SystemRemoteSettingDialogFragment", remote.getClass().getSimpleName());
         assertEquals(remote.getString(R.string.i30b_remote_master_app), texts((View) remote.getView().findViewById(R.id.btn_dlg_sys_rm_setting_remote_master_check).getParent()).get(0));

@@ -55,7 +55,7 @@ public class DialogsShellTest {
         exit.dismiss();
         AppHost.waitFor(() -> !exit.isAdded(), 2000);
 
-        // Issue 12, words on screen: these dialogs show their title and a word on every visible label and button.
+        // Words on screen: these dialogs show their title and a word on every visible label and button.
         Object[][] dialogs = {{"DIALOG:SYS:TITLE:MENU:SHOW", null, R.string.lay2_title_quick_menu},
                 {"DIALOG:SYS:FREQBAND:SHOW", false, R.string.lay2_title_band_setting}, {"DIALOG:XCAN:DEBUG", null, R.string.lay2_title_xcan_debug}};
         for (Object[] k : dialogs) {
@@ -76,7 +76,7 @@ public class DialogsShellTest {
                 && DialogsHost.laidOut(list) > 0, 10000));
         assertEquals("IXA_Quick_Guide.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
 
-        // Issue 22: the APK download servers are one choice; Server 2 pressed after Server 1 is the server sent
+        // The APK download servers are one choice; Server 2 pressed after Server 1 is the server sent
         View select = open("DIALOG:APP_APK_DOWNLOAD_SERVER_SELECT", "CSA.apk").getView();
         RadioButton server1 = select.findViewById(R.id.rbServer1);
         RadioButton server2 = select.findViewById(R.id.rbServer2);

@@ -58,7 +58,7 @@ public class ServicesPrivate5gExcelReportTest {
             assertEquals("CALL-Z", cellText(wb.getSheetAt(0), 2, 1));
         }
 
-        // Issue 20: the private 5G station test, started from its own menu (the instrument plugged in, behind the
+        // The private 5G station test, started from its own menu (the instrument plugged in, behind the
         // licence as the licence sets it), shows the FPGA booting progress until the instrument reports its analysis
         // image (notification bit 6, SYS:FPGA_MODE), and reaches its first measurement.
         AppHost.connectInstrumentOverUsb();
@@ -70,7 +70,7 @@ public class ServicesPrivate5gExcelReportTest {
         menu(MenuType.MODE, ItemType.PRIVATE5G_MENU_MODE);
         menu(MenuType.PRIVATE5G_MODE_MENU, ItemType.PRIVATE5G_START_STOP);
         Dialog input = dialog(activity, "Private5gInputParameterDialogFragment");
-        // Issue 33: TDD Config stores 7 DL / 2 UL slots, which the result and the report show (DL + 1 : UL)
+        // TDD Config stores 7 DL / 2 UL slots, which the result and the report show (DL + 1 : UL)
         input.findViewById(R.id.btnConfig).performClick();
         Dialog tdd = dialog(activity, "Private5gTddConfigDialogFragment");
         ((TextView) tdd.findViewById(R.id.etDownlinkSlot)).setText("7");
@@ -84,7 +84,7 @@ public class ServicesPrivate5gExcelReportTest {
         mode.findViewById(R.id.btnOk).performClick();
         dialog(activity, "Private5gLocationDialogFragment").findViewById(R.id.btnOk).performClick();
 
-        // Issue 28: the menu's play icon runs its shipped items (CP, OBW, constellation, DL and UL traffic); before the
+        // The menu's play icon runs its shipped items (CP, OBW, constellation, DL and UL traffic); before the
         // UL traffic it asks for the uplink (OK) and waits for the play icon again; then its result dialog and Excel
         // report, which holds the stand-in's cell (PCI 1) and its clock's offset (0.02 ppm of 1 GHz). The sweep
         // before the play icon is not awaited: when the mode setup's reply overtakes the discard's, the app drops it
@@ -109,7 +109,7 @@ public class ServicesPrivate5gExcelReportTest {
         AppHost.waitFor(() -> false, 1000);
         activity.getFragmentManager().findFragmentByTag("Menu").getView().findViewById(R.id.imgSubIcon).performClick();
         Dialog result = dialog(activity, "Private5gResultDialogFragment", 120000);
-        // Issue 34: the constellation's rows (frequency error, time offset, EVM) show: the cell's frame 10 m (33 ns) late, within the 65 ns limit.
+        // The constellation's rows (frequency error, time offset, EVM) show: the cell's frame 10 m (33 ns) late, within the 65 ns limit.
         assertEquals(android.view.View.VISIBLE, result.findViewById(R.id.lyResultTimeOffset).getVisibility());
         assertEquals("0.03", String.valueOf(((TextView) result.findViewById(R.id.tvResultTimeOffset_MeasValue)).getText()));
         TextView slots = result.findViewById(R.id.tv_dlul_dlul_value);

@@ -57,7 +57,7 @@ public class ServicesReportsTest {
         String text = pdfText(pdf);
         assertTrue(text, text.contains("STATION-X") && text.contains("VSWR #1"));
 
-        // Issue 21: a conformance scenario's measured capture is read back from its JPG when the scenario is shown
+        // A conformance scenario's measured capture is read back from its JPG when the scenario is shown
         // (setCurrentScenarioIdx, as scenarioComplete calls it), through Robolectric's file-descriptor interceptor
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "conformance");
         ConformanceTestService.INSTANCE.serviceInit(dir.getPath());

@@ -90,7 +90,7 @@ public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_EIRP && content().isResumed(), 10000));
         GraphContainer pattern = content().getView().findViewById(R.id.nr5gEirpPatternGraph);
         assertNotNull(pattern.getPatternVO());
-        // Issue 12: the pattern view's setting button opens the pattern setting dialog, each field named beside it.
+        // The pattern view's setting button opens the pattern setting dialog, each field named beside it.
         content().getView().findViewById(com.alvivo.R.id.rbPattern).performClick();
         content().getView().findViewById(com.alvivo.R.id.btn4).performClick();
         DialogFragment[] setting = new DialogFragment[1];

@@ -38,7 +38,7 @@ public class ScreensMenusTest {
             try {
                 IMenu menu = MenuFactory.getInstance().GetMenu(type);
                 if (menu == null) missing.add("menu " + type);
-                // Each item says what it is: none shows its constant's name made into words ("PEAK INDEX"; issue 12).
+                // Each item says what it is: none shows its constant's name made into words ("PEAK INDEX").
                 else for (IAppController.IItem item : ((AbsBaseMenu) menu).getMenuItemList()) {
                     ItemType t = ((AbsBaseMenuItem) item).getMenuItemType();
                     if (t.name().contains("_") && t.name().replace('_', ' ').equals(((AbsBaseMenuItem) item).getMenuItmeTitle())) missing.add("title " + t);

@@ -75,7 +75,7 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true);
         AppHost.waitFor(() -> false, 1500);
         assertNull("asked no more", activity.get().getFragmentManager().findFragmentByTag(modeTag));
-        // Issue 29: it opens with the default centre and SSB
+        // It opens with the default centre and SSB
         TextView cf = content().getView().findViewById(R.id.tvCenterFreq);
         TextView ssb = content().getView().findViewById(R.id.tvSSBFreq);
         assertTrue(cf.getText() + " / " + ssb.getText(), AppHost.waitFor(() -> "1000.00".contentEquals(cf.getText()) && "1000.00".contentEquals(ssb.getText()), 5000));
@@ -100,7 +100,7 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         assertEquals("101", String.valueOf(((TextView) row(rows, 0).findViewById(R.id.tvPCI)).getText()));
         assertEquals("-88.25", String.valueOf(((TextView) row(rows, 1).findViewById(R.id.tvSsbRSRP)).getText()));
 
-        // Issue 20: the EUM station test, started from its own menu with the instrument plugged in and behind the
+        // The EUM station test, started from its own menu with the instrument plugged in and behind the
         // licence (set here as the licence sets it), reaches its first measurement.
         AppHost.connectInstrumentOverUsb();
         AppHost.licenseOnceIdentified();
@@ -112,7 +112,7 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         click(MenuType.MODE, ItemType.EUM_MENU_MODE);
         click(MenuType.EUM_MEAS_MODE, ItemType.EUM_FIELD_CHECK);
         assertTrue(AppHost.waitFor(() -> content() instanceof EUM_FIELD_CHECK && content().isResumed(), 10000));
-        // Issue 29: the centre's keypad takes a new centre (and the SSB's its SSB), which the station test measures at
+        // The centre's keypad takes a new centre (and the SSB's its SSB), which the station test measures at
         for (int field : new int[]{R.id.tvCenterFreq, R.id.tvSSBFreq}) {
             TextView shown = content().getView().findViewById(field);
             View keypad = AppHost.dialogOpenedBy(activity.get(), "keypad", shown::performClick).getView();
@@ -133,7 +133,7 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         }, 40000));
         assertEquals(3619200000L, (long) NumbersUtil.convertType(long.class, store.GetData("NR5G:CF")));
 
-        // Issue 28: the menu's play icon runs its shipped items (CP, OBW, DL and UL traffic); before the UL traffic it
+        // The menu's play icon runs its shipped items (CP, OBW, DL and UL traffic); before the UL traffic it
         // asks for the uplink (OK) and waits for the play icon again; then its result dialog and Excel report. The
         // report holds the stand-in's cell as the DL traffic measured it.
         assertTrue(AppHost.waitFor(() -> EumService.INSTANCE.getCurrentScenario() != null, 20000));
@@ -146,14 +146,14 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
             TextView title = d == null || !d.isShowing() ? null : d.findViewById(com.alvivo.R.id.tvTitle);
             return title != null && ulTitle.equals(String.valueOf(title.getText()));
         }, 120000));
-        // Issue 38: the DL traffic just measured on the multi-view shows its channel power in the IBW around the station's centre
+        // The DL traffic just measured on the multi-view shows its channel power in the IBW around the station's centre
         assertTrue(shownText(R.id.dl_channel_power_value), content() instanceof com.alvivo.lib.contents.nr5g.NR5G_DL_UL_MULTIVIEW
                 && shownText(R.id.dl_channel_power_value).matches("-\\d+\\.\\d\\d dBm/.*"));
         ShadowDialog.getLatestDialog().findViewById(com.alvivo.R.id.btnOk).performClick();
         AppHost.waitFor(() -> false, 1000);
         activity.get().getFragmentManager().findFragmentByTag("Menu").getView().findViewById(com.alvivo.R.id.imgSubIcon).performClick();
         DialogFragment result = dialog("EumResultDialogFragment", 120000);
-        // Issue 33: TDD Config never opened, the station test records the default TDD pattern's slots (DL + 1 : UL)
+        // TDD Config never opened, the station test records the default TDD pattern's slots (DL + 1 : UL)
         TextView slots = result.getDialog().findViewById(com.alvivo.R.id.tvDlUl);
         assertTrue("DL:UL slots " + slots.getText(), AppHost.waitFor(() -> "4:1".contentEquals(slots.getText()), 10000));
         press(result, com.alvivo.R.id.btnReportCreate);

@@ -49,11 +49,11 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
         pick(ItemType.NR5G_MULTI_VIEW);
         assertTrue(AppHost.waitFor(() -> content() instanceof NR5G_DL_UL_MULTIVIEW
                 && text(R.id.multi_view_pvt_rsrp_value).matches("-45\\.2\\d* dBm"), 30000));
-        // Issue 33: the DL and UL channel power over the IBW of the NR5G profile (FR1 100 MHz: 98.28 MHz)
+        // The DL and UL channel power over the IBW of the NR5G profile (FR1 100 MHz: 98.28 MHz)
         for (int power : new int[]{R.id.dl_channel_power_value, R.id.ul_channel_power_value}) {
             assertTrue(text(power), AppHost.waitFor(() -> text(power).matches("-\\d+\\.\\d\\d dBm/98\\.28 MHz"), 10000));
         }
-        // Issue 38: its bar shows the RBW, VBW and span it measures with; with no profile picked, a centre 30 MHz up
+        // Its bar shows the RBW, VBW and span it measures with; with no profile picked, a centre 30 MHz up
         // takes the IBW window along (no range toast)
         for (int bar : new int[]{R.id.tv_sp_common_param_value_1, R.id.tv_sp_common_param_value_2, R.id.tv_sp_common_param_value_5}) {
             assertTrue(text(bar), text(bar).matches("\\d+(\\.\\d+)? [kMG]?Hz"));
@@ -63,7 +63,7 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
         assertTrue("IBW at " + (Object) store.GetData("NR5G:MTV:IBW_FREQUENCY"), AppHost.waitFor(() ->
                 (long) NumbersUtil.convertType(long.class, store.GetData("NR5G:MTV:IBW_FREQUENCY")) == 1030000000L, 10000));
         assertEquals("no range toast", toasts, ShadowToast.shownToastCount());
-        // Issue 42: 2.6 GHz further up, SF/EF follow the centre: a new result sums the same bins (the carrier at the centre)
+        // 2.6 GHz further up, SF/EF follow the centre: a new result sums the same bins (the carrier at the centre)
         float dl = Float.parseFloat(text(R.id.dl_channel_power_value).split(" ")[0]);
         Object last = store.GetData("SYS:LAST_MEAS_DATA");
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "NR5G:CF", 3630000000L, true);
@@ -72,7 +72,7 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
             return power != null && Math.abs((Float) power - dl) < 0.05f && text(R.id.dl_channel_power_value).equals(String.format("%.2f dBm/98.28 MHz", power));
         }, 30000));
 
-        // Issue 23: the EIRP screen, as the measurement menu picks it, runs its map's ready code (a blank map stands in
+        // The EIRP screen, as the measurement menu picks it, runs its map's ready code (a blank map stands in
         // for Google's): the marker manager gets the map; the cell's RSSI shows on its first beam.
         pick(ItemType.NR5G_EIRP);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_EIRP && content().isResumed(), 10000));

@@ -40,7 +40,7 @@ public class ScreensWcdmaTest extends ScreensSpectrumBase {
         pick(ItemType.WCDMA_MA_POLAR_VECTOR);
         assertScreenShows(WCDMA_MA_POLAR_VECTOR.class, R.id.rho, "0\\.9\\d+");
 
-        // Issue 33: the CDE (error vector) screen, picked by its item, opens with its indicator bar and its EVM, magnitude
+        // The CDE (error vector) screen, picked by its item, opens with its indicator bar and its EVM, magnitude
         // and phase error graphs, and shows the RMS EVM the instrument measures
         pick(ItemType.WCDMA_MA_ERROR_VECTOR);
         assertScreenShows(WCDMA_MA_ERROR_VECTOR.class, R.id.tv_sp_common_param_new_indicator_syn, "SWEEP");

@@ -93,10 +93,10 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         click(MenuType.PCI_SCAN_MODE_MENU, ItemType.PCI_SCAN_MENU);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof PCI_SCAN && content().isResumed(), 10000));
         assertEquals(TechType.PCI_SCAN_SETUP, store.GetData("TECH_TYPE"));
-        // Issue 23: its map runs its ready code (a blank map stands in for Google's): the marker manager gets the map.
+        // Its map runs its ready code (a blank map stands in for Google's): the marker manager gets the map.
         assertTrue("PCI scan map ready", AppHost.waitFor(() -> PciScanMarkerManager.getInstance().isReady(), 10000));
 
-        // Issue 42: it opens on its settings, as a stop leaves it. The user creates 5GNR #1 there: its name, and its
+        // It opens on its settings, as a stop leaves it. The user creates 5GNR #1 there: its name, and its
         // centre and SSB typed on their keypads.
         RecyclerView nr = content().getView().findViewById(R.id.rvNR);
         assertTrue("settings shown", AppHost.waitFor(() -> nr.isShown() && nr.getChildCount() > 0, 5000));

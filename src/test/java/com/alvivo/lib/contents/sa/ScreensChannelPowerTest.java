@@ -82,14 +82,14 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         pick(ItemType.SE);
         assertShows(SP_SE.class, R.id.tv_se_range_result, "P");
         assertTrue(text(R.id.tv_se_range_peak).endsWith("dBm"));
-        // Issue 27: the range's peak follows its start, stop and RBW: the carrier's top in 1 MHz, then a range above it
+        // The range's peak follows its start, stop and RBW: the carrier's top in 1 MHz, then a range above it
         // holds only noise, 10 dB lower at a tenth of the RBW.
         seRange(990_000_000L, 1_010_000_000L, 1_000_000L);
         assertShows(SP_SE.class, R.id.tv_se_range_peak, "-30.00 dBm");
-        // Issue 42: the range above it typed in the keypads its Range Setup rows open, which then show it.
+        // The range above it typed in the keypads its Range Setup rows open, which then show it.
         typeGHz(ItemType.SE_RANGE_STOP_FREQ, "2.1 GHz", com.alvivo.R.id.btnNum2, com.alvivo.R.id.btnDot, com.alvivo.R.id.btnNum1);
         typeGHz(ItemType.SE_RANGE_START_FREQ, "2 GHz", com.alvivo.R.id.btnNum2);
-        // Issue 46: a stop beyond the instrument (99 GHz) is not taken: as for a centre, the keypad shows the stop's
+        // A stop beyond the instrument (99 GHz) is not taken: as for a centre, the keypad shows the stop's
         // maximum (7.5 GHz) and stays open, and the range keeps its stop; the user cancels.
         android.app.DialogFragment over = keypadGHz(ItemType.SE_RANGE_STOP_FREQ, com.alvivo.R.id.btnNum9, com.alvivo.R.id.btnNum9);
         TextView typed = over.getView().findViewById(com.alvivo.R.id.tvValue);
@@ -102,7 +102,7 @@ public class ScreensChannelPowerTest extends ScreensSpectrumBase {
         float noise = Float.parseFloat(text(R.id.tv_se_range_peak).replace(" dBm", ""));
         seRange(2_000_000_000L, 2_100_000_000L, 100_000L);
         assertShows(SP_SE.class, R.id.tv_se_range_peak, String.format("%.2f dBm", noise - 10));
-        // Issue 33: the second range (1-3.36 GHz, the carrier's upper half at its start) picked by its row during the
+        // The second range (1-3.36 GHz, the carrier's upper half at its start) picked by its row during the
         // continuous sweep: its row shows the carrier's peak and the sweep goes on over it, result after result.
         content().getView().findViewById(R.id.content_se_table_item_1).performClick();
         TextView peak2 = find(content().getView().findViewById(R.id.content_se_table_item_1), R.id.tv_se_range_peak);

@@ -78,7 +78,7 @@ public class ScreensWifiScanTest extends ScreensSpectrumBase {
         // The strongest access point heads the list.
         assertTrue("first AP " + firstApName(), AppHost.waitFor(() -> "Lab-AP-5G".equals(firstApName()), 15000));
 
-        // Issue 22: each row's cells sit under their column headers (the hidden Security text keeps its column)
+        // Each row's cells sit under their column headers (the hidden Security text keeps its column)
         RecyclerView list = content().getView().findViewById(R.id.rvWifiApList);
         ViewGroup header = (ViewGroup) ((ViewGroup) list.getParent()).getChildAt(1);
         ViewGroup row = (ViewGroup) list.getChildAt(0);
@@ -88,7 +88,7 @@ public class ScreensWifiScanTest extends ScreensSpectrumBase {
             assertTrue("cell " + i + " at " + c.getLeft() + "+" + c.getWidth() + ", header at " + h.getLeft() + "+" + h.getWidth(),
                     c.getVisibility() != View.GONE && Math.abs(c.getLeft() - h.getLeft()) <= 2 && Math.abs(c.getWidth() - h.getWidth()) <= 4);
         }
-        // Issue 30: a three-digit channel shows whole in its column (text measured as drawn: native graphics)
+        // A three-digit channel shows whole in its column (text measured as drawn: native graphics)
         TextView channel = (TextView) ((ViewGroup) list.getChildAt(2)).getChildAt(2);
         assertEquals("(149)", channel.getText().toString());
         assertTrue(channel.getWidth() + " px for (149)", channel.getPaint().measureText("(149)") <= channel.getWidth() - channel.getTotalPaddingLeft() - channel.getTotalPaddingRight());

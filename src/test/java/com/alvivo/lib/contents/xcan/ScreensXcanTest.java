@@ -38,7 +38,7 @@ import org.robolectric.Shadows;
 /** Job S10: once the XCAN instrument (its stand-in over TCP 2025) is connected, the app opens the VSWR screen, whose
  *  graph shows the trace the instrument measured; the DTF screen picked from the mode menus does the same; the signal
  *  generator screen, titled by name, shows its defaults and takes an SG setting; the GPS info dialog shows the phone's
- *  location fix (issue 23). Job D14: a manual test run from the
+ *  location fix. Job D14: a manual test run from the
  *  menus ends in the result dialog, which shows its result's tab and a word on each label and button. */
 public class ScreensXcanTest extends ScreensSpectrumBase {
 
@@ -75,7 +75,7 @@ public class ScreensXcanTest extends ScreensSpectrumBase {
         TextView type = content().getView().findViewById(R.id.tv_sp_common_param_value_1);
         assertTrue(AppHost.waitFor(() -> "VSWR".equals(String.valueOf(type.getText())), 5000));
 
-        // Issue 23: the GPS info dialog shows the phone's position under XCAN: a location fix (Android's location
+        // The GPS info dialog shows the phone's position under XCAN: a location fix (Android's location
         // manager, as the phone gets one) fills GPS:DATA and the dialog's latitude and longitude.
         AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:SYS:SYSTEM:GPS:INFO:SHOW", null, true);
         assertTrue(AppHost.waitFor(() -> dialog("SystemGPSInfoDialogFragment") != null, 5000));

@@ -47,7 +47,7 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         pick(MenuType.SP_MEAS_MODE, ItemType.SP_IH);
         assertTrue("meas " + store.GetData("MEAS_TYPE"), AppHost.waitFor(() -> MeasurementType.SP_IH == store.GetData("MEAS_TYPE"), 10000));
         assertMeasures(TechType.SA_SETUP, "SP:");
-        // Issue 27: then MODE > PCI Scan: its empty setup is acknowledged, the instrument stays connected, and a scan at
+        // Then MODE > PCI Scan: its empty setup is acknowledged, the instrument stays connected, and a scan at
         // the carrier finds its NR cell
         pick(MenuType.MODE, ItemType.PCI_SCAN_MENU_MODE);
         pick(MenuType.PCI_SCAN_MODE_MENU, ItemType.PCI_SCAN_MENU);
@@ -57,7 +57,7 @@ public class ProtocolMeasDiscardTest extends ProtocolUsbSessionBase {
         app.Act(E_ProtocolActionType.SET_PARM, "PCI_SCAN:SCAN_START", true, true);
         assertTrue("scanned", AppHost.waitFor(() -> "1".equals(summaryPci()), 20000));
         assertTrue(app.IsConnected());
-        // Issue 29: the scan's log, saved with a comment by the stop icon's dialog, loads in the log list and replays
+        // The scan's log, saved with a comment by the stop icon's dialog, loads in the log list and replays
         AppHost.waitFor(() -> false, 1000); // the menu shows the stop icon
         String dirName = String.valueOf((Object) store.GetData("PCI_SCAN:CSV_DIR_NAME"));
         android.app.DialogFragment stop = AppHost.dialogOpenedBy(app.mActivity, "scan stop", () -> menu().findViewById(com.alvivo.R.id.menu_back).performClick());

@@ -87,11 +87,11 @@ public class ProtocolSetParameterTest extends ProtocolUsbSessionBase {
                     && "30 kHz".contentEquals(label(R.id.tv_sp_common_param_value_1)) && "5 MHz".contentEquals(label(R.id.tv_sp_common_param_value_5));
         }, 10000));
 
-        // Issue 29: swept -> SP IH (the measurement menu's debug entry) -> swept keeps the span
+        // Swept -> SP IH (the measurement menu's debug entry) -> swept keeps the span
         FeatureCSA.DEBUG_DEV_MODE = true;
         click(MenuType.SP_MEAS_MODE, ItemType.SP_IH);
         assertTrue(AppHost.waitFor(() -> AppController_CSA.INSTANCE.getMeasureType() == MeasurementType.SP_IH, 10000));
-        // Issue 33: SP IH sweeps its own span and RBW (the default preset's), shown on its bar; its SPAN keypad applies a
+        // SP IH sweeps its own span and RBW (the default preset's), shown on its bar; its SPAN keypad applies a
         // span, and one above the instrument's range is refused (the keypad stays open, offering the maximum)
         assertTrue("in SP IH: " + describe(), AppHost.waitFor(() -> swept() != null && swept().mSpan == 20_000_000L && swept().mRBW == 100_000L
                 && "20 MHz".contentEquals(label(R.id.tv_sp_common_param_value_5)) && "100 kHz".contentEquals(label(R.id.tv_sp_common_param_value_1)), 10000));
@@ -114,7 +114,7 @@ public class ProtocolSetParameterTest extends ProtocolUsbSessionBase {
             return s != null && stored("SP:SA:SPAN") == 5_000_000L && s.mSpan == 5_000_000L && "5 MHz".contentEquals(label(R.id.tv_sp_common_param_value_5));
         }, 10000));
 
-        // Issue 29: the NR5G SSB periodicity and TDD pattern, as XCAL Mobile's parameter Apply sets them, are stored and sent
+        // The NR5G SSB periodicity and TDD pattern, as XCAL Mobile's parameter Apply sets them, are stored and sent
         for (Object[] k : new Object[][]{{"SSB:TIME_INTERVAL", 1, "NR5G_SET_SSB_TIME_INTERVAL"}, {"FRAME:DL_SLOT", 7, "NR5G_SET_DL_SLOT"},
                 {"FRAME:DL_SYMBOL", 6, "NR5G_SET_DL_SYMBOL"}, {"FRAME:UL_SLOT", 2, "NR5G_SET_UL_SLOT"}, {"FRAME:UL_SYMBOL", 4, "NR5G_SET_UL_SYMBOL"}}) {
             Action_F set = AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "NR5G:" + k[0], k[1], true);
