@@ -109,7 +109,7 @@ object BandPresetManager {
 
     /**
      * Loads a section into the current tech: measurement pauses, the values are applied and
-     * BandPresetManagerLoadModeParameter6 finishes the load (dialogs, completion action, mode setup).
+     * BandPresetLoadSubscriber finishes the load (dialogs, completion action, mode setup).
      */
     @JvmOverloads
     fun loadModeParameter(ini: Ini, sectionKey: String?, uldl: Int, completeAction: Action1<Void>? = null) {
@@ -123,7 +123,7 @@ object BandPresetManager {
         controller.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_RUN, 0)
         controller.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 0)
         @Suppress("UNCHECKED_CAST")
-        Observable.just(ini).subscribe(BandPresetManagerLoadModeParameter6(
+        Observable.just(ini).subscribe(BandPresetLoadSubscriber(
             controller.getCurrentTech(), controller.getMeasureType(), uldl, sectionKey,
             controller.GetDataStore(), completeAction as Action1<Void?>?, progressKey, this))
     }
@@ -295,7 +295,7 @@ object BandPresetManager {
         E_ProgressUtils.INSTANCE.CreateBasicProgressDialogAndShowNonDelay(activity, "KHONS:SET", activity.getString(R.string.progress_comment_state_apply), false)
         controller.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:IS_BAND_PRESET_PROCESS", true, true)
         controller.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "BAND_PRESET_COMPLETE_ACTION",
-            BandPresetManagerLambda6(this, sheetName, vendor, service, mimo, output), true)
+            LteKhonsSetupAction(this, sheetName, vendor, service, mimo, output), true)
         val section = khonsLteSections[service] ?: "LTE1800_KT_20"
         val techType = techOfSection(section)
         // The load runs after the caller returns (the caller then closes its dialog): its ALL_DISMISS would close that dialog under it.

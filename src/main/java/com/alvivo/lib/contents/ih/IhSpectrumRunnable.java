@@ -6,17 +6,17 @@ package com.alvivo.lib.contents.ih;
  */
 public final class IhSpectrumRunnable implements Runnable {
     public final IH_SPECTRUM spectrum;
-    public final double firstValue;
-    public final double secondValue;
+    public final double lat;
+    public final double lng;
 
-    public IhSpectrumRunnable(IH_SPECTRUM spectrum, double firstValue, double secondValue) {
+    public IhSpectrumRunnable(IH_SPECTRUM spectrum, double lat, double lng) {
         this.spectrum = spectrum;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.lat = lat;
+        this.lng = lng;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        IH_SPECTRUM.moveMapToTarget(this.spectrum, this.firstValue, this.secondValue);
+        IH_SPECTRUM.moveMapToTarget(this.spectrum, this.lat, this.lng);
     }
 }

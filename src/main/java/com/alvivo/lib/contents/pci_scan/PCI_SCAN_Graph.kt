@@ -335,7 +335,7 @@ class PCI_SCAN_Graph(
                 }
             }
             else {
-                tvItem.setOnClickListener(PCI_SCAN_GraphExternalSyntheticLambda6(this, groupIdx, freqIdx, value, alertDialog))
+                tvItem.setOnClickListener(PCI_SCAN_GraphFreqClickListener(this, groupIdx, freqIdx, value, alertDialog))
             }
 
             if (i != valueList.lastIndex) tvItem.setBackgroundResource(R.drawable.pci_scan_graph_tech_spinner_item)

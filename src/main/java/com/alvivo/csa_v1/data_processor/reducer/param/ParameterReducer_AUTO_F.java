@@ -4601,7 +4601,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
                     String str_measType1 = str_measType;
                     // measurementType comes from the caller. transformSpectrumView uses it, not
                     // the measType worked out from the key.
-                    itemMap.put("RESULT:ACTION", new ParameterReducer_AUTO_F$$ExternalSyntheticLambda4(this, store_f, tmp, str_measType1, bIdx));
+                    itemMap.put("RESULT:ACTION", new AutoResultAction(this, store_f, tmp, str_measType1, bIdx));
                 }
                 resList.add(itemMap);
                 itemIdx++;
@@ -4610,7 +4610,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
         return resList;
     }
 
-    static /* synthetic */ void $r8$lambda$YDjB7nYXMBm7tp0LNLF158hCbY4(ParameterReducer_AUTO_F r, Store_F store_f, Auto_Service tmp, String str_measType1, int bIdx, MeasurementType measurementType) {
+    static void invokeShowAutoResult(ParameterReducer_AUTO_F r, Store_F store_f, Auto_Service tmp, String str_measType1, int bIdx, MeasurementType measurementType) {
         r.showAutoResult(store_f, tmp, str_measType1, bIdx, measurementType);
     }
 

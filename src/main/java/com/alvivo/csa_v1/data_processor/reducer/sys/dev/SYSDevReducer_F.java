@@ -22,7 +22,7 @@ import com.alvivo.SocketState;
 import com.alvivo.UserServerSocket;
 import com.alvivo.csa_v1.AndroidUtils;
 import com.alvivo.csa_v1.AppController_CSA;
-import com.alvivo.csa_v1.SFTPUtils2;
+import com.alvivo.csa_v1.SFTPUtils;
 import com.alvivo.csa_v1.data_processor.reducer.CommonReducer_F;
 import com.alvivo.csa_v1.data_processor.reducer.RootReducer_F;
 import com.alvivo.csa_v1.data_processor.reducer.msg.FwMsgQueue;
@@ -234,7 +234,7 @@ public class SYSDevReducer_F implements IReducer_F {
     Queue<byte[]> sendingQueue = Queues.newConcurrentLinkedQueue();
 
     private FTPClientUsingApacheCommons ftpclient = null;
-    private SFTPUtils2 sftpClient = null;
+    private SFTPUtils sftpClient = null;
 
     Activity mainActivity;
     IReducer_F sysRemoteReducer_f;
@@ -2129,7 +2129,7 @@ public class SYSDevReducer_F implements IReducer_F {
 
     private void init_ftpClient() {
         this.ftpclient = new FTPClientUsingApacheCommons();
-        this.sftpClient = new SFTPUtils2();
+        this.sftpClient = new SFTPUtils();
     }
 
     private boolean connectFTPClient(String ip) {

@@ -4,11 +4,11 @@ import android.app.AlertDialog
 import android.view.View
 
 /** forwards a dialog view click to PCI_SCAN_Graph with the captured values */
-public class PCI_SCAN_GraphExternalSyntheticLambda6(
+public class PCI_SCAN_GraphFreqClickListener(
     val graph: PCI_SCAN_Graph,
-    val value1: Int,
-    val value2: Int,
-    val value3: Int,
+    val groupIdx: Int,
+    val freqIdx: Int,
+    val value: Int,
     val dialog: AlertDialog
 ) : View.OnClickListener {
     /**
@@ -16,6 +16,6 @@ public class PCI_SCAN_GraphExternalSyntheticLambda6(
      * here.
      */
     override fun onClick(view: View?) {
-        PCI_SCAN_Graph.onDialogClick(this.graph, this.value1, this.value2, this.value3, this.dialog, view)
+        PCI_SCAN_Graph.onDialogClick(this.graph, this.groupIdx, this.freqIdx, this.value, this.dialog, view)
     }
 }

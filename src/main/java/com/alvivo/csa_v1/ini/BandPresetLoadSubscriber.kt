@@ -31,7 +31,7 @@ import rx.functions.Action1
  * Finishes a band preset load: onNext applies the section, onCompleted restores UI and measurement
  * state, and onError leaves a failure message showing.
  */
-internal class BandPresetManagerLoadModeParameter6(private val currentTechType: TechType,
+internal class BandPresetLoadSubscriber(private val currentTechType: TechType,
                                                    private val currentMeasType: MeasurementType, private val dl_ul: Int,
                                                    private val sectionKey: String?,
                                                    private val dataStore: Store_F,

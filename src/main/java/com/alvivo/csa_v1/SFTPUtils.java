@@ -7,7 +7,7 @@ import net.schmizz.sshj.sftp.SFTPClient;
 import net.schmizz.sshj.transport.verification.PromiscuousVerifier;
 import net.schmizz.sshj.xfer.FileSystemFile;
 
-public class SFTPUtils2 {
+public class SFTPUtils {
     SSHClient sshClient = null;
 
     public interface IFileDownloadStateListener {
