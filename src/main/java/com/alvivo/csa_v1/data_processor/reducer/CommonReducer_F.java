@@ -1810,8 +1810,7 @@ public class CommonReducer_F {
     }
 
     public static final String GetCurrentTechStr(TechType techType) {
-        String techStr = TechType.GetTechString(techType);
-        return techStr;
+        return TechType.GetTechString(techType);
     }
 
     /**

@@ -117,8 +117,6 @@ public class MessageHeader {
 
     @Override
     public String toString(){
-        String output = "";
-        output = ParameterReducer_AUTO_F.VoToJsonStringWithAllParameters(this);
-        return output;
+        return ParameterReducer_AUTO_F.VoToJsonStringWithAllParameters(this);
     }
 }

@@ -1300,12 +1300,12 @@ public class SYSMainReducer_F implements IReducer_F {
 
             long curr = NumbersUtil.convertType(long.class, store.GetData("APP:MODE:FLAG", 0)).longValue();
 
-            StringBuilder string1 = new StringBuilder(NumbersUtil.BinaryStringWithSpace(curr) + " : ");
+            StringBuilder flagsText = new StringBuilder(NumbersUtil.BinaryStringWithSpace(curr) + " : ");
             for(IAppController.E_AppStateFlagIdx idx : IAppController.E_AppStateFlagIdx.values()) {
-                string1.append(String.format("%s=%s,", idx.toString(), IsSetAppStateFlag(curr, idx.toIndex())));
+                flagsText.append(String.format("%s=%s,", idx.toString(), IsSetAppStateFlag(curr, idx.toIndex())));
             }
 
-            action.setData(string1.toString()).setResult(Action_F.ActionResult.SUCCESS).setStoreData(true);
+            action.setData(flagsText.toString()).setResult(Action_F.ActionResult.SUCCESS).setStoreData(true);
         }
         else if(type.equals("APP:MODE:CLEAR")) {
             action.setResult(Action_F.ActionResult.SUCCESS).setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "APP:MODE:FLAG", 0, true)).setStoreData(false);

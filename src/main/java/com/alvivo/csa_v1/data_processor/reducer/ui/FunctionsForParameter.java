@@ -864,8 +864,7 @@ public class FunctionsForParameter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String str = buffer.toString();
-        return str;
+        return buffer.toString();
     }
 
         /**
@@ -997,7 +996,7 @@ public class FunctionsForParameter {
         byte[] buffer = new byte[0];
         try {
             // The raw resource is sized by available() and read whole into the buffer. On
-            // IOException the buffer stays empty and raw1 becomes "".
+            // IOException the buffer stays empty and rawText becomes "".
             buffer = new byte[is.available()];
             while (is.read(buffer) != -1);
         } catch (IOException e) {
@@ -1009,8 +1008,8 @@ public class FunctionsForParameter {
                 e.printStackTrace();
             }
         }
-        String raw1 = "";
-        raw1 = new String(buffer);
+        String rawText = "";
+        rawText = new String(buffer);
 
         AutoMesaSenarioVO vo = new AutoMesaSenarioVO();
         vo.setUploaded(false);
@@ -1102,7 +1101,7 @@ public class FunctionsForParameter {
             auto_parameter_const.GetBestResult().put("BAND_WIDTH","5GNR");
             auto_parameter_const.GetBestResult().put("FREQ",3650010000.0);
             auto_parameter_const.GetBestResult().put("TEST_TIME","1593428129510");
-            auto_parameter_const.GetBestResult().put("RAW",raw1);
+            auto_parameter_const.GetBestResult().put("RAW",rawText);
             auto_parameter_const.GetBestResult().put("FLAG",1.0);
             auto_parameter_const.GetBestResult().put("SETUP","{\"measurement\":\"c0001\",\"offset\":\"38.0\",\"cableloss\":\"0.0\",\"analyzerType\":\"SSB + NTM\",\"testModel\":\"N-FR1-TM 3.1\",\"cellID\":\"1\",\"profile\":\"100 MHz\",\"subcarrierSpacing\":\"30.00 kHz\",\"dlSlots\":\"7\",\"dlSymbol\":\"6\",\"ulSlots\":\"2\",\"ulSymbol\":\"4\",\"SSBLocation\":\"Offset\",\"rbOffset\":\"253\",\"k_SSB\":\"0\",\"SSBOffset\":\"0 MHz\",\"SSBFrequency\":\"3650.01 MHz\",\"timeInterval\":\"2 (frame)\",\"powerBoostPSS\":\"0.00 dB\",\"powerBoostSSS\":\"0.00 dB\",\"powerBoostPBCH\":\"0.00 dB\",\"powerBoostPDCCH\":\"0.00 dB\",\"powerBoostPDSCHQPSK\":\"0.00 dB\",\"powerBoostPDSCH16QAM\":\"0.00 dB\",\"powerBoostPDSCH64QAM\":\"0.00 dB\",\"powerBoostPDSCH256QAM\":\"0.00 dB\",\"limitFrequencyOffset\":\"0.05 ppm\",\"subframe\":\"0\",\"isSuccessPDSCHRNTI0\":\"1\",\"limitQPSK\":\"18.50 %\",\"limit16QAM\":\"13.50 %\",\"limit64QAM\":\"9.00 %\",\"limit256QAM\":\"4.50 %\"}");
 

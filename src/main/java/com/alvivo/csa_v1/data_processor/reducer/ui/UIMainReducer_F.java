@@ -4090,7 +4090,7 @@ public class UIMainReducer_F implements IReducer_F {
                                 AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_app_version_compatibility)
                                 , comment
                                 , new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok)}
-                                , Lists.newArrayList((Action1<IDataStore>) actFWUpdate)
+                                , Lists.newArrayList(actFWUpdate)
                         )
                         , false);
             } else {
@@ -4099,7 +4099,7 @@ public class UIMainReducer_F implements IReducer_F {
                                 AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_app_version_compatibility)
                                 , comment
                                 , new String[]{AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.ok), AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.cancel)}
-                                , Lists.newArrayList((Action1<IDataStore>) actFWUpdate,
+                                , Lists.newArrayList(actFWUpdate,
                                         (Action1<IDataStore>) iDataStore -> {
                                             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "KEEP_DIALOG:REMOVE", "D_FW_UPDATE", true);
 
@@ -5377,7 +5377,7 @@ public class UIMainReducer_F implements IReducer_F {
         }
 
         final CommonDialogSpinner dSpnPort = (CommonDialogSpinner) customise_view.findViewById(R.id.dSpnPort);
-        dSpnPort.init((Activity) mainActivity, strItems, disableIdxs, null);
+        dSpnPort.init(mainActivity, strItems, disableIdxs, null);
         dSpnPort.setSelection(defaultString);
 
         Button bt_ok = (Button) customise_view.findViewById(R.id.btnOk);
@@ -5563,7 +5563,7 @@ public class UIMainReducer_F implements IReducer_F {
      *******************************************************************/
     public AlertDialog showAlertMessageQRCodeReader(Action1<Result> scanResultAction, Action1<IDataStore> okAction) {
         // Returns the dialog built by QRCodeUtils so the caller can keep or close it.
-        return QRCodeUtils.GetIntance().SimpleQRScan((Activity) mainActivity, new QRCodeUtils.IScanResultLisener() {
+        return QRCodeUtils.GetIntance().SimpleQRScan(mainActivity, new QRCodeUtils.IScanResultLisener() {
             @Override
             public void OkAction() {
                 // okAction runs before the confirmation toast is posted.

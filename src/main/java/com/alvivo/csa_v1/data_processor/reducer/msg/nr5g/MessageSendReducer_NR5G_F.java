@@ -169,7 +169,7 @@ public class MessageSendReducer_NR5G_F implements IReducer_F {
             int kssb = NumbersUtil.convertType(int.class, store_f.GetData("NR5G:K_SSB"));
             byte[] tmp = CommonReducer_F.CombineTwoByteArrays.call(new PrimitiveIntRequest(rbOffset).encode(null), new PrimitiveIntRequest(kssb).encode(null));
             // The combined pair is passed as the body in the order it was built.
-            changedData = MessageReducer_F.MakeMessage.call(msgType, (byte[])tmp);
+            changedData = MessageReducer_F.MakeMessage.call(msgType, tmp);
         } else if(processedStr.equals("SSB:OFFSET")) {
             int msgType = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("NR5G_SET_SSB_OFFSET");
             // SSB offset and SSB frequency are encoded as long, matching their LONG fields in the

@@ -129,12 +129,12 @@ public class MessageSendReducer_PCI_SCAN_F implements IReducer_F {
                     // Unlike the other cases, this message goes through
                     // MakeMessageWithNotificationBit, with flags built by SetBitFlag.
                     int req_noti = MessageSendReducer_SP_F.SetBitFlag(0, 8, true);
-                    o = (Object) MessageReducer_F.MakeMessageWithNotificationBit.call(msgType, req_noti, MakeMessage_PCI_SCAN_ParamSet_RF_Clear.call());
+                    o = MessageReducer_F.MakeMessageWithNotificationBit.call(msgType, req_noti, MakeMessage_PCI_SCAN_ParamSet_RF_Clear.call());
                 }
             } break;
             case "MODE_SETUP": {
                 msgType = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("PCI_SCAN_PARAM_SET");
-                o = (Object) MessageReducer_F.MakeMessage.call(msgType,
+                o = MessageReducer_F.MakeMessage.call(msgType,
                         MakeMessage_PCI_SCAN_ParamSet.call(store, action));
             } break;
             case "MEAS_START": {
@@ -149,7 +149,7 @@ public class MessageSendReducer_PCI_SCAN_F implements IReducer_F {
                     // defaulting to 0.
                     freqIdx = NumbersUtil.convertType(int.class, store.GetData("PCI_SCAN:MEAS_START_REQUEST_FREQ_IDX", 0));
                 }
-                o = (Object) MessageReducer_F.MakeMessage.call(msgType, MakeMessage_PCI_SCAN_MeasStart.call(freqIdx));
+                o = MessageReducer_F.MakeMessage.call(msgType, MakeMessage_PCI_SCAN_MeasStart.call(freqIdx));
 
                 if(FeatureCSA.DEBUG_PCI_SCAN_MEAS_TIME_CHECK){
                     // Reads the 16-bit value at byte offset 8 of the built message and records it
@@ -206,7 +206,7 @@ public class MessageSendReducer_PCI_SCAN_F implements IReducer_F {
             } break;
             case "MEAS_STOP": {
                 msgType = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("PCI_SCAN_MEAS_STOP");
-                o = (Object) MessageReducer_F.MakeMessage.call(msgType, null);
+                o = MessageReducer_F.MakeMessage.call(msgType, null);
             } break;
         }
 

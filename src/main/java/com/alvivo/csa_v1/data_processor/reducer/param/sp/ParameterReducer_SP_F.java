@@ -552,7 +552,7 @@ public class ParameterReducer_SP_F implements IReducer_F {
             result = action.getData();
 
             // A value equal to the stored one is rejected with "Dupl" and is not range-checked.
-            boolean isDuplForLogger = CommonReducer_F.CheckDuplicateData(store, action, (o,o2)->o.equals((Object)o2));
+            boolean isDuplForLogger = CommonReducer_F.CheckDuplicateData(store, action, (o,o2)->o.equals(o2));
             if(!isDuplForLogger) {
                 int sel_idx = getIndexInFullCommand(type);
 

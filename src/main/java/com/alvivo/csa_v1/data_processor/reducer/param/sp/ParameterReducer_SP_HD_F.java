@@ -283,8 +283,7 @@ public class ParameterReducer_SP_HD_F implements IReducer_F {
 
         long stopFreq = numOfHarmonics * fundamentalValue + 50000000;
 
-        boolean result = stopFreq < stopFreqMax;
-        return result;
+        return stopFreq < stopFreqMax;
     }
 
     /**

@@ -395,7 +395,7 @@ public class ParameterReducer_SP_SA_F implements IReducer_F {
         int length = args.length;
 
         if (length > 1) {
-            setupData = (Object) args[1];
+            setupData = args[1];
         }
 
         TechType techType = (TechType) store_f.GetData("TECH_TYPE");

@@ -249,8 +249,8 @@ public class SMCalManager {
         int freqInt = -1;
 
         mCalCommands.clear();
-        mCalCommands.add(new CalCommand(TYPE_CAL_CENTER_FREQ_WRITE, new CenterFreqWriteReqMessage.CenterFreqWriteParam((short) 1, freqInt)));
-        mCalCommands.add(new CalCommand(TYPE_CAL_CENTER_FREQ_WRITE, new CenterFreqWriteReqMessage.CenterFreqWriteParam((short) 0,  freqInt)));
+        mCalCommands.add(new CalCommand(TYPE_CAL_CENTER_FREQ_WRITE, new CenterFreqWriteReqMessage.CenterFreqWriteParam(CenterFreqWriteReqMessage.CenterFreqWriteParam.TX, freqInt)));
+        mCalCommands.add(new CalCommand(TYPE_CAL_CENTER_FREQ_WRITE, new CenterFreqWriteReqMessage.CenterFreqWriteParam(CenterFreqWriteReqMessage.CenterFreqWriteParam.RX,  freqInt)));
         mCalCommands.add(new CalCommand(TYPE_CAL_TX_ATTEN_WRITE, new AttenWriteReqMessage.AttenWriteParam((short)0, getTXAtten(freqInt))));
 
         mCalCommands.add(new CalCommand(TYPE_CAL_COMMAND_SUCCESS, null));
@@ -426,7 +426,7 @@ public class SMCalManager {
                 // band. The dialog code 3841 is larger than every cal type and would match neither
                 // range.
                 type = CAL_DATA_TYPE_OPEN;
-                calType = 0x00;
+                calType = CalStartReqMessage.CalStartParam.OPEN;
             }
 
         }else if( type == TYPE_CAL_COMMAND_DISP_CONFIRM_SHORT || type == CAL_DATA_TYPE_SHORT) {
@@ -434,32 +434,32 @@ public class SMCalManager {
             mCurProcessingType = CAL_DATA_TYPE_SHORT;
 
             if(mFWInternalCal == true)
-                calType = 0x01;
+                calType = CalStartReqMessage.CalStartParam.SHORT;
 
         }else if( type == TYPE_CAL_COMMAND_DISP_CONFIRM_LOAD || type == CAL_DATA_TYPE_LOAD) {
             mCurProcessingIdx = -1;
             mCurProcessingType = CAL_DATA_TYPE_LOAD;
 
             if(mFWInternalCal == true)
-                calType = 0x02;
+                calType = CalStartReqMessage.CalStartParam.LOAD;
         }else if(type == CAL_DATA_TYPE_OPEN_HIGH) {
             mCurProcessingIdx = -1;
             mCurProcessingType = CAL_DATA_TYPE_OPEN_HIGH;
 
             if(mFWInternalCal == true)
-                calType = 0x03;
+                calType = CalStartReqMessage.CalStartParam.OPEN_HIGH;
         }else if(type == CAL_DATA_TYPE_SHORT_HIGH) {
             mCurProcessingIdx = -1;
             mCurProcessingType = CAL_DATA_TYPE_SHORT_HIGH;
 
             if(mFWInternalCal == true)
-                calType = 0x04;
+                calType = CalStartReqMessage.CalStartParam.SHORT_HIGH;
         }else if(type == CAL_DATA_TYPE_LOAD_HIGH) {
             mCurProcessingIdx = -1;
             mCurProcessingType = CAL_DATA_TYPE_LOAD_HIGH;
 
             if(mFWInternalCal == true)
-                calType = 0x05;
+                calType = CalStartReqMessage.CalStartParam.LOAD_HIGH;
 
         } else if(type == TYPE_CAL_COMMAND_SUCCESS || type == TYPE_CAL_COMMAND_FAILED){
             return true;

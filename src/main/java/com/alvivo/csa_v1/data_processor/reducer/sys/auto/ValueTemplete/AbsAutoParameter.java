@@ -280,8 +280,7 @@ public abstract class AbsAutoParameter implements IAutoParameter {
     @Override
     public String isParameterNullCheck() {
         // Always returns an empty string here.
-        String status = "";
-        return status;
+        return "";
     }
 
     @Override

@@ -63,11 +63,11 @@ public class Auto_Parameter_10MHz extends AbsAutoParameter
         return BaseAutoMeasureFragment.serviceRename(BaseAutoMeasureFragment.ServiceName.Ref10MHz.toName());
     }
 
-    public Boolean isParameterNullCheck(Object f1)
+    public Boolean isParameterNullCheck(Object param)
     {
-        if(f1 == null)
+        if(param == null)
             return true;
-        return "".equals(f1);
+        return "".equals(param);
     }
 
     /**
@@ -76,20 +76,20 @@ public class Auto_Parameter_10MHz extends AbsAutoParameter
      * returns "" because the null check already reports a missing field. A non-String value throws
      * ClassCastException at the cast.
      */
-    public String isRVBWCheck(Object f1, String name)
+    public String isRVBWCheck(Object param, String name)
     {
-        if(f1 == null || "".equals(f1))
+        if(param == null || "".equals(param))
             return "";
 
         for(int i = 0;i < 15 ;i++)
         {
-            if(ParameterDefineSettingCSA.getRVBWDispValue(i).toUpperCase().equals(((String)f1).replaceAll(" ", "").toUpperCase()))
+            if(ParameterDefineSettingCSA.getRVBWDispValue(i).toUpperCase().equals(((String)param).replaceAll(" ", "").toUpperCase()))
             {
                 return "";
             }
         }
 
-        return String.format("%s(%s),", name, f1);
+        return String.format("%s(%s),", name, param);
     }
 
     /**
