@@ -1774,9 +1774,9 @@ public class AndroidUtils {
         target.setDataAndType(Uri.fromFile(file),"application/vnd.ms-excel");
 
         target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        Intent intent3 = Intent.createChooser(target, "Open File");
+        Intent chooser = Intent.createChooser(target, "Open File");
         try {
-            context.startActivity(intent3);
+            context.startActivity(chooser);
         } catch (ActivityNotFoundException e) {
             AppController_CSA.INSTANCE.Act(
                     ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Excel File Open Fail", true);

@@ -332,7 +332,7 @@ public enum AppController_CSA implements IAppController {
 		{
 			switch(msg.what)
 			{
-				case 1: // duplicate check complete
+				case MainActivity.DUPLICATE_CHECK_COMPLETE: // duplicate check complete
 					System.err.println("[PackageEventReceiver] DUPLICATE_CHECK_COMPLETE");
 					init_process();
 					break;
@@ -410,11 +410,11 @@ public enum AppController_CSA implements IAppController {
 
 				Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:VOICE_RECOGNITION_STATE", 0, true);
 				break;
-			case 4001: // disconnect
+			case ITLDController.DISCONNECT: // disconnect
 				System.err.println("[ITLD] DISCONNECT");
 				Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:VOICE_RECOGNITION_STATE", 0, true);
 				break;
-			case 4000: // wakeup success
+			case ITLDController.KW_DETECTED_AND_WAITING: // wakeup success
 				// State 1 is reset to 0 by the alert and disconnect cases.
 				Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:VOICE_RECOGNITION_STATE", 1, true);
 				Log.d("ITLDListener", "Wakeup success");

@@ -47,7 +47,7 @@ public class PackageEventReceiver {
 
     private void runAppInitialize() {
         Message msg = this.handler.obtainMessage();
-        msg.what = 1;
+        msg.what = MainActivity.DUPLICATE_CHECK_COMPLETE;
         handler.sendMessage(msg);
     }
 

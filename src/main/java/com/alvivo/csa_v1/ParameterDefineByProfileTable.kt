@@ -317,7 +317,7 @@ object ParameterDefineByProfileTable {
         // Every result is a 1/0 flag. Any offsetIdx outside 0 to 5, or a techType not listed,
         // gives 0.
         var enable = 0
-        val standardTypeInt = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
+        val standardType = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
 
         when(techType) {
             TechType.NR5G_SETUP -> {
@@ -325,7 +325,7 @@ object ParameterDefineByProfileTable {
                     0, 1 -> { enable = 1 } // Always enable
                     2 -> {
                         if (profileBandInNR == 0) {
-                            when (standardTypeInt) {
+                            when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     enable = 1
                                 }
@@ -347,7 +347,7 @@ object ParameterDefineByProfileTable {
                 when(offsetIdx) {
                     0, 1 -> { enable = 1 } // Always enable
                     2 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 enable = 0
                             }
@@ -370,7 +370,7 @@ object ParameterDefineByProfileTable {
                 when(offsetIdx) {
                     0, 1, 2, 3 -> { enable = 1 }
                     4 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 enable = 0
                             }
@@ -399,7 +399,7 @@ object ParameterDefineByProfileTable {
         // offsets 2 to 5 return 0 instead when the standard is unmatched, and WCDMA RRA offset 0
         // starts at 0.
         var startFreq = 1000L
-        val standardTypeInt = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
+        val standardType = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
 
         when(techType) {
             TechType.NR5G_SETUP -> {
@@ -429,7 +429,7 @@ object ParameterDefineByProfileTable {
                         // depend on the profile.
                         startFreq = if (profileBandInNR == 0) 10_050_000L
                         else {
-                            when (standardTypeInt) {
+                            when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     // relative to the channel bandwidth
                                     1_500_000_000L + ParameterDefineSettingCSA.getHzUnitByProfile(profileIdx)
@@ -449,7 +449,7 @@ object ParameterDefineByProfileTable {
                         // the base is 40,000,000 plus one getHzUnitByProfile.
                         val diffNum = offsetIdx-3
                         startFreq = if (profileBandInNR == 0) {
-                            when (standardTypeInt) {
+                            when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     // relative to the channel bandwidth
                                     40_000_000L + ParameterDefineSettingCSA.getHzUnitByProfile(profileIdx) + (diffNum*5_000_000L)
@@ -465,7 +465,7 @@ object ParameterDefineByProfileTable {
                                 else -> 1000L
                             }
                         } else {
-                            when (standardTypeInt) {
+                            when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     // relative to the channel bandwidth
                                     (1_505_000_000L + ParameterDefineSettingCSA.getHzUnitByProfile(profileIdx)) + (diffNum*5_000_000L)
@@ -486,7 +486,7 @@ object ParameterDefineByProfileTable {
                         startFreq = 50_000L
                     }
                     1 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 startFreq = 5_050_000L
                             }
@@ -507,7 +507,7 @@ object ParameterDefineByProfileTable {
 
                     }
                     2 -> {
-                        startFreq = when (standardTypeInt) {
+                        startFreq = when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 10_050_000L
                             }
@@ -551,7 +551,7 @@ object ParameterDefineByProfileTable {
                     }
                     3, 4, 5 -> {
                         val diffNum = offsetIdx-3
-                        startFreq = when (standardTypeInt) {
+                        startFreq = when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 // + 5_000_000L*diffNum
                                 15_050_000L + (5_000_000L * diffNum)
@@ -575,7 +575,7 @@ object ParameterDefineByProfileTable {
             TechType.WCDMA_SETUP -> {
                 when(offsetIdx) {
                     0 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 startFreq = 0L
                             }
@@ -586,7 +586,7 @@ object ParameterDefineByProfileTable {
                         }
                     }
                     1 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 startFreq = 200_000L
                             }
@@ -597,7 +597,7 @@ object ParameterDefineByProfileTable {
                         }
                     }
                     2 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 startFreq = 1_000_000L
                             }
@@ -608,7 +608,7 @@ object ParameterDefineByProfileTable {
                         }
                     }
                     3 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 startFreq = 5_000_000L
                             }
@@ -619,7 +619,7 @@ object ParameterDefineByProfileTable {
                         }
                     }
                     4 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 startFreq = 10_000_000L
                             }
@@ -633,7 +633,7 @@ object ParameterDefineByProfileTable {
                         }
                     }
                     5 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 startFreq = 15_000_000L
                             }
@@ -652,7 +652,7 @@ object ParameterDefineByProfileTable {
 
     fun getOffsetStopFreqInSEM(offsetIdx: Int, techType: TechType, profileBandInNR: Int, profileIdx: Int, standardTypeIdx: Int, outputPower: Float, centerFreq: Long) : Long{
         var stopFreq = 1000L
-        val standardTypeInt = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
+        val standardType = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
 
         when(techType) {
             TechType.NR5G_SETUP -> {
@@ -675,7 +675,7 @@ object ParameterDefineByProfileTable {
                         // The FR2 values below likewise equal offset 2's FR2 start.
                         stopFreq = if (profileBandInNR == 0) 10_050_000L
                         else {
-                            when (standardTypeInt) {
+                            when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     // relative to the channel bandwidth
                                     1_500_000_000L + ParameterDefineSettingCSA.getHzUnitByProfile(profileIdx)
@@ -696,7 +696,7 @@ object ParameterDefineByProfileTable {
                         // 55,000,000.
                         val diffNum = offsetIdx-2
                         stopFreq = if (profileBandInNR == 0) {
-                            when (standardTypeInt) {
+                            when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     // relative to the channel bandwidth
                                     40_000_000L + ParameterDefineSettingCSA.getHzUnitByProfile(profileIdx) + (diffNum*5_000_000L)
@@ -712,7 +712,7 @@ object ParameterDefineByProfileTable {
                                 else -> 1000L
                             }
                         } else {
-                            when (standardTypeInt) {
+                            when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     // relative to the channel bandwidth
                                     (1_505_000_000L + ParameterDefineSettingCSA.getHzUnitByProfile(profileIdx)) + (diffNum*5_000_000L)
@@ -744,7 +744,7 @@ object ParameterDefineByProfileTable {
                     // so the two line up only on the branches that also give 2,850,000 or
                     // 6,050,000.
                     1 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 stopFreq = 10_050_000L
                             }
@@ -769,7 +769,7 @@ object ParameterDefineByProfileTable {
                         // start table. For example, under RRA offset 2 stops at 15,050,000, where
                         // offset 3 starts, and offset 5 stops at 30,050,000.
                         val diffNum = offsetIdx-2
-                        stopFreq = when (standardTypeInt) {
+                        stopFreq = when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 // + 5_000_000L*diffNum
                                 15_050_000L + (5_000_000L * diffNum)
@@ -806,7 +806,7 @@ object ParameterDefineByProfileTable {
                             centerFreq = centerFreq)
                     }
                     3 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 stopFreq = 10_000_000L
                             }
@@ -817,7 +817,7 @@ object ParameterDefineByProfileTable {
                         }
                     }
                     4 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 stopFreq = 15_000_000L
                             }
@@ -828,7 +828,7 @@ object ParameterDefineByProfileTable {
                         }
                     }
                     5 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 stopFreq = 20_000_000L
                             }
@@ -853,7 +853,7 @@ object ParameterDefineByProfileTable {
         // The fallback here is 0, not the 1000 used by the start and stop tables. An unmatched
         // standard, offset or techType leaves RBW at 0.
         var rbw = 0L
-        val standardTypeInt = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
+        val standardType = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
 
         when(techType) {
             TechType.NR5G_SETUP -> {
@@ -863,7 +863,7 @@ object ParameterDefineByProfileTable {
                             rbw = 100_000L
                         }
                         2, 3, 4, 5 -> {
-                            when (standardTypeInt) {
+                            when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     // Under RRA in FR1, the outer offsets switch to 1,000,000
                                     // above 38.0 whatever the centre frequency.
@@ -901,7 +901,7 @@ object ParameterDefineByProfileTable {
                         rbw = 100_000L
                     }
                     2, 3, 4, 5 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 rbw =  100_000L
                             }
@@ -940,7 +940,7 @@ object ParameterDefineByProfileTable {
                     // At offset 2, RRA widens RBW to 1,000,000 while 3GPP keeps 30,000. Offsets 3
                     // to 5 are 1,000,000 under any standard.
                     2 -> {
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType.RRA -> {
                                 rbw =  1_000_000L
                             }
@@ -1247,10 +1247,10 @@ object ParameterDefineByProfileTable {
 
     fun isNRStandardEnableCheck(standardTypeIdx: Int, profileBandInNR: Int, profileIdx: Int) : Boolean{
         var isEnable = true
-        val standardTypeInt = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
+        val standardType = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
 
         // User Define 都可以使用
-        if (standardTypeInt == ParameterDefineLimit.StandardType.Manual) return true
+        if (standardType == ParameterDefineLimit.StandardType.Manual) return true
 
         // Manual has already returned true above. In FR1, profiles 2, 6, 17 and 18 need 3GPP A or
         // B; the other listed profiles accept any standard, and unlisted profiles are off.
@@ -1258,7 +1258,7 @@ object ParameterDefineByProfileTable {
             0 -> { // FR1
                 when(profileIdx) {
                     2 -> { // 5M / 15K ,Or, 25M / 15K
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType._3GPP_A -> isEnable = true
                             ParameterDefineLimit.StandardType._3GPP_B -> isEnable = true
                             ParameterDefineLimit.StandardType.RRA -> isEnable = false
@@ -1270,7 +1270,7 @@ object ParameterDefineByProfileTable {
                     4 -> isEnable = true // 15M / 15K ,Or, 75M / 30K
                     5 -> isEnable = true // 20M / 15K ,Or, 100M / 30K
                     6 -> { // 25M / 15K ,Or, 125M / 30K
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType._3GPP_A -> isEnable = true
                             ParameterDefineLimit.StandardType._3GPP_B -> isEnable = true
                             ParameterDefineLimit.StandardType.RRA -> isEnable = false
@@ -1287,7 +1287,7 @@ object ParameterDefineByProfileTable {
                     13 -> isEnable = true // 90M / 30K
                     14 -> isEnable = true // 100M / 30K
                     17 -> { // 15M / 60K
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType._3GPP_A -> isEnable = true
                             ParameterDefineLimit.StandardType._3GPP_B -> isEnable = true
                             ParameterDefineLimit.StandardType.RRA -> isEnable = false
@@ -1296,7 +1296,7 @@ object ParameterDefineByProfileTable {
                         }
                     }
                     18 -> { // 20M / 60K
-                        when (standardTypeInt) {
+                        when (standardType) {
                             ParameterDefineLimit.StandardType._3GPP_A -> isEnable = true
                             ParameterDefineLimit.StandardType._3GPP_B -> isEnable = true
                             ParameterDefineLimit.StandardType.RRA -> isEnable = false
@@ -1310,13 +1310,13 @@ object ParameterDefineByProfileTable {
             else -> { // FR2
                 // In FR2, 3GPP_B is always off. Profile 9 is on only for 3GPP_A. Profiles 14, 16
                 // and 19 accept RRA, 3GPP_A and any other standard. Unlisted profiles are off.
-                when(standardTypeInt) {
+                when(standardType) {
                     ParameterDefineLimit.StandardType.Manual -> isEnable = true
                     ParameterDefineLimit.StandardType._3GPP_B -> isEnable = false
                     else -> {
                         when(profileIdx) {
                             9 -> { // 50M / 60K
-                                when (standardTypeInt) {
+                                when (standardType) {
                                     ParameterDefineLimit.StandardType._3GPP_A -> isEnable = true
                                     ParameterDefineLimit.StandardType._3GPP_B -> isEnable = false
                                     ParameterDefineLimit.StandardType.RRA -> isEnable = false
@@ -1338,17 +1338,17 @@ object ParameterDefineByProfileTable {
 
     fun isLTEStandardEnableCheck(standardTypeIdx: Int, profileIdx: Int) : Boolean{
         var isEnable = true
-        val standardTypeInt = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
+        val standardType = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
 
         // User Define 都可以使用
-        if (standardTypeInt == ParameterDefineLimit.StandardType.Manual) return true
+        if (standardType == ParameterDefineLimit.StandardType.Manual) return true
 
         // Manual has already returned true above. Profiles 0 and 1 need 3GPP A or B, profiles -2
         // and 2 to 5 accept any standard, and any other profile is off.
         when(profileIdx) {
             -2 -> isEnable = true // 10M / 15K
             0 -> { // 1.4M / 30K
-                when (standardTypeInt) {
+                when (standardType) {
                     ParameterDefineLimit.StandardType._3GPP_A -> isEnable = true
                     ParameterDefineLimit.StandardType._3GPP_B -> isEnable = true
                     ParameterDefineLimit.StandardType.RRA -> isEnable = false
@@ -1357,7 +1357,7 @@ object ParameterDefineByProfileTable {
                 }
             }
             1 -> { // 3M / 30K
-                when (standardTypeInt) {
+                when (standardType) {
                     ParameterDefineLimit.StandardType._3GPP_A -> isEnable = true
                     ParameterDefineLimit.StandardType._3GPP_B -> isEnable = true
                     ParameterDefineLimit.StandardType.RRA -> isEnable = false
@@ -1376,11 +1376,11 @@ object ParameterDefineByProfileTable {
 
     fun isNRProfileEnableCheck(standardTypeIdx: Int, profileIdx: Int, centerFreq: Long) : Boolean{
         var isEnable = true
-        val standardTypeInt = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
+        val standardType = ParameterDefineLimit.StandardType.getStandardTypeByIdx(standardTypeIdx)
 
         // Only RRA restricts profiles; every other standard, Manual included, is always allowed.
         // The window limits are inclusive Long values.
-        when(standardTypeInt) {
+        when(standardType) {
             ParameterDefineLimit.StandardType.RRA -> {
                 // 4.72～4.82Ghz uses its own profile table
                 if (centerFreq in 4_720_000_000..4_820_000_000) {

@@ -1696,8 +1696,7 @@ object ParameterDefineLimit {
      * Always 0.
      */
     private fun getWCDMAMaTolerance(standardType: StandardType, powerType: PowerType) : Long{
-        val retVal = 0L
-        return retVal
+        return 0L
     }
 
     /**

@@ -898,19 +898,19 @@ public class PDFController {
     }
 
     private String getDifferenceTime(long startTime, long endTime) {
-        Date d1;
-        Date d2;
+        Date endDate;
+        Date startDate;
         int differHour = 0;
         int differMinutes = 0;
         int differSeconds = 0;
 
         try {
-            d1 = new Date(endTime);
-            d2 = new Date(startTime);
+            endDate = new Date(endTime);
+            startDate = new Date(startTime);
 
             // Get milliseconds
             // 1시간 -> 3600000 milliseconds
-            long diff = d1.getTime() - d2.getTime();
+            long diff = endDate.getTime() - startDate.getTime();
 
             // Whole days are dropped by the modulo 24. For example, 90,061,000 ms (25 h 1 min 1 s)
             // gives hour 1, minute 1 and second 1.

@@ -114,10 +114,10 @@ class CommonMarkerControllerFragment : AbsDialogFragment(), Store_F.IView_F {
         binding.lyDeltaRelativeToMarker.tvListTitle.text = "Delta\nTo"
 
         // Layout 초기 위치 조절.
-        val xx: Int = NumbersUtil.convertType(Int::class.java, dataStore.GetData("DIALOG:COMMON_MARKER_CONTROLLER:POSITION"))
-        val dm = fragmentActivity.window.decorView.measuredWidth
-        val dm2 = fragmentActivity.window.decorView.measuredHeight
-        setPosition(xx - dm / 2, dm2 / 8 + 8, Gravity.CENTER_HORIZONTAL or Gravity.TOP)
+        val positionX: Int = NumbersUtil.convertType(Int::class.java, dataStore.GetData("DIALOG:COMMON_MARKER_CONTROLLER:POSITION"))
+        val decorWidth = fragmentActivity.window.decorView.measuredWidth
+        val decorHeight = fragmentActivity.window.decorView.measuredHeight
+        setPosition(positionX - decorWidth / 2, decorHeight / 8 + 8, Gravity.CENTER_HORIZONTAL or Gravity.TOP)
 
         // This local shadows the field; updateSelectMarkerIdx copies it into the field.
         val selectMarkerIdx: Int = NumbersUtil.convertType(Int::class.java, dataStore.GetData("$techMeasStr:MARKER:SELECT"))

@@ -954,8 +954,8 @@ class Private5gResultDialogFragment : AbsDialogFragment() {
 
         // Strips the " MHz" suffix from the profile text, so the unit is not repeated. For
         // example, "100 MHz" becomes "100".
-        var s2: String = ParameterDefineSettingCSA.GetProfile(scenario.channelBW)
-        binding.tvBandWidth.text = s2.replace(" MHz", "")
+        var bandwidthProfile: String = ParameterDefineSettingCSA.GetProfile(scenario.channelBW)
+        binding.tvBandWidth.text = bandwidthProfile.replace(" MHz", "")
         binding.tvOffset.text = "" + scenario.offset
         binding.tvDate.text = scenario.date
         binding.tvTestDevice.text = scenario.testDevice

@@ -11,8 +11,7 @@ import java.util.Date;
 public class FileAttributes implements Comparable<FileAttributes>
 {
 	/**
-	 * These are the values of mEntryType. FileListAdapterEx switches on the raw numbers 0 to 5, so
-	 * the values must not change.
+	 * These are the values of mEntryType.
 	 */
 	public static final int TYPE_DIR_UP = 0;
 	public static final int TYPE_DIR = 1;

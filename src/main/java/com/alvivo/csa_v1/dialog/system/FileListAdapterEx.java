@@ -80,14 +80,14 @@ public class FileListAdapterEx extends BaseAdapter
 
         if ( entry != null )
         {
-            TextView t1 = (TextView) v.findViewById(R.id.item_name);
-            t1.setTextColor(Color.parseColor("#ffffff"));
-            TextView t2 = (TextView) v.findViewById(R.id.item_count);
-            t2.setTextColor(Color.parseColor("#9f9f9f"));
-            TextView t3 = (TextView) v.findViewById(R.id.item_date);
-            t3.setTextColor(Color.parseColor("#9f9f9f"));
-            t2.setVisibility(View.VISIBLE);
-            t3.setVisibility(View.VISIBLE);
+            TextView tvName = (TextView) v.findViewById(R.id.item_name);
+            tvName.setTextColor(Color.parseColor("#ffffff"));
+            TextView tvCount = (TextView) v.findViewById(R.id.item_count);
+            tvCount.setTextColor(Color.parseColor("#9f9f9f"));
+            TextView tvDate = (TextView) v.findViewById(R.id.item_date);
+            tvDate.setTextColor(Color.parseColor("#9f9f9f"));
+            tvCount.setVisibility(View.VISIBLE);
+            tvDate.setVisibility(View.VISIBLE);
             ImageView iv = (ImageView) v.findViewById(R.id.item_icon);
 
             Drawable image = null;
@@ -95,53 +95,53 @@ public class FileListAdapterEx extends BaseAdapter
             // category, 5 normal file.
             switch (entry.mEntryType)
             {
-                case 0:
+                case FileAttributes.TYPE_DIR_UP:
                     image = mContext.getResources().getDrawable(com.alvivo.R.drawable.ic_directory_up);
                     break;
-                case 1:
+                case FileAttributes.TYPE_DIR:
                     image = mContext.getResources().getDrawable(com.alvivo.R.drawable.ic_folder_normal);
                     break;
-                case 2:
+                case FileAttributes.TYPE_WAVE_FILE:
                     image = mContext.getResources().getDrawable(com.alvivo.R.drawable.ic_waveform_normal);
                     break;
-                case 3:
+                case FileAttributes.TYPE_MEMORY_FILE:
                     image = mContext.getResources().getDrawable(com.alvivo.R.drawable.file_icon1);
                     // Memory files and categories show only the icon and the name.
-                    t2.setVisibility(View.GONE);
-                    t3.setVisibility(View.GONE);
+                    tvCount.setVisibility(View.GONE);
+                    tvDate.setVisibility(View.GONE);
                     break;
-                case 4:
+                case FileAttributes.TYPE_CATEGORY:
                     image = mContext.getResources().getDrawable(com.alvivo.R.drawable.ic_folder_normal);
-                    t2.setVisibility(View.GONE);
-                    t3.setVisibility(View.GONE);
+                    tvCount.setVisibility(View.GONE);
+                    tvDate.setVisibility(View.GONE);
                     break;
-                case 5:
+                case FileAttributes.TYPE_NORMAL_FILE:
                     image = mContext.getResources().getDrawable(com.alvivo.R.drawable.file_icon1);
                     break;
             }
             iv.setImageDrawable(image);
 
-            if (t1 != null)
+            if (tvName != null)
             {
-                t1.setText(entry.getName());
+                tvName.setText(entry.getName());
             }
 
-            if (t2 != null)
+            if (tvCount != null)
             {
                 // getAdditionalInfo returns null for up, memory and category entries.
-                t2.setText(entry.getAdditionalInfo());
+                tvCount.setText(entry.getAdditionalInfo());
             }
 
-            if (t3 != null)
+            if (tvDate != null)
             {
                // The up entry has no meaningful timestamp, so its date is left blank.
                if(entry.mEntryType == FileAttributes.TYPE_DIR_UP)
                {
-                   t3.setText("");
+                   tvDate.setText("");
                }
                else
                {
-                   t3.setText(entry.getDate());
+                   tvDate.setText(entry.getDate());
                }
 
             }

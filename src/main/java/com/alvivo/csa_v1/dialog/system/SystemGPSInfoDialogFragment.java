@@ -215,8 +215,8 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
       rbClockInt.setOnClickListener(v -> {
         // Clicking the already selected clock does nothing. The current value is read through
         // AppController_CSA's data store.
-        int refClock1 = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:REF_CLOCK", 1));
-        if (refClock1 != 1) {
+        int currentRefClock = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:REF_CLOCK", 1));
+        if (currentRefClock != 1) {
           if (isMenuSetupEnabled()) {
             // While Private5g testing runs, the parameter is still set, but the menu type is not
             // switched and the menu is not reloaded.
@@ -231,8 +231,8 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
         }
       });
       rbClockExt.setOnClickListener(v -> {
-        int refClock2 = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:REF_CLOCK", 1));
-        if (refClock2 != 2) {
+        int currentRefClock = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:REF_CLOCK", 1));
+        if (currentRefClock != 2) {
           if (isMenuSetupEnabled()) {
             if (AppController_CSA.INSTANCE.getCurrentMenuType() != MenuType.SYSTEM_REF_CLOCK && !Private5gService.INSTANCE.isTesting()) {
               AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "MENU_TYPE", MenuType.SYSTEM_REF_CLOCK, true);
@@ -245,8 +245,8 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
         }
       });
       rbClockGPS.setOnClickListener(v -> {
-        int refClock3 = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:REF_CLOCK", 1));
-        if (refClock3 != 0) {
+        int currentRefClock = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:REF_CLOCK", 1));
+        if (currentRefClock != 0) {
           if (isMenuSetupEnabled()) {
             if (AppController_CSA.INSTANCE.getCurrentMenuType() != MenuType.SYSTEM_REF_CLOCK && !Private5gService.INSTANCE.isTesting()) {
               AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "MENU_TYPE", MenuType.SYSTEM_REF_CLOCK, true);

@@ -92,7 +92,7 @@ public class USBFileSelectDialogFragment extends DialogFragment implements View.
             // only checked, and OK confirms them.
             FileAttributes entry = (FileAttributes) mListView.getAdapter().getItem(position);
             // 0: parent directory entry, 1: directory
-            if(entry.mEntryType == 0  || entry.mEntryType == 1) {
+            if(entry.mEntryType == FileAttributes.TYPE_DIR_UP  || entry.mEntryType == FileAttributes.TYPE_DIR) {
                 usbEntryFill(new File(entry.getPath()));
             }
         }
@@ -117,7 +117,7 @@ public class USBFileSelectDialogFragment extends DialogFragment implements View.
             // scan and sorted with the files. Its name is the firmware file name up to the first
             // dot.
             if(mParam.mFileFilter.equals(FeatureCSA.GetFWFilter())) {
-                fls.add(new FileAttributes(5
+                fls.add(new FileAttributes(FileAttributes.TYPE_NORMAL_FILE
                         , FeatureCSA.GetFWFileName().split("\\.")[0]
                         , FeatureCSA.GetFWUpdatePath()
                         , null
@@ -131,7 +131,7 @@ public class USBFileSelectDialogFragment extends DialogFragment implements View.
                     File[] fbuf = file.listFiles(filter);
                     // The size column of a directory shows how many of its entries pass the same
                     // filter.
-                    dir.add(attributes = new FileAttributes(1
+                    dir.add(attributes = new FileAttributes(FileAttributes.TYPE_DIR
                             , file.getName()
                             , file.getAbsolutePath()
                             , ""+fbuf.length
@@ -150,7 +150,7 @@ public class USBFileSelectDialogFragment extends DialogFragment implements View.
                         && !file.getName().split("\\.")[1].startsWith("F"))) {
                         continue;
                     }
-                    fls.add(new FileAttributes(5
+                    fls.add(new FileAttributes(FileAttributes.TYPE_NORMAL_FILE
                             , file.getName()
                             , file.getAbsolutePath()
                             , getFileSize(file.length())
@@ -170,7 +170,7 @@ public class USBFileSelectDialogFragment extends DialogFragment implements View.
         // The root test compares path text without case. The parent row has no name and points to
         // curDir's parent.
         if(!curDir.getPath().equalsIgnoreCase(mParam.mRootPath))
-            dir.add(0, new FileAttributes(0, null, curDir.getParent(), "0", 0));
+            dir.add(0, new FileAttributes(FileAttributes.TYPE_DIR_UP, null, curDir.getParent(), "0", 0));
 
         FileListAdapterEx adapter = new FileListAdapterEx(getActivity(), dir);
         mListView.setAdapter(adapter);
@@ -186,7 +186,7 @@ public class USBFileSelectDialogFragment extends DialogFragment implements View.
                 FileAttributes atribute = (FileAttributes) mListView.getItemAtPosition(checkedItem);
 
                 // Only rows of type 2 or 5 can be confirmed. OK does not dismiss the dialog here.
-                if(atribute != null && (atribute.mEntryType == 2 || atribute.mEntryType == 5)){
+                if(atribute != null && (atribute.mEntryType == FileAttributes.TYPE_WAVE_FILE || atribute.mEntryType == FileAttributes.TYPE_NORMAL_FILE)){
                     if(mActionListener != null){
                         mActionListener.fileSelected(atribute.mPath);
                     }
