@@ -85,14 +85,14 @@ class DefineParameterSCPI {
             }
         }
 
-        fun getMeasureType(value1: String, value2: String): MeasurementType? {
+        fun getMeasureType(techName: String, measName: String): MeasurementType? {
             // A technology name that is not recognised gives null. A name that is recognised but
             // has no sub-measurement match also gives null, from the per-technology function.
-            return when (value1.uppercase()) {
-                "LTE"   -> return getMeasureTypeLTE(value2)
-                "SA"    -> return getMeasureTypeSA(value2)
-                "5GNR"  -> return getMeasureType5GNR(value2)
-                "WCDMA" -> return getMeasureTypeWCDMA(value2)
+            return when (techName.uppercase()) {
+                "LTE"   -> return getMeasureTypeLTE(measName)
+                "SA"    -> return getMeasureTypeSA(measName)
+                "5GNR"  -> return getMeasureType5GNR(measName)
+                "WCDMA" -> return getMeasureTypeWCDMA(measName)
                 else    -> null
             }
         }
@@ -2244,12 +2244,12 @@ class DefineParameterSCPI {
                     // range with no data repeats whatever tempDataMap already holds.
                     for (i in 0 until maxRangeNum) {
 
-                        val dataKey_value1 = String.format("%s:SE:RANGE:RESULT:FREQ[%d][%d]", techStr, selTraceIdx, i) //Hz
-                        val dataKey_value2 = String.format("%s:SE:RANGE:RESULT:POWER[%d][%d]", techStr, selTraceIdx, i) //dBm
+                        val freqKey = String.format("%s:SE:RANGE:RESULT:FREQ[%d][%d]", techStr, selTraceIdx, i) //Hz
+                        val powerKey = String.format("%s:SE:RANGE:RESULT:POWER[%d][%d]", techStr, selTraceIdx, i) //dBm
 
-                        if (dataMap.containsKey(dataKey_value1)) {
+                        if (dataMap.containsKey(freqKey)) {
 
-                            val value = dataMap[dataKey_value1]
+                            val value = dataMap[freqKey]
                             var tmpHz: Long = 0
                             if (value != null) {
                                 // The frequency is read as text, upper-cased and stripped of spaces
@@ -2265,8 +2265,8 @@ class DefineParameterSCPI {
                             tempDataMap["rangeFREQ"] = getMhzOnlyString(tmpHz)
                         }
 
-                        if (dataMap.containsKey(dataKey_value2)) {
-                            val value = dataMap[dataKey_value2]
+                        if (dataMap.containsKey(powerKey)) {
+                            val value = dataMap[powerKey]
                             // The power is stored as the raw dataMap object, without the
                             // formatting applied to other fields.
                             tempDataMap["rangePEAK"] = value

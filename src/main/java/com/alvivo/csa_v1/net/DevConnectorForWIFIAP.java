@@ -7,7 +7,6 @@ import com.google.common.collect.Lists;
 import com.alvivo.lib.devconnector.AbsDevConnectorForWiFiAP;
 import com.alvivo.lib.devconnector.ConnectionLogger;
 import com.alvivo.lib.devconnector.IDevConnector;
-import com.alvivo.lib.devconnector.WiFiAP.ClientScanResult;
 
 import java.util.ArrayList;
 
@@ -40,9 +39,9 @@ public class DevConnectorForWIFIAP extends AbsDevConnectorForWiFiAP {
                 ArrayList<String> ipList = Lists.newArrayList();
                 ArrayList<String> macList = Lists.newArrayList();
                 for (int i = 0; i < clients.size(); i++) {
-                    ipList.add(((ClientScanResult) clients.get(i)).getIpAddr());
-                    macList.add(((ClientScanResult) clients.get(i)).getHWAddr());
-                    ConnectionLogger.Instance.sendMessage(String.format("Client[%d] : %s", i, ((ClientScanResult) clients.get(i)).getIpAddr()));
+                    ipList.add(clients.get(i).getIpAddr());
+                    macList.add(clients.get(i).getHWAddr());
+                    ConnectionLogger.Instance.sendMessage(String.format("Client[%d] : %s", i, clients.get(i).getIpAddr()));
                 }
 
                 // The listener's answer becomes the scan callback's return value.

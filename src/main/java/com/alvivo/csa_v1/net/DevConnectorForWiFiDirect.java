@@ -183,8 +183,8 @@ public class DevConnectorForWiFiDirect extends AbsDevConnectorForWiFiDirect {
         Log.i(TAG, "RECV ACTION::" + action);
 
         if (WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION.equals(action)) {
-            final NetworkInfo netInfo = (NetworkInfo) intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO);
-            final WifiP2pInfo parcelableExtra = (WifiP2pInfo) intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO);
+            final NetworkInfo netInfo = intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO);
+            final WifiP2pInfo p2pInfo = intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO);
 
             // Refreshes the PIN from the current group on every connection change. The callback
             // runs later, and a null group leaves the PIN unchanged.
@@ -205,7 +205,7 @@ public class DevConnectorForWiFiDirect extends AbsDevConnectorForWiFiDirect {
                 Log.i(TAG, "P2P CONNECTION CHANGE : " + netInfo.getDetailedState().toString());
 
                 // Any connection change closes the progress dialog, whatever the new state is.
-                if (mProgDlg != null && mProgDlg.isShowing() == true) {
+                if (mProgDlg != null && mProgDlg.isShowing()) {
                     mProgDlg.cancel();
                 }
 
@@ -233,7 +233,7 @@ public class DevConnectorForWiFiDirect extends AbsDevConnectorForWiFiDirect {
             } else {
                 Log.i(TAG, "WIFI_P2P_STATE_DISABLED");
                 getWifiDirectManager().SetWiFiP2PState(WifiDirectManager.E_WIFI_P2P_STATE.DISABLED);
-                if (mProgDlg != null && mProgDlg.isShowing() == true) {
+                if (mProgDlg != null && mProgDlg.isShowing()) {
                     mProgDlg.cancel();
                 }
             }

@@ -32,8 +32,8 @@ class DevConnectorScpiForBT : AbsDevConnectorScpiForBT(AppController_CSA.INSTANC
                     when (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1)) {
                         BluetoothAdapter.STATE_OFF -> bluetoothDialogHandler?.sendEmptyMessage(1)
                         BluetoothAdapter.STATE_ON -> {
-                            // Only connector type 2 reconnects to the selected device
-                            if (type == 2) {
+                            // Only the CLIENT connector type reconnects to the selected device
+                            if (type == AbsDevConnectorScpiForBT.CLIENT) {
                                 selectedDevice?.let { connectToServer(it) }
                             }
 

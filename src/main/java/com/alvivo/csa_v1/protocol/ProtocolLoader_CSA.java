@@ -139,8 +139,8 @@ public enum ProtocolLoader_CSA {
                     break;
                 case MEAS_TYPE:
 
-                    final Integer integer = Integer.parseInt(parsedList.get(1).replaceFirst("(?i)^0x", ""), 16);
-                    measTypeMap.put(parsedList.get(0), integer);
+                    final Integer measCode = Integer.parseInt(parsedList.get(1).replaceFirst("(?i)^0x", ""), 16);
+                    measTypeMap.put(parsedList.get(0), measCode);
                     break;
                 case MSG_RESULT_CODE:
 
@@ -207,12 +207,12 @@ public enum ProtocolLoader_CSA {
      */
     private void CreateActionType() {
 
-        for (final String stringIntegerEntry : msgTypeMap.keySet()) {
+        for (final String msgTypeName : msgTypeMap.keySet()) {
             ActionCreator_F.INSTANCE.CreateActionWithDispatchForInitailize(
                     //ActionType
-                    "MSG:TYPE:" + stringIntegerEntry,
+                    "MSG:TYPE:" + msgTypeName,
                     //AppData
-                    msgTypeMap.get(stringIntegerEntry),
+                    msgTypeMap.get(msgTypeName),
                     //Reducer
                     AppController_CSA.INSTANCE.RootReducer,
                     //Store
@@ -220,12 +220,12 @@ public enum ProtocolLoader_CSA {
             );
         }
 
-        for (final String stringIntegerEntry : measTypeMap.keySet()) {
+        for (final String measTypeName : measTypeMap.keySet()) {
             ActionCreator_F.INSTANCE.CreateActionWithDispatchForInitailize(
                     //ActionType
-                    "MSG:MEAS:" + stringIntegerEntry,
+                    "MSG:MEAS:" + measTypeName,
                     //AppData
-                    measTypeMap.get(stringIntegerEntry),
+                    measTypeMap.get(measTypeName),
                     //Reducer
                     AppController_CSA.INSTANCE.RootReducer,
                     //Store
@@ -233,12 +233,12 @@ public enum ProtocolLoader_CSA {
             );
         }
 
-        for (final String stringIntegerEntry : msgResCodeMap.keySet()) {
+        for (final String resCodeName : msgResCodeMap.keySet()) {
             ActionCreator_F.INSTANCE.CreateActionWithDispatchForInitailize(
                     //ActionType
-                    "MSG:RES:" + stringIntegerEntry,
+                    "MSG:RES:" + resCodeName,
                     //AppData
-                    msgResCodeMap.get(stringIntegerEntry),
+                    msgResCodeMap.get(resCodeName),
                     //Reducer
                     AppController_CSA.INSTANCE.RootReducer,
                     //Store
@@ -273,9 +273,7 @@ public enum ProtocolLoader_CSA {
      */
     public synchronized String GetMessageTypeStringByMsgTypeInt(final Integer typeInt) {
 
-        final String innerTypeStr = INSTANCE.measTypeMap.inverse().get(typeInt);
-
-        return innerTypeStr;
+        return INSTANCE.measTypeMap.inverse().get(typeInt);
 
     }
 

@@ -8,6 +8,7 @@ import android.content.Context
 import com.example.libprotocolmsg.xcan.CommonMsgHeader
 import com.example.libprotocolmsg.xcan.XcanAppDefine
 import com.example.libprotocolmsg.xcan.XcanByteOrderUtil
+import com.example.libprotocolmsg.xcan.XcanMsgDefine
 import com.google.common.collect.Lists
 import com.google.common.collect.Maps
 import com.alvivo.SocketState
@@ -175,7 +176,7 @@ object XcanProtocolManager {
                             // single 0 byte, wrapped by makeMsg with command 196609.
                             val sendRawData =
                                 (XcanMsgSendReducer_F.makeMsg as FuncN<ByteArray>).call(
-                                    196609,
+                                    XcanMsgDefine.CommandType.setSSID,
                                     XcanByteOrderUtil.CombineByteArrays(
                                         XcanByteOrderUtil.ToByteArray(
                                             XcanByteOrderUtil.ValueType.STRING,
@@ -379,7 +380,7 @@ object XcanProtocolManager {
                                     AppController_CSA.Act(
                                         XCAN_SEND_MSG,
                                         "CREATE_RAW_DATA",
-                                        XcanMsgActionOb(1, null, null),
+                                        XcanMsgActionOb(XcanMsgDefine.CommandType.getDeviceInfo, null, null),
                                         true
                                     )
                                 } else {
@@ -399,7 +400,7 @@ object XcanProtocolManager {
                     AppController_CSA.Act(
                         XCAN_SEND_MSG,
                         "CREATE_RAW_DATA",
-                        XcanMsgActionOb(1, null, null),
+                        XcanMsgActionOb(XcanMsgDefine.CommandType.getDeviceInfo, null, null),
                         true
                     )
             }
@@ -423,7 +424,7 @@ object XcanProtocolManager {
                 XCAN_SEND_MSG,
                 "CREATE_RAW_DATA",
                 XcanMsgActionOb(
-                    4,
+                    XcanMsgDefine.CommandType.setOperationMode,
                     Lists.newArrayList(2)
                 ) {
                     AppController_CSA.Act(XCAN_SEND_MSG, "SFTP:UPLOAD_WAVEFORM_FILE", fullFileName, true)
@@ -437,14 +438,14 @@ object XcanProtocolManager {
                 XCAN_SEND_MSG,
                 "CREATE_RAW_DATA",
                 XcanMsgActionOb(
-                    4,
+                    XcanMsgDefine.CommandType.setOperationMode,
                     Lists.newArrayList(1)
                 ) {
                     AppController_CSA.Act(
                         XCAN_SEND_MSG,
                         "CREATE_RAW_DATA",
                         XcanMsgActionOb(
-                            65541,
+                            XcanMsgDefine.CommandType.selectCalibrationDataType,
                             Lists.newArrayList(2)
                         ) { connectInitProcessComplete()
                         },
@@ -514,7 +515,7 @@ object XcanProtocolManager {
                         XcanAppDefine.msgLog("[TCP] Keep Alive Timeout Disconnected : ${diffTime}")
                         disconnect()
                     } else {
-                        AppController_CSA.Act(XCAN_SEND_MSG, "CREATE_RAW_DATA", 3, true)
+                        AppController_CSA.Act(XCAN_SEND_MSG, "CREATE_RAW_DATA", XcanMsgDefine.CommandType.getSystemState, true)
                     }
                 },
                 Schedulers.newThread()
@@ -625,7 +626,7 @@ object XcanProtocolManager {
             val header = CommonMsgHeader()
             header.decode(rawData)
 
-            if(header.commandType != 196610 && header.commandType != 196611) blocked = true
+            if(header.commandType != XcanMsgDefine.CommandType.fileUpload && header.commandType != XcanMsgDefine.CommandType.fileDownload) blocked = true
         }
 
         GlobalScope.launch {

@@ -3041,25 +3041,25 @@ object ConformanceTestService : Store_F.IView_F {
                             // dBm; otherwise they are labelled dBc. Only the unit text differs;
                             // the numbers are written unchanged.
                             if (resultVO_abs.failSources[k] == 1) {
-                                val str = "Limit_" + (k + 1)
-                                var str1 = String.format("%.2f dBm", resultVO_abs.limits[k])
-                                resultDataOb.addProperty(str, str1)
+                                val limitKey = "Limit_" + (k + 1)
+                                var valueStr = String.format("%.2f dBm", resultVO_abs.limits[k])
+                                resultDataOb.addProperty(limitKey, valueStr)
 
-                                str1 = String.format("%.2f dBm", resultVO_abs.lowerValues[k])
-                                resultDataOb.addProperty("value_Lower" + (k + 1), str1)
+                                valueStr = String.format("%.2f dBm", resultVO_abs.lowerValues[k])
+                                resultDataOb.addProperty("value_Lower" + (k + 1), valueStr)
 
-                                str1 = String.format("%.2f dBm", resultVO_abs.upperValues[k])
-                                resultDataOb.addProperty("value_upper" + (k + 1), str1)
+                                valueStr = String.format("%.2f dBm", resultVO_abs.upperValues[k])
+                                resultDataOb.addProperty("value_upper" + (k + 1), valueStr)
                             } else {
-                                val str = "Limit_" + (k + 1)
-                                var str1 = String.format("%.2f dBc", resultVO_abs.limits[k])
-                                resultDataOb.addProperty(str, str1)
+                                val limitKey = "Limit_" + (k + 1)
+                                var valueStr = String.format("%.2f dBc", resultVO_abs.limits[k])
+                                resultDataOb.addProperty(limitKey, valueStr)
 
-                                str1 = String.format("%.2f dBc", resultVO_abs.lowerValues[k])
-                                resultDataOb.addProperty("value_Lower" + (k + 1), str1)
+                                valueStr = String.format("%.2f dBc", resultVO_abs.lowerValues[k])
+                                resultDataOb.addProperty("value_Lower" + (k + 1), valueStr)
 
-                                str1 = String.format("%.2f dBc", resultVO_abs.upperValues[k])
-                                resultDataOb.addProperty("value_upper" + (k + 1), str1)
+                                valueStr = String.format("%.2f dBc", resultVO_abs.upperValues[k])
+                                resultDataOb.addProperty("value_upper" + (k + 1), valueStr)
                             }
                         }
                         item.add("resultData", resultDataOb)
@@ -3081,18 +3081,18 @@ object ConformanceTestService : Store_F.IView_F {
                         // run from 1 to 6.
                         for (k in 0..5) {
                             if (resultVO_abs.offsetStates[k] == 1) {
-                                val str = "Limit_Start" + (k + 1)
-                                var str1 = String.format("%.2f dBm", resultVO_abs.startLimit[k])
-                                resultDataOb.addProperty(str, str1)
+                                val limitKey = "Limit_Start" + (k + 1)
+                                var valueStr = String.format("%.2f dBm", resultVO_abs.startLimit[k])
+                                resultDataOb.addProperty(limitKey, valueStr)
 
-                                str1 = String.format("%.2f dBm", resultVO_abs.stopLimit[k])
-                                resultDataOb.addProperty("Limit_Stop" + (k + 1), str1)
+                                valueStr = String.format("%.2f dBm", resultVO_abs.stopLimit[k])
+                                resultDataOb.addProperty("Limit_Stop" + (k + 1), valueStr)
 
-                                str1 = String.format("%.2f dBm", resultVO_abs.lowerValues[k])
-                                resultDataOb.addProperty("value_Lower" + (k + 1), str1)
+                                valueStr = String.format("%.2f dBm", resultVO_abs.lowerValues[k])
+                                resultDataOb.addProperty("value_Lower" + (k + 1), valueStr)
 
-                                str1 = String.format("%.2f dBm", resultVO_abs.upperValues[k])
-                                resultDataOb.addProperty("value_upper" + (k + 1), str1)
+                                valueStr = String.format("%.2f dBm", resultVO_abs.upperValues[k])
+                                resultDataOb.addProperty("value_upper" + (k + 1), valueStr)
                             }
                         }
                         item.add("resultData", resultDataOb)

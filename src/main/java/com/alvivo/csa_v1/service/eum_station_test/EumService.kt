@@ -936,13 +936,13 @@ object EumService : Store_F.IView_F {
 
         // 측정 전 대기 시간 / 결과 체크 시간 (초)
         val processCnt = 2
-        var val1 = (measPreWaitingTime / 1000).toInt()
-        var val2 = (measCheckWaitingTime / 1000).toInt()
+        var preWaitSeconds = (measPreWaitingTime / 1000).toInt()
+        var checkWaitSeconds = (measCheckWaitingTime / 1000).toInt()
 
         // Progress has two steps per cycle (result and capture) plus one per whole second of
         // waiting. With 1 cycle, 4000 ms and 500 ms this is 1*2 + 4 + 0 = 6. The sub-second check
         // wait adds no step, and measComplete jumps to progressMax anyway.
-        initProgress(confMeasCycleRepeatCount * processCnt + val1 + val2)
+        initProgress(confMeasCycleRepeatCount * processCnt + preWaitSeconds + checkWaitSeconds)
 
 
         CoroutineScope(Dispatchers.Default).launch {

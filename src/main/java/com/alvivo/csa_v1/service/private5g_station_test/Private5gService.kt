@@ -1384,9 +1384,9 @@ object Private5gService: Store_F.IView_F {
 
     fun getDefaultName():String {
         val preScenario = getScenario(0)
-        val c = Date(System.currentTimeMillis())
+        val now = Date(System.currentTimeMillis())
         val df = SimpleDateFormat("yyyyMMdd_HHmmss")
-        val dateStr = df.format(c)
+        val dateStr = df.format(now)
         // The name becomes a directory name, so "/" is removed. The timestamp format is
         // yyyyMMdd_HHmmss. Throws when there are no scenarios.
         return ("5G특화망_" + preScenario.callName + "_" + dateStr).replace("/", "")

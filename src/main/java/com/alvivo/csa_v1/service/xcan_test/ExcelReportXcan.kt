@@ -23,8 +23,8 @@ class ExcelReportXcan : ExcelReport() {
 
     @Throws(IOException::class)
     fun createWorkbook(scenario: XcanTestScenario): Workbook {
-        val is1 = AppController_CSA.GetContext().getAssets().open("sample_report_xcan.xlsx")
-        xssfWorkbook = XSSFWorkbook(is1)
+        val inputStream = AppController_CSA.GetContext().getAssets().open("sample_report_xcan.xlsx")
+        xssfWorkbook = XSSFWorkbook(inputStream)
 
 
 

@@ -41,8 +41,8 @@ class ExcelReportKCA : ExcelReport() {
     private var addMeasIndexInfoMap: MutableMap<String, Pair<Int, Int>> = Maps.newLinkedHashMap()
 
     fun createWorkbook(scenarioList: List<ConformanceTestScenario>): Workbook {
-        val `is`: InputStream = AppController_CSA.GetContext().assets.open("sample_report_kca.xlsx")
-        xssfWorkbook = XSSFWorkbook(`is`)
+        val inputStream: InputStream = AppController_CSA.GetContext().assets.open("sample_report_kca.xlsx")
+        xssfWorkbook = XSSFWorkbook(inputStream)
         // Only NR5G, LTE and WCDMA setup scenarios get a sheet; other tech types are dropped.
         // Sheets always come out in the order 5G, LTE, WCDMA, whatever the input order.
         for (scenario: ConformanceTestScenario in scenarioList) {

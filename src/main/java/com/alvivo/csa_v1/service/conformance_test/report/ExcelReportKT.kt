@@ -141,10 +141,10 @@ class ExcelReportKT : ExcelReport() {
 
         // sample_report_kt.xlsx 입력
         val assetManager = AppController_CSA.GetContext().assets
-        val `is` = assetManager.open("sample_report_kt.xlsx")
+        val inputStream = assetManager.open("sample_report_kt.xlsx")
         // The template is reloaded from assets on every call. Edits to an earlier returned
         // workbook never carry over, and the asset itself is not modified.
-        xssfWorkbook = XSSFWorkbook(`is`)
+        xssfWorkbook = XSSFWorkbook(inputStream)
 
         // 시트명 나열
         val sheetIter = xssfWorkbook.sheetIterator()

@@ -202,10 +202,10 @@ class ExcelReportSKT_MTRRU : ExcelReport() {
                             }
                             // invalidValue1 marks an offset with no measurement. It is
                             // matched by exact equality and shown as "N/A".
-                            val str1 = if(invalidValue1 == aclr.lowerValues[i]) "N/A" else String.format("%.2f", aclr.lowerValues[i])
-                            val str2 = if(invalidValue1 == aclr.upperValues[i]) "N/A" else String.format("%.2f", aclr.upperValues[i])
-                            setCell(sheet, 27 + i, 4 + (scenarioIndex * 2), str1);
-                            setCell(sheet, 27 + i, 5 + (scenarioIndex * 2), str2);
+                            val lowerStr = if(invalidValue1 == aclr.lowerValues[i]) "N/A" else String.format("%.2f", aclr.lowerValues[i])
+                            val upperStr = if(invalidValue1 == aclr.upperValues[i]) "N/A" else String.format("%.2f", aclr.upperValues[i])
+                            setCell(sheet, 27 + i, 4 + (scenarioIndex * 2), lowerStr);
+                            setCell(sheet, 27 + i, 5 + (scenarioIndex * 2), upperStr);
                         }
                     }
 
@@ -237,11 +237,11 @@ class ExcelReportSKT_MTRRU : ExcelReport() {
                                     )
                                 }
 
-                                val str1 = if(invalidValue1 == sem.lowerValues[i]) "N/A" else String.format("%.2f", sem.lowerValues[i])
-                                val str2 = if(invalidValue1 == sem.upperValues[i]) "N/A" else String.format("%.2f", sem.upperValues[i])
+                                val lowerStr = if(invalidValue1 == sem.lowerValues[i]) "N/A" else String.format("%.2f", sem.lowerValues[i])
+                                val upperStr = if(invalidValue1 == sem.upperValues[i]) "N/A" else String.format("%.2f", sem.upperValues[i])
                                 setCell(sheet, 32 + i, 2, limitStr)
-                                setCell(sheet, 32 + i, 4 + (scenarioIndex * 2), str1);
-                                setCell(sheet, 32 + i, 5 + (scenarioIndex * 2), str2);
+                                setCell(sheet, 32 + i, 4 + (scenarioIndex * 2), lowerStr);
+                                setCell(sheet, 32 + i, 5 + (scenarioIndex * 2), upperStr);
                             }
                         }
                     }
