@@ -89,10 +89,10 @@ public class ContentsFactory {
                 + type.toPackageName() + "." + MeasurementType.toClassNameByType(type);
 
         try {
-            Class<?> tmp = Class.forName(class_path);
+            Class<?> contentClass = Class.forName(class_path);
 
             // The class needs an accessible no-argument constructor and must implement IView_F.
-            contents = (Store_F.IView_F) tmp.newInstance();
+            contents = (Store_F.IView_F) contentClass.newInstance();
 
             // Only a successfully built view is stored. On any caught failure, null is returned
             // and nothing is stored.
@@ -116,9 +116,9 @@ public class ContentsFactory {
         String class_path = mClass.getName();
 
         try {
-            Class<?> tmp = Class.forName(class_path);
+            Class<?> contentClass = Class.forName(class_path);
 
-            contents = (Store_F.IView_F) tmp.newInstance();
+            contents = (Store_F.IView_F) contentClass.newInstance();
 
             mContentsFactory.AddProduct(type, contents);
 
@@ -145,9 +145,9 @@ public class ContentsFactory {
                 + type.toPackageName() + "." + MeasurementType.toClassNameByType(type);
 
         try {
-            Class<?> tmp = Class.forName(class_path);
+            Class<?> contentClass = Class.forName(class_path);
 
-            contents = (Store_F.IView_F) tmp.newInstance();
+            contents = (Store_F.IView_F) contentClass.newInstance();
 
             mContentsFactory.AddProduct(type, contents);
 

@@ -462,7 +462,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                             // layout stays as it was.
                             val type: Int? = NumbersUtil.convertType(Int::class.java, dataStore.GetData("EUM:TYPE", 0))
                             when (type) {
-                                1 -> {
+                                TYPE_SERVICE_AREA_INDOOR -> {
                                     binding.lyContentMeas.root.visibility = View.VISIBLE
                                     binding.lyContentMeas.graphBarType.visibility = View.VISIBLE
                                     binding.lyContentWebView.root.visibility = View.INVISIBLE
@@ -502,7 +502,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                         }
                                     }
                                 }
-                                2 -> {
+                                TYPE_SERVICE_AREA_OUTDOOR -> {
                                     binding.lyContentMeas.root.visibility = View.VISIBLE
                                     binding.lyContentMeas.graphBarType.visibility = View.VISIBLE
                                     binding.lyContentWebView.root.visibility = View.INVISIBLE
@@ -511,7 +511,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                     mapFragment?.clear()
                                     clearView()
                                 }
-                                3 -> {
+                                TYPE_OUTDOOR_FOOT -> {
                                     binding.lyContentMeas.root.visibility = View.VISIBLE
                                     binding.lyContentMeas.graphBarType.visibility = View.VISIBLE
                                     binding.lyContentWebView.root.visibility = View.INVISIBLE
@@ -520,7 +520,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                     mapFragment?.clear()
                                     clearView()
                                 }
-                                4 -> {
+                                TYPE_OUTDOOR_DRONE -> {
                                     binding.lyContentMeas.root.visibility = View.INVISIBLE
                                     binding.lyContentMeas.graphBarType.visibility = View.INVISIBLE
                                     binding.lyContentWebView.root.visibility = View.VISIBLE
@@ -540,26 +540,26 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
 
                             val type: Int? = NumbersUtil.convertType(Int::class.java, dataStore.GetData("EUM:TYPE"))
                             when (type) {
-                                1 -> {
+                                TYPE_SERVICE_AREA_INDOOR -> {
                                     ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:EUM:IS_SCAN_STOP", false)
                                     ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:EUM:CREATE:INDOOR:SCENARIO", indoorData)
                                 }
                                 // Types 2 and 3 take a map snapshot from a coroutine posted to the
                                 // main dispatcher, and dispatch the picture and the scenario once
                                 // it is delivered. Types 1 and 4 dispatch immediately.
-                                2 -> CoroutineScope(Dispatchers.Main).launch {
+                                TYPE_SERVICE_AREA_OUTDOOR -> CoroutineScope(Dispatchers.Main).launch {
                                     mapFragment?.SetSnapshotCallback {
                                         ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:EUM:OUTDOOR:PICTURE:RESULT", it)
                                         ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:EUM:CREATE:OUTDOOR:SCENARIO", outdoorData)
                                     }
                                 }
-                                3 -> CoroutineScope(Dispatchers.Main).launch {
+                                TYPE_OUTDOOR_FOOT -> CoroutineScope(Dispatchers.Main).launch {
                                     mapFragment?.SetSnapshotCallback {
                                         ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:EUM:OUTDOOR:PICTURE:RESULT", it)
                                         ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:EUM:CREATE:OUTDOOR:SCENARIO", outdoorData)
                                     }
                                 }
-                                4 -> {
+                                TYPE_OUTDOOR_DRONE -> {
                                     ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:EUM:CREATE:OUTDOOR:SCENARIO", outdoorData)
                                 }
                             }
@@ -591,7 +591,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                     if (cellParamList.isEmpty()) {
                         val type: Int? = NumbersUtil.convertType(Int::class.java, dataStore.GetData("EUM:TYPE"))
                         when (type) {
-                            1 -> {
+                            TYPE_SERVICE_AREA_INDOOR -> {
                                 // Once indoorMeasureCountMax samples are counted, the next set
                                 // closes the grid point instead of being added to it.
                                 if (indoorMeasureCount >= indoorMeasureCountMax) {
@@ -644,7 +644,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                     indoorPciScanData.add(PciScanData(null, null))
                                 }
                             }
-                            2 -> {
+                            TYPE_SERVICE_AREA_OUTDOOR -> {
                                 // GPS:DATA must hold at least two entries, latitude then
                                 // longitude. No point is recorded while the key is absent.
                                 val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
@@ -656,7 +656,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                     drawMapArea(location)
                                 }
                             }
-                            3 -> {
+                            TYPE_OUTDOOR_FOOT -> {
                                 val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                 val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                 val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
@@ -666,7 +666,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                     drawMapArea(location)
                                 }
                             }
-                            4 -> {
+                            TYPE_OUTDOOR_DRONE -> {
                                 val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                 val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                 val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
@@ -687,7 +687,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
 
                             val type: Int? = NumbersUtil.convertType(Int::class.java, dataStore.GetData("EUM:TYPE"))
                             when (type) {
-                                1 -> {
+                                TYPE_SERVICE_AREA_INDOOR -> {
                                     // Indoor points are closed inside the cell loop. The cell that
                                     // triggers closing is not stored, and later cells in the same
                                     // set start a new count at 0.
@@ -741,7 +741,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                         interferenceData.add(PciScanData(pci, rsrp))
                                     }
                                 }
-                                2 -> {
+                                TYPE_SERVICE_AREA_OUTDOOR -> {
                                     val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                     val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                     val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
@@ -753,7 +753,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                         drawMapArea(location)
                                     }
                                 }
-                                3 -> {
+                                TYPE_OUTDOOR_FOOT -> {
                                     val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                     val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                     val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])
@@ -763,7 +763,7 @@ class EUM_FIELD_CHECK : BaseFragment(), Store_F.IView_F {
                                         drawMapArea(location)
                                     }
                                 }
-                                4 -> {
+                                TYPE_OUTDOOR_DRONE -> {
                                     val gps = dataStore?.GetData("GPS:DATA") as? List<*> ?: return@runOnUiThread
                                     val latitude: Double = NumbersUtil.convertType(Double::class.java, gps[0])
                                     val longitude: Double = NumbersUtil.convertType(Double::class.java, gps[1])

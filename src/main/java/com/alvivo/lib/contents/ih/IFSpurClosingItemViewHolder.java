@@ -272,7 +272,7 @@ public class IFSpurClosingItemViewHolder extends RecyclerView.ViewHolder {
 
         switch (adjObj) {
             case CENTER:
-                int centerIdx = (int) xySeries.getXYData().mxValues.length / 2;
+                int centerIdx = xySeries.getXYData().mxValues.length / 2;
                 minY = (double) xySeries.getXYData().myValues[centerIdx];
                 break;
             case EDGE:

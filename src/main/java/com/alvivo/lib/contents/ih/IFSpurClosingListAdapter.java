@@ -88,16 +88,16 @@ public class IFSpurClosingListAdapter extends RecyclerView.Adapter<IFSpurClosing
      * Checks the tapped holder, unchecks every other known holder, and publishes the tapped
      * holder's adapter position. That position is -1 (NO_POSITION) if the holder has none.
      */
-    private void CheckClosingData(IFSpurClosingItemViewHolder v) {
-        for (IFSpurClosingItemViewHolder obj : CheckSet) {
+    private void CheckClosingData(IFSpurClosingItemViewHolder tappedHolder) {
+        for (IFSpurClosingItemViewHolder holder : CheckSet) {
             // 선택된 뷰홀더가 현재 뷰슬롯의 뷰홀더와 매칭되는지 비교.
-            if (obj.equals(v)) {
-                selViewHolder = v;
-                prevTopHolderPosition = obj.getAdapterPosition();
-                obj.rbIsSelected.setChecked(true);
-                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:IH:SD:PREV:TOP:HOLDER", obj.getAdapterPosition());
+            if (holder.equals(tappedHolder)) {
+                selViewHolder = tappedHolder;
+                prevTopHolderPosition = holder.getAdapterPosition();
+                holder.rbIsSelected.setChecked(true);
+                ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:IH:SD:PREV:TOP:HOLDER", holder.getAdapterPosition());
             } else {
-                obj.rbIsSelected.setChecked(false);
+                holder.rbIsSelected.setChecked(false);
             }
         }
     }

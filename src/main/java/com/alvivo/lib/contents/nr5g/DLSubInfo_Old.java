@@ -405,10 +405,10 @@ public class DLSubInfo_Old implements Store_F.IView_F {
         for (int i = 0; i < mSQSChannelValues.length; i++) {
             // With all four values at -999999, EVM and power show "--.--", modulation shows "--"
             // through INVAILD_VALUE, and RB count shows "--".
-            double EVM = -999999;
-            double Power = -999999;
-            int ModeType = -999999;
-            int NumRB = -999999;
+            double EVM = INVAILD_VALUE;
+            double Power = INVAILD_VALUE;
+            int ModeType = INVAILD_VALUE;
+            int NumRB = INVAILD_VALUE;
 
             String ChannelName = CHANNEL_NAME[i];
 
@@ -550,7 +550,7 @@ public class DLSubInfo_Old implements Store_F.IView_F {
      */
     public static String getIDString(final int iIDData) {
         String strInfo = "";
-        if (iIDData == -100 || iIDData == -999999) {
+        if (iIDData == -100 || iIDData == INVAILD_VALUE) {
             strInfo = "--";
         } else {
             strInfo = String.format("%d", iIDData);

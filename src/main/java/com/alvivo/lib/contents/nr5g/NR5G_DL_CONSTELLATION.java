@@ -1325,8 +1325,8 @@ public class NR5G_DL_CONSTELLATION extends BaseFragment implements Store_F.IView
 
             } else if (actionTypeStr.equals(TechTypeStr + ":CONST:DEBUG_DRAW:GUIDE:LINE")) {
                 if (FeatureCSA.DEBUG_NR_CONST_GUIDE_LINE_BPSK) {
-                    int temp = NumbersUtil.convertType(int.class, newDispData);
-                    E_NR5GDlConstellationGuide g = E_NR5GDlConstellationGuide.GetConstGuideEnumObj(temp);
+                    int modeType = NumbersUtil.convertType(int.class, newDispData);
+                    E_NR5GDlConstellationGuide g = E_NR5GDlConstellationGuide.GetConstGuideEnumObj(modeType);
                     clearConstellationGuideLine();
                     drawConstellationGuideLine(g, true);
                     reload();

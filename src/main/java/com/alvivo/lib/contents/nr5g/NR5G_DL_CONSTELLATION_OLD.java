@@ -1407,7 +1407,7 @@ public class NR5G_DL_CONSTELLATION_OLD extends BaseFragment implements Store_F.I
         int graph_width = NumbersUtil.convertType(int.class, (display_width * layout_ratio) * graph_size_ratio);
         int graph_height = graph_width; // square
 
-        int solution_height = (Integer) display_height;
+        int solution_height = display_height;
         int status_bar_height = NumbersUtil.convertType(int.class, getResources().getDimension(com.alvivo.lib.R.dimen.title_height));
         int sub_indicator_height = Utils.dpToPx(30);
 

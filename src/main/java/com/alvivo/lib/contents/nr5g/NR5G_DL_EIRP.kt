@@ -469,7 +469,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
                     viewType = NumbersUtil.convertType(Int::class.java, newDispData)
 
                     when (viewType) {
-                        0 -> {
+                        Quick -> {
                             binding.rgViewType.check(R.id.rbQuick)
                             bindingQuick.root.visibility = View.VISIBLE
                             bindingMap.root.visibility = View.GONE
@@ -480,7 +480,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
                             // Spectrum and Map keep it as it is.
                             resultTableViewInit()
                         }
-                        1 -> {
+                        Spectrum -> {
                             binding.rgViewType.check(R.id.rbSpectrum)
                             bindingQuick.root.visibility = View.GONE
                             bindingMap.root.visibility = View.GONE
@@ -495,7 +495,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
                             bindingSpectrum.root.visibility = View.GONE
                             bindingPattern.root.visibility = View.GONE
                         }
-                        3 -> {
+                        Pattern -> {
                             binding.rgViewType.check(R.id.rbPattern)
                             bindingQuick.root.visibility = View.GONE
                             bindingMap.root.visibility = View.GONE
@@ -803,7 +803,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
 
                     // Pattern data is applied only while the Pattern view (3) is showing; in any
                     // other view it is dropped.
-                    if(viewType == 3) {
+                    if(viewType == Pattern) {
 
                         resultTableViewInit()
 
@@ -1086,17 +1086,17 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
                     ActionCreator_F.CreateActionWithDispatchNotDefinedForInit(
                         "SET:PARM:NR5G:EIRP:MEAS_MODE", 0
                     )
-                    0
+                    Quick
                 }
-                R.id.rbSpectrum -> 1
-                R.id.rbMap -> 2
+                R.id.rbSpectrum -> Spectrum
+                R.id.rbMap -> Map
                 R.id.rbPattern -> {
                     ActionCreator_F.CreateActionWithDispatchNotDefinedForInit(
                         "SET:PARM:NR5G:EIRP:MEAS_MODE", 1
                     )
-                    3
+                    Pattern
                 }
-                else -> 0
+                else -> Quick
             }
 
             // VIEW_TYPE is dispatched only when the selection differs from the stored viewType.
@@ -1332,7 +1332,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
         val profile = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:STD_PROFILE"))
 
         // Map Mode
-        if(viewType == 3) {
+        if(viewType == Pattern) {
             var xCnt: Int
             var yCnt: Int
             var xInterval: Double
@@ -1397,7 +1397,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
 
         // defaultMeasData fits only the default grid, so it is read only when no pattern map is
         // stored.
-        if(viewType == 3 && dataStore.IsStoredData("NR5G:EIRP:PATTERN_DATA_MAP") == false) {
+        if(viewType == Pattern && dataStore.IsStoredData("NR5G:EIRP:PATTERN_DATA_MAP") == false) {
             // Default로 디스플레이 되는 값 미 설정시에는 Default 값을 가지고 있습니다.
             resultData.updateValue(_resultValue = defaultMeasData[resultData.refYIdx][resultData.refXIdx])
         } else {
@@ -1867,7 +1867,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
     }
     private fun resultTableRemoveAction(idx: Int) {
         // Removal is refused in view type 3, but the menu reload below is still dispatched.
-        if (viewType == 3) {
+        if (viewType == Pattern) {
             ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:TOAST:BASIC:SHOW", "Feature not support")
         } else {
             val title: String
@@ -1908,7 +1908,7 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
     private fun resultTableSelectAction(idx: Int) {
         // Only view type 3 shows the pattern graph. There, the row's reference indices become the
         // highlighted point.
-        if (viewType == 3) {
+        if (viewType == Pattern) {
             val resultDataList = (bindingTable.rvEripResultTable.adapter as ResultEIRP_CustomAdapter).resultDataList
 
             val x = NumbersUtil.convertType(Float::class.java, resultDataList[idx].refXIdx)

@@ -76,7 +76,7 @@ class ResultEIRP_CustomAdapterHolder(val rootView:View): RecyclerView.ViewHolder
 
         // -999999 marks a missing beam. In EIRP mode row 0 shows blank and the other rows show
         // "--"; in TRP mode every row shows "--".
-        if (resultEIRP.beam == -999999) {
+        if (resultEIRP.beam == ResultEIRP.invalidInt) {
             if (resultEIRP.measMode == 0) { // MODE is EIRP
 
                 if (resultEIRP.index == 0) { // A Ref
@@ -98,7 +98,7 @@ class ResultEIRP_CustomAdapterHolder(val rootView:View): RecyclerView.ViewHolder
             tvBeam.setTextColor(Color.WHITE)
         }
 
-        if (resultEIRP.pci == -999999) {
+        if (resultEIRP.pci == ResultEIRP.invalidInt) {
             if (resultEIRP.measMode == 0) { // MODE is EIRP
 
                 if (resultEIRP.index == 0) { // A Ref
@@ -126,7 +126,7 @@ class ResultEIRP_CustomAdapterHolder(val rootView:View): RecyclerView.ViewHolder
 
         // Only refX is checked for the -999999 marker; when it is set, all four coordinates show
         // "-".
-        if (resultEIRP.refX == -999999.000000) {
+        if (resultEIRP.refX == ResultEIRP.invalidDouble) {
             tvX.text = "-"
             tvY.text = "-"
             tvZ.text = "-"
@@ -139,7 +139,7 @@ class ResultEIRP_CustomAdapterHolder(val rootView:View): RecyclerView.ViewHolder
             tvR.text = String.format("%.2f", resultEIRP.refR)
         }
 
-        if (resultEIRP.pathLoss == -999999.000000f) {
+        if (resultEIRP.pathLoss == ResultEIRP.invalidFloat) {
             if (resultEIRP.measMode == 0) { // MODE is EIRP
 
                 if (resultEIRP.index == 0) { // A Ref
@@ -161,7 +161,7 @@ class ResultEIRP_CustomAdapterHolder(val rootView:View): RecyclerView.ViewHolder
 
         // hasData is written here during binding and decides whether the remove button is shown
         // below.
-        if (resultEIRP.value == -999999.000000f) {
+        if (resultEIRP.value == ResultEIRP.invalidFloat) {
             val textMsg = "--.--"
             val spanText = SpannableStringBuilder(textMsg)
             spanText.setSpan(ForegroundColorSpan(Color.parseColor("#00B0F0")),0,textMsg.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -1,7 +1,6 @@
 package com.alvivo.lib.contents.private5g
 
 import android.app.Fragment
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -602,7 +601,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
         if (pciItems.isEmpty()) {
             // Exactly 30 buttons, matching MAX_PCI. They are created once per fragment instance
             // and added to btnLayout hidden.
-            val pciInitCount = 30
+            val pciInitCount = MAX_PCI
             for (i in 0 until pciInitCount) {
                 val btn = createPCIButton("")
                 pciItems.add(btn)
@@ -669,11 +668,10 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
         val size = pciArray.size
         for (i in 0 until size) {
             pciItems[i].setText(pciArray[i].trim())
-            val finalI = i
             // Passes the button index to the dialog, whereas btnAdd passes -1 for a new entry.
             pciItems[i].setOnClickListener {
                 ActionCreator_F.CreateActionWithDispatchNotDefined(
-                    "UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", finalI
+                    "UI:ACTION:DIALOG:PRIVATE5G:PCI:SETTING:SHOW", i
                 )
             }
             pciItems[i].visibility = View.VISIBLE
@@ -684,7 +682,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
         }
 
         // The add button is hidden once all 30 slots are used.
-        if (30 <= pciArray.size) binding.lyContentSetting.btnAdd.visibility =
+        if (MAX_PCI <= pciArray.size) binding.lyContentSetting.btnAdd.visibility =
             View.GONE
         else binding.lyContentSetting.btnAdd.visibility = View.VISIBLE
 
@@ -788,7 +786,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
     }
 
     private fun getTDDConfigView(text: String, border: Int): TextView {
-        val view: TextView = TextView(fragmentActivity as Context?)
+        val view: TextView = TextView(fragmentActivity)
         // Width 0 with weight 1 gives every cell an equal share of the row; -1 is a MATCH_PARENT
         // height.
         view.layoutParams = LinearLayout.LayoutParams(0, -1, 1f).apply {
@@ -1195,7 +1193,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
         //지오코더... GPS를 주소로 변환
         val geocoder: Geocoder
 
-        geocoder = Geocoder((fragmentActivity as Context?)!!, Locale.getDefault())
+        geocoder = Geocoder(fragmentActivity!!, Locale.getDefault())
 
         val addresses: List<Address?>?
 
@@ -1209,12 +1207,12 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
             )
         } catch (ioException: IOException) {
             //네트워크 문제
-            Toast.makeText((fragmentActivity as Context?)!!, "Location service not available", Toast.LENGTH_LONG).show()
+            Toast.makeText(fragmentActivity!!, "Location service not available", Toast.LENGTH_LONG).show()
             return ""
         } catch (illegalArgumentException: IllegalArgumentException) {
             // Thrown for a latitude outside -90..90 or a longitude outside -180..180.
             Toast.makeText(
-                (fragmentActivity as Context?)!!,
+                fragmentActivity!!,
                 "GPS coordinate values are incorrect.",
                 Toast.LENGTH_LONG
             ).show()
@@ -1223,7 +1221,7 @@ class PRIVATE5G_OUTDOOR_FOOT_TEST : BaseFragment(), Store_F.IView_F {
 
         // Every failure path shows a toast and returns "", which then becomes the stored address.
         if (addresses == null || addresses.isEmpty()) {
-            Toast.makeText((fragmentActivity as Context?)!!, "Address not found.", Toast.LENGTH_LONG).show()
+            Toast.makeText(fragmentActivity!!, "Address not found.", Toast.LENGTH_LONG).show()
             return ""
         } else {
             val address = addresses[0]

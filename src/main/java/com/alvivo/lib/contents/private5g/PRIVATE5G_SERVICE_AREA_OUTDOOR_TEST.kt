@@ -665,9 +665,9 @@ class PRIVATE5G_SERVICE_AREA_OUTDOOR_TEST : BaseFragment(), Store_F.IView_F {
                 }
             }
         } else if (actionTypeStr.contains("PCI_SCAN:MEAS_DATA_SET")) {
-            val `object` = newDispData as Map<*, *>
+            val dataMap = newDispData as Map<*, *>
             var cellParamList =
-                `object`["PCI_SCAN:CELL_PARAM_LIST"] as List<Map<String, Any>>
+                dataMap["PCI_SCAN:CELL_PARAM_LIST"] as List<Map<String, Any>>
 
             //한개 pci의 각 beam별 데이터만 리스트로 추출
             cellParamList = getDetailData(cellParamList)
