@@ -400,15 +400,15 @@ public class ParameterDefineSettingCSA {
             // The shared formats drop trailing zeros and keep up to 9, 6 and 3 decimals, which is
             // whole-Hz resolution at each scale: 3500000000 gives "3.5 GHz" and 1234567 gives
             // "1.234567 MHz".
-            retString       = GHzDecimalFormat.format(value / (double)(1000.0*1000.0*1000.0));
+            retString       = GHzDecimalFormat.format(value / (1000.0*1000.0*1000.0));
             unit            = " GHz";
         }
         else if( value >= 1000*1000) {
-            retString       = MHzDecimalFormat.format(value / (double)(1000.0*1000.0));
+            retString       = MHzDecimalFormat.format(value / (1000.0*1000.0));
             unit            = " MHz";
         }
         else if( value >= 1000 ) {
-            retString       = KHzDecimalFormat.format(value / (double)(1000.0));
+            retString       = KHzDecimalFormat.format(value / 1000.0);
             unit            = " kHz";
         }
         else {
@@ -437,7 +437,7 @@ public class ParameterDefineSettingCSA {
             isMinus = true;
             value *= -1;
         }
-        retString       = MHzDecimalFormat.format(value / (double)(1000.0*1000.0));
+        retString       = MHzDecimalFormat.format(value / (1000.0*1000.0));
         unit            = " MHz";
 
         if( isMinus ) retString = "-" + retString;
@@ -521,11 +521,11 @@ public class ParameterDefineSettingCSA {
         double dNanoSecondTimeValue = Double.valueOf(String.valueOf(secondTimeValue)) * 1000.0 * 1000 * 1000;
 
         if ( dNanoSecondTimeValue >= (double)(1000 * 1000 * 1000) ){
-            sb.append( String.format("%.2f s", (dNanoSecondTimeValue / (double)(1000.0 * 1000 * 1000)) ) );
+            sb.append( String.format("%.2f s", (dNanoSecondTimeValue / (1000.0 * 1000 * 1000)) ) );
         } else if( dNanoSecondTimeValue > (double)(1000 * 1000 * 10) ) {
-            sb.append( String.format("%.2f ms", (dNanoSecondTimeValue / (double)(1000.0 * 1000)) ) );
+            sb.append( String.format("%.2f ms", (dNanoSecondTimeValue / (1000.0 * 1000)) ) );
         } else {
-            sb.append( String.format("%.2f us", (dNanoSecondTimeValue / (double)(1000.0)) ) );
+            sb.append( String.format("%.2f us", (dNanoSecondTimeValue / 1000.0) ) );
         }
 
         return sb.toString();
@@ -550,17 +550,17 @@ public class ParameterDefineSettingCSA {
         if( hzValue >= (long)1000*1000*1000 ) {
             unitStr = "GHz";
             DecimalFormat df = new DecimalFormat("##.#########");
-            sb.append(String.format("%s", df.format(hzValue / (double) (1000.0 * 1000.0 * 1000.0))));
+            sb.append(String.format("%s", df.format(hzValue / (1000.0 * 1000.0 * 1000.0))));
         }
         else if( hzValue >= 1000*1000) {
             unitStr = "MHz";
             DecimalFormat df = new DecimalFormat("##.######");
-            sb.append(String.format("%s", df.format(hzValue / (double)(1000.0*1000.0))));
+            sb.append(String.format("%s", df.format(hzValue / (1000.0*1000.0))));
         }
         else if( hzValue >= 1000 ) {
             unitStr = "kHz";
             DecimalFormat df = new DecimalFormat("##.###");
-            sb.append(String.format("%s", df.format(hzValue / (double) (1000.0))));
+            sb.append(String.format("%s", df.format(hzValue / 1000.0)));
         }
         else {
             // The cast to int is within range because this branch only sees values below 1000.

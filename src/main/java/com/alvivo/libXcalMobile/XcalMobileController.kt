@@ -203,12 +203,12 @@ enum class XcalMobileController {
                     i_infoCallTime = callTime.toString()
                 }
                 when (status) {
-                    0 -> report = String.format("[%s] IDLE ", name) + i_infoCallTime
-                    1 -> report = String.format("[%s] SETUP ", name) + i_infoCallTime
-                    2 -> report = String.format("[%s] TSETUP ", name) + i_infoCallTime
-                    3 -> report = String.format("[%s] TRAFFIC ", name) + i_infoCallTime
-                    4 -> report = String.format("[%s] RELEASE ", name) + i_infoCallTime
-                    5 -> report = String.format("[%s] CALLEND ", name)
+                    XcalMobileOpenApi.IDLE -> report = String.format("[%s] IDLE ", name) + i_infoCallTime
+                    XcalMobileOpenApi.SETUP -> report = String.format("[%s] SETUP ", name) + i_infoCallTime
+                    XcalMobileOpenApi.TSETUP -> report = String.format("[%s] TSETUP ", name) + i_infoCallTime
+                    XcalMobileOpenApi.TRAFFIC -> report = String.format("[%s] TRAFFIC ", name) + i_infoCallTime
+                    XcalMobileOpenApi.RELEASE -> report = String.format("[%s] RELEASE ", name) + i_infoCallTime
+                    XcalMobileOpenApi.CALLEND -> report = String.format("[%s] CALLEND ", name)
                 }
 
                 ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:SYS:XCAL_DM:CALL_STATUS", status)

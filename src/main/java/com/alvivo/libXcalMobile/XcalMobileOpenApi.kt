@@ -442,9 +442,9 @@ class XcalMobileOpenApi : BroadcastReceiver() {
             // This action binds only while no service reference is held, so a repeated STARTED
             // broadcast does not bind twice.
             if (mService == null && action == ACTION_DATA_OPEN_API_SERVICE_STARTED) {
-                val intent1 = Intent("com.alvivo.xcal.mobile5.service.ixa.IXAOpenAPIService")
-                intent1.setPackage("com.alvivo.xcal.mobile5")
-                context.bindService(intent1, mConnection, Context.BIND_AUTO_CREATE)
+                val serviceIntent = Intent("com.alvivo.xcal.mobile5.service.ixa.IXAOpenAPIService")
+                serviceIntent.setPackage("com.alvivo.xcal.mobile5")
+                context.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE)
             } else if (action == ACTION_DATA_OPEN_API_SERVICE_NOT_STARTED) {
                 System.err.println("[DM] Open API service not started")
             } else if (action == "com.alvivo.xcal.ACTION_XCAL_ALIVE") {
@@ -457,9 +457,9 @@ class XcalMobileOpenApi : BroadcastReceiver() {
                 } else {
                     if (checkTimer != null)
                         checkTimer?.cancel()
-                    val intent1 = Intent("com.alvivo.xcal.mobile5.service.ixa.IXAOpenAPIService")
-                    intent1.setPackage("com.alvivo.xcal.mobile5")
-                    context.bindService(intent1, mConnection, Context.BIND_AUTO_CREATE)
+                    val serviceIntent = Intent("com.alvivo.xcal.mobile5.service.ixa.IXAOpenAPIService")
+                    serviceIntent.setPackage("com.alvivo.xcal.mobile5")
+                    context.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE)
 
                     val manager = context.packageManager
                     val xcalIntent = manager.getLaunchIntentForPackage(XM_PACKAGE_NAME)

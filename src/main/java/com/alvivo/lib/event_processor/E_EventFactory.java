@@ -66,9 +66,9 @@ public enum E_EventFactory {
      * once, and onNext on it has no effect.
      */
     public PublishSubject<Object> GetNotRegisteredObslAction() {
-        PublishSubject<Object> obj = PublishSubject.create();
-        obj.onError(new NotRegisteredObservableException());
-        return obj;
+        PublishSubject<Object> subject = PublishSubject.create();
+        subject.onError(new NotRegisteredObservableException());
+        return subject;
     }
 
     /**

@@ -221,7 +221,7 @@ public class GraphContainer extends LinearLayout {
         tvDataOption = findViewById(R.id.tvDataOption);
         // The marker text size is kept in sp so later scaling starts from the size defined in the
         // layout.
-        mInfoTextSizeInit = ViewHelper.pxToSp(context, (float) tvMarkerInfo.getTextSize());
+        mInfoTextSizeInit = ViewHelper.pxToSp(context, tvMarkerInfo.getTextSize());
         mInfoTextSize = mInfoTextSizeInit;
 
         ((Activity) context).runOnUiThread(() -> setMarkerInfoVisibility(false));
@@ -487,11 +487,11 @@ public class GraphContainer extends LinearLayout {
     }
 
     public double getSubarrierX() {
-        return (double) mGraphGLSurfaceView.getSubarrier().mX;
+        return mGraphGLSurfaceView.getSubarrier().mX;
     }
 
     public double getSubarrierValue() {
-        return (double) mGraphGLSurfaceView.getSubarrier().mY;
+        return mGraphGLSurfaceView.getSubarrier().mY;
     }
 
     public void setShowStateContellationMarker(boolean isMarker) {
@@ -507,11 +507,11 @@ public class GraphContainer extends LinearLayout {
     }
 
     public double getContellationMarkerX() {
-        return (double) mGraphGLSurfaceView.getContellationMarker().mX;
+        return mGraphGLSurfaceView.getContellationMarker().mX;
     }
 
     public double getContellationMarkerValue() {
-        return (double) mGraphGLSurfaceView.getContellationMarker().mY;
+        return mGraphGLSurfaceView.getContellationMarker().mY;
     }
 
     public void setConstellationBorderFill(boolean boo) {

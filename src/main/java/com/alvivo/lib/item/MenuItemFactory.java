@@ -117,7 +117,7 @@ public class MenuItemFactory extends SimpleFactory<ItemType, IMenuItem> implemen
     }
     public static void SetItemEnabledByItemType(IAppController.ISetupParameter actParam, IAppController.IItemType iType, boolean isEnabled)
     {
-        ((IMenuItem)MenuItemFactory.getInstance().GetMenuItem(iType, actParam)).setEnabled(isEnabled);
+        MenuItemFactory.getInstance().GetMenuItem(iType, actParam).setEnabled(isEnabled);
     }
 
 

@@ -33,7 +33,7 @@ public class GraphViewUtils {
 
     public static <SERFACE_VIEW extends GLSurfaceView> void toggleSelectectGraph(Action2<SERFACE_VIEW, Boolean> viewToggleAction, int selIdx) {
         for (int key : mListener.getGraphViewMap().keySet()) {
-            GLSurfaceView mTempGraph = (GLSurfaceView) mListener.getGraphViewMap().get(key);
+            GLSurfaceView mTempGraph = mListener.getGraphViewMap().get(key);
             if (key == selIdx) {
                 mTempGraph.setBackgroundColor(mListener.getSelectionColor());
             } else {
@@ -167,7 +167,7 @@ public class GraphViewUtils {
 
         int cntGap = (int) ((lowergap - uppergap) / minStepValue);
 
-        if (cntGap != 0) minValue = (float) (minValue + (cntGap * minStepValue));
+        if (cntGap != 0) minValue = minValue + (cntGap * minStepValue);
 
         while (minValue >= minY) {
             minValue -= minStepValue;

@@ -63,7 +63,7 @@ public class NmeaParser {
 
                     // The float round trip normalises the text; for example, "084.4" becomes
                     // "84.4".
-                    float tmpf = (float) Float.parseFloat(nmea.course);
+                    float tmpf = Float.parseFloat(nmea.course);
                     String tmp = Float.toString(tmpf);
                     nmea.course = tmp;
                 }
@@ -144,7 +144,7 @@ public class NmeaParser {
                 // 9:Antenna altitude in Meters
                 nmea.altitude = sentence[9];
                 if (!nmea.altitude.equals("-") && nmea.altitude.length() > 1) {
-                    float test = (float) Float.parseFloat(nmea.altitude);
+                    float test = Float.parseFloat(nmea.altitude);
                     String tmp = Float.toString(test);
                     // Field 10 holds the unit, so "545.4" with "M" gives "545.4 m".
                     nmea.altitude = tmp + " " + sentence[10].toLowerCase();

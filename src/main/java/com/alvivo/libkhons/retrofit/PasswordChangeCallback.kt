@@ -28,18 +28,18 @@ class PasswordChangeCallback(private val action: BiConsumer<Int, Any>?) : Callba
         // response.body() 있을 경우 처리
         if (responseBody != null) {
             Log.d("[KHONS]", "response " + responseBody)
-            action?.accept(0, responseBody)
+            action?.accept(RetrofitClient.RESP_SUCCESS, responseBody)
         }
 
         // response.errorBody() 있을 경우 처리
         if (errorBody != null) {
             Log.d("[KHONS]", "errorBody " + response.code() + " " + errorBody.contentType())
-            action?.accept(1, errorBody)
+            action?.accept(RetrofitClient.RESP_ERROR, errorBody)
         }
     }
 
     override fun onFailure(call: Call<MyPasswdChange>, t: Throwable) {
         Log.d("[KHONS]", "Failure " + t.localizedMessage)
-        action?.accept(2, t)
+        action?.accept(RetrofitClient.RESP_FAIL, t)
     }
 }

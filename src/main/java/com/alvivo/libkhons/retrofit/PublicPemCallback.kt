@@ -40,18 +40,18 @@ class PublicPemCallback(private val action: BiConsumer<Int, Any>?) : Callback<Pu
             // The session and public key are stored before action runs, so the receiver can use
             // them.
             KhonsSession.publicKey = responseBody.data
-            action?.accept(0, responseBody)
+            action?.accept(RetrofitClient.RESP_SUCCESS, responseBody)
         }
 
         // response.errorBody() 있을 경우 처리
         if (errorBody != null) {
             Log.d("[KHONS]", "errorBody " + response.code() + " " + errorBody.contentType())
-            action?.accept(1, errorBody)
+            action?.accept(RetrofitClient.RESP_ERROR, errorBody)
         }
     }
 
     override fun onFailure(call: Call<PublicPem>, t: Throwable) {
         Log.d("[KHONS]", "Failure " + t.localizedMessage)
-        action?.accept(2, t)
+        action?.accept(RetrofitClient.RESP_FAIL, t)
     }
 }

@@ -37,7 +37,7 @@ class RetrofitClientGetExistsCallback internal constructor(
             val consumer = this.action
             Log.d(functionName, "response ${item}")
 
-            consumer?.accept(0,item)
+            consumer?.accept(RetrofitClient.RESP_SUCCESS,item)
         }
         if(error!=null) {
             val consumer = this.action
@@ -52,10 +52,10 @@ class RetrofitClientGetExistsCallback internal constructor(
 
             // the server's "not authenticated" message is reported as code 3
             if(errorBody?.msg=="인증이 되지 않아 접근 할 수 없습니다.") {
-                consumer?.accept(3,errorCopy)
+                consumer?.accept(RetrofitClient.RESP_EXPIRED,errorCopy)
             } else{
                 // Any other msg gives code 1.
-                consumer?.accept(1,errorCopy)
+                consumer?.accept(RetrofitClient.RESP_ERROR,errorCopy)
             }
         }
     }
@@ -65,6 +65,6 @@ class RetrofitClientGetExistsCallback internal constructor(
 
         Log.d(functionName, "Failure ${t.localizedMessage}")
         val consumer = this.action
-        consumer?.accept(2,t)
+        consumer?.accept(RetrofitClient.RESP_FAIL,t)
     }
 }

@@ -29,12 +29,12 @@ class RetrofitClientPostCreateLTECallback internal constructor(
             val consumer = this.action
             Log.d(functionName, "response ${item}")
 
-            consumer?.accept(0,item)
+            consumer?.accept(RetrofitClient.RESP_SUCCESS,item)
         }
         if(error!=null) {
             val consumer = this.action
             Log.d(functionName, "errorBody code ${response.code()} type ${error.contentType()}")
-            consumer?.accept(1,error)
+            consumer?.accept(RetrofitClient.RESP_ERROR,error)
         }
     }
 
@@ -43,6 +43,6 @@ class RetrofitClientPostCreateLTECallback internal constructor(
 
         Log.d(functionName, "Failure ${t.localizedMessage}")
         val consumer = this.action
-        consumer?.accept(2,t)
+        consumer?.accept(RetrofitClient.RESP_FAIL,t)
     }
 }

@@ -43,12 +43,12 @@ class RetrofitClientPostMobileConfirmSmsAccessCallback internal constructor(
             val consumer = this.action
             Log.d(functionName, "response ${item}")
 
-            consumer?.accept(0,item)
+            consumer?.accept(RetrofitClient.RESP_SUCCESS,item)
         }
         if(error!=null) {
             val consumer = this.action
             Log.d(functionName, "errorBody ${response.code()} ${error.contentType()}")
-            consumer?.accept(1,error)
+            consumer?.accept(RetrofitClient.RESP_ERROR,error)
         }
     }
 
@@ -57,6 +57,6 @@ class RetrofitClientPostMobileConfirmSmsAccessCallback internal constructor(
 
         Log.d(functionName, "Failure ${t.localizedMessage}")
         val consumer = this.action
-        consumer?.accept(2,t)
+        consumer?.accept(RetrofitClient.RESP_FAIL,t)
     }
 }

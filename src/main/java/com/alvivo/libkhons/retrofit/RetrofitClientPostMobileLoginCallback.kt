@@ -47,13 +47,13 @@ class RetrofitClientPostMobileLoginCallback internal constructor(
             val consumer = this.action
             Log.d(functionName, "response ${item}")
 
-            consumer?.accept(0,item)
+            consumer?.accept(RetrofitClient.RESP_SUCCESS,item)
         }
         if(error!=null) {
             val consumer = this.action
             val errorStr = error.string()
             Log.d(functionName, "errorBody ${errorStr}")
-            consumer?.accept(1,ResponseBody.create(error.contentType(), errorStr))
+            consumer?.accept(RetrofitClient.RESP_ERROR,ResponseBody.create(error.contentType(), errorStr))
         }
     }
 
@@ -63,6 +63,6 @@ class RetrofitClientPostMobileLoginCallback internal constructor(
 
         Log.d(functionName, "Failure ${t.localizedMessage}")
         val consumer = this.action
-        consumer?.accept(2,t)
+        consumer?.accept(RetrofitClient.RESP_FAIL,t)
     }
 }

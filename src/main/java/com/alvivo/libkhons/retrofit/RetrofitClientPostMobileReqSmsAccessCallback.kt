@@ -28,13 +28,13 @@ class RetrofitClientPostMobileReqSmsAccessCallback internal constructor(
         if(item!=null) {
             val consumer = this.action
             Log.d(functionName, "response ${item}")
-            consumer?.accept(0,item)
+            consumer?.accept(RetrofitClient.RESP_SUCCESS,item)
         }
         if(error!=null) {
             val consumer = this.action
             if(consumer!=null) Log.d(functionName, "errorBody ${response.code()}")
             else Log.d(functionName, "errorBody ${error.string()}")
-            consumer?.accept(1,error)
+            consumer?.accept(RetrofitClient.RESP_ERROR,error)
         }
     }
 
@@ -43,6 +43,6 @@ class RetrofitClientPostMobileReqSmsAccessCallback internal constructor(
 
         Log.d(functionName, "Failure ${t.localizedMessage}")
         val consumer = this.action
-        consumer?.accept(2,t)
+        consumer?.accept(RetrofitClient.RESP_FAIL,t)
     }
 }

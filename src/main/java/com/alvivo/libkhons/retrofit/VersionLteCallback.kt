@@ -95,18 +95,18 @@ class VersionLteCallback(private val action: BiConsumer<Int, Any>?,
             }
 
             // This runs after all saves, so the receiver reads the new timestamps and rows.
-            action?.accept(0, responseBody)
+            action?.accept(RetrofitClient.RESP_SUCCESS, responseBody)
         }
 
         // response.errorBody() 있을 경우 처리
         if (errorBody != null) {
             Log.d("[KHONS]", "errorBody " + response.code() + " " + errorBody.contentType())
-            action?.accept(1, errorBody)
+            action?.accept(RetrofitClient.RESP_ERROR, errorBody)
         }
     }
 
     override fun onFailure(call: Call<VersionLTE>, t: Throwable) {
         Log.d("[KHONS]", "Failure " + t.localizedMessage)
-        action?.accept(2, t)
+        action?.accept(RetrofitClient.RESP_FAIL, t)
     }
 }

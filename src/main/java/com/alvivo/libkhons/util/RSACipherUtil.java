@@ -49,7 +49,7 @@ public class RSACipherUtil {
 
 
     public String encrypt(Object... vars) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
-        String var = (String) vars[0];
+        String plainText = (String) vars[0];
         PublicKey key;
 
         if (vars.length == 1) key = publicKey;
@@ -57,16 +57,16 @@ public class RSACipherUtil {
 
         cipher = Cipher.getInstance(CRYPTO_METHOD + "/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        encryptedBytes = cipher.doFinal(var.getBytes(StandardCharsets.UTF_8));
+        encryptedBytes = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
 
         return Base64.encodeToString(encryptedBytes, Base64.DEFAULT);
     }
 
-    public String decrypt(String var) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
+    public String decrypt(String encryptedText) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
 
         cipher1 = Cipher.getInstance(CRYPTO_METHOD + "/ECB/PKCS1Padding");
         cipher1.init(Cipher.DECRYPT_MODE, privateKey);
-        decryptedBytes = cipher1.doFinal(Base64.decode(var, Base64.DEFAULT));
+        decryptedBytes = cipher1.doFinal(Base64.decode(encryptedText, Base64.DEFAULT));
         decrypted = new String(decryptedBytes);
         return decrypted;
     }

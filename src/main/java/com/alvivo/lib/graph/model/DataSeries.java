@@ -199,7 +199,7 @@ public class DataSeries {
 				if(mSeriesType == ISeriesType.SERIES_PEAK_N_NEG)
 					xDataLen = yValues.length / 2;
 					
-				double tmpRes = ((double)(MaxX - minX) / ((xDataLen % 2 == 1) ? xDataLen-1 : xDataLen));
+				double tmpRes = ((MaxX - minX) / ((xDataLen % 2 == 1) ? xDataLen-1 : xDataLen));
 				
 				// mxValues aliases this shared buffer, so arrays handed out earlier are
 				// overwritten while the length stays the same.
@@ -390,7 +390,7 @@ public class DataSeries {
 				if(mSeriesType == ISeriesType.SERIES_PEAK_N_NEG)
 					xDataLen = yValues.length / 2;
 					
-				double tmpRes = ((double)(MaxX - minX) / ((xDataLen % 2 == 1) ? xDataLen-1 : xDataLen));
+				double tmpRes = ((MaxX - minX) / ((xDataLen % 2 == 1) ? xDataLen-1 : xDataLen));
 				
 				if(SharedXValueArray == null || SharedXValueArray.length != xDataLen)
 					SharedXValueArray = new double[xDataLen];
@@ -601,7 +601,7 @@ public class DataSeries {
 			return -2;
 		}
 		
-		double resValue = (double) mXYDatas.mxValues[index] - xValue;
+		double resValue = mXYDatas.mxValues[index] - xValue;
 		if(resValue == 0) return index;
 			
 		// search the closest x value around the estimated index
@@ -613,7 +613,7 @@ public class DataSeries {
 		int endIdx = (index + 5) > len ? len : index + 5;
 		
 		for(int i = startIdx; i <= endIdx; i++){
-			resValue = (double) (xValue - mXYDatas.mxValues[i]);
+			resValue = xValue - mXYDatas.mxValues[i];
 			
 			if(resValue == 0){
 				lastIndex = i;
@@ -656,7 +656,7 @@ public class DataSeries {
 		if(style == ISeriesType.SERIES_PEAK_N_NEG)
 			xDataLen = dataLen / 2;
 			
-		double tmpRes = ((double)(MaxX - minX) / ((xDataLen % 2 == 1) ? xDataLen-1 : xDataLen));
+		double tmpRes = ((MaxX - minX) / ((xDataLen % 2 == 1) ? xDataLen-1 : xDataLen));
 		
 		if(SharedXValueArray == null || SharedXValueArray.length != xDataLen)
 			SharedXValueArray = new double[xDataLen];

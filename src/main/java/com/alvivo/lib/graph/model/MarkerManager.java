@@ -234,7 +234,7 @@ public class MarkerManager implements IAppController.IMarkerManager {
                     setSelMarkerID(markerEx.getID());
                     return markerEx;
                 })
-                .map(markerEx -> (MarkerEx) markerEx.AddMarkerToList.call(mMarkerList))
+                .map(markerEx -> markerEx.AddMarkerToList.call(mMarkerList))
                 .toList()
                 .asObservable();
     }
@@ -713,7 +713,7 @@ public class MarkerManager implements IAppController.IMarkerManager {
      */
     public Observable<List<MarkerEx>> FindSeriesMarkers(int seriesId) {
         return Observable.from(mMarkerList)
-                .filter(marker -> (Boolean) marker.FilterWithTraceId.call(seriesId))
+                .filter(marker -> marker.FilterWithTraceId.call(seriesId))
                 .toList()
                 .asObservable();
     }

@@ -97,19 +97,19 @@ public class BarGraphGLRenderer extends BaseGraphGLRenderer {
      * example, x=10 and i=4 cover 8 to 12. Equal display min and max make a scale infinite.
      */
     protected void drawBarElements(GL10 gl, double x[], float y[], float i, int color) {
-        float vHeight = (float)(mRect.top - mRect.bottom);
-        float vWidht = (float)(mRect.right - mRect.left);
+        float vHeight = mRect.top - mRect.bottom;
+        float vWidht = mRect.right - mRect.left;
         float myPx = (float)(vHeight / (mYDispMax - mYDispMin));
         double mxPx = (float)(vWidht / (mXDispMax - mXDispMin));
         PointF leftTop = new PointF();
         PointF rightBottom = new PointF();
-        float halfInterval = (float) i / 2.0f;
+        float halfInterval = i / 2.0f;
 
         for (int index = 0; index < x.length; index++) {
             leftTop.x = mRect.left + (float)((x[index] - halfInterval - mXDispMin) * mxPx);
             rightBottom.x = mRect.left + (float)((x[index] + halfInterval - mXDispMin) * mxPx);
-            leftTop.y = (float) mRect.bottom + (float) (myPx * (y[index] - mYDispMin));
-            rightBottom.y = (float) mRect.bottom + 2.0f;
+            leftTop.y = mRect.bottom + (float) (myPx * (y[index] - mYDispMin));
+            rightBottom.y = mRect.bottom + 2.0f;
 
             // Only the sides are clamped; the top and bottom rely on the scissor.
             if(leftTop.x < mRect.left) {

@@ -1397,12 +1397,12 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
     }
 
 
-	protected void drawIBW(GL10 gl, double ibw2, boolean isEdge) {
-		// This centers a band of width ibw2 on the displayed center. For example, 100..200 with
-		// ibw2 = 20 draws 140..160.
+	protected void drawIBW(GL10 gl, double ibw, boolean isEdge) {
+		// This centers a band of width ibw on the displayed center. For example, 100..200 with
+		// ibw = 20 draws 140..160.
 		double centerFreq = (((mXDispMax - mXDispMin) / 2) + mXDispMin);
-		double start = centerFreq - (ibw2 / 2);
-		double end = centerFreq + (ibw2 / 2);
+		double start = centerFreq - (ibw / 2);
+		double end = centerFreq + (ibw / 2);
 
 		drawIBWWithStartStop(gl, start, end, isEdge);
 	}
@@ -1513,7 +1513,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
         float ng = (float) Color.green(color) / 255.0f;
         float nb = (float) Color.blue(color) / 255.0f;
 
-        na = (alpha == -1) ? na : (float) alpha;
+        na = (alpha == -1) ? na : alpha;
 
 
         gl.glColor4f(nr, ng, nb, na);
@@ -2943,7 +2943,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 	}
 
 	// Check marker line touch
-	private double isMtvPvtLineTouchDownX = 0;
+	private double mtvPvtLineTouchDownX = 0;
 	private boolean isMtvPvtLineMoveActive = false;
 
 	private double timeGateLineTouchDownX = 0;
@@ -2983,15 +2983,15 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 				setPvtULLineFocus(true);
 				touchIdx = UL;
 			}
-			isMtvPvtLineTouchDownX = viewPoint.x;
+			mtvPvtLineTouchDownX = viewPoint.x;
 		} else if (touchCheck1) {
 			setPvtDLLineFocus(true);
 			touchIdx = DL;
-			isMtvPvtLineTouchDownX = viewPoint.x;
+			mtvPvtLineTouchDownX = viewPoint.x;
 		} else if (touchCheck2) {
 			setPvtULLineFocus(true);
 			touchIdx = UL;
-			isMtvPvtLineTouchDownX = viewPoint.x;
+			mtvPvtLineTouchDownX = viewPoint.x;
 		}
 		return touchIdx;
 	}
@@ -3003,7 +3003,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 			// A drag begins only after moving more than 1/50 of the plot width, for example 12.8
 			// px on 640 px. After that it stays active until focus is cleared.
 			double mAdjacentValue = (mRect.right - mRect.left) / 50.0f;
-			double result = Math.abs(isMtvPvtLineTouchDownX - touchX);
+			double result = Math.abs(mtvPvtLineTouchDownX - touchX);
 			if (mAdjacentValue < result) {
 				isMtvPvtLineMoveActive = true;
 				return true;
@@ -3094,14 +3094,14 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 		}
 	}
 
-	protected float isSpectrumLimit;
+	protected float spectrumLimit;
 	protected boolean isSpectrumLimitLineShow = false;
 
 	public Boolean isSpectrumLimitLineTouch(PointF viewPoint){
-		final float locationY1 = getPxYLocation(isSpectrumLimit);
+		final float locationY1 = getPxYLocation(spectrumLimit);
 		boolean touchCheck1 = isHorizonLineTouch(viewPoint, locationY1);
 		if (touchCheck1) {
-			isSpectrumLimitLineTouchDownY = viewPoint.y;
+			spectrumLimitLineTouchDownY = viewPoint.y;
 			return true;
 		} else {
 			return false;
@@ -3208,12 +3208,12 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 	}
 
 	// Spectrum Limit Line
-	public void setSpectrumLimitLine(boolean isShow, float isValue) {
+	public void setSpectrumLimitLine(boolean isShow, float limitValue) {
 		isSpectrumLimitLineShow = isShow;
-		isSpectrumLimit = isValue;
+		spectrumLimit = limitValue;
 	}
 
-	private double isSpectrumLimitLineTouchDownY = 0;
+	private double spectrumLimitLineTouchDownY = 0;
 	private boolean isSpectrumLimitLineMoveActive = false;
 	protected boolean isSpectrumLimitLineFocus;
 	public void setSpectrumLimitLineFocus(boolean isFocus) {
@@ -3229,7 +3229,7 @@ public abstract class BaseGraphGLRenderer implements GLSurfaceView.Renderer {
 		} else {
 			// The limit line drag starts after 1/50 of the plot height.
 			double mAdjacentValue = (mRect.top - mRect.bottom) / 50.0f;
-			double result = Math.abs(isSpectrumLimitLineTouchDownY - touchY);
+			double result = Math.abs(spectrumLimitLineTouchDownY - touchY);
 			if (mAdjacentValue < result) {
 				isSpectrumLimitLineMoveActive = true;
 				return true;

@@ -93,7 +93,7 @@ public class ConstellationRenderer extends BaseGraphGLRenderer {
 					// maps to -11, below mRect.bottom, so it falls outside the clipped area and is
 					// not seen.
 					if(zeroToInvisible==true && datas.myValues[i] == 0)
-						vertY[i] = (float) (mRect.bottom - yUnit);
+						vertY[i] = mRect.bottom - yUnit;
 					else
 						vertY[i] = (float) (yUnit*(datas.myValues[i]-mYDispMin) + mRect.bottom);
 				}
@@ -165,8 +165,8 @@ public class ConstellationRenderer extends BaseGraphGLRenderer {
 	protected void drawGridLine(GL10 gl) {
 		final float txtHeight = this.mXYUnitSize;
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
-		float xUnit = (float) ((mRect.right - mRect.left) / mXGridLineCount);
-		float yUnit = (float) ((mRect.top - mRect.bottom) / mYGridLineCount);
+		float xUnit = (mRect.right - mRect.left) / mXGridLineCount;
+		float yUnit = (mRect.top - mRect.bottom) / mYGridLineCount;
 		
 		float vert[] = { mRect.left, mRect.top, 
 				mRect.left, mRect.bottom,
@@ -184,7 +184,7 @@ public class ConstellationRenderer extends BaseGraphGLRenderer {
 			drawBorderFill(gl, Color.parseColor("#646464"));
 		
 		// check the drawing space
-		float refTxtDrawSpaceHeight = (float) ((mRect.top - mRect.bottom) / (mYGridLineCount));
+		float refTxtDrawSpaceHeight = (mRect.top - mRect.bottom) / (mYGridLineCount);
 		float txtDrawHeight = mGLText.getCharHeight(txtHeight);
 		// True when one grid cell is shorter than 1.5 text heights. For example, 300 px over 10
 		// lines is 30 px per cell, and a 24 px char needs 36 px. Every odd line is then skipped in
@@ -423,7 +423,7 @@ public class ConstellationRenderer extends BaseGraphGLRenderer {
 	private void drawDuplexText(GL10 gl) {
 		// A quarter of one y grid cell below the top edge. A height of 400 with 8 lines puts the
 		// text 12.5 below the top.
-		float interval = (float) ((mRect.top - mRect.bottom)
+		float interval = ((mRect.top - mRect.bottom)
 				/ mYGridLineCount) / 4;
 		float xPos = mRect.right-10;
 		float yPos = mRect.top - interval;
@@ -437,7 +437,7 @@ public class ConstellationRenderer extends BaseGraphGLRenderer {
 	}
 	
 	private void drawGraphParamText(GL10 gl) {
-		float interval = (float) ((mRect.top - mRect.bottom)
+		float interval = ((mRect.top - mRect.bottom)
 				/ mYGridLineCount) / 4;
 		float xPos = mRect.left+10;
 		float yPos = mRect.top - interval;
@@ -451,8 +451,8 @@ public class ConstellationRenderer extends BaseGraphGLRenderer {
 
 	private void drawSyncStateText(GL10 gl) {
 		// Centre of the plot area.
-		float xPos = (float) ((mRect.left+mRect.right)/2);
-		float yPos = (float) ((mRect.top+mRect.bottom)/2);
+		float xPos = (mRect.left+mRect.right)/2;
+		float yPos = (mRect.top+mRect.bottom)/2;
 		CommonRenderer.drawTxt(gl, mGLText, Paint.Align.CENTER,
 				syncStateStr, xPos, yPos , 1.2f, Color.parseColor("#FFFFFF"));
 	}

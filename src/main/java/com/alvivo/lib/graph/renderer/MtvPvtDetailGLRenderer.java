@@ -46,15 +46,15 @@ public class MtvPvtDetailGLRenderer extends SpectrumGLRenderer {
     private void drawSubFrameText(GL10 gl){
         // A null label is not drawn; the three sit 30 px below the top, left, centred and right.
         if(this.subFrameStr1 != null){
-            CommonRenderer.drawTxt(gl, mGLText, Paint.Align.LEFT, this.subFrameStr1, (float)mRect.left + 10, (float)mRect.top - 30f, mXYUnitSize * 1.2f, 0xFFFFFFFF);
+            CommonRenderer.drawTxt(gl, mGLText, Paint.Align.LEFT, this.subFrameStr1, mRect.left + 10, mRect.top - 30f, mXYUnitSize * 1.2f, 0xFFFFFFFF);
         }
 
         if(this.subFrameStr2 != null){
-            CommonRenderer.drawTxt(gl, mGLText, Paint.Align.CENTER, this.subFrameStr2, ((float)mRect.left+(float)mRect.right)/2f, (float)mRect.top - 30f, mXYUnitSize * 1.2f, 0xFFFFFF00);
+            CommonRenderer.drawTxt(gl, mGLText, Paint.Align.CENTER, this.subFrameStr2, (mRect.left+mRect.right)/2f, mRect.top - 30f, mXYUnitSize * 1.2f, 0xFFFFFF00);
         }
 
         if(this.subFrameStr3 != null){
-            CommonRenderer.drawTxt(gl, mGLText, Paint.Align.RIGHT, this.subFrameStr3, (float)mRect.right - 10, (float)mRect.top - 30f, mXYUnitSize * 1.2f, 0xFFFFFFFF);
+            CommonRenderer.drawTxt(gl, mGLText, Paint.Align.RIGHT, this.subFrameStr3, mRect.right - 10, mRect.top - 30f, mXYUnitSize * 1.2f, 0xFFFFFFFF);
         }
     }
 

@@ -1406,7 +1406,7 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 		int space = legendOffset + 120;
 
 		float yGraphGraphInterval = (float) (mYDispMax - mYDispMin);
-		float yScaleRange = (float) (isSpectrogramScaleRangeMax - isSpectrogramScaleRangeMin);
+		float yScaleRange = spectrogramScaleRangeMax - spectrogramScaleRangeMin;
 		int graphHeight = (int) (mRect.top - mRect.bottom);
 
 		float minValueDistanceRatio = 0f;
@@ -1418,7 +1418,7 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 			float yValue = (float) mYDispMin + (yGraphGraphInterval / graphHeight) * yPointerIndex;
 			// The ratio is (y - min) / (max - min) of the scale range. E.g. range -200 to 100 and
 			// y -50 give 0.5.
-			minValueDistanceRatio = 1 - ((isSpectrogramScaleRangeMax - yValue) / yScaleRange);
+			minValueDistanceRatio = 1 - ((spectrogramScaleRangeMax - yValue) / yScaleRange);
 
 			// Palette range
 			if (0f < minValueDistanceRatio && minValueDistanceRatio < 1f) {
@@ -1438,7 +1438,7 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 	 */
 	private void drawSpectrogramScale2(GL10 gl) {
 		float yGraphGraphInterval = (float) (mYDispMax - mYDispMin);
-		float yScaleRange = (float) (isSpectrogramScaleRangeMax - isSpectrogramScaleRangeMin);
+		float yScaleRange = spectrogramScaleRangeMax - spectrogramScaleRangeMin;
 
 		int colorLegendDataCount = heatMapColorLegend.length;
 
@@ -1455,7 +1455,7 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 
 		for (int yPointerIndex = 0; yPointerIndex < colorLegendDataCount; yPointerIndex++) {
 			float yValue = (float) mYDispMin + (yGraphGraphInterval / colorLegendDataCount) * yPointerIndex;
-			minValueDistanceRatio = 1 - ((isSpectrogramScaleRangeMax - yValue) / yScaleRange);
+			minValueDistanceRatio = 1 - ((spectrogramScaleRangeMax - yValue) / yScaleRange);
 
 			// Palette range
 			if (0f < minValueDistanceRatio && minValueDistanceRatio < 1f) {
@@ -1731,12 +1731,12 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 	}
 
 	public void setSpectrogramScaleColor(int colorType) {
-		isSpectrogramScaleColorArray = SpectrogramView.getRainbowColor(colorType);
+		spectrogramScaleColorArray = SpectrogramView.getRainbowColor(colorType);
 	}
 
 	public void setSpectrogramScaleRange(float min, float max) {
-		isSpectrogramScaleRangeMin = min;
-		isSpectrogramScaleRangeMax = max;
+		spectrogramScaleRangeMin = min;
+		spectrogramScaleRangeMax = max;
 	}
 
 	public void setWifiAPDraw(boolean isDraw) {
@@ -1858,13 +1858,13 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 	}
 
 
-	int[] isSpectrogramScaleColorArray;
+	int[] spectrogramScaleColorArray;
 
 	boolean isSpectrogramScaleShow = false;
 	int legendOffset = -120;
 
-	float isSpectrogramScaleRangeMin = -200;
-	float isSpectrogramScaleRangeMax = 100;
+	float spectrogramScaleRangeMin = -200;
+	float spectrogramScaleRangeMax = 100;
 
 	boolean isWifiAPDraw = false;
 
@@ -1883,18 +1883,18 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 
 	private void drawSpectrumLimitLine(GL10 gl) {
 
-		if (mYDispMin <= isSpectrumLimit && isSpectrumLimit <= mYDispMax) {
+		if (mYDispMin <= spectrumLimit && spectrumLimit <= mYDispMax) {
 
 			float limitLineTextDrawY = 0;
 			// In the top grid row, the value goes 20 px below the line, and otherwise 20 px above
 			// it, keeping the text inside the plot.
-			if (getPxYLocation(isSpectrumLimit) >= mGraphGridCellArray[0][0].getRectF().bottom) {
-				limitLineTextDrawY = getPxYLocation(isSpectrumLimit) - 20;
+			if (getPxYLocation(spectrumLimit) >= mGraphGridCellArray[0][0].getRectF().bottom) {
+				limitLineTextDrawY = getPxYLocation(spectrumLimit) - 20;
 			} else {
-				limitLineTextDrawY = getPxYLocation(isSpectrumLimit) + 20;
+				limitLineTextDrawY = getPxYLocation(spectrumLimit) + 20;
 			}
 
-			String text = String.format("%.2f", isSpectrumLimit);
+			String text = String.format("%.2f", spectrumLimit);
 
 			CommonRenderer.drawTxt(gl, mGLText, Paint.Align.LEFT, text,
 					mRect.left + 10, limitLineTextDrawY, 1f, Color.WHITE);
@@ -1907,8 +1907,8 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 			}
 
 			new Line(
-					new PointF(mRect.left, getPxYLocation(isSpectrumLimit)),
-					new PointF(mRect.right, getPxYLocation(isSpectrumLimit)),
+					new PointF(mRect.left, getPxYLocation(spectrumLimit)),
+					new PointF(mRect.right, getPxYLocation(spectrumLimit)),
 					Color.GREEN, lineWidth, 0.8f).draw(gl);
 		}
 	}
@@ -2634,9 +2634,9 @@ public class SpectrumGLRenderer extends BaseGraphGLRenderer {
 	}
 
 
-	public void setRTSADrawOption(boolean isDrawLine, float isSize) {
+	public void setRTSADrawOption(boolean isDrawLine, float pointSize) {
 		isRTSADrawLine = isDrawLine;
-		mRTSADrawPointSize = isSize;
+		mRTSADrawPointSize = pointSize;
 	}
 
 	public void setRTSAXValuesForMarker(int style, double minX, double maxX, int traceDataCount) {

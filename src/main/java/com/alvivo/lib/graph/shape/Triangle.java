@@ -28,8 +28,8 @@ public class Triangle extends Shape {
 	public Triangle(float centerX, float centerY, float length) {
 		vertices = new float[] {
 				centerX, centerY, 0.0f,
-				(float) (centerX - (length / 2)), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
-				(float) ((length / 2) + centerX), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
+				centerX - (length / 2), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
+				(length / 2) + centerX, (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
 		};
 		vertexBuffer = getFloatBufferFromFloatArray(vertices);
 		mRotateAngle = -1.0f;
@@ -39,8 +39,8 @@ public class Triangle extends Shape {
 		// the fourth vertex repeats the apex so an outline strip closes back at the centre
 		vertices = new float[] {
 				centerX, centerY, 0.0f,
-				(float) (centerX - (length / 2)), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
-				(float) ((length / 2) + centerX), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
+				centerX - (length / 2), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
+				(length / 2) + centerX, (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
 				centerX, centerY, 0.0f
 		};
 
@@ -64,8 +64,8 @@ public class Triangle extends Shape {
 	public Triangle(float centerX, float centerY, float length, float distFromCenter, float rotateDEGAngle) {
 		vertices = new float[] {
 				centerX, centerY, 0.0f,
-				(float) (centerX - (length / 2)), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
-				(float) ((length / 2) + centerX), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
+				centerX - (length / 2), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
+				(length / 2) + centerX, (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
 				centerX, centerY, 0.0f
 		};
 
@@ -90,8 +90,8 @@ public class Triangle extends Shape {
 	public Triangle Make(float centerX, float centerY, float length) {
 		vertices = new float[] {
 				centerX, centerY, 0.0f,
-				(float) (centerX - (length / 2)), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
-				(float) ((length / 2) + centerX), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
+				centerX - (length / 2), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
+				(length / 2) + centerX, (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
 				centerX, centerY, 0.0f
 		};
 

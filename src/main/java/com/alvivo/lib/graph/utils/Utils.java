@@ -69,13 +69,13 @@ public class Utils {
 		double nanoSec = NumbersUtil.convertType(double.class, String.valueOf(sec)).doubleValue()*1000.0*1000.0*1000.0;
 
 		if(nanoSec >= 1E09) {
-			output.append(String.format("%.2f s", (double)nanoSec/1E09));
+			output.append(String.format("%.2f s", nanoSec/1E09));
 		} else if(nanoSec >= 1E06) {
-			output.append(String.format("%.2f ms", (double)nanoSec/1E06));
+			output.append(String.format("%.2f ms", nanoSec/1E06));
 		} else if(nanoSec >= 1000.0){
-			output.append(String.format("%.2f us", (double)nanoSec/1000.0));
+			output.append(String.format("%.2f us", nanoSec/1000.0));
 		} else {
-			output.append(String.format("%.2f ns", (double)nanoSec));
+			output.append(String.format("%.2f ns", nanoSec));
 		}
 
 		return output.toString();

@@ -472,7 +472,7 @@ public class EIRPMapFragment extends BaseGoogleMapFragment implements GoogleMap.
 
         // Calculate text position
         int xPos = canvas.getWidth() - 100;
-        int yPos = (int) (canvas.getHeight() / 2);
+        int yPos = canvas.getHeight() / 2;
         Paint paint2 = new Paint();
 
         paint2.setColor(Color.parseColor("#FFEAD8"));

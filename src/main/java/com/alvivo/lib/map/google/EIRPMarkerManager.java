@@ -188,7 +188,7 @@ public class EIRPMarkerManager extends MarkerManager {
 
             for (String k : UserTrackingInfo.sortByValue(userTrackingInfo.getTrackingMarkers())) {
 
-                UserTrackingMarker m =  (UserTrackingMarker) userTrackingInfo.getTrackingMarkers().get(k);
+                UserTrackingMarker m =  userTrackingInfo.getTrackingMarkers().get(k);
 
                 // The user's own location marker is never counted or evicted.
                 if (m.isUserLocationMarker() == false) {
@@ -203,7 +203,7 @@ public class EIRPMarkerManager extends MarkerManager {
             if (list.size() > 50) {
                 String k = list.get(0);
 
-                UserTrackingMarker marker = (UserTrackingMarker) userTrackingInfo.getTrackingMarkers().get(k);
+                UserTrackingMarker marker = userTrackingInfo.getTrackingMarkers().get(k);
 
                 if (marker != null) {
 

@@ -789,10 +789,10 @@ public class SpectrumIHMapFragment extends BaseGoogleMapFragment
 		// Strongest signal first, so the loop below uses only the MEAS_MARKER_COUNT_MAX (5)
 		// strongest bearings.
 		Collections.sort(voList, (o1, o2) -> {
-			Float value1 = o1.rssi;
-			Float value2 = o2.rssi;
+			Float rssi1 = o1.rssi;
+			Float rssi2 = o2.rssi;
 
-			return value2.compareTo(value1);
+			return rssi2.compareTo(rssi1);
 		});
 
 		double mATA_11 = 0;

@@ -235,7 +235,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
         // 10, "3~10" means from 3 to 10 inclusive, and "3~" means at least 3. An empty range
         // always passes.
         boolean isFlag = true;
-        Double value = ((Number) compareValue).doubleValue();
+        Double value = compareValue.doubleValue();
         double comV = 0.0D;
         if (range.equals("")) {
             return true;
@@ -243,7 +243,7 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
         int idx = range.indexOf(rangeSplitor);
         if (idx == -1) {
             comV = Double.parseDouble(range);
-            if (comV != ((Double) value).doubleValue()) {
+            if (comV != value.doubleValue()) {
                 isFlag = false;
             }
         } else {
@@ -255,19 +255,19 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
             if (range.length() - 1 > idx) {
                 if (range.charAt(0) == rangeSplitor.toCharArray()[0]) {
                     comV1 = Double.parseDouble(comVs[1]);
-                    if (comV1 < ((Double) value).doubleValue()) {
+                    if (comV1 < value.doubleValue()) {
                         isFlag = false;
                     }
                 } else {
                     comV1 = Double.parseDouble(comVs[0]);
                     comV2 = Double.parseDouble(comVs[1]);
-                    if (comV1 > ((Double) value).doubleValue() || comV2 < ((Double) value).doubleValue()) {
+                    if (comV1 > value.doubleValue() || comV2 < value.doubleValue()) {
                         isFlag = false;
                     }
                 }
             } else if (range.length() - 1 == idx) {
                 comV1 = Double.parseDouble(comVs[0]);
-                if (comV1 > ((Double) value).doubleValue()) {
+                if (comV1 > value.doubleValue()) {
                     isFlag = false;
                 }
             }

@@ -239,8 +239,7 @@ public enum E_ScriptProcessor{
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String str = new String(buffer.toByteArray());
-            return str;
+            return new String(buffer.toByteArray());
         };
     }
     /**
@@ -275,8 +274,7 @@ public enum E_ScriptProcessor{
      */
     private Func1 ScriptOneLineExcutor(){
         // Taken from the add-on each time a pipeline is built.
-        Func1 func1 = scriptAddon.GetOneStringLineExcuteFunc();
-        return func1;
+        return scriptAddon.GetOneStringLineExcuteFunc();
     }
 
     public void SetCommandExcuteFunc(Func1 Action){

@@ -33,7 +33,7 @@ public class CommonDialogCheckBox extends LinearLayout {
     /**
      * Once there are more items than this, the dialog height is fixed at this many rows.
      */
-    private int isShowSpinnerItemCountLimit = 5;
+    private int visibleItemCountLimit = 5;
 
     private CommonDialogCheckBoxItem[] items;
 
@@ -107,7 +107,7 @@ public class CommonDialogCheckBox extends LinearLayout {
     }
 
     public void setShowSpinnerHeight(int ItemCountLimit) {
-        this.isShowSpinnerItemCountLimit = ItemCountLimit;
+        this.visibleItemCountLimit = ItemCountLimit;
     }
 
     private void showAlertDialogCheckBox() {
@@ -125,8 +125,8 @@ public class CommonDialogCheckBox extends LinearLayout {
         final int dialogHeight;
         // For example, a limit of 5, 8 items and a 48px button give a 240px dialog. With 5 or
         // fewer items it wraps its content.
-        if (isShowSpinnerItemCountLimit < items.length)
-            dialogHeight = isShowSpinnerItemCountLimit * itemHeight;
+        if (visibleItemCountLimit < items.length)
+            dialogHeight = visibleItemCountLimit * itemHeight;
         else
             dialogHeight = LayoutParams.WRAP_CONTENT;
 

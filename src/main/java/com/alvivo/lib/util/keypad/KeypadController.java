@@ -291,7 +291,7 @@ public class KeypadController {
 		            	int k = 0;
 	                    // Only the first cmdInBuffer.length queued bytes are copied.
 	                    for(int j = 0; j<totallen && k < cmdInBuffer.length; j++){
-	                    	cmdInBuffer[k++] = (byte)(serialInBuffer[j]);
+	                    	cmdInBuffer[k++] = serialInBuffer[j];
 			            }
 						byte cmd[] = cmdInBuffer.clone();
 

@@ -45,7 +45,7 @@ public class CommonDialogSpinner extends LinearLayout {
     private String[] items;
     private List<Integer> disableIdxList = null;
     private int selColor = Color.parseColor("#00FFFF"); // CYAN
-    private int isShowSpinnerItemCountLimit = 5;
+    private int visibleItemCountLimit = 5;
     private float customTextSize = 0;
 
     private float mainTextSize = 20; // 20 for Tablet
@@ -207,7 +207,7 @@ public class CommonDialogSpinner extends LinearLayout {
      * Maximum number of rows shown before the dropdown scrolls. The default is 5.
      */
     public void setShowSpinnerHeight(int itemCount) {
-        this.isShowSpinnerItemCountLimit = itemCount;
+        this.visibleItemCountLimit = itemCount;
     }
 
     private void showAlertDialogSpinner() {
@@ -226,8 +226,8 @@ public class CommonDialogSpinner extends LinearLayout {
         // Only when there are more items than the limit does the dropdown get a fixed height of
         // limit × row height and scroll. For example, 40 px rows, limit 5 and 8 items give 200 px.
         // Otherwise it wraps its content.
-        if (isShowSpinnerItemCountLimit < items.length) {
-            showHeight = itemHight * isShowSpinnerItemCountLimit;
+        if (visibleItemCountLimit < items.length) {
+            showHeight = itemHight * visibleItemCountLimit;
             isShowScrollView = true;
         } else {
             showHeight = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -99,10 +99,10 @@ public class UserTrackingInfo {
         List<String> list = Lists.newLinkedList();
         list.addAll(map.keySet());
         Collections.sort(list, (o1, o2) -> {
-            UserTrackingMarker obj1 = (UserTrackingMarker) map.get(o1);
-            UserTrackingMarker obj2 = (UserTrackingMarker) map.get(o2);
-            String time = obj1.getDetectTime();
-            String time2 = obj2.getDetectTime();
+            UserTrackingMarker marker1 = (UserTrackingMarker) map.get(o1);
+            UserTrackingMarker marker2 = (UserTrackingMarker) map.get(o2);
+            String time = marker1.getDetectTime();
+            String time2 = marker2.getDetectTime();
             return time.compareTo(time2);
         });
         return list;
