@@ -32,7 +32,7 @@ object ParameterDefineByProfileTable {
         var ans = 0L
          when(techType) {
              TechType.NR5G_SETUP -> {
-                 if (profileBandInNR==0) {
+                 if (profileBandInNR==IStandardProfileBand.FR1) {
                      when(profileIdx) {
                          2 -> { ans = 10000000L } // 5M / 15K
                          3 -> { ans = 10000000L } // 10M / 15K
@@ -237,7 +237,7 @@ object ParameterDefineByProfileTable {
                 if (techType==TechType.NR5G_SETUP) {
                     // For NR, offset 1 is on only when profileBandInNR is 0; every other band
                     // value turns it off.
-                    enable = if (profileBandInNR==0) 1 else 0
+                    enable = if (profileBandInNR==IStandardProfileBand.FR1) 1 else 0
                 } else {
                     enable = 1
                 }
@@ -324,7 +324,7 @@ object ParameterDefineByProfileTable {
                 when (offsetIdx) {
                     0, 1 -> { enable = 1 } // Always enable
                     2 -> {
-                        if (profileBandInNR == 0) {
+                        if (profileBandInNR == IStandardProfileBand.FR1) {
                             when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     enable = 1
@@ -407,12 +407,12 @@ object ParameterDefineByProfileTable {
                     0 -> {
                         // Only band 0 counts as FR1. Any other profileBandInNR, including
                         // IStandardProfileBand.None, takes the FR2 value of 500,000.
-                        startFreq = if (profileBandInNR == 0) 50_000L else 500_000L
+                        startFreq = if (profileBandInNR == IStandardProfileBand.FR1) 50_000L else 500_000L
                     }
                     1 -> {
                         // In FR2, offset 1's start follows the profile: 9 gives 5,500,000 and 19
                         // gives 40,500,000. A profile outside the FR2 list falls back to 1000.
-                        startFreq = if (profileBandInNR == 0) 5_050_000L
+                        startFreq = if (profileBandInNR == IStandardProfileBand.FR1) 5_050_000L
                         else {
                             when (profileIdx) {
                                 9 -> 5_500_000L // 50M / 60K
@@ -427,7 +427,7 @@ object ParameterDefineByProfileTable {
                         // FR2 offset 2 starts at the 1,500,000,000 base. RRA adds one
                         // getHzUnitByProfile to it; 3GPP adds nothing, so the start does not
                         // depend on the profile.
-                        startFreq = if (profileBandInNR == 0) 10_050_000L
+                        startFreq = if (profileBandInNR == IStandardProfileBand.FR1) 10_050_000L
                         else {
                             when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
@@ -448,7 +448,7 @@ object ParameterDefineByProfileTable {
                         // other profile starts at 15,050,000, 20,050,000 and 25,050,000. Under RRA
                         // the base is 40,000,000 plus one getHzUnitByProfile.
                         val diffNum = offsetIdx-3
-                        startFreq = if (profileBandInNR == 0) {
+                        startFreq = if (profileBandInNR == IStandardProfileBand.FR1) {
                             when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     // relative to the channel bandwidth
@@ -673,7 +673,7 @@ object ParameterDefineByProfileTable {
                     1 -> {
                         // In FR1, offset 1 stops at 10,050,000, which is where offset 2 starts.
                         // The FR2 values below likewise equal offset 2's FR2 start.
-                        stopFreq = if (profileBandInNR == 0) 10_050_000L
+                        stopFreq = if (profileBandInNR == IStandardProfileBand.FR1) 10_050_000L
                         else {
                             when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
@@ -695,7 +695,7 @@ object ParameterDefineByProfileTable {
                         // 2 a stop of 40,000,000, which is offset 3's start, and offset 5 stops at
                         // 55,000,000.
                         val diffNum = offsetIdx-2
-                        stopFreq = if (profileBandInNR == 0) {
+                        stopFreq = if (profileBandInNR == IStandardProfileBand.FR1) {
                             when (standardType) {
                                 ParameterDefineLimit.StandardType.RRA -> {
                                     // relative to the channel bandwidth
@@ -857,7 +857,7 @@ object ParameterDefineByProfileTable {
 
         when(techType) {
             TechType.NR5G_SETUP -> {
-                if (profileBandInNR == 0) {
+                if (profileBandInNR == IStandardProfileBand.FR1) {
                     when (offsetIdx) {
                         0, 1 -> {
                             rbw = 100_000L
@@ -1007,7 +1007,7 @@ object ParameterDefineByProfileTable {
         // Any profile and SCS pair not listed returns 0. In FR1, profiles 10 to 14 have no 15 kHz
         // row and profile 2 has no 60 kHz row. In FR2, profile 19 has only a 120 kHz row.
         var ans = 0
-        if(profileBandInNR==0) {
+        if(profileBandInNR==IStandardProfileBand.FR1) {
             when(profileIdx) {
                 2 -> { // 5M / 15K ,Or, 25M / 15K
                     when(scs) {
@@ -1147,7 +1147,7 @@ object ParameterDefineByProfileTable {
         var isEnable = true
         // A profileBand other than 0 or 1 matches no arm and leaves the result true.
         when(profileBand) {
-            0 -> { // FR1
+            IStandardProfileBand.FR1 -> { // FR1
                 when(profileIdx) {
                     2 -> isEnable = true // 5M / 15K ,Or, 25M / 15K
                     3 -> isEnable = true // 10M / 15K ,Or, 50M / 30K
@@ -1167,7 +1167,7 @@ object ParameterDefineByProfileTable {
                     else -> isEnable = false
             }
             }
-            1 -> { // FR2
+            IStandardProfileBand.FR2_1 -> { // FR2
                 when(profileIdx) {
                     9 -> isEnable = true // 50M / 60K
                     14 -> isEnable = true // 100M / 60K
@@ -1184,7 +1184,7 @@ object ParameterDefineByProfileTable {
         var isEnable = true
 
         when(profileBandInNR) {
-            0 -> { // FR1
+            IStandardProfileBand.FR1 -> { // FR1
                 // In FR1, 15 kHz is accepted for exactly the profiles that have a 15 kHz row in
                 // getMaxRBInNR. 30 kHz is accepted for any profileIdx, and 60 kHz for any
                 // profileIdx except 2. An SCS not listed is rejected.
@@ -1255,7 +1255,7 @@ object ParameterDefineByProfileTable {
         // Manual has already returned true above. In FR1, profiles 2, 6, 17 and 18 need 3GPP A or
         // B; the other listed profiles accept any standard, and unlisted profiles are off.
         when(profileBandInNR) {
-            0 -> { // FR1
+            IStandardProfileBand.FR1 -> { // FR1
                 when(profileIdx) {
                     2 -> { // 5M / 15K ,Or, 25M / 15K
                         when (standardType) {

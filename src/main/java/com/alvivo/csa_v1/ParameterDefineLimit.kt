@@ -130,7 +130,7 @@ object ParameterDefineLimit {
                     StandardType.RRA -> {
                     }
                     StandardType._3GPP_A, StandardType._3GPP_B -> {
-                        if(profileBandInNR == 0){
+                        if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
                             retVal = refValue - 2.0f
                         }
                         else{
@@ -180,7 +180,7 @@ object ParameterDefineLimit {
             TechType.NR5G_SETUP -> {
                 when (standardType) {
                     StandardType.RRA -> {
-                        if(profileBandInNR == 0){
+                        if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
                             // Long ranges are inclusive, so both 4720000000 and 4820000000 select
                             // this table.
                             if(centerFreq in 4720000000L..4820000000L){
@@ -298,7 +298,7 @@ object ParameterDefineLimit {
                         }
                     }
                     StandardType._3GPP_A, StandardType._3GPP_B -> {
-                        if(profileBandInNR == 0){
+                        if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
                             retVal = refValue + 2.0f
                         }
                         else{
@@ -369,7 +369,7 @@ object ParameterDefineLimit {
                 when (standardType) {
                     StandardType.RRA -> {
                         // NR RRA outside band 0 has no rule and returns 0.
-                        if(profileBandInNR == 0){
+                        if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
                             when (powerType) {
                                 PowerType.ConductedTab              -> {
                                     retVal = when {
@@ -393,7 +393,7 @@ object ParameterDefineLimit {
                         }
                     }
                     StandardType._3GPP_A -> {
-                        if(profileBandInNR == 0){
+                        if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
                             when (powerType) {
                                 PowerType.ConductedTab              -> {
                                     retVal = when {
@@ -418,7 +418,7 @@ object ParameterDefineLimit {
                         }
                     }
                     StandardType._3GPP_B -> {
-                        if(profileBandInNR == 0){
+                        if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
                             when (powerType) {
                                 PowerType.ConductedTab              -> {
                                     retVal = when {
@@ -483,7 +483,7 @@ object ParameterDefineLimit {
                 }
             }
             TechType.NR5G_SETUP -> {
-                retVal = if(profileBandInNR == 0) -45.0f else -28.0f
+                retVal = if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1) -45.0f else -28.0f
             }
             TechType.WCDMA_SETUP -> {
                 when (standardType) {
@@ -669,7 +669,7 @@ object ParameterDefineLimit {
                 }
             }
             TechType.NR5G_SETUP -> {
-                if(profileBandInNR == 0){
+                if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
                     when (standardType) {
                         StandardType.RRA -> {
                             when (powerType) {
@@ -1108,7 +1108,7 @@ object ParameterDefineLimit {
                 }
             }
             TechType.NR5G_SETUP -> {
-                if(profileBandInNR == 0){
+                if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
                     when (standardType) {
                         StandardType.RRA -> {
                             when (powerType) {
@@ -1400,7 +1400,7 @@ object ParameterDefineLimit {
                 }
             }
             TechType.NR5G_SETUP -> {
-                if(profileBandInNR == 0){
+                if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
                     when (standardType) {
                         StandardType.RRA, StandardType._3GPP_B -> {
                             when (powerType) {
@@ -1460,7 +1460,7 @@ object ParameterDefineLimit {
      */
     private fun getNRConstFrequencyOffset(standardType: StandardType, powerType : PowerType, refValue : Float, profileBandInNR : Int) : Float{
         var retVal = 0.05f
-        if(profileBandInNR == 0){
+        if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
             retVal = when (standardType) {
                 StandardType.RRA -> {
                     when (powerType) {
@@ -1529,7 +1529,7 @@ object ParameterDefineLimit {
      */
     private fun getNRConstModulationQuality(standardType: StandardType, powerType : PowerType, refValue : Float, modulType : Int, carrierFreq : Long, profileBandInNR : Int) : Float{
         var retVal = defaultFValue
-        if(profileBandInNR == 0){
+        if(profileBandInNR == ParameterDefineByProfileTable.IStandardProfileBand.FR1){
             when (standardType) {
                 StandardType.RRA -> { retVal = defaultFValue }
                 StandardType._3GPP_A, StandardType._3GPP_B -> {

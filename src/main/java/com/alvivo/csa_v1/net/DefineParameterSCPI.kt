@@ -2052,10 +2052,9 @@ class DefineParameterSCPI {
                     val refSelIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("${techStr}:ACLR:REF_CARRIER_SEL_IDX"))
                     val traceSelIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("${techStr}:ACLR:TRACE_SEL_IDX"))
 
-                    val MAX_OFFSET_COUNT = 5
                     // The list always has 5 entries. If numOfOffset is 3, the result is [m0, m1,
                     // m2, null, null]. A numOfOffset above 5 is capped at 5 entries.
-                    for (i in 0 until MAX_OFFSET_COUNT) {
+                    for (i in 0 until OFFSET_COUNT_MAX) {
                         if (i < numOfOffset) {
                             run {
 
@@ -2239,10 +2238,9 @@ class DefineParameterSCPI {
                     val techStr = TechType.GetTechString(techType)
                     val selTraceIdx = NumbersUtil.convertType(Int::class.java, AppController_CSA.GetDataStore().GetData("${techStr}:SE:TRACE_SEL_IDX"))
 
-                    val maxRangeNum = 10
                     // Ten ranges are always emitted. Unlike ACLR and SEM, no entry is null; a
                     // range with no data repeats whatever tempDataMap already holds.
-                    for (i in 0 until maxRangeNum) {
+                    for (i in 0 until SE_RANGE_COUNT_MAX) {
 
                         val freqKey = String.format("%s:SE:RANGE:RESULT:FREQ[%d][%d]", techStr, selTraceIdx, i) //Hz
                         val powerKey = String.format("%s:SE:RANGE:RESULT:POWER[%d][%d]", techStr, selTraceIdx, i) //dBm

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothSocket
 import com.example.libprotocolmsg.xcan.CommonMsgHeader
 import com.example.libprotocolmsg.xcan.XcanAppDefine
+import com.example.libprotocolmsg.xcan.XcanMsgDefine
 import com.alvivo.SocketState
 import java.io.BufferedInputStream
 import java.io.IOException
@@ -166,13 +167,13 @@ class XcanClientBluetoothSocket(
 
                 if (!isWaitForBodyData)
                 {
-                    if (16 <= rawData.size)
+                    if (XcanMsgDefine.headerSize <= rawData.size)
                         commonMsgHeader.decode(rawData)
 
                     // A message is accepted only if its header size is 16..33792 and its flow code
                     // is 1 or 2. Reads under 16 bytes skip decode, so the header keeps whatever
                     // the last decode left.
-                    if (rawData.size <= bufferSize && commonMsgHeader.size in 16..bufferSize && (commonMsgHeader.flowCode.toInt() == 1 || commonMsgHeader.flowCode.toInt() == 2))
+                    if (rawData.size <= bufferSize && commonMsgHeader.size in XcanMsgDefine.headerSize..bufferSize && (commonMsgHeader.flowCode == XcanMsgDefine.FlowCode.response || commonMsgHeader.flowCode == XcanMsgDefine.FlowCode.notify))
                     {
                         // An exact match means one whole message arrived in this read. Any other
                         // size, whether a partial message or several messages in one read, goes to
@@ -210,7 +211,7 @@ class XcanClientBluetoothSocket(
                     combineCount++
                     // Every complete message in the buffer is delivered before the next read.
                     do {
-                        if (16 <= preRawData.size) commonMsgHeader.decode(preRawData)
+                        if (XcanMsgDefine.headerSize <= preRawData.size) commonMsgHeader.decode(preRawData)
                         XcanAppDefine.msgLog("[BT] Combine Check")
                         XcanAppDefine.msgLog("[BT] header.size     : " + commonMsgHeader.size)
                         XcanAppDefine.msgLog("[BT] preRawData.size : " + preRawData.size)
@@ -232,7 +233,7 @@ class XcanClientBluetoothSocket(
                             XcanAppDefine.msgLog("[BT] Remain Data Size : " + preRawData.size)
                             receiveData(rePackData)
 
-                            if (16 <= preRawData.size)
+                            if (XcanMsgDefine.headerSize <= preRawData.size)
                             {
                                 commonMsgHeader.decode(preRawData)
                                 val sData = String.format("Size[%d], CMD[0x%x], TID[0x%x], Flow[0x%x], Result[0x%x]",
@@ -247,7 +248,7 @@ class XcanClientBluetoothSocket(
                             // The remainder is kept for combining if it is shorter than a header or
                             // begins with a valid header. Otherwise combining stops and the next read
                             // is treated as a fresh message.
-                            if (preRawData.size < 16 || (preRawData.size <= bufferSize && commonMsgHeader.size in 16..bufferSize && (commonMsgHeader.flowCode.toInt() == 1 || commonMsgHeader.flowCode.toInt() == 2)))
+                            if (preRawData.size < XcanMsgDefine.headerSize || (preRawData.size <= bufferSize && commonMsgHeader.size in XcanMsgDefine.headerSize..bufferSize && (commonMsgHeader.flowCode == XcanMsgDefine.FlowCode.response || commonMsgHeader.flowCode == XcanMsgDefine.FlowCode.notify)))
                                 combineCount = 0
                             else
                             {
@@ -270,7 +271,7 @@ class XcanClientBluetoothSocket(
                                 isWaitForBodyData = false
                             }
                         }
-                    } while (isWaitForBodyData && 16 <= preRawData.size && commonMsgHeader.size <= preRawData.size)
+                    } while (isWaitForBodyData && XcanMsgDefine.headerSize <= preRawData.size && commonMsgHeader.size <= preRawData.size)
                 }
             }
         } catch (t: IOException) {

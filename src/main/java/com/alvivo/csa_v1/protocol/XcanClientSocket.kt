@@ -2,6 +2,7 @@ package com.alvivo.csa_v1.protocol
 
 import com.example.libprotocolmsg.xcan.CommonMsgHeader
 import com.example.libprotocolmsg.xcan.XcanAppDefine
+import com.example.libprotocolmsg.xcan.XcanMsgDefine
 import com.alvivo.SocketState
 import com.alvivo.features.FeatureCSA
 import java.io.BufferedInputStream
@@ -158,17 +159,17 @@ class XcanClientSocket(
 
                     if (isWaitForBodyData.not()) {
                         // 헤더 먼저 읽기
-                        if (byteBuffer.remaining() >= 16) {
-                            byteBuffer.get(msgBuf, 0, 16)
+                        if (byteBuffer.remaining() >= XcanMsgDefine.headerSize) {
+                            byteBuffer.get(msgBuf, 0, XcanMsgDefine.headerSize)
                             // Copied because msgBuf is reused for the body and the next header.
-                            val headerRawData = msgBuf.copyOf(16)
+                            val headerRawData = msgBuf.copyOf(XcanMsgDefine.headerSize)
                             headerParserData.decode(headerRawData)
 
                             val totalPacketDataSize = headerParserData.size.toInt()
-                            val flowValid = (headerParserData.flowCode.toInt() == 1 || headerParserData.flowCode.toInt() == 2)
+                            val flowValid = (headerParserData.flowCode == XcanMsgDefine.FlowCode.response || headerParserData.flowCode == XcanMsgDefine.FlowCode.notify)
                             // The header size counts the 16 header bytes, so size 40 means a
                             // 24-byte body, and a size above bufferSize could never fit in msgBuf.
-                            val sizeValid = (totalPacketDataSize >= 16) && (totalPacketDataSize <= bufferSize)
+                            val sizeValid = (totalPacketDataSize >= XcanMsgDefine.headerSize) && (totalPacketDataSize <= bufferSize)
 
                             if (flowValid.not() || sizeValid.not()) {
                                 XcanAppDefine.msgLog(
@@ -179,7 +180,7 @@ class XcanClientSocket(
                                 break
                             }
 
-                            val bodyDataSize = totalPacketDataSize - 16
+                            val bodyDataSize = totalPacketDataSize - XcanMsgDefine.headerSize
                             // Header-only messages are delivered at once without entering the wait
                             // state.
                             if (bodyDataSize == 0) {

@@ -88,12 +88,12 @@ object XcanProtocolManager {
      * needs: 2 for SIGNAL_GENERATOR, 1 for VSWR or DTF. Any other measurement type leaves the
      * dialog open.
      */
-    var fwOperationMode = 1
+    var fwOperationMode = XcanMsgDefine.OperationMode.VSWR
         set(mode) {
             field = mode
             when(AppController_CSA.measureType as MeasurementType?) {
-                SIGNAL_GENERATOR -> if(fwOperationMode == 2) E_ProgressUtils.INSTANCE.DismissBasicProgessDialog(AppController_CSA.mActivity, "XCAN_OPERATION_MODE_CHANGING")
-                VSWR, DTF -> if(fwOperationMode == 1) E_ProgressUtils.INSTANCE.DismissBasicProgessDialog(AppController_CSA.mActivity,
+                SIGNAL_GENERATOR -> if(fwOperationMode == XcanMsgDefine.OperationMode.SG) E_ProgressUtils.INSTANCE.DismissBasicProgessDialog(AppController_CSA.mActivity, "XCAN_OPERATION_MODE_CHANGING")
+                VSWR, DTF -> if(fwOperationMode == XcanMsgDefine.OperationMode.VSWR) E_ProgressUtils.INSTANCE.DismissBasicProgessDialog(AppController_CSA.mActivity,
                     "XCAN_OPERATION_MODE_CHANGING"
                 )
                 else -> {}
@@ -425,7 +425,7 @@ object XcanProtocolManager {
                 "CREATE_RAW_DATA",
                 XcanMsgActionOb(
                     XcanMsgDefine.CommandType.setOperationMode,
-                    Lists.newArrayList(2)
+                    Lists.newArrayList(XcanMsgDefine.OperationMode.SG)
                 ) {
                     AppController_CSA.Act(XCAN_SEND_MSG, "SFTP:UPLOAD_WAVEFORM_FILE", fullFileName, true)
                 },
@@ -439,7 +439,7 @@ object XcanProtocolManager {
                 "CREATE_RAW_DATA",
                 XcanMsgActionOb(
                     XcanMsgDefine.CommandType.setOperationMode,
-                    Lists.newArrayList(1)
+                    Lists.newArrayList(XcanMsgDefine.OperationMode.VSWR)
                 ) {
                     AppController_CSA.Act(
                         XCAN_SEND_MSG,

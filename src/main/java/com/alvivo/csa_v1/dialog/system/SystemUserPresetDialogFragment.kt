@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.common.collect.Lists
+import com.example.libprotocolmsg.xcan.XcanMsgDefine
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
@@ -774,7 +775,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                 ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG, "CREATE_RAW_DATA",
                 XcanMsgActionOb(
                     4,
-                    Lists.newArrayList(2)
+                    Lists.newArrayList(XcanMsgDefine.OperationMode.SG)
                 ) {
                     dismissProgress()
                     AppController_CSA.Act(

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.Ringtone;
 import com.google.common.collect.Lists;
+import com.example.libprotocolmsg.xcan.XcanMsgDefine;
 import com.alvivo.csa_v1.data_processor.reducer.sys.dev.SYSDevReducer_F;
 import com.alvivo.csa_v1.util.RfManager;
 import com.alvivo.lib.app.MeasurementType;
@@ -271,12 +272,12 @@ public class SYSMainReducer_F implements IReducer_F {
                 switch ((MeasurementType) returnObject) {
                     case DTF:
                     case VSWR:
-                        if(XcanProtocolManager.INSTANCE.getFwOperationMode() == 2){
+                        if(XcanProtocolManager.INSTANCE.getFwOperationMode() == XcanMsgDefine.OperationMode.SG){
                             E_ProgressUtils.INSTANCE.CreateBasicProgressDialogAndShowNonDelay(AppController_CSA.INSTANCE.mActivity,"XCAN_OPERATION_MODE_CHANGING", AppController_CSA.INSTANCE.mActivity.getText(R.string.msg_vswr_mode_change).toString(), false);
                         }
                         break;
                     case SIGNAL_GENERATOR:
-                        if(XcanProtocolManager.INSTANCE.getFwOperationMode() == 1){
+                        if(XcanProtocolManager.INSTANCE.getFwOperationMode() == XcanMsgDefine.OperationMode.VSWR){
                             E_ProgressUtils.INSTANCE.CreateBasicProgressDialogAndShowNonDelay(AppController_CSA.INSTANCE.mActivity,"XCAN_OPERATION_MODE_CHANGING", AppController_CSA.INSTANCE.mActivity.getText(R.string.msg_sg_mode_change).toString(), false);
                         }
                         break;

@@ -195,9 +195,9 @@ public class ACLRResponse extends SpectrumBaseRes {
         for(int traceIdx=0;traceIdx< traceCnt;traceIdx++){
             for (int carrierIdx = 0; carrierIdx < mAdjacentChPwr[traceIdx].length; carrierIdx++) {
 
-                int[] lowerMeasResult = new int[5];
-                int[] upperMeasResult = new int[5];
-                for (int offsetIdx = 0; offsetIdx < 5; offsetIdx++) {
+                int[] lowerMeasResult = new int[AdjacentChPwr.MAX_ITEM_COUNT];
+                int[] upperMeasResult = new int[AdjacentChPwr.MAX_ITEM_COUNT];
+                for (int offsetIdx = 0; offsetIdx < AdjacentChPwr.MAX_ITEM_COUNT; offsetIdx++) {
 
 
                     // Limits are read for all five offset indexes whether or not NUM_OF_OFFSET

@@ -380,82 +380,81 @@ public class LteDLMQSResponse {
         byte[] sMQSSubframeRSRQ 					= new byte[0];
         byte[] sMQSFramePDSCHEvm                    = new byte[0];
 
-        // The bound 10 is fixed and not taken from the array length, so it must stay equal to
-        // MAX_SUBFRAME_DATA. A longer array would have its extra entries dropped, and a shorter
-        // one throws ArrayIndexOutOfBoundsException.
-        for(int i=0; i < 10; i++) {
+        // The bound is MAX_SUBFRAME_DATA, not the array length. A longer array would have its
+        // extra entries dropped, and a shorter one throws ArrayIndexOutOfBoundsException.
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeFreqErr 					= CombineByteArrays.call(sMQSSubframeFreqErr, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeFreqErr, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeTimeAlignTxBranch 			= CombineByteArrays.call(sMQSSubframeTimeAlignTxBranch, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeTimeAlignTxBranch, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePSSEvm 						= CombineByteArrays.call(sMQSSubframePSSEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePSSEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeSSSEvm 						= CombineByteArrays.call(sMQSSubframeSSSEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeSSSEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePBCHEvm 					= CombineByteArrays.call(sMQSSubframePBCHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePBCHEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeRSEvm 						= CombineByteArrays.call(sMQSSubframeRSEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeRSEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePCFICHEvm 					= CombineByteArrays.call(sMQSSubframePCFICHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePCFICHEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePHICHEvm 					= CombineByteArrays.call(sMQSSubframePHICHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePHICHEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDCCHEvm 					= CombineByteArrays.call(sMQSSubframePDCCHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDCCHEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCHEvm 					= CombineByteArrays.call(sMQSSubframePDSCHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCHEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCH_QPSKEvm 				= CombineByteArrays.call(sMQSSubframePDSCH_QPSKEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCH_QPSKEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCH_16QAMEvm 				= CombineByteArrays.call(sMQSSubframePDSCH_16QAMEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCH_16QAMEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCH_64QAMEvm 				= CombineByteArrays.call(sMQSSubframePDSCH_64QAMEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCH_64QAMEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCH_256QAMEvm 			= CombineByteArrays.call(sMQSSubframePDSCH_256QAMEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCH_256QAMEvm, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeAvgREPower 					= CombineByteArrays.call(sMQSSubframeAvgREPower, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeAvgREPower, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeRSTP 						= CombineByteArrays.call(sMQSSubframeRSTP, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeRSTP, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeRS1 						= CombineByteArrays.call(sMQSSubframeRS1, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeRS1, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeOFDBSymTxPower 				= CombineByteArrays.call(sMQSSubframeOFDBSymTxPower, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeOFDBSymTxPower, byteOrder));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeRSRQ 						= CombineByteArrays.call(sMQSSubframeRSRQ, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeRSRQ, byteOrder));
         }
 
@@ -532,79 +531,79 @@ public class LteDLMQSResponse {
         byte[] sMQSSubframeRSRQ 					= new byte[0];
         byte[] sMQSFramePDSCHEvm                    = new byte[0];
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeFreqErr 					= CombineByteArrays.call(sMQSSubframeFreqErr, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeFreqErr));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeTimeAlignTxBranch 			= CombineByteArrays.call(sMQSSubframeTimeAlignTxBranch, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeTimeAlignTxBranch));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePSSEvm 						= CombineByteArrays.call(sMQSSubframePSSEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePSSEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeSSSEvm 						= CombineByteArrays.call(sMQSSubframeSSSEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeSSSEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePBCHEvm 					= CombineByteArrays.call(sMQSSubframePBCHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePBCHEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeRSEvm 						= CombineByteArrays.call(sMQSSubframeRSEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeRSEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePCFICHEvm 					= CombineByteArrays.call(sMQSSubframePCFICHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePCFICHEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePHICHEvm 					= CombineByteArrays.call(sMQSSubframePHICHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePHICHEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDCCHEvm 					= CombineByteArrays.call(sMQSSubframePDCCHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDCCHEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCHEvm 					= CombineByteArrays.call(sMQSSubframePDSCHEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCHEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCH_QPSKEvm 				= CombineByteArrays.call(sMQSSubframePDSCH_QPSKEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCH_QPSKEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCH_16QAMEvm 				= CombineByteArrays.call(sMQSSubframePDSCH_16QAMEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCH_16QAMEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCH_64QAMEvm 				= CombineByteArrays.call(sMQSSubframePDSCH_64QAMEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCH_64QAMEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframePDSCH_256QAMEvm 			= CombineByteArrays.call(sMQSSubframePDSCH_256QAMEvm, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframePDSCH_256QAMEvm));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeAvgREPower 					= CombineByteArrays.call(sMQSSubframeAvgREPower, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeAvgREPower));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeRSTP 						= CombineByteArrays.call(sMQSSubframeRSTP, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeRSTP));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeRS1 						= CombineByteArrays.call(sMQSSubframeRS1, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeRS1));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeOFDBSymTxPower 				= CombineByteArrays.call(sMQSSubframeOFDBSymTxPower, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeOFDBSymTxPower));
         }
 
-        for(int i=0; i < 10; i++) {
+        for(int i=0; i < MAX_SUBFRAME_DATA; i++) {
             sMQSSubframeRSRQ 						= CombineByteArrays.call(sMQSSubframeRSRQ, ToByteArray.call(ValueType.FLOAT, mSubframeSummaryDatas[i].mMQSSubframeRSRQ));
         }
 

@@ -21,9 +21,9 @@ public class LteDLMQSResponse_4x4 extends LteDLMQSResponse {
     public LteDLMQSResponse_4x4() {
         super();
         // The array's runtime type is MQSSubframeSummary4x4[], so storing a plain
-        // MQSSubframeSummary into it throws ArrayStoreException. encode loops a fixed 10 times, so
-        // this length and those loop bounds must stay equal.
-        mSubframeSummaryDatas = new MQSSubframeSummary4x4[10];
+        // MQSSubframeSummary into it throws ArrayStoreException. encode loops MAX_SUBFRAME_DATA
+        // times, so this length and those loop bounds must stay equal.
+        mSubframeSummaryDatas = new MQSSubframeSummary4x4[MAX_SUBFRAME_DATA];
         for(int i=0; i<mSubframeSummaryDatas.length; i++){
             mSubframeSummaryDatas[i] = new MQSSubframeSummary4x4();
         }
@@ -294,114 +294,114 @@ public class LteDLMQSResponse_4x4 extends LteDLMQSResponse {
 
             byte[] MQSSubframePDSCHFinalEvm = new byte[0];
 
-            // The bound is a fixed 10, not mSubframeSummaryDatas.length. A shorter array throws
+            // The bound is MAX_SUBFRAME_DATA, not mSubframeSummaryDatas.length. A shorter array throws
             // ArrayIndexOutOfBoundsException, and extra entries are ignored.
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeFreqErr = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeFreqErr,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeFreqErr)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeTimeAlignTxBranch = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeTimeAlignTxBranch,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeTimeAlignTxBranch)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePSSEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePSSEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePSSEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeSSSEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeSSSEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeSSSEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePBCHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePBCHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePBCHEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRSEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRSEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeRSEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePCFICHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePCFICHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePCFICHEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePHICHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePHICHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePHICHEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDCCHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDCCHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDCCHEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCHEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCH_QPSKEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCH_QPSKEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCH_QPSKEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCH_16QAMEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCH_16QAMEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCH_16QAMEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCH_64QAMEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCH_64QAMEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCH_64QAMEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCH_256QAMEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCH_256QAMEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCH_256QAMEvm)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeAvgREPower = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeAvgREPower,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeAvgREPower)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRSTP = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRSTP,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeRSTP)
@@ -410,37 +410,37 @@ public class LteDLMQSResponse_4x4 extends LteDLMQSResponse {
 
             // RSRP, RS1, RS2 and RS3 are read through the 4x4 cast, so every element must be an
             // MQSSubframeSummary4x4.
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRSRP = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRSRP,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, ((MQSSubframeSummary4x4)this.mSubframeSummaryDatas[j]).mMQSSubframeRSRP)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRS1 = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRS1,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, ((MQSSubframeSummary4x4)this.mSubframeSummaryDatas[j]).mMQSSubframeRS1)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRS2 = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRS2,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, ((MQSSubframeSummary4x4)this.mSubframeSummaryDatas[j]).mMQSSubframeRS2)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRS3 = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRS3,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, ((MQSSubframeSummary4x4)this.mSubframeSummaryDatas[j]).mMQSSubframeRS3)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeOFDBSymTxPower = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeOFDBSymTxPower,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeOFDBSymTxPower)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRSRQ = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRSRQ,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeRSRQ)
@@ -540,114 +540,114 @@ public class LteDLMQSResponse_4x4 extends LteDLMQSResponse {
 
             byte[] MQSSubframePDSCHFinalEvm = new byte[0];
 
-            // As in encode(), the loop runs a fixed 10 times and depends on the constructor's
+            // As in encode(), the loop runs MAX_SUBFRAME_DATA times and depends on the constructor's
             // array length.
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeFreqErr = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeFreqErr,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeFreqErr, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeTimeAlignTxBranch = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeTimeAlignTxBranch,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeTimeAlignTxBranch, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePSSEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePSSEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePSSEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeSSSEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeSSSEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeSSSEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePBCHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePBCHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePBCHEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRSEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRSEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeRSEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePCFICHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePCFICHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePCFICHEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePHICHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePHICHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePHICHEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDCCHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDCCHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDCCHEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCHEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCHEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCHEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCH_QPSKEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCH_QPSKEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCH_QPSKEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCH_16QAMEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCH_16QAMEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCH_16QAMEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCH_64QAMEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCH_64QAMEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCH_64QAMEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframePDSCH_256QAMEvm = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframePDSCH_256QAMEvm,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframePDSCH_256QAMEvm, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeAvgREPower = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeAvgREPower,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeAvgREPower, byteOrder)
                 );
             }
 
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRSTP = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRSTP,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeRSTP, byteOrder)
@@ -655,37 +655,37 @@ public class LteDLMQSResponse_4x4 extends LteDLMQSResponse {
             }
 
             // Valid only while the constructor's 4x4 elements are in place.
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRSRP = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRSRP,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, ((MQSSubframeSummary4x4)this.mSubframeSummaryDatas[j]).mMQSSubframeRSRP, byteOrder)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRS1 = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRS1,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, ((MQSSubframeSummary4x4)this.mSubframeSummaryDatas[j]).mMQSSubframeRS1, byteOrder)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRS2 = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRS2,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, ((MQSSubframeSummary4x4)this.mSubframeSummaryDatas[j]).mMQSSubframeRS2, byteOrder)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRS3 = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRS3,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, ((MQSSubframeSummary4x4)this.mSubframeSummaryDatas[j]).mMQSSubframeRS3, byteOrder)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeOFDBSymTxPower = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeOFDBSymTxPower,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeOFDBSymTxPower, byteOrder)
                 );
             }
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < MAX_SUBFRAME_DATA; j++) {
                 MQSSubframeRSRQ = CommonReducer_F.CombineByteArrays.call(
                         MQSSubframeRSRQ,
                         CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, this.mSubframeSummaryDatas[j].mMQSSubframeRSRQ, byteOrder)

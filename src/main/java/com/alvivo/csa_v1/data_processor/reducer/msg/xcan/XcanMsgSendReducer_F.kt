@@ -4,6 +4,7 @@ import android.content.Context
 import com.example.libprotocolmsg.xcan.CommonMsgHeader
 import com.example.libprotocolmsg.xcan.XcanAppDefine
 import com.example.libprotocolmsg.xcan.XcanByteOrderUtil
+import com.example.libprotocolmsg.xcan.XcanMsgDefine
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AppController_CSA.INSTANCE as AppController_CSA
@@ -401,7 +402,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                         // mode change and this message is re-sent later.
                         if (XcanProtocolManager.isConnectInitProcessComplete
                             && !XcanProtocolManager.isUserCalibrationMode
-                            && isCheckOperationMode(1, actionOb)) {
+                            && isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
                             outputData = makeMsg.call(venderCmd, makeMsgBodySetVSWRParameter.call(store_f))
 
                             // Flag the parameter set as in progress for this transaction
@@ -417,7 +418,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                     0x10002 -> {
                         if (XcanProtocolManager.isConnectInitProcessComplete
                             && !XcanProtocolManager.isUserCalibrationMode
-                            && isCheckOperationMode(1, actionOb)) {
+                            && isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
                             outputData = makeMsg.call(venderCmd, makeMsgBodySetDTFParameter.call(store_f))
 
                             // Flag the parameter set as in progress for this transaction
@@ -429,7 +430,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                         }
                     }
                     0x10003 -> {
-                        if (XcanProtocolManager.isConnectInitProcessComplete && !XcanProtocolManager.isUserCalibrationMode && isCheckOperationMode(1, actionOb)) {
+                        if (XcanProtocolManager.isConnectInitProcessComplete && !XcanProtocolManager.isUserCalibrationMode && isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
                             val measType = AppController_CSA.measureType as MeasurementType?
 
                             when (measType) {
@@ -449,7 +450,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                         // Unlike the parameter sets, this command is not blocked in
                         // user-calibration mode. Args are OSL step, start and stop frequency,
                         // giving a 17-byte body.
-                        if (XcanProtocolManager.isConnectInitProcessComplete && isCheckOperationMode(1, actionOb)) {
+                        if (XcanProtocolManager.isConnectInitProcessComplete && isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
                             val oslStep = actionOb.args!![0]
                             val startFreq = actionOb.args!![1]
                             val stopFreq = actionOb.args!![2]
@@ -462,13 +463,13 @@ class XcanMsgSendReducer_F : IReducer_F {
                     }
                     0x10005 -> {
                         // Needs only measurement mode, with no connect-init or calibration check.
-                        if (isCheckOperationMode(1, actionOb)) {
+                        if (isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
                             val fileType = actionOb.args!![0]
                             outputData = makeMsg.call(venderCmd, XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.BYTE, fileType))
                         }
                     }
                     0x10006 -> {
-                        if (XcanProtocolManager.isConnectInitProcessComplete && isCheckOperationMode(1, actionOb)) {
+                        if (XcanProtocolManager.isConnectInitProcessComplete && isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
                             val isOptionType = actionOb.args!![0]
                             val fileName = "user_calibration_file.bin"
                             outputData = makeMsg.call(venderCmd, XcanByteOrderUtil.CombineByteArrays(
@@ -478,7 +479,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                         }
                     }
                     0x20001 -> {
-                        if (isCheckOperationMode(2, actionOb)) {
+                        if (isCheckOperationMode(XcanMsgDefine.OperationMode.SG, actionOb)) {
                             outputData = makeMsg.call(venderCmd, XcanByteOrderUtil.CombineByteArrays(
                                 XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.BYTE, 0)
                                 , XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.STRING, "xcan_waveform.bin")
@@ -486,7 +487,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                         }
                     }
                     0x20002 -> {
-                        if (XcanProtocolManager.isConnectInitProcessComplete && !XcanProtocolManager.isUserCalibrationMode && isCheckOperationMode(2, actionOb)) {
+                        if (XcanProtocolManager.isConnectInitProcessComplete && !XcanProtocolManager.isUserCalibrationMode && isCheckOperationMode(XcanMsgDefine.OperationMode.SG, actionOb)) {
                             outputData = makeMsg.call(venderCmd, makeMsgBodySetSGParameter.call(store_f))
                         }
                     }
