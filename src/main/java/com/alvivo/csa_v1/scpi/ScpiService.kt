@@ -318,7 +318,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     dataStore.unRegisterView(this, target)
 
                     if (autoScaleScpi != null) {
-                        sendResultData(0, autoScaleScpi!!)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, autoScaleScpi!!)
                         autoScaleScpi = null
                     }
                 }
@@ -342,7 +342,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     if (scpi != null) {
                         Timer().schedule(object : TimerTask() {
                             override fun run() {
-                                sendResultData(0, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                             }
                         }, 500)
                     }
@@ -355,7 +355,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 if (isPresetEnd) {
                     dataStore.unRegisterView(this, target)
                     if (presetScpi != null) {
-                        sendResultData(0, presetScpi!!)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, presetScpi!!)
                         presetScpi = null
                         //After sending the response, reset the value to false
                         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:PRESET_END", false, true)
@@ -387,7 +387,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         } else if (presetExecute(scpi)) {
             System.err.println("[SCPI] execute Preset SCPI")
         } else {
-            sendResultData(1, scpi)
+            sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
         }
         // The menu is reloaded after every command, including ones no handler accepted.
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true)
@@ -401,12 +401,12 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         val dataStore: IDataStore = AppController_CSA.GetDataStore()
         when (scpi.scpiCommand) {
             SYS_ID ->{
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The numbers passed to sendResultData follow the Err(nn) codes used in
                     // systemErrorMessage: 5 on the same not-connected path SYS_ID reports as
                     // Err(05), and 2 for an invalid parameter as in Err(02).
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     if (AppController_CSA.IsConnected()) {
                         val connectedDevice = dataStore.GetData<Any>("WIFI:AP:SSID", "") as String
                         val modelName = dataStore.GetData("SYS:CONNECT:MODEL_NAME") as String?
@@ -425,7 +425,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
             }
 
             SYS_RESET ->{
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Measurement run and continuous flags are cleared before the preset starts.
                     AppController_CSA.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_RUN, 0)
                     AppController_CSA.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_CONTINUS, 0)
@@ -435,13 +435,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     presetScpi = scpi
                     dataStore.registerView(this, "SYS:PRESET_END")
                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:PRESET", FeatureCSA.getAppType(), true)
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
             }
 
             SYS_RESET_STATUS ->{
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Only "0" and "1" are accepted. Any other value leaves isCompleted unchanged
                     // and stores an Err(02) message.
                     if(scpi.value=="0"){
@@ -453,7 +453,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     } else {
                         systemErrorMessage = "Err(02) : \"Invalid parameter(${scpi.value})\""
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     if(isCompleted){
                         scpi.result = "1"
                     } else {
@@ -466,45 +466,45 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
             }
 
             SYS_CLEAR ->{
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     msgQueueClear()
                     systemErrorMessage = "0"
                     System.err.println("[SCPI] Result : ${scpi.scpiCommand.command}, systemErrorMessage ${systemErrorMessage}")
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
             }
 
             SYS_VERSION_APP -> {
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     scpi.result = FeatureCSA.getAppVersion()
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
             }
 
             SYS_VERSION_FW_FULL -> {
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Read before the connection check but used only when connected. A leading "v"
                     // is dropped: "v1.2.3" replies "1.2.3".
                     val fwVer = dataStore.GetData("SYS:VERSION:FW_FULL", "") as String
                     if (AppController_CSA.IsConnected()) {
                         val converted = if(fwVer.startsWith("v")) fwVer.substring(1) else fwVer
                         scpi.result = converted
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(5, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_CONNECTED, scpi)
                     }
                 }
             }
 
             SYS_VERSION_PSA ->{
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val rfVersion = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:VERSION:RF_BOARD"))
                     val ver = ParameterDefineSettingCSA.E_PSA_RF_BOARD_VERSION.FindObjectByIndex(rfVersion).displayStr
                     // 2x and 4x apps reply with the raw board number, and other apps with its
@@ -517,91 +517,91 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     }
                     if (AppController_CSA.IsConnected()) {
                         scpi.result = result
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(5, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_CONNECTED, scpi)
                     }
                 }
             }
 
             SYS_VERSION_FPGA ->{
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     if (AppController_CSA.IsConnected()) {
                         val fwVer = dataStore.GetData("SYS:VERSION:FPGA", "") as String
                         scpi.result = fwVer
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(5, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_CONNECTED, scpi)
                     }
                 }
             }
 
             SYS_VERSION_BOOT ->{
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     if (AppController_CSA.IsConnected()) {
                         val bootMgrVer = dataStore.GetData("SYS:VERSION:BOOT_MGR", "") as String
                         scpi.result = bootMgrVer
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(5, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_CONNECTED, scpi)
                     }
                 }
             }
 
             SYS_VERSION_CALIBRATION ->{
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     if (AppController_CSA.IsConnected()) {
                         val ver = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:VERSION:CALIBRATION", "")) as Int
                         val calVer = ParameterDefineSettingCSA.E_FW_CALIBRATION_VERSION.FindObjectByVal(ver).displayStr
                         scpi.result = calVer
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(5, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_CONNECTED, scpi)
                     }
                 }
             }
 
             SYS_WIFI_SSID -> {
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     if (AppController_CSA.IsConnected()) {
                         val connectedDevice = dataStore.GetData<Any>("WIFI:AP:SSID", "")
                         scpi.result = connectedDevice as String
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(5, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_CONNECTED, scpi)
                     }
                 }
             }
 
             SYS_BATTERY ->{
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     if (AppController_CSA.IsConnected()) {
                         val batteryInfo = dataStore.GetData("SYS:BATTERY_SET", HashMap<String, Any>()) as Map<String, Any>
                         val remain = NumbersUtil.convertType(Int::class.javaPrimitiveType, batteryInfo["SYS:BATTERY:REMAIN"])
                         // With remain 85 the reply is "85 %". The empty-map default covers a
                         // missing battery set.
                         scpi.result = String.format("%d %%", remain)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(5, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_CONNECTED, scpi)
                     }
                 }
             }
 
             SYS_SCREEN_CAPTURE -> {
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Capture is started on the UI thread, and the reply is sent from the capture
                     // callback, after systemExecute has already returned.
                     AppController_CSA.mActivity.runOnUiThread {
@@ -632,72 +632,72 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                             // 3) Set to scpi.result and send
                             scpi.result = finalData
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         }
                     }
                 }
             }
 
             SYS_ERROR -> {
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // The query returns the last stored error and then clears it to "0", so a
                     // second SYS_ERROR query with no command in between reads "0".
                     scpi.result = systemErrorMessage
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     systemErrorMessage = "0"
                 }
             }
 
             SYS_NMEA_STRING -> {
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     if (AppController_CSA.IsConnected()) {
                         val nmeaInfo = dataStore.GetData("SYS:NMEA", "") as String
                         scpi.result = nmeaInfo
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(5, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_CONNECTED, scpi)
                     }
                 }
             }
 
             SYS_REF_CLOCK ->{
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val strRefClock = scpi.value
                     val refClock = DefineParameterSCPI.getRefClock(strRefClock)
                     if (refClock != null) {
                         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:REF_CLOCK", refClock, true)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // When no reference clock is stored, 1 is used.
                     val refClock = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:REF_CLOCK", 1)) as Int
                     val refClockString = DefineParameterSCPI.getRefClockString(refClock)
                     scpi.result = refClockString
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
             }
 
             SYS_EXT_GPS_STATUS ->{
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val extGPSStatus = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:EXT_GPS:STATUS", 0)) as Int?
                     val extGPSStatusString = DefineParameterSCPI.getExtGPSStatusString(extGPSStatus!!)
                     scpi.result = extGPSStatusString
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
             }
 
             SYS_EXT_GPS_LOCK -> {
-                if (scpi.type == 0) {
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val extGpsStaus = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:EXT_GPS:STATUS", 0)) as Int?
                     var extGpsLock = ""
                     // Status 2 or 3 gives LOCK, 1, 4 or 5 gives UNLOCK, and 0 gives OFF. Any other
@@ -716,13 +716,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         extGpsLock = "OFF"
                     }
                     scpi.result = extGpsLock
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     systemErrorMessage = "0"
                 }
             }
 
             SYS_MOVE_TO_BACK -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // This runs on a new Default-dispatcher scope and is never awaited.
                     // systemExecute returns true at once, and the reply comes about 1 s later,
                     // after the action has been dispatched between the two 500 ms delays.
@@ -730,28 +730,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         delay(500)
                         ActionCreator_F.CreateActionWithDispatchNotDefined("SYS:ACTION:MOVE_TO_BACK", true)
                         delay(500)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
             }
 
             SYS_MOVE_TO_FRONT -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     CoroutineScope(Dispatchers.Default).launch {
                         delay(500)
                         ActionCreator_F.CreateActionWithDispatchNotDefined("SYS:ACTION:MOVE_TO_FRONT", true)
                         delay(500)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
             }
 
             SYS_REMOTE_NOTIFICATION -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The reply is sent only after the user presses OK on the alert and the remote
                     // progress callback runs, so the remote side waits as long as the dialog stays
                     // open. The alert is built from the title, scpi.value as the message, one
@@ -774,7 +774,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                             // termination char, then the usual result through
                                             // sendResultData.
                                             responseResultData.invoke("OK", respTerminationChar)
-                                            sendResultData(0, scpi)
+                                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                                             })
                                         },
                                     null
@@ -782,31 +782,31 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         )
                     )
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
             }
 
             SYS_SHOW_MSG -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The toast is only dispatched, and the reply is sent without waiting for it
                     // to be shown.
                     ActionCreator_F.CreateActionWithDispatchNotDefined("UI:ACTION:TOAST:BASIC:SHOW", scpi.value)
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
             }
 
             SYS_TOAST_HOLD_TIME ->{
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The value is passed through as given, with no range check before replying
                     // success.
                     ActionCreator_F.CreateActionWithDispatchNotDefined("SET:PARM:SYS:TOAST_HOLD_TIME_SEC", scpi.value)
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     scpi.result = dataStore.GetData("SYS:TOAST_HOLD_TIME_SEC")
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
             }
 
@@ -846,16 +846,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_TYPE -> {
                 // Type 0 applies scpi.value and type 1 fills scpi.result. The same split holds in
                 // every branch below. Any other type sends nothing but still returns true.
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The measurement to switch to comes from scpi.value, resolved against the
                     // command's tech. scpi.meas is not used for this.
                     val targetMeasType = DefineParameterSCPI.getMeasureType(scpi.tech, scpi.value)
                     if (techType == null) {
                         // An unknown tech gets result 1. A known tech with an unknown measurement
                         // gets result 2.
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     } else if (targetMeasType == null) {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     } else {
                         // The menu follows the new tech, and for LTE and NR5G also whether the
                         // target measurement is a downlink type. Any tech not listed falls back to
@@ -939,7 +939,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 // thread, after commonExecute has already returned true.
                                 Timer().schedule(object : TimerTask() {
                                     override fun run() {
-                                        sendResultData(0, scpi)
+                                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                                     }
                                 }, 1500)
                             } else {
@@ -954,7 +954,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             if (currentFPGAMode == 0) {
                                 Timer().schedule(object : TimerTask() {
                                     override fun run() {
-                                        sendResultData(0, scpi)
+                                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                                     }
                                 }, 1500)
                             } else {
@@ -963,21 +963,21 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             }
                         }
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // A measurement type query always gets result 4. No current value is returned.
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
                 // Returns true for every outcome of this command, including rejections and the
                 // deferred FPGA path.
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_STD_PROFILE -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     var profile: Int? = null
                     if (techType == null) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     } else if (techType != currentTechType) {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     } else if (techType == TechType.NR5G_SETUP) {
                         // Only NR5G and LTE have a profile lookup. Every other tech leaves profile
                         // null.
@@ -986,7 +986,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         profile = DefineParameterSCPI.getProfileLTE(scpi.value)
                     }
                     if (profile == null) {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     } else {
                         // The profile is stored under "<tech>:STD_PROFILE". The query reads the
                         // literal NR5G:STD_PROFILE and LTE:STD_PROFILE keys.
@@ -996,14 +996,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             profile,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     var profile: Int? = null
                     if (techType == null) {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     } else if (techType != currentTechType) {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     } else if (techType == TechType.NR5G_SETUP) {
                         // The stored profile is converted back to text by
                         // ParameterDefineSettingCSA.GetProfile.
@@ -1020,9 +1020,9 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         scpi.result = ParameterDefineSettingCSA.GetProfile(profile)
                     }
                     if (profile == null) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     } else {
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
                 return true
@@ -1031,10 +1031,10 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 System.err.println("[SCPI] SCS")
                 // SCS needs only a matching tech, not a measurement.
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // getSubcarrierSpacing yields a Long. Any value it cannot map gets result 2.
                     val scs: Long? = DefineParameterSCPI.getSubcarrierSpacing(scpi.value)
                     if (scs != null) {
@@ -1045,11 +1045,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             scs,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Non-null cast. NR5G:REF_SUBCARRIER_SPACING has to hold a value for the
                     // query.
                     val scs: Long = NumbersUtil.convertType(
@@ -1057,16 +1057,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         dataStore.GetData("NR5G:REF_SUBCARRIER_SPACING")
                     ) as Long
                     scpi.result = DefineParameterSCPI.getSubcarrierSpacingString(scs)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_CF -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // This command writes CF without a range check. COMMON_SWEEP_MEASURE_CF_MIN
                     // writes the same key but first checks CF:MIN..CF:MAX.
                     val freq: Long? = DefineParameterSCPI.getHzValue(scpi.value)
@@ -1077,11 +1077,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             freq,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val freq: Long = NumbersUtil.convertType(
                         Long::class.java,
                         dataStore.GetData(
@@ -1092,16 +1092,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Long
                     scpi.result = DefineParameterSCPI.getHzString(freq)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_CF_MIN -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Shares the CF key with COMMON_SWEEP_MEASURE_CF. Only this command rejects
                     // values outside the stored bounds with result 3.
                     val freq: Long? = DefineParameterSCPI.getHzValue(scpi.value)
@@ -1133,14 +1133,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 freq,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(3, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val freq: Long = NumbersUtil.convertType(
                         Long::class.java,
                         dataStore.GetData(
@@ -1151,16 +1151,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Long
                     scpi.result = DefineParameterSCPI.getHzString(freq)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_SF -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val startFreq: Long? = DefineParameterSCPI.getHzValue(scpi.value)
                     if (startFreq != null) {
                         AppController_CSA.Act(
@@ -1169,11 +1169,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             startFreq,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val freq: Long = NumbersUtil.convertType(
                         Long::class.java,
                         dataStore.GetData(
@@ -1184,16 +1184,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Long
                     scpi.result = DefineParameterSCPI.getHzString(freq)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_EF -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val endFreq: Long? = DefineParameterSCPI.getHzValue(scpi.value)
                     if (endFreq != null) {
                         AppController_CSA.Act(
@@ -1202,11 +1202,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             endFreq,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val freq: Long = NumbersUtil.convertType(
                         Long::class.java,
                         dataStore.GetData(
@@ -1217,16 +1217,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Long
                     scpi.result = DefineParameterSCPI.getHzString(freq)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_FREQ_STEP -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val stepFreq: Long? = DefineParameterSCPI.getHzValue(scpi.value)
                     if (stepFreq != null) {
                         AppController_CSA.Act(
@@ -1235,11 +1235,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             stepFreq,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val freq: Long = NumbersUtil.convertType(
                         Long::class.java,
                         dataStore.GetData(
@@ -1250,16 +1250,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Long
                     scpi.result = DefineParameterSCPI.getHzString(freq)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_SPAN -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // A span can be set only for SP_CHENNEL_POWER, SP_OBW and SP_SWEPT_ANALYZER.
                     // The query below accepts any IsCommonSpectrumMeasureType type, so the two
                     // sets are checked separately.
@@ -1302,17 +1302,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     span,
                                     true
                                 )
-                                sendResultData(0, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                             } else {
-                                sendResultData(3, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                             }
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Uses the common spectrum check, not the three-type list used for setting.
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
@@ -1328,19 +1328,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Long
                         scpi.result = DefineParameterSCPI.getHzString(span)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_SPAN_MAX -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Same three supported types as setting the span.
                     val isSupported = !(measType != MeasurementType.SP_CHENNEL_POWER
                             && measType != MeasurementType.SP_OBW
@@ -1368,22 +1368,22 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             fullSpan,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Full span is an action only. A query gets result 1.
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_SPAN_LAST -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported = !(measType != MeasurementType.SP_CHENNEL_POWER
                             && measType != MeasurementType.SP_OBW
                             && measType != MeasurementType.SP_SWEPT_ANALYZER)
@@ -1410,21 +1410,21 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             lastSpan,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_AUTO_SCALE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val sweepMode: Int? =
                         NumbersUtil.convertType(
                             Int::class.java,
@@ -1458,18 +1458,18 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     )
                     // Result 0 is sent as soon as the auto scale action is issued, not when it
                     // completes.
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_REFERENCE_LEVEL_DOMAIN -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1506,17 +1506,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     refLevel,
                                     true
                                 )
-                                sendResultData(0, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                             } else {
-                                sendResultData(3, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                             }
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1531,19 +1531,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Int?
                         scpi.result = String.format("%d", refLevel)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_REFERENCE_LEVEL_TIME -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1560,14 +1560,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 refLevel,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1581,19 +1581,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Int?
                         scpi.result = String.format("%d", refLevel)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_REFERENCE_LEVEL_GATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1610,14 +1610,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 refLevel,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1631,19 +1631,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Int?
                         scpi.result = String.format("%d", refLevel)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_AMP_SCALE_FREQ_DOMAIN -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1683,17 +1683,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     scale,
                                     true
                                 )
-                                sendResultData(0, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                             } else {
-                                sendResultData(3, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                             }
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1708,19 +1708,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Float?
                         scpi.result = String.format("%.2f", scale)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COM_AMP_SCALE_FREQ_DOMAIN -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1739,14 +1739,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 scale,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1764,19 +1764,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         // String.format uses the default locale, so the decimal separator follows
                         // the device locale. A null scale is formatted as "null".
                         scpi.result = String.format("%.2f", scale)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_AMP_SCALE_REFERENCE_LEVEL_GATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1793,14 +1793,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 scale,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -1814,19 +1814,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Float?
                         scpi.result = String.format("%.2f", scale)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_AMP_ATTENUATION -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val atten: Int? = scpi.value.toIntOrNull()
                     if (atten != null) {
                         val attenMin: Int = NumbersUtil.convertType(
@@ -1860,14 +1860,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 atten,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(3, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Nullable read. When the key is absent, %d produces the text "null" rather
                     // than failing.
                     val atten: Int? = NumbersUtil.convertType(
@@ -1880,16 +1880,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Int?
                     scpi.result = String.format("%d", atten)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_AMP_OFFSET -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val offset: Float? = scpi.value.toFloatOrNull()
                     if (offset != null) {
                         val offsetMin: Float = NumbersUtil.convertType(
@@ -1922,14 +1922,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 offset,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(3, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val offset: Float? = NumbersUtil.convertType(
                         Float::class.java,
                         dataStore.GetData(
@@ -1940,16 +1940,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Float?
                     scpi.result = String.format("%.2f", offset)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_AMP_PREAMP -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The on/off value is stored under the tech's LNA key.
                     val preAmp: Int? = DefineParameterSCPI.getOnOff(scpi.value)
                     if (preAmp != null) {
@@ -1959,11 +1959,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             preAmp,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Non-null cast. The tech's LNA key has to hold a value for the query.
                     val preAmp: Int = NumbersUtil.convertType(
                         Int::class.java,
@@ -1975,16 +1975,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Int
                     scpi.result = DefineParameterSCPI.getOnOffString(preAmp)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_AMP_RBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The negated chain of != checks is a membership test. It is true only for
                     // SP_CHENNEL_POWER, SP_OBW, SP_ACLR and SP_SWEPT_ANALYZER.
                     val isSupported = !(measType != MeasurementType.SP_CHENNEL_POWER
@@ -2007,14 +2007,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 ParameterDefineSettingCSA.getRVBWValue(rbw),
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported = !(measType != MeasurementType.SP_CHENNEL_POWER
                             && measType != MeasurementType.SP_OBW
                             && measType != MeasurementType.SP_ACLR
@@ -2027,9 +2027,9 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             dataStore.GetData(String.format("%s:%s:RBW", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType)))
                         ) as Long
                         scpi.result = DefineParameterSCPI.getHzString(rbw)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
@@ -2038,10 +2038,10 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 // Only the tech is checked here. The RBW:AUTO key is still built with measType
                 // from the command.
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val autoRBW : Int? = DefineParameterSCPI.getOnOff(scpi.value)
 
                     Log.d("devtest", "COM_AUTO_RBW SET, autoRBW : $autoRBW")
@@ -2056,12 +2056,12 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             autoRBW,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
 
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     var autoRBW : Int = NumbersUtil.convertType(
                         Int::class.java,
                         dataStore.GetData(String.format("%s:%s:RBW:AUTO", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType)))
@@ -2070,16 +2070,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     Log.d("devtest", "COM_AUTO_RBW GET, autoRBW : $autoRBW")
 
                     scpi.result = DefineParameterSCPI.getOnOffString(autoRBW)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_AMP_VBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Same four supported types as RBW. The parsed value is likewise mapped by
                     // getRVBWValue before it is stored.
                     val isSupported = !(measType != MeasurementType.SP_CHENNEL_POWER
@@ -2099,14 +2099,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 ParameterDefineSettingCSA.getRVBWValue(vbw),
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported = !(measType != MeasurementType.SP_CHENNEL_POWER
                             && measType != MeasurementType.SP_OBW
                             && measType != MeasurementType.SP_ACLR
@@ -2123,9 +2123,9 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Long
                         scpi.result = DefineParameterSCPI.getHzString(vbw)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
@@ -2134,10 +2134,10 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 // Same tech-only check as COM_AUTO_RBW. The key still includes the measurement
                 // string.
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val autoVBW : Int? = DefineParameterSCPI.getOnOff(scpi.value)
 
                     Log.d("SCPI", "COM_AUTO_VBW SET, autoVBW : $autoVBW")
@@ -2152,12 +2152,12 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             autoVBW,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
 
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     var autoVBW : Int = NumbersUtil.convertType(
                         Int::class.java,
                         dataStore.GetData(String.format("%s:%s:VBW:AUTO", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType)))
@@ -2166,19 +2166,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     Log.d("SCPI", "COM_AUTO_VBW GET, autoVBW : $autoVBW")
 
                     scpi.result = DefineParameterSCPI.getOnOffString(autoVBW)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_AMP_SWEEP_TIME -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Sweep time can only be queried. A set gets result 1.
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported = MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
                         val sweepTime: Double = NumbersUtil.convertType(
@@ -2190,19 +2190,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         // passed as 25.0.
                         scpi.result = ParameterDefineSettingCSA.getSweepTimeString(sweepTime*1000)
 
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_SWEEP_MODE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Supported set for sweep mode: every common spectrum type plus the five
                     // constellation, carrier aggregation and code-domain types listed.
                     val isSupported = (MeasurementType.IsCommonSpectrumMeasureType(measType)
@@ -2222,14 +2222,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 sweepMode,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported = (MeasurementType.IsCommonSpectrumMeasureType(measType)
                             || measType == MeasurementType.NR5G_DL_CONSTELLATION
                             || measType == MeasurementType.LTE_DL_CONSTELLATION
@@ -2244,19 +2244,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 dataStore.GetData("SYS:MEAS_SWEEP_MODE", 0)
                             ) as Int
                         scpi.result = DefineParameterSCPI.getSweepModeString(sweepMode)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SWEEP_MEASURE_SWEEP -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported = (MeasurementType.IsCommonSpectrumMeasureType(measType)
                             || measType == MeasurementType.NR5G_DL_CONSTELLATION
                             || measType == MeasurementType.LTE_DL_CONSTELLATION
@@ -2294,22 +2294,22 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                         // Result 0 is sent once the start event is issued, not when the sweep
                         // finishes.
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_SWEEP_DDR_MODE -> {
                 // DDR mode is checked against the tech only, and it is stored per tech.
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val ddrMode: Int? = DefineParameterSCPI.getDDRModeOnOff(scpi.value)
                     System.out.println("[SCPI] COM_SWEEP_DDR_MODE SET ddrMode : ${ddrMode}")
                     if (ddrMode != null) {
@@ -2319,11 +2319,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             ddrMode,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Non-null cast. The tech's DDR_MODE key has to hold a value for the query to
                     // answer.
                     val ddrMode: Int = NumbersUtil.convertType(
@@ -2337,20 +2337,20 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     ) as Int
                     System.out.println("[SCPI] COM_SWEEP_DDR_MODE GET ddrMode : ${ddrMode}")
                     scpi.result = DefineParameterSCPI.getDDRModeOnOffString(ddrMode)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_AMP_TRACE_TYPE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2381,14 +2381,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 traceMode,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2414,23 +2414,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Int
                         scpi.result = DefineParameterSCPI.getTraceModeString(traceMode)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COM_AMP_RAW_AVERAGE_TYPE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2461,14 +2461,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 traceType,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2494,23 +2494,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Int
                         scpi.result = DefineParameterSCPI.getTraceTypeString(traceType)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COM_AMP_DETECTOR -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     // SP_SEM is excluded even though it passes the common spectrum check.
@@ -2538,14 +2538,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 traceDetector,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     // The query excludes SP_SEM the same way as the set.
@@ -2572,23 +2572,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Int
                         scpi.result = DefineParameterSCPI.getTraceDetectorString(traceDetector)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COM_AMP_TRACE_AVERAGE_NUM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2629,17 +2629,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     traceAvgHoldNum,
                                     true
                                 )
-                                sendResultData(0, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                             } else {
-                                sendResultData(3, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                             }
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2655,19 +2655,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Int?
                         scpi.result = String.format("%d", traceAvgHoldNum)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COM_SEM_LIMIT_STANDARD -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val limitStandard: Int? = DefineParameterSCPI.getLimitStandard(scpi.value)
                     println("[SCPI] limitStandard : ${limitStandard}")
                     if (limitStandard != null) {
@@ -2678,11 +2678,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             limitStandard,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val limitStandard: Int? = NumbersUtil.convertType(
                         Int::class.java,
                         dataStore.GetData(
@@ -2693,16 +2693,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Int?
                     scpi.result = DefineParameterSCPI.getLimitStandardString(limitStandard)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_SEM_LIMIT_RADIATED -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val limitRadiated: Int? = DefineParameterSCPI.getLimitRadiated(scpi.value)
                     if (limitRadiated != null) {
                         // The radiated setting is stored under LIMIT:POWER_TYPE, not under a key
@@ -2713,11 +2713,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             limitRadiated,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val limitRadiated: Int? = NumbersUtil.convertType(
                         Int::class.java,
                         dataStore.GetData(
@@ -2728,16 +2728,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Int?
                     scpi.result = DefineParameterSCPI.getLimitRadiatedString(limitRadiated)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_SEM_LIMIT_OUTPUT_POWER_UNIT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val outputPowerUnit: Int? =
                         DefineParameterSCPI.getLimitOutpowerUnit(scpi.value)
                     if (outputPowerUnit != null) {
@@ -2749,23 +2749,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             outputPowerUnit,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val outputPowerUnit: Int? = NumbersUtil.convertType(
                         Int::class.java,
                         dataStore.GetData("SYS:BAND_PRESET:UNIT_TYPE")
                     ) as Int?
                     scpi.result = DefineParameterSCPI.getLimitOutpowerUnitString(outputPowerUnit)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_SEM_LIMIT_OUTPUT_POWER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 // The unit is read from the global SYS:BAND_PRESET:UNIT_TYPE key, not from the
@@ -2781,7 +2781,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 if (unitType != null && unitType == ParameterDefineLimit.UnitType.dBm.idx) {
                     limitKey = "%s:LIMIT:OUTPUT_POWER"
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val outputPower: Float? = scpi.value.toFloatOrNull()
                     if (outputPower != null) {
                         // The number is stored as received under the unit-specific key, without
@@ -2796,11 +2796,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             outputPower,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Reads from the same unit-dependent key as the write. After a unit change,
                     // the query may return the value stored under the other key.
                     val outputPower: Float? = NumbersUtil.convertType(
@@ -2810,20 +2810,20 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         )
                     ) as Float?
                     scpi.result = String.format("%.2f", outputPower)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_SEM_MARKER_TYPE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2857,14 +2857,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             }
                             // Sent for every parsed marker type, including the skipped combination
                             // above.
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2882,23 +2882,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Int
                         scpi.result = DefineParameterSCPI.getMarkerTypeString(markerType)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_MARKER_CHANGE_TRACE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2947,14 +2947,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     true
                                 )
                             }
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -2973,23 +2973,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         ) as Int
                         // Converts back to one-based. A stored 0 is reported as 1.
                         scpi.result = String.format("%d", (markerTrace + 1))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_MARKER_FREQUENCY -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3050,14 +3050,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 markerFreq,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3075,23 +3075,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             )
                         ) as Long
                         scpi.result = DefineParameterSCPI.getHzString(markerFreq)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_MARKER_RELATIVE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3157,14 +3157,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 }
                             }
                             // Result 0 is sent whether or not the reference was written.
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3200,23 +3200,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             ) as Int
                             scpi.result = String.format("%d", (markerRelative + 1))
                         }
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_MARKER_DELTA_FREQUENCY -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3261,14 +3261,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             }
                             // Result 0 is sent even when the marker type is not 1 and nothing was
                             // written.
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3300,23 +3300,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         }
                         // When the marker type is not 1, no result text is set in this branch, yet
                         // result 0 is still sent.
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_MARKER_POWER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3367,14 +3367,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     true
                                 )
                             }
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3399,23 +3399,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             // Type 3 markers report an empty string.
                             scpi.result = ""
                         }
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_MARKER_SET_AS_CF -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3451,25 +3451,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 true
                             )
                         }
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_PEAK_SEARCH_MAX -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3496,25 +3496,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             1,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_PEAK_SEARCH_NEXT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3554,25 +3554,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 )
                             }
                         }
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_PEAK_SEARCH_PREVIOUS -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3610,25 +3610,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 true
                             )
                         }
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_PEAK_SEARCH_OFF -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3666,25 +3666,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             0,
                             true
                         )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(1, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COM_MARKER_PEAK_PEAKTRACKING -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val isSupported =
                         MeasurementType.IsCommonSpectrumMeasureType(measType)
                     if (isSupported) {
@@ -3762,36 +3762,36 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 )
                             }
 
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     } else {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Unlike the set path, the query has no measurement-type support check. It
                     // only needs the tech/meas and index checks above.
                     val markerType: Int = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:%s:MARKER:TYPE[%d]", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType), scpi.index))) as Int
                     System.out.println("[SCPI] COM_MARKER_PEAK_PEAKTRACKING GET, markerType : $markerType")
                     scpi.result = DefineParameterSCPI.getMarkerTypeString2(markerType)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
             SCPI.SCPICommand.COMMON_SPECTRUM_MEASURE_DATA -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Measure data is query only. A set gets result 1.
-                    sendResultData(1, scpi)
-                } else if (scpi.type == 1) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // The query returns the literal "None" when measureData is null. Otherwise
                     // measureData is serialized with a new Gson instance.
                     scpi.result = if (measureData == null) "None" else Gson().toJson(measureData)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
@@ -3799,13 +3799,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         }
     }
     /**
-     * Handles one spectrum-related SCPI command, selected by the ordinal of its SCPICommand. It
-     * returns false only for ordinals not listed here. Every handled branch returns true, error
+     * Handles one spectrum-related SCPI command, selected by its SCPICommand. It
+     * returns false only for commands not listed here. Every handled branch returns true, error
      * replies included. Replies go through sendResultData: 0 after a set is applied or a query
      * result is filled in, 2 when the value does not parse, 3 when a parsed value falls outside
      * bounds read from the store, and 4 when the tech or measurement check fails. Code 1 is sent
      * when an index check fails and when a set reaches a query-only command. Matching is by
-     * ordinal, so inserting or reordering SCPICommand constants shifts every number below.
+     * SCPICommand constant, so inserting or reordering SCPICommand constants moves no branch.
      */
     private fun spectrumExecute(scpi : SCPI) : Boolean {
         System.err.println("[SCPI] spectrumExecute scpi.tech : ${scpi.tech}, scpi.meas : ${scpi.meas}")
@@ -3816,21 +3816,21 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         // "<tech>:CP:IBW".
         val techType = DefineParameterSCPI.getTechType(scpi.tech)
         System.err.println("[SCPI] spectrumExecute scpi.scpiCommand : ${scpi.scpiCommand}, techType : $techType")
-        // Commands are matched by their SCPICommand ordinal; type 0 is a set, type 1 a query.
-        when(scpi.scpiCommand.ordinal) {
+        // Commands are matched by their SCPICommand; type 0 is a set, type 1 a query.
+        when(scpi.scpiCommand) {
             // Channel power integration bandwidth for the command's tech, in Hz.
-            72 -> {
+            SCPI.SCPICommand.CHP_IBW -> {
                 // The tech/measurement check runs before any parsing, so a command for the wrong
                 // tech or measurement replies 4 even when its value is malformed.
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 // scpi.type 0 is a set and 1 is a query. Any other type matches neither branch, so
                 // no reply is sent and the method still returns true.
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // getHzValue returns null for text it cannot read as a frequency. Null
                         // replies 2 and writes nothing.
                         val ibw = DefineParameterSCPI.getHzValue(scpi.value)
@@ -3840,29 +3840,29 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 String.format("%s:CP:IBW", TechType.GetTechString(techType)),
                                 ibw, true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // The stored value is read as a Long and formatted with getHzString, the
                         // counterpart of getHzValue on the set side.
                         val ibw = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:CP:IBW", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getHzString(ibw)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Channel power IBW frequency, stored as parsed Hz and read back as a Long.
-            73 -> {
+            SCPI.SCPICommand.CHP_IBW_FREQ -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val cpIbwFreq = DefineParameterSCPI.getHzValue(scpi.value)
                         if (cpIbwFreq != null) {
                             AppController_CSA.Act(
@@ -3870,59 +3870,59 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 String.format("%s:CP:IBW_FREQUENCY", TechType.GetTechString(techType)),
                                 cpIbwFreq, true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val cpIbwFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:CP:IBW_FREQUENCY", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getHzString(cpIbwFreq)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Writes the same MAX_POWER_STATE key as ordinals 359 and 77, so a change made through
+            // Writes the same MAX_POWER_STATE key as SCPICommand.SA_BASICSPECTRUM_MAX_POWER_STATE and SCPICommand.CHP_LIMIT_MAX_POWER_STATE, so a change made through
             // either command shows up in the other's query. This one also requires the measurement
             // check to pass.
-            74 -> {
+            SCPI.SCPICommand.CHP_LIMIT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val state = DefineParameterSCPI.getOnOff(scpi.value)
                         if (state != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:CP:LIMIT:MAX_POWER_STATE", TechType.GetTechString(techType)),
                                 state, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val chpState = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:CP:LIMIT:MAX_POWER_STATE", TechType.GetTechString(techType))))
                         scpi.result = ParameterDefineSettingCSA.getOnOffString(chpState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Shares the MAX_POWER key with ordinals 360 and 78, but rejects with 4 when the
+            // Shares the MAX_POWER key with SCPICommand.SA_BASICSPECTRUM_MAX_POWER and SCPICommand.CHP_LIMIT_MAX_POWER, but rejects with 4 when the
             // measurement does not match.
-            75 -> {
+            SCPI.SCPICommand.CHP_LIMIT_MAX -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // toFloatOrNull takes plain decimals and exponent forms such as "-1.5e1",
                         // which gives -15.0. Text with a trailing unit such as "10 dBm" returns
                         // null and replies 2.
@@ -3931,370 +3931,370 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:CP:LIMIT:MAX_POWER", TechType.GetTechString(techType)),
                                 maxLimit, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val chpMaxLimit = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:CP:LIMIT:MAX_POWER", TechType.GetTechString(techType))))
                         // "%.2f" rounds to two decimals, so 3.14159 becomes "3.14". It formats
                         // with the default locale, so the decimal separator follows the device
                         // setting.
                         scpi.result = "%.2f".format(chpMaxLimit)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Shares the MIN_POWER key with ordinals 362 and 80, but rejects with 4 when the
+            // Shares the MIN_POWER key with SCPICommand.SA_BASICSPECTRUM_MIN_POWER and SCPICommand.CHP_LIMIT_MIN_POWER, but rejects with 4 when the
             // measurement does not match.
-            76 -> {
+            SCPI.SCPICommand.CHP_LIMIT_MIN -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val minLimit = scpi.value.toFloatOrNull()
                         if (minLimit != null) {
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:CP:LIMIT:MIN_POWER", TechType.GetTechString(techType)),
                                 minLimit, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val chpMinLimit = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:CP:LIMIT:MIN_POWER", TechType.GetTechString(techType))))
                         scpi.result = "%.2f".format(chpMinLimit)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Two ordinals share this handler, so both write and read MAX_POWER_STATE. It is the
-            // same key ordinal 74 uses. Only isTechError is checked here, so the measurement does
+            // Two commands share this handler, so both write and read MAX_POWER_STATE. It is the
+            // same key SCPICommand.CHP_LIMIT uses. Only isTechError is checked here, so the measurement does
             // not have to match.
-            359, 77 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_MAX_POWER_STATE, SCPI.SCPICommand.CHP_LIMIT_MAX_POWER_STATE -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val maxPowerState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (maxPowerState != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:CP:LIMIT:MAX_POWER_STATE", TechType.GetTechString(techType)),
                                 maxPowerState, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val maxPowerState = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:CP:LIMIT:MAX_POWER_STATE", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getOnOffString(maxPowerState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Both ordinals write MAX_POWER, the key ordinal 75 also uses, and only the tech is
+            // Both commands write MAX_POWER, the key SCPICommand.CHP_LIMIT_MAX also uses, and only the tech is
             // checked. The query replies with two decimals.
-            360, 78 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_MAX_POWER, SCPI.SCPICommand.CHP_LIMIT_MAX_POWER -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val maxLimit = scpi.value.toFloatOrNull()
                         if (maxLimit != null) {
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:CP:LIMIT:MAX_POWER", TechType.GetTechString(techType)),
                                 maxLimit, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val chpMaxLimit = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:CP:LIMIT:MAX_POWER", TechType.GetTechString(techType))))
                         scpi.result = "%.2f".format(chpMaxLimit)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Both ordinals share MIN_POWER_STATE. Only the tech is checked, not the measurement.
-            361, 79 -> {
+            // Both commands share MIN_POWER_STATE. Only the tech is checked, not the measurement.
+            SCPI.SCPICommand.SA_BASICSPECTRUM_MIN_POWER_STATE, SCPI.SCPICommand.CHP_LIMIT_MIN_POWER_STATE -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val minPowerState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (minPowerState != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:CP:LIMIT:MIN_POWER_STATE", TechType.GetTechString(techType)),
                                 minPowerState, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val minPowerState = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:CP:LIMIT:MIN_POWER_STATE", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getOnOffString(minPowerState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Both ordinals write MIN_POWER, the key ordinal 76 also uses, and only the tech is
+            // Both commands write MIN_POWER, the key SCPICommand.CHP_LIMIT_MIN also uses, and only the tech is
             // checked.
-            362, 80 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_MIN_POWER, SCPI.SCPICommand.CHP_LIMIT_MIN_POWER -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val minLimit = scpi.value.toFloatOrNull()
                         if (minLimit != null) {
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:CP:LIMIT:MIN_POWER", TechType.GetTechString(techType)),
                                 minLimit, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val chpMinLimit = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:CP:LIMIT:MIN_POWER", TechType.GetTechString(techType))))
                         scpi.result = "%.2f".format(chpMinLimit)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Result-only ordinals for channel power. A set replies 1, and a query with no
+            // Result-only commands for channel power. A set replies 1, and a query with no
             // measureData replies "None".
-            363, 364, 81, 82 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_MEASURE_CHPOWER, SCPI.SCPICommand.SA_BASICSPECTRUM_MEASURE_PSD, SCPI.SCPICommand.CHP_MEASURE_CHANNEL_POWER, SCPI.SCPICommand.CHP_MEASURE_PSD -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
-                        sendResultData(1, scpi)
+                    DefineParameterSCPI.SET -> {
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // The result is built from measureData as it is at the moment of the
-                        // query. A set on these result-only ordinals replies 1.
+                        // query. A set on these result-only commands replies 1.
                         scpi.result = (if(measureData == null) "None" else DefineParameterSCPI.getResultByMeasureData(scpi, measureData))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // OBW measure type. getObwMeasureType returns null for unknown text, which replies 2.
-            83 -> {
+            SCPI.SCPICommand.OBW_MEASURE_TYPE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val measureType = DefineParameterSCPI.getObwMeasureType(scpi.value)
                         if (measureType != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:OBW:MEASURE_TYPE", TechType.GetTechString(techType)),
                                 measureType, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:OBW:MEASURE_TYPE", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getObwMeasureTypeString(type)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // OBW power percentage, taken as a float and printed with two decimals.
-            84 -> {
+            SCPI.SCPICommand.OBW_POWER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val percent = scpi.value.toFloatOrNull()
                         if (percent != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:OBW:OBW_PWR", TechType.GetTechString(techType)),
                                 percent, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val percent = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:OBW:OBW_PWR", TechType.GetTechString(techType))))
                         scpi.result = "%.2f".format(percent)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // OBW x-dB value, taken as a float and printed with two decimals.
-            85 -> {
+            SCPI.SCPICommand.OBW_X -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val db = scpi.value.toFloatOrNull()
                         if (db != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:OBW:X_DB", TechType.GetTechString(techType)),
                                 db, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val db = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:OBW:X_DB", TechType.GetTechString(techType))))
                         scpi.result = "%.2f".format(db)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Two ordinals share the OBW max-limit state key.
-            88, 86 -> {
+            // Two commands share the OBW max-limit state key.
+            SCPI.SCPICommand.OBW_LIMIT, SCPI.SCPICommand.OBW_LIMIT_MAX_OBW_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val maxLimitState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (maxLimitState != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:OBW:LIMIT:MAX_OBW_STATE", TechType.GetTechString(techType)),
                                 maxLimitState, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val maxLimitState = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:OBW:LIMIT:MAX_OBW_STATE", TechType.GetTechString(techType))))
                         scpi.result = ParameterDefineSettingCSA.getOnOffString(maxLimitState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Two ordinals share the OBW max-limit key, which is stored in Hz.
-            89, 87 -> {
+            // Two commands share the OBW max-limit key, which is stored in Hz.
+            SCPI.SCPICommand.OBW_LIMIT_MAX, SCPI.SCPICommand.OBW_LIMIT_MAX_OBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val maxLimit = DefineParameterSCPI.getHzValue(scpi.value)
                         if (maxLimit != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:OBW:LIMIT:MAX_OBW", TechType.GetTechString(techType)),
                                 maxLimit, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val maxLimit = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:OBW:LIMIT:MAX_OBW", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getHzString(maxLimit)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            90 -> {
+            SCPI.SCPICommand.OBW_LIMIT_POWER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val onOff = DefineParameterSCPI.getOnOff(scpi.value)
                         if (onOff != null) {
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val onOff = 0
                         scpi.result = ParameterDefineSettingCSA.getOnOffString(onOff)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Result-only ordinals for OBW, handled like the other result groups.
-            91, 92, 93 ->
+            // Result-only commands for OBW, handled like the other result groups.
+            SCPI.SCPICommand.OBW_MEASURE_OBW, SCPI.SCPICommand.OBW_MEASURE_X_DB, SCPI.SCPICommand.OBW_MEASURE_TOTAL_POWER ->
             {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
-                        sendResultData(1, scpi)
+                    DefineParameterSCPI.SET -> {
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         scpi.result = (if(measureData == null) "None" else DefineParameterSCPI.getResultByMeasureData(scpi, measureData))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // ACLR carrier count expressed as on/off, where on means two carriers.
-            94 -> {
+            SCPI.SCPICommand.ACLR_CARRIER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val numOfCarrier = DefineParameterSCPI.getOnOff(scpi.value)
                         // The getOnOff result maps to a carrier count: 1 (on) stores 2 carriers
                         // and 0 (off) stores 1. The count is computed before the null check, but
@@ -4305,95 +4305,95 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:NUM_OF_CARRIER", TechType.GetTechString(techType)),
                                 carrier, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val carrie = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:ACLR:NUM_OF_CARRIER", TechType.GetTechString(techType))))
                         // Inverse of the set mapping: a stored count of 2 reads back as on, and
                         // any other count reads back as off.
                         val state = if(carrie == 2) {1} else {0}
                         scpi.result = (ParameterDefineSettingCSA.getOnOffString(state))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // ACLR carrier spacing per carrier index. The set parses Hz, and the query replies
             // with getHzString.
-            95 -> {
+            SCPI.SCPICommand.ACLR_CARRIER_SPACING -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 // The index check runs after the tech/measurement check, so a tech error takes
                 // precedence over a bad index. A failed index check replies 1 and nothing is
                 // written.
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val carrierSpacing = DefineParameterSCPI.getHzValue(scpi.value)
                         if (carrierSpacing != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:CARRIER_SPACING[%d]", TechType.GetTechString(techType), scpi.index),
                                 carrierSpacing, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val carrierSpacing = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:ACLR:CARRIER_SPACING[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(carrierSpacing)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // ACLR carrier IBW per carrier index, in Hz both ways.
-            96 -> {
+            SCPI.SCPICommand.ACLR_CARRIER_IBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val carrierIBW = DefineParameterSCPI.getHzValue(scpi.value)
                         if (carrierIBW != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:CARRIER_IBW[%d]", TechType.GetTechString(techType), scpi.index),
                                 carrierIBW, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val carrierIBW = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:ACLR:CARRIER_IBW[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(carrierIBW)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // ACLR offset state per index. The set also moves NUM_OF_OFFSET.
-            97 -> {
+            SCPI.SCPICommand.ACLR_OFFSET -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val adNum = DefineParameterSCPI.getOnOff(scpi.value)
                         if (adNum != null) {
                             // Setting one offset's state also writes that same index as
@@ -4406,228 +4406,228 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:OFFSET_STATE[%d]", TechType.GetTechString(techType), scpi.index),
                                 adNum, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val adNum = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:ACLR:OFFSET_STATE[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = (ParameterDefineSettingCSA.getOnOffString(adNum))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // ACLR offset spacing per offset index, parsed and printed as Hz.
-            98 -> {
+            SCPI.SCPICommand.ACLR_OFFSET_SPACING -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val adaptVal = DefineParameterSCPI.getHzValue(scpi.value)
                         if (adaptVal != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:OFFSET_SPACING[%d]", TechType.GetTechString(techType), scpi.index),
                                 adaptVal, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val adaptVal = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:ACLR:OFFSET_SPACING[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(adaptVal)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // ACLR offset IBW per offset index, parsed and printed as Hz.
-            99 -> {
+            SCPI.SCPICommand.ACLR_OFFSET_IBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val adaptVal = DefineParameterSCPI.getHzValue(scpi.value)
                         if (adaptVal != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:OFFSET_IBW[%d]", TechType.GetTechString(techType), scpi.index),
                                 adaptVal, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val adaptVal = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:ACLR:OFFSET_IBW[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(adaptVal)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // ACLR offset side per index. getAclrOffsetSide returns null for unknown text, which
             // replies 2.
-            100 -> {
+            SCPI.SCPICommand.ACLR_OFFSET_SIDE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val offsetPrime = DefineParameterSCPI.getAclrOffsetSide(scpi.value)
                         if (offsetPrime != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:OFFSET_SIDE[%d]", TechType.GetTechString(techType), scpi.index),
                                 offsetPrime, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val offsetPrime = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:ACLR:OFFSET_SIDE[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getAclrOffsetSideString(offsetPrime)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            // Writes "%s:LIMIT:STANDARD", the key ordinal 129 also writes, so both commands see
+            // Writes "%s:LIMIT:STANDARD", the key SCPICommand.SEM_LIMIT_CATEGORY also writes, so both commands see
             // one standard setting for the tech.
-            101 -> {
+            SCPI.SCPICommand.ACLR_LIMIT_CATEGORY -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val acStandard = DefineParameterSCPI.getCategory(scpi.value)
                         if (acStandard != null) {
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:LIMIT:STANDARD", TechType.GetTechString(techType)),
                                 acStandard, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val acStandard = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:LIMIT:STANDARD", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getCategoryString(acStandard)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // ACLR fail source per offset index, mapped by getFailSource and getFailSourceString.
-            102 -> {
+            SCPI.SCPICommand.ACLR_LIMIT_FAIL_SOURCE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val checkSource = DefineParameterSCPI.getFailSource(scpi.value)
                         if (checkSource != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:OFFSET_FAIL_SOURCE[%d]", TechType.GetTechString(techType), scpi.index),
                                 checkSource, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val checkSource = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:ACLR:OFFSET_FAIL_SOURCE[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getFailSourceString(checkSource)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // ACLR absolute limit per offset index, taken as a float and printed with two
             // decimals.
-            103 -> {
+            SCPI.SCPICommand.ACLR_LIMIT_ABSOLUTE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val limit = scpi.value.toFloatOrNull()
                         if (limit != null) {
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:OFFSET_ABS_LIMIT[%d]", TechType.GetTechString(techType), scpi.index),
                                 limit, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val limit = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:ACLR:OFFSET_ABS_LIMIT[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = "%.2f".format(limit)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // ACLR relative limit per offset index, taken as a float and printed with two
             // decimals.
-            104 -> {
+            SCPI.SCPICommand.ACLR_LIMIT_RELATIVE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val limit = scpi.value.toFloatOrNull()
                         if (limit != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:ACLR:OFFSET_REL_LIMIT[%d]", TechType.GetTechString(techType), scpi.index),
                                 limit, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val limit = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:ACLR:OFFSET_REL_LIMIT[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = "%.2f".format(limit)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            105 -> {
+            SCPI.SCPICommand.ACLR_CHANNEL_SCREENING -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val channelScreening = DefineParameterSCPI.getOnOff(scpi.value).also {
                             Log.d("devuser", "ACLR_LIMIT_CHANNEL_SCREENING SET, channelScreening : $it")
                         }
@@ -4638,164 +4638,164 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 "NR5G:ACLR:ADJACENT_SCREENING",
                                 channelScreening, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val channelScreening = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:ACLR:ADJACENT_SCREENING")).also {
                             Log.d("devuser", "ACLR_LIMIT_CHANNEL_SCREENING GET, channelScreening : $it")
                         }
                         scpi.result = DefineParameterSCPI.getOnOffString(channelScreening)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Seven result ordinals share one body. getResultByMeasureData receives scpi itself,
+            // Seven result commands share one body. getResultByMeasureData receives scpi itself,
             // so the command decides which value is taken from measureData.
-            106, 107, 108, 109, 110, 111, 112 ->
+            SCPI.SCPICommand.ACLR_MEASURE_LOWER_POWER, SCPI.SCPICommand.ACLR_MEASURE_LOWER_DIF, SCPI.SCPICommand.ACLR_MEASURE_UPPER_POWER, SCPI.SCPICommand.ACLR_MEASURE_UPPER_DIF, SCPI.SCPICommand.ACLR_MEASURE_CARRIER_POWER_1, SCPI.SCPICommand.ACLR_MEASURE_CARRIER_POWER_2, SCPI.SCPICommand.ACLR_MEASURE_TOTAL_CARRIER_POWER ->
             {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
-                        sendResultData(1, scpi)
+                    DefineParameterSCPI.SET -> {
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         scpi.result = (if(measureData == null) "None" else DefineParameterSCPI.getResultByMeasureData(scpi, measureData))
                         System.out.println("[SCPI] scpi command : ${scpi.scpiCommand} GET, scpi.result : ${scpi.result}")
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            115 -> {
+            SCPI.SCPICommand.SEM_TRACE_DETECTOR_CHANNEL -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // This command always writes slot [0] and never touches TRACE_SEL_IDX,
-                        // unlike ordinal 113, which takes the slot from the command index.
+                        // unlike SCPICommand.SEM_TRACE_IN_DETECTOR, which takes the slot from the command index.
                         val semType = DefineParameterSCPI.getTraceDetector(scpi.value)
                         if (semType != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:TRACE_CH_DETECTOR_TYPE[0]", TechType.GetTechString(techType)),
                                 semType, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val semType = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SEM:TRACE_CH_DETECTOR_TYPE[0]", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getTraceDetectorString(semType)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            116 -> {
+            SCPI.SCPICommand.SEM_TRACE_DETECTOR_OFFSET -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // Always slot [0] of the offset detector, with TRACE_SEL_IDX left as it
-                        // is; ordinal 114 is the indexed form.
+                        // is; SCPICommand.SEM_TRACE_OFFSET_DETECTOR is the indexed form.
                         val semOffsetType = DefineParameterSCPI.getTraceDetector(scpi.value)
                         if (semOffsetType != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:TRACE_OFFSET_DETECTOR_TYPE[0]", TechType.GetTechString(techType)),
                                 semOffsetType, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val semOffsetType = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SEM:TRACE_OFFSET_DETECTOR_TYPE[0]", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getTraceDetectorString(semOffsetType)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // SEM reference channel span, in Hz.
-            117 -> {
+            SCPI.SCPICommand.SEM_CHANNEL_SPAN -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val span = DefineParameterSCPI.getHzValue(scpi.value)
                         if (span != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:REF_CH:SPAN", TechType.GetTechString(techType)),
                                 span, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val span = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SEM:REF_CH:SPAN", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getHzString(span)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // SEM reference channel IBW, in Hz.
-            118 -> {
+            SCPI.SCPICommand.SEM_CHANNEL_IBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val ibw = DefineParameterSCPI.getHzValue(scpi.value)
                         if (ibw != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:REF_CH:IBW", TechType.GetTechString(techType)),
                                 ibw, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val ibw = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SEM:REF_CH:IBW", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getHzString(ibw)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            119 -> {
+            SCPI.SCPICommand.SEM_CHANNEL_RBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val rbw = DefineParameterSCPI.getRVBW(scpi.value)
                         // getRVBW parses the token, and getRVBWValue turns it into the value that
                         // is stored. The query reads that value back as a Long and formats it with
@@ -4804,92 +4804,92 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:REF_CH:RBW", TechType.GetTechString(techType)),
                                 ParameterDefineSettingCSA.getRVBWValue(rbw), true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val rbw = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SEM:REF_CH:RBW", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getHzString(rbw)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            120 -> {
+            SCPI.SCPICommand.SEM_CHANNEL_VBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val vbw = DefineParameterSCPI.getRVBW(scpi.value)
                         // VBW uses the same two-step conversion as RBW before it is stored.
                         if (vbw != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:REF_CH:VBW", TechType.GetTechString(techType)),
                                 ParameterDefineSettingCSA.getRVBWValue(vbw), true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val vbw = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SEM:REF_CH:VBW", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getHzString(vbw)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // SEM measure type, mapped by getChannelMeasureType and getChannelMeasureTypeString.
-            121 -> {
+            SCPI.SCPICommand.SEM_CHANNEL_MEASURE_TYPE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val measureType = DefineParameterSCPI.getChannelMeasureType(scpi.value)
                         if (measureType != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:MEAS_TYPE", TechType.GetTechString(techType)),
                                 measureType, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val measureType = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SEM:MEAS_TYPE", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getChannelMeasureTypeString(measureType)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
 
             }
 
-            // Ordinals 113 and 114 sit after 121 in the source. Branch order has no effect,
-            // because each ordinal appears only once.
-            113 -> {
+            // SCPICommand.SEM_TRACE_IN_DETECTOR and SCPICommand.SEM_TRACE_OFFSET_DETECTOR sit after SCPICommand.SEM_CHANNEL_MEASURE_TYPE in the source. Branch order has no effect,
+            // because each command appears only once.
+            SCPI.SCPICommand.SEM_TRACE_IN_DETECTOR -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val traceType = DefineParameterSCPI.getTraceDetector(scpi.value)
                         if (traceType != null) {
                             // The slot is selected through TRACE_SEL_IDX first, and only then is
@@ -4902,33 +4902,33 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:TRACE_CH_DETECTOR_TYPE[%d]", TechType.GetTechString(techType), scpi.index),
                                 traceType, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val traceType = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SEM:TRACE_CH_DETECTOR_TYPE[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getTraceDetectorString(traceType)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            114 -> {
+            SCPI.SCPICommand.SEM_TRACE_OFFSET_DETECTOR -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val traceType = DefineParameterSCPI.getTraceDetector(scpi.value)
                         if (traceType != null) {
                             // Same order as the channel detector command: TRACE_SEL_IDX is written
@@ -4939,34 +4939,34 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:TRACE_OFFSET_DETECTOR_TYPE[%d]", TechType.GetTechString(techType), scpi.index),
                                 traceType, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val traceType = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SEM:TRACE_OFFSET_DETECTOR_TYPE[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getTraceDetectorString(traceType)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // SEM domain enable per index, stored as the getOnOff result.
-            122 -> {
+            SCPI.SCPICommand.SEM_OFFSET -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val domainState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (domainState != null) {
                             AppController_CSA.Act(
@@ -4975,34 +4975,34 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 domainState,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val domainState = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SEM:DOMAIN:IS_ENABLE[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = ParameterDefineSettingCSA.getOnOffString(domainState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // SEM domain start frequency per index, in Hz.
-            123 -> {
+            SCPI.SCPICommand.SEM_OFFSET_FREQ_START -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val startFreq = DefineParameterSCPI.getHzValue(scpi.value)
                         if (startFreq != null) {
                             AppController_CSA.Act(
@@ -5011,35 +5011,35 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 startFreq,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val startFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SEM:DOMAIN:START_FREQ[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(startFreq)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
 
             }
 
             // SEM domain stop frequency per index, in Hz. Nothing here compares it with the start.
-            124 -> {
+            SCPI.SCPICommand.SEM_OFFSET_FREQ_STOP -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val stopFreq = DefineParameterSCPI.getHzValue(scpi.value)
                         if (stopFreq != null) {
                             AppController_CSA.Act(
@@ -5047,67 +5047,67 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 String.format("%s:SEM:DOMAIN:STOP_FREQ[%d]", TechType.GetTechString(techType), scpi.index),
                                 stopFreq, true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val stopFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SEM:DOMAIN:STOP_FREQ[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(stopFreq)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // SEM domain side per index. getSemSideOffset returns null for unknown text, which
             // replies 2.
-            125 -> {
+            SCPI.SCPICommand.SEM_OFFSET_SIDE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val side = DefineParameterSCPI.getSemSideOffset(scpi.value)
                         if (side != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:DOMAIN:SIDE[%d]", TechType.GetTechString(techType), scpi.index),
                                 side, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val side = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SEM:DOMAIN:SIDE[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getSemSideOffsetString(side)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            126 -> {
+            SCPI.SCPICommand.SEM_OFFSET_RBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val rbw = DefineParameterSCPI.getRVBW(scpi.value)
                         // Per-domain RBW uses the same getRVBW/getRVBWValue conversion and is
                         // stored at the command index.
@@ -5115,62 +5115,62 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:DOMAIN:RBW[%d]", TechType.GetTechString(techType), scpi.index),
                                 ParameterDefineSettingCSA.getRVBWValue(rbw), true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val rbw = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SEM:DOMAIN:RBW[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(rbw)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            127 -> {
+            SCPI.SCPICommand.SEM_OFFSET_VBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val vbw = DefineParameterSCPI.getRVBW(scpi.value)
                         // Per-domain VBW uses the same conversion as RBW, at the command index.
                         if (vbw != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:DOMAIN:VBW[%d]", TechType.GetTechString(techType), scpi.index),
                                 ParameterDefineSettingCSA.getRVBWValue(vbw), true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val vbw = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SEM:DOMAIN:VBW[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(vbw)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // SEM table state for the command's tech, stored as the getOnOff result.
-            128 -> {
+            SCPI.SCPICommand.SEM_TABLE_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val semState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (semState != null) {
                             Log.d("devuser", "SEM_TABLE_STATE, SET, onOff : $semState")
@@ -5180,216 +5180,216 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 semState,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val semState = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SEM:TABLE_STATE", TechType.GetTechString(techType)))).also {
                             Log.d("devuser", "SEM_TABLE_STATE, GET, onOff : $it")
                         }
                         scpi.result = ParameterDefineSettingCSA.getOnOffString(semState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Same key and conversion as ordinal 101: getCategory on set, getCategoryString on
+            // Same key and conversion as SCPICommand.ACLR_LIMIT_CATEGORY: getCategory on set, getCategoryString on
             // query.
-            129 -> {
+            SCPI.SCPICommand.SEM_LIMIT_CATEGORY -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val acStandard = DefineParameterSCPI.getCategory(scpi.value)
                         if (acStandard != null) {
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:LIMIT:STANDARD", TechType.GetTechString(techType)),
                                 acStandard, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val acStandard = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:LIMIT:STANDARD", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getCategoryString(acStandard)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // SEM domain fail source per index, using the same mapping as the ACLR fail source.
-            130 -> {
+            SCPI.SCPICommand.SEM_LIMIT_FAIL_SOURCE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val checkType = DefineParameterSCPI.getFailSource(scpi.value)
                         if (checkType != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:DOMAIN:FAIL_SOURCE[%d]", TechType.GetTechString(techType), scpi.index),
                                 checkType, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val checkType = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SEM:DOMAIN:FAIL_SOURCE[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getFailSourceString(checkType)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // SEM absolute start limit per domain index, taken as a float and printed with two
             // decimals.
-            131 -> {
+            SCPI.SCPICommand.SEM_LIMIT_ABSOLUTE_START -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val limit = scpi.value.toFloatOrNull()
                         if (limit != null) {
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:DOMAIN:ABS:START_LIMIT[%d]", TechType.GetTechString(techType),scpi.index),
                                 limit, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val limit = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:SEM:DOMAIN:ABS:START_LIMIT[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = "%.2f".format(limit)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // SEM absolute stop limit per domain index, taken as a float and printed with two
             // decimals.
-            132 -> {
+            SCPI.SCPICommand.SEM_LIMIT_ABSOLUTE_STOP -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val stopLimit = scpi.value.toFloatOrNull()
                         if (stopLimit != null) {
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SEM:DOMAIN:ABS:STOP_LIMIT[%d]", TechType.GetTechString(techType), scpi.index),
                                 stopLimit, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val stopLimit = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:SEM:DOMAIN:ABS:STOP_LIMIT[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = "%.2f".format(stopLimit)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            133 -> {
+            SCPI.SCPICommand.SEM_LIMIT_RELATIVE_START -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val limit = scpi.value.toFloatOrNull()
                         if (limit != null) {
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         scpi.result = "%.2f".format(0.0f)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            134 -> {
+            SCPI.SCPICommand.SEM_LIMIT_RELATIVE_STOP -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 if (isIndexError(scpi)) {
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val limit = scpi.value.toFloatOrNull()
                         if (limit != null) {
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         scpi.result = "%.2f".format(0.0f)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            135 -> {
+            SCPI.SCPICommand.SEM_CHANNEL_SCREENING -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
 
                         val channelScreening = DefineParameterSCPI.getOnOff(scpi.value).also {
                             Log.d("devuser", "SEM_LIMIT_CHANNEL_SCREENING SET, channelScreening : $it")
@@ -5403,212 +5403,212 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 channelScreening,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
 
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val channelScreening = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:SEM:ADJACENT_SCREENING")).also {
                             Log.d("devuser", "SEM_LIMIT_CHANNEL_SCREENING GET, channelScreening : $it")
                         }
                         scpi.result = DefineParameterSCPI.getOnOffString(channelScreening)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            // Result-only SEM ordinals. A set replies 1, and a query builds its reply from
+            // Result-only SEM commands. A set replies 1, and a query builds its reply from
             // measureData.
-            136, 137, 138, 139, 140, 141 -> {
+            SCPI.SCPICommand.SEM_MEASURE_LOWER_FREQ, SCPI.SCPICommand.SEM_MEASURE_LOWER_PEAK, SCPI.SCPICommand.SEM_MEASURE_LOWER_DELTA, SCPI.SCPICommand.SEM_MEASURE_UPPER_FREQ, SCPI.SCPICommand.SEM_MEASURE_UPPER_PEAK, SCPI.SCPICommand.SEM_MEASURE_UPPER_DELTA -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
-                        sendResultData(1, scpi)
+                    DefineParameterSCPI.SET -> {
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         scpi.result = (if(measureData == null) "None" else DefineParameterSCPI.getResultByMeasureData(scpi, measureData))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // Spurious-emission range reference level, stored per range index 0..9.
-            142 -> {
+            SCPI.SCPICommand.SE_AMP_REF_LV -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 // a failed index check is only rejected when the index is outside 0..9
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val refValue = scpi.value.toFloatOrNull()
                         if (refValue != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE:REF_LV[%d]", TechType.GetTechString(techType), scpi.index),
                                 refValue, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val refValue = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:SE:RANGE:REF_LV[%d]", TechType.GetTechString(techType), scpi.index)))
                         // The reference level is printed with one decimal, so 12.34 becomes
                         // "12.3", unlike the two-decimal replies elsewhere.
                         scpi.result = "%.1f".format(refValue)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Spurious-emission range scale per range index, printed with two decimals.
-            143 -> {
+            SCPI.SCPICommand.SE_AMP_SCALE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 // As with the reference level, a failed index check is tolerated while the index
-                // stays within 0..9. The indexed range commands 143–146 and 149–153 all follow
+                // stays within 0..9. The indexed range commands SCPICommand.SE_AMP_SCALE to SCPICommand.SE_AMP_LNA and SCPICommand.SE_FREQ_START to SCPICommand.SE_LIMIT all follow
                 // this rule.
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val scaleValue = scpi.value.toFloatOrNull()
                         if (scaleValue != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE:SCALE[%d]", TechType.GetTechString(techType), scpi.index),
                                 scaleValue, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val scaleValue = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:SE:RANGE:SCALE[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = "%.2f".format(scaleValue)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Spurious-emission range attenuation per range index.
-            144 -> {
+            SCPI.SCPICommand.SE_AMP_ATTEN -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val attValue = scpi.value.toFloatOrNull()
                         if (attValue != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE:ATTEN[%d]", TechType.GetTechString(techType), scpi.index),
                                 attValue, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val attValue = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:SE:RANGE:ATTEN[%d]", TechType.GetTechString(techType), scpi.index)))
                         // Attenuation is printed with one decimal, like the reference level.
                         scpi.result = "%.1f".format(attValue)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Spurious-emission range offset per range index, printed with two decimals.
-            145 -> {
+            SCPI.SCPICommand.SE_AMP_OFFSET -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val rangeOffset = scpi.value.toFloatOrNull()
                         if (rangeOffset != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE:OFFSET[%d]", TechType.GetTechString(techType), scpi.index),
                                 rangeOffset, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val rangeOffset = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:SE:RANGE:OFFSET[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = "%.2f".format(rangeOffset)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Spurious-emission range LNA state per range index.
-            146 -> {
+            SCPI.SCPICommand.SE_AMP_LNA -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val lnaState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (lnaState != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE:LNA[%d]", TechType.GetTechString(techType), scpi.index),
                                 lnaState, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val lnaState = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE:LNA[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = ParameterDefineSettingCSA.getOnOffString(lnaState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            147 -> {
+            SCPI.SCPICommand.SE_RANGE_SELECT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val selectIndex = scpi.value.toIntOrNull()
                         // The command takes a 1-based range number from 1 to 10, and it is stored
                         // 0-based. Sending "3" switches RANGE:STATE[2] on and then sets
@@ -5622,67 +5622,67 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE_SELECT", TechType.GetTechString(techType)),
                                 selectIndex - 1, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // RANGE_SELECT is stored 0-based, so adding 1 turns a stored 2 back into
                         // the "3" that selected it.
                         val rangeSelection = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE_SELECT", TechType.GetTechString(techType))))
                         scpi.result = String.format("%d", rangeSelection + 1)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            148 -> {
+            SCPI.SCPICommand.SE_RANGE_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val state = DefineParameterSCPI.getOnOff(scpi.value)
                         if (state != null) {
                             // The command carries no range number. The state goes to whichever
                             // range RANGE_SELECT holds at this moment, so the range has to be
-                            // chosen first (ordinal 147).
+                            // chosen first (SCPICommand.SE_RANGE_SELECT).
                             val selectedRange = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE_SELECT", TechType.GetTechString(techType))))
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE:STATE[%d]", TechType.GetTechString(techType), selectedRange),
                                 state, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // There are two reads: first the selected range, then that range's STATE
                         // entry. The query therefore follows the current selection.
                         val selectedRange = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE_SELECT", TechType.GetTechString(techType))))
                         val rangeState = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE:STATE[%d]", TechType.GetTechString(techType), selectedRange)))
                         scpi.result = DefineParameterSCPI.getOnOffString(rangeState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Spurious-emission range start frequency. A value that parses but falls outside the
             // stored bounds replies 3, not 2.
-            149 -> {
+            SCPI.SCPICommand.SE_FREQ_START -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val startFreq = DefineParameterSCPI.getHzValue(scpi.value)
                         if (startFreq != null) {
                             val startMin = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SE:RANGE:START_FREQ[%d]:MIN", TechType.GetTechString(techType), scpi.index)))
@@ -5695,35 +5695,35 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                     String.format("%s:SE:RANGE:START_FREQ[%d]", TechType.GetTechString(techType), scpi.index),
                                     startFreq, true)
-                                sendResultData(0, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                             } else {
-                                sendResultData(3, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                             }
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val startFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SE:RANGE:START_FREQ[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(startFreq)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Spurious-emission range stop frequency, bounded like the start frequency.
-            150 -> {
+            SCPI.SCPICommand.SE_FREQ_STOP -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val stopFreq = DefineParameterSCPI.getHzValue(scpi.value)
                         if (stopFreq != null) {
                             val stopMin = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SE:RANGE:STOP_FREQ[%d]:MIN", TechType.GetTechString(techType), scpi.index)))
@@ -5735,36 +5735,36 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                     String.format("%s:SE:RANGE:STOP_FREQ[%d]", TechType.GetTechString(techType), scpi.index),
                                     stopFreq, true)
-                                sendResultData(0, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                             } else {
-                                sendResultData(3, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                             }
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val stopFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SE:RANGE:STOP_FREQ[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(stopFreq)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Per-range RBW for index 0..9, converted with getRVBWValue; the query formats it as
             // Hz.
-            151 -> {
+            SCPI.SCPICommand.SE_RBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val rbwValue = DefineParameterSCPI.getRVBW(scpi.value)
                         if (rbwValue != null) {
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
@@ -5773,31 +5773,31 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE:RBW[%d]", TechType.GetTechString(techType), scpi.index),
                                 ParameterDefineSettingCSA.getRVBWValue(rbwValue), true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val rbwValue = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SE:RANGE:RBW[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(rbwValue)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            152 -> {
+            SCPI.SCPICommand.SE_VBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // Per-range VBW goes through getRVBWValue before it is stored at the range
                         // index.
                         val vbwValue = DefineParameterSCPI.getRVBW(scpi.value)
@@ -5805,33 +5805,33 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE:VBW[%d]", TechType.GetTechString(techType), scpi.index),
                                 ParameterDefineSettingCSA.getRVBWValue(vbwValue), true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val vbwValue = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SE:RANGE:VBW[%d]", TechType.GetTechString(techType), scpi.index)))
                         scpi.result = DefineParameterSCPI.getHzString(vbwValue)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Spurious-emission range limit per index, bounded by the range's LIMIT ":MIN"/":MAX"
             // keys.
-            153 -> {
+            SCPI.SCPICommand.SE_LIMIT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 if (isIndexError(scpi)) {
                     if (scpi.index !in 0..9) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                         return true
                     }
                 }
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val limitValue = scpi.value.toFloatOrNull()
                         if (limitValue != null) {
                             val limitMin = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SE:RANGE:LIMIT[%d]:MIN", TechType.GetTechString(techType), scpi.index)))
@@ -5844,47 +5844,47 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                                     String.format("%s:SE:RANGE:LIMIT[%d]", TechType.GetTechString(techType), scpi.index),
                                     limitValue, true)
-                                sendResultData(0, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                             } else {
-                                sendResultData(3, scpi)
+                                sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                             }
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val limitValue = NumbersUtil.convertType(Float::class.java, dataStore.GetData(String.format("%s:SE:RANGE:LIMIT[%d]", TechType.GetTechString(techType), scpi.index)))
                         // Unlike the other level queries, this reply carries a " dBm" suffix: a
                         // stored -30 gives "-30.00 dBm".
                         scpi.result = "%.2f dBm".format(limitValue)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            // Result-only ordinals for spurious emission, with the same null handling of
+            // Result-only commands for spurious emission, with the same null handling of
             // measureData.
-            154, 155 -> {
+            SCPI.SCPICommand.SE_MEASURE_FREQ_RANGE, SCPI.SCPICommand.SE_MEASURE_PEAK_RANGE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
-                        sendResultData(1, scpi)
+                    DefineParameterSCPI.SET -> {
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         scpi.result = (if(measureData == null) "None" else DefineParameterSCPI.getResultByMeasureData(scpi, measureData))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Exclude band selection. Like the commands after it, this works on the currently
             // selected range.
-            156 -> {
+            SCPI.SCPICommand.SE_EXCLUDE_SELECT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 // The tech string is computed once here because several keys in this branch need
@@ -5892,7 +5892,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 val techString = TechType.GetTechString(techType)
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val selectIndex = scpi.value.toIntOrNull()
                         if (selectIndex != null) {
                             // The band select is kept per range, under a key built from the
@@ -5902,68 +5902,68 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND_SELECT", techString, rangeIndex),
                                 selectIndex-1, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val rangeIndex = NumbersUtil.convertType(Int::class.java, AppController_CSA.GetDataStore().GetData(String.format("%s:SE:RANGE_SELECT", techString)))
                         val excludeBandIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND_SELECT", techString, rangeIndex)))
                         // Converts the stored 0-based band back to the 1-based number used by the
                         // set.
                         scpi.result = (String.format("%d", excludeBandIndex + 1))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Exclude band on/off for the selected band of the selected range.
-            157 -> {
+            SCPI.SCPICommand.SE_EXCLUDE_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 val techString = TechType.GetTechString(techType)
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val state = DefineParameterSCPI.getOnOff(scpi.value)
                         if (state != null) {
                             // Two-level lookup: RANGE_SELECT picks the range, that range's
                             // EXCLUDE_BAND_SELECT picks the band, and the state lands in
                             // RANGE[r]:EXCLUDE_BAND:STATE[b]. Both selections are expected to be
-                            // set beforehand through ordinals 147 and 156.
+                            // set beforehand through SCPICommand.SE_RANGE_SELECT and SCPICommand.SE_EXCLUDE_SELECT.
                             val rangeIndex = NumbersUtil.convertType(Int::class.java, AppController_CSA.GetDataStore().GetData(String.format("%s:SE:RANGE_SELECT", techString)))
                             val excludeBandIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND_SELECT", techString, rangeIndex)))
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND:STATE[%d]", techString, rangeIndex, excludeBandIndex),
                                 state, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // Uses the same two-level lookup as the set, so the reply is for the band
                         // currently selected inside the currently selected range.
                         val rangeIndex = NumbersUtil.convertType(Int::class.java, AppController_CSA.GetDataStore().GetData(String.format("%s:SE:RANGE_SELECT", techString)))
                         val excludeBandIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND_SELECT", techString, rangeIndex)))
                         val excludeBandState = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND:STATE[%d]", techString, rangeIndex, excludeBandIndex)))
                         scpi.result = (DefineParameterSCPI.getOnOffString(excludeBandState))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Exclude band center frequency, in Hz, for the selected band of the selected range.
-            158 -> {
+            SCPI.SCPICommand.SE_EXCLUDE_CENTER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 val techString = TechType.GetTechString(techType)
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val centerFreq = DefineParameterSCPI.getHzValue(scpi.value)
                         if (centerFreq != null) {
                             // The center frequency is written to the selected band of the selected
@@ -5980,32 +5980,32 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND:CENTER_FREQ[%d]", techString, rangeIndex, excludeBandIndex),
                                 centerFreq, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // Reads back through the current selections, so changing RANGE_SELECT or
                         // the band select changes which stored center frequency is reported.
                         val rangeIndex = NumbersUtil.convertType(Int::class.java, AppController_CSA.GetDataStore().GetData(String.format("%s:SE:RANGE_SELECT", techString)))
                         val excludeBandIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND_SELECT", techString, rangeIndex)))
                         val centerFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND:CENTER_FREQ[%d]", techString, rangeIndex, excludeBandIndex)))
                         scpi.result = (DefineParameterSCPI.getHzString(centerFreq))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Exclude band bandwidth, in Hz, for the selected band of the selected range.
-            159 -> {
+            SCPI.SCPICommand.SE_EXCLUDE_IBW -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 val techString = TechType.GetTechString(techType)
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val bandwidth = DefineParameterSCPI.getHzValue(scpi.value)
                         if (bandwidth != null) {
                             // The bandwidth goes to the same range/band pair as the center
@@ -6015,32 +6015,32 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             AppController_CSA.Act( E_ProtocolActionType.SET_PARM,
                                 String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND:BW[%d]", techString, rangeIndex, excludeBandIndex),
                                 bandwidth, true)
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // The query resolves range and band the same way as the set, then formats
                         // the stored Long with getHzString.
                         val rangeIndex = NumbersUtil.convertType(Int::class.java, AppController_CSA.GetDataStore().GetData(String.format("%s:SE:RANGE_SELECT", techString)))
                         val excludeBandIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND_SELECT", techString, rangeIndex)))
                         val bandwidth = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND:BW[%d]", techString, rangeIndex, excludeBandIndex)))
                         scpi.result = (DefineParameterSCPI.getHzString(bandwidth))
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // Turns the selected exclude band off and marks it undecided.
-            160 -> {
+            SCPI.SCPICommand.SE_EXCLUDE_CLEAR -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 val techString = TechType.GetTechString(techType)
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // This set ignores its value. It switches the selected band off, marks it
                         // undecided, and then asks the UI to reload its menu. Both writes use the
                         // band resolved from the current range and band selections.
@@ -6055,24 +6055,24 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         // The reload is a UI_ACTION with no payload. It is sent after both
                         // parameter writes, so the menu is rebuilt with them already in place.
                         AppController_CSA.Act( E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, true )
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // Set-only command; a query replies 1 and fills in no result.
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     }
                 }
             }
             // Resets all exclude bands of every range for the command's tech.
-            161 -> {
+            SCPI.SCPICommand.SE_EXCLUDE_ALL_CLEAR -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
                 val techString = TechType.GetTechString(techType)
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // This resets every exclude band in all 10 ranges, 20 bands per range.
                         // Each range gets one select write and each band gets four writes, so a
                         // single set issues 10 + 10 × 20 × 4 = 810 SET_PARM actions before the one
@@ -6108,25 +6108,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     0, true)
                             }
                         }
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // Set-only command; a query replies 1 and fills in no result.
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     }
                 }
             }
 
-            // NR5G gate commands (172–180) use fixed NR5G:GATE keys rather than the tech prefix.
+            // NR5G gate commands (SCPICommand.NR5G_TIME_GATE to SCPICommand.NR5G_TIME_GATE_REF_LV) use fixed NR5G:GATE keys rather than the tech prefix.
             // Each is guarded only by isTechError.
-            172 -> {
+            SCPI.SCPICommand.NR5G_TIME_GATE -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (gateState != null) {
                             AppController_CSA.Act(
@@ -6135,27 +6135,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateState,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateState = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:GATE:STATE"))
                         scpi.result = DefineParameterSCPI.getOnOffString(gateState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            173 -> {
+            SCPI.SCPICommand.NR5G_TIME_GATE_VIEW -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (gateState != null) {
                             AppController_CSA.Act(
@@ -6164,27 +6164,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateState,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateState = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:GATE:VIEW:STATE"))
                         scpi.result = DefineParameterSCPI.getOnOffString(gateState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            174 -> {
+            SCPI.SCPICommand.NR5G_TIME_GATE_SWEEP_TIME -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateSweep = scpi.value.toIntOrNull()
                         // Only whole multiples of 5 from 5 to 195 pass, and the value is stored
                         // times 1000. So 25 is stored as 25000, while 7, 0 and 200 reply 2.
@@ -6200,30 +6200,30 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateSweep.times(1000),
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // The value is stored as an Int (input × 1000) but read back as a Double,
                         // and getSweepTimeString turns that Double into the reply.
                         val gateSweep = NumbersUtil.convertType(Double::class.java, dataStore.GetData("NR5G:GATE:VIEW:SWEEP_TIME"))
                         scpi.result = ParameterDefineSettingCSA.getSweepTimeString(gateSweep)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // NR5G gate view start, in ms as a float. Any value that parses is accepted.
-            175 -> {
+            SCPI.SCPICommand.NR5G_TIME_GATE_VIEW_START -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val startMs = scpi.value.toFloatOrNull().also {
                             Log.d("devuser", "NR5G_TIME_GATE_VIEW_START SET, gateTime : $it")
                         }
@@ -6234,31 +6234,31 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 startMs,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val resultMs = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:GATE:VIEW:START:MS")).also {
                             Log.d("devuser", "NR5G_TIME_GATE_VIEW_START GET, gateTime : $it")
                         }
                         // The gate start time is printed with one decimal, so 2.34 becomes "2.3".
                         scpi.result = "%.1f".format(resultMs)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             // NR5G gate view stop, in ms, with a lower bound of 0.1.
-            176 -> {
+            SCPI.SCPICommand.NR5G_TIME_GATE_VIEW_STOP -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val stopMs = scpi.value.toFloatOrNull().also {
                             Log.d("devuser", "NR5G_TIME_GATE_VIEW_STOP SET, gateTime : $it")
                         }
@@ -6273,32 +6273,32 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 stopMs,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val resultMs = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:GATE:VIEW:STOP:MS")).also {
                             Log.d("devuser", "NR5G_TIME_GATE_VIEW_STOP GET, gateTime : $it")
                         }
                         // The gate stop time uses one decimal, matching the start.
                         scpi.result = "%.1f".format(resultMs)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // NR5G gate delay as a float, printed with two decimals.
-            177 -> {
+            SCPI.SCPICommand.NR5G_TIME_GATE_DELAY -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateDelay = scpi.value.toFloatOrNull()
 
                         if (gateDelay != null) {
@@ -6308,29 +6308,29 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateDelay,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateDelay = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:GATE:DELAY"))
                         scpi.result = "%.2f".format(gateDelay)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // NR5G gate length as a float, printed with two decimals.
-            178 -> {
+            SCPI.SCPICommand.NR5G_TIME_GATE_LENGTH -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateLength = scpi.value.toFloatOrNull()
                         if (gateLength != null) {
                             AppController_CSA.Act(
@@ -6339,29 +6339,29 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateLength,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateLength = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:GATE:LENGTH"))
                         scpi.result = "%.2f".format(gateLength)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
             // NR5G gate source, mapped by getGateSource and getGateSourceString.
-            179 -> {
+            SCPI.SCPICommand.NR5G_TIME_GATE_SOURCE -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateSource = DefineParameterSCPI.getGateSource(scpi.value)
                         if (gateSource != null) {
                             AppController_CSA.Act(
@@ -6370,28 +6370,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateSource,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateSource = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:GATE:SOURCE"))
                         scpi.result = DefineParameterSCPI.getGateSourceString(gateSource)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
-            180 -> {
+            SCPI.SCPICommand.NR5G_TIME_GATE_REF_LV -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // The reference level is an integer, so "-10.5" fails toIntOrNull and
                         // replies 2. The query prints it with %d.
                         val gateRef = scpi.value.toIntOrNull()
@@ -6402,54 +6402,54 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateRef,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateRef = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:GATE:REF_LV"))
                         scpi.result = "%d".format(gateRef)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
 
-            181 -> {
+            SCPI.SCPICommand.NR5G_SYNC_STATUS -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
-                        sendResultData(1, scpi)
+                    DefineParameterSCPI.SET -> {
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // Sync status is read from a system key without a tech prefix, so it is
                         // the same whatever tech the command names. A set replies 1.
                         val syncStatus = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:SSB_SYNC_FLAG"))
                         scpi.result = DefineParameterSCPI.get5GNRSyncStatusString(syncStatus)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
 
                 }
             }
 
 
-            // LTE gate commands (249–256) use fixed LTE:GATE keys and mirror the NR5G gate
+            // LTE gate commands (SCPICommand.LTE_TIME_GATE to SCPICommand.LTE_TIME_GATE_SOURCE) use fixed LTE:GATE keys and mirror the NR5G gate
             // handlers above.
-            249 -> {
+            SCPI.SCPICommand.LTE_TIME_GATE -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (gateState != null) {
                             AppController_CSA.Act(
@@ -6458,27 +6458,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateState,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateState = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:GATE:STATE"))
                         scpi.result = DefineParameterSCPI.getOnOffString(gateState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            250 -> {
+            SCPI.SCPICommand.LTE_TIME_GATE_VIEW -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (gateState != null) {
                             AppController_CSA.Act(
@@ -6487,27 +6487,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateState,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateState = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:GATE:VIEW:STATE"))
                         scpi.result = DefineParameterSCPI.getOnOffString(gateState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            251 -> {
+            SCPI.SCPICommand.LTE_TIME_GATE_SWEEP_TIME -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateSweep = scpi.value.toIntOrNull()
                         // Same rule as the NR5G gate sweep: multiples of 5 from 5 to 195, stored
                         // times 1000, so 195 becomes 195000.
@@ -6522,28 +6522,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateSweep.times(1000),
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         // Read back as a Double and passed to getSweepTimeString, like the NR5G
                         // sweep.
                         val gateSweep = NumbersUtil.convertType(Double::class.java, dataStore.GetData("LTE:GATE:VIEW:SWEEP_TIME"))
                         scpi.result = ParameterDefineSettingCSA.getSweepTimeString(gateSweep)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            252 -> {
+            SCPI.SCPICommand.LTE_TIME_GATE_VIEW_START -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         Log.d("devuser", "LTE_TIME_GATE_VIEW_START SET")
                         val startMs = scpi.value.toFloatOrNull()
                         if (startMs != null) {
@@ -6553,29 +6553,29 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 startMs,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         Log.d("devuser", "LTE_TIME_GATE_VIEW_START GET")
                         val resultMs = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:GATE:VIEW:START:MS"))
                         // One decimal, as for the NR5G gate view start.
                         scpi.result = "%.1f".format(resultMs)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            253 -> {
+            SCPI.SCPICommand.LTE_TIME_GATE_VIEW_STOP -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         Log.d("devuser", "LTE_TIME_GATE_VIEW_STOP SET")
                         val stopMs = scpi.value.toFloatOrNull()
                         if (stopMs != null) {
@@ -6585,28 +6585,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 stopMs,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         Log.d("devuser", "LTE_TIME_GATE_VIEW_STOP GET")
                         val resultMs = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:GATE:VIEW:STOP:MS"))
                         scpi.result = "%.1f".format(resultMs)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            254 -> {
+            SCPI.SCPICommand.LTE_TIME_GATE_DELAY -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateDelay = scpi.value.toFloatOrNull()
                         if (gateDelay != null) {
                             AppController_CSA.Act(
@@ -6615,27 +6615,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateDelay,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateDelay = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:GATE:DELAY"))
                         scpi.result = "%.2f".format(gateDelay)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            255 -> {
+            SCPI.SCPICommand.LTE_TIME_GATE_LENGTH -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateLength = scpi.value.toFloatOrNull()
                         if (gateLength != null) {
                             AppController_CSA.Act(
@@ -6644,27 +6644,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateLength,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateLength = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:GATE:LENGTH"))
                         scpi.result = "%.2f".format(gateLength)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
-            256 -> {
+            SCPI.SCPICommand.LTE_TIME_GATE_SOURCE -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val gateSource = DefineParameterSCPI.getGateSource(scpi.value)
                         if (gateSource != null) {
                             AppController_CSA.Act(
@@ -6673,31 +6673,31 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 gateSource,
                                 true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val gateSource = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:GATE:SOURCE"))
                         scpi.result = DefineParameterSCPI.getGateSourceString(gateSource)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
 
 
-            // Spectrogram and limit-view commands (353–355) use fixed SP:SA keys and ignore the
+            // Spectrogram and limit-view commands (SCPICommand.SA_BASICSPECTRUM_SPECTROGRAM to SCPICommand.SA_BASICSPECTRUM_LIMITSTATE) use fixed SP:SA keys and ignore the
             // tech string.
-            353 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_SPECTROGRAM -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val spectrogram = DefineParameterSCPI.getOnOff(scpi.value)
                         if (spectrogram != null) {
 
@@ -6708,28 +6708,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 true
                             )
 
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val spectrogram = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SP:SA:SPECTROGRAM:MODE"))
                         scpi.result = DefineParameterSCPI.getOnOffString(spectrogram)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
 
             }
-            354 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_LEGENDCOLOR -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // The legend level is an integer; decimal text replies 2. The query prints
                         // it with %d.
                         val legendColor = scpi.value.toIntOrNull()
@@ -6742,29 +6742,29 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 true
                             )
 
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val legendColor =
                             NumbersUtil.convertType(Int::class.java, dataStore.GetData("SP:SA:SPECTROGRAM:LEGEND_LEVEL"))
                         scpi.result = "%d".format(legendColor)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
 
             }
-            355 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_LIMITSTATE -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val limitState = DefineParameterSCPI.getOnOff(scpi.value)
                         if (limitState != null) {
 
@@ -6775,28 +6775,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 true
                             )
 
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val limitState = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SP:SA:LIMIT_VIEW_STATE"))
                         scpi.result = DefineParameterSCPI.getOnOffString(limitState)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
 
             }
-            356 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_LIMITLEVEL -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val limitLevel = scpi.value.toFloatOrNull()
                         AppController_CSA.Act(
                             E_ProtocolActionType.SET_PARM,
@@ -6805,46 +6805,46 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             true
                         )
 
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val limitLevel = NumbersUtil.convertType(Float::class.java, dataStore.GetData("SP:SA:LIMIT_LV"))
                         scpi.result = "%.2f".format(limitLevel)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
 
             }
-            357 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_SPAN_ZERO -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when (scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         // The value is not parsed: any set stores span 0.
                         AppController_CSA.Act(E_ProtocolActionType.SET_PARM,
                             "SP:SA:SPAN",
                             0, true)
 
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
 
-                    1 -> {
-                        sendResultData(4, scpi)
+                    DefineParameterSCPI.GET -> {
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     }
                 }
             }
-            358 -> {
+            SCPI.SCPICommand.SA_BASICSPECTRUM_IBW -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 when(scpi.type) {
-                    0 -> {
+                    DefineParameterSCPI.SET -> {
                         val span = DefineParameterSCPI.getHzValue(scpi.value)
                         if (span != null) {
                             AppController_CSA.Act(
@@ -6852,21 +6852,21 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 String.format("%s:CP:IBW", TechType.GetTechString(techType)),
                                 span, true
                             )
-                            sendResultData(0, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                         } else {
-                            sendResultData(2, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                         }
                     }
 
-                    1 -> {
+                    DefineParameterSCPI.GET -> {
                         val spectrumSpan = NumbersUtil.convertType(Long::class.java, dataStore.GetData(String.format("%s:CP:IBW", TechType.GetTechString(techType))))
                         scpi.result = DefineParameterSCPI.getHzString(spectrumSpan)
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     }
                 }
             }
             else -> {
-                // Nothing has been replied for this ordinal. False marks it as not handled here.
+                // Nothing has been replied for this command. False marks it as not handled here.
                 return false
             }
         }
@@ -6880,7 +6880,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
      * command relies on.
      */
     /**
-     * Handles one command and reports whether any branch claimed its ordinal. Type 0 carries a
+     * Handles one command and reports whether any branch claimed its command. Type 0 carries a
      * value to write and type 1 asks for the current value in scpi.result. Reply codes used here:
      * 0 after a write or read; 1 when the command does not take that direction; 2 when scpi.value
      * cannot be parsed or mapped; 3 when it parses but falls outside the allowed range or step; 4
@@ -6892,34 +6892,34 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         System.err.println("[SCPI] demodulationExecute scpi.tech : ${scpi.tech}, scpi.meas : ${scpi.meas}, scpi.scpiCommand : ${scpi.scpiCommand}")
 
         val dataStore = AppController_CSA.GetDataStore()
-        // techType builds the tech-prefixed keys from ordinal 365 on, and it is the only gate in
-        // ordinal 335.
+        // techType builds the tech-prefixed keys from SCPICommand.WCDMA_CODE_DOMAIN_SELECT on, and it is the only gate in
+        // SCPICommand.LTE_CA_PROFILE.
         val techType = getTechType(scpi.tech)
         val measType = getMeasureType(scpi.tech, scpi.meas)
 
         System.err.println("[SCPI] demodulationExecute techType : ${techType}, measType : ${measType}")
 
         System.err.println("[SCPI] scpi.scpiCommand : ${scpi.scpiCommand}")
-        // Branches are keyed by the ordinal of SCPI.SCPICommand
-        when (scpi.scpiCommand.ordinal) {
-            // Branches match on the enum ordinal. Inserting, removing or reordering
-            // SCPI.SCPICommand constants therefore silently moves commands to other branches.
-            // These numbers must follow the declaration order of that enum.
-            182 -> {
+        // Branches are keyed by SCPI.SCPICommand
+        when (scpi.scpiCommand) {
+            // Branches match on the enum constant, but each in X..Y range covers the constants
+            // declared between its ends. Inserting, removing or reordering SCPI.SCPICommand
+            // constants therefore silently moves commands into or out of those ranges.
+            SCPI.SCPICommand.NR5G_CONST_SYNC -> {
                 // The check runs before the direction is looked at. A mismatch replies 4 even for
                 // an otherwise valid value, and nothing is written to the store.
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 // This command is query-only. A write attempt answers 1 and leaves the store
                 // unchanged.
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
 
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
 
-                } else if(scpi.type == 1){
+                } else if(scpi.type == DefineParameterSCPI.GET){
 
                     // NR5G sync state is read from a SYS-prefixed key, not an NR5G one.
                     val sync = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:SSB_SYNC_FLAG"))
@@ -6928,19 +6928,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     println("[SCPI] Nr5G getSyncFlagString : ${getSyncFlagString(sync)}")
 
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
-            183 -> {
+            SCPI.SCPICommand.NR5G_DUPLEXER -> {
                 // This branch calls isTechError, while the result and limit commands call
                 // isTechMeasError. Keep whichever check a branch uses when moving or copying it.
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // An unrecognised duplexer string maps to null and answers 2 without writing.
                     val value = getDuplexer(scpi.value)
 
@@ -6951,11 +6951,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // The query reads the same NR5G:MEAS_DUPLEX key the write path sets, so a
                     // write is visible on the next read.
                     val value = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:MEAS_DUPLEX"))
@@ -6963,18 +6963,18 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     println("[SCPI], NR5G_DUPLEXER duplexerString : " + getDuplexerString(value))
                     scpi.result = getDuplexerString(value)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            163 -> {
+            SCPI.SCPICommand.NR5G_TIME_INTERVAL -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // getTimeInterval turns the text into the stored form. A null result answers
                     // 2.
                     val value = getTimeInterval(scpi.value)
@@ -6985,11 +6985,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val timeInterval = NumbersUtil.convertType(Int::class.java, dataStore.GetData(
                             "NR5G:SSB:TIME_INTERVAL", 2))
 
@@ -6999,17 +6999,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = String.format("%d ms", timeInterval * 10)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            164 -> {
+            SCPI.SCPICommand.NR5G_SSB_LOCATION -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // An unknown location string maps to null and answers 2.
                     val value = getLocation(scpi.value)
 
@@ -7019,25 +7019,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val getData = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:SSB:LOCATION_MODE"))
 
                     scpi.result = getLocationString(getData)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
-            165 -> {
+            SCPI.SCPICommand.NR5G_SSB_OFFSET_CONFIG -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // getOnOff maps the text to the stored flag. Anything it does not recognise is
                     // null and answers 2.
                     val value = getOnOff(scpi.value)
@@ -7048,26 +7048,26 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val getData = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:OFFSET:CONFIG_MODE"))
 
                     scpi.result = getOnOffString(getData)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            166 -> {
+            SCPI.SCPICommand.NR5G_SSB_OFFSET_RB_OFFSET -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // toIntOrNull returns null for blanks, decimals such as "5.0", and digits
                     // beyond the Int range, all of which answer 2. A leading sign is accepted, so
                     // negative offsets are written as given.
@@ -7079,11 +7079,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val rbOffset = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:RB:OFFSET"))
 
                     // With "%d", String.format prints "null" when the stored value is missing, and
@@ -7091,17 +7091,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = String.format("%d", rbOffset)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            167 -> {
+            SCPI.SCPICommand.NR5G_SSB_OFFSET_KSSB -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toIntOrNull()
 
                     if(value != null){
@@ -7110,27 +7110,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val kSSB = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:K_SSB"))
 
                     var resultData = String.format("%d", kSSB)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            168 -> {
+            SCPI.SCPICommand.NR5G_SSB_OFFSET_SSB_OFFSET -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getHzValue(scpi.value)
 
                     if(value != null){
@@ -7139,28 +7139,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Hz values are read back as Long. A frequency such as 3,500,000,000 Hz
                     // exceeds the Int range.
                     val getData = NumbersUtil.convertType(Long::class.java, dataStore.GetData("NR5G:SSB:OFFSET"))
 
                     scpi.result = getHzString(getData)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            169 -> {
+            SCPI.SCPICommand.NR5G_SSB_OFFSET_SSB_FREQ -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getHzValue(scpi.value)
 
                     if(value != null){
@@ -7169,11 +7169,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // getHzString formats the Long back into the reply text used by the SSB
                     // frequency query.
                     val ssbFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData("NR5G:SSB:FREQUENCY"))
@@ -7181,17 +7181,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = getHzString(ssbFreq)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            170 -> {
+            SCPI.SCPICommand.NR5G_SSB_BAND_CONFIG -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getOnOff(scpi.value)
 
                     if(value != null){
@@ -7200,27 +7200,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val configMode = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:BAND:CONFIG_MODE"))
 
                     var resultData = getOnOffString(configMode)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            171 -> {
+            SCPI.SCPICommand.NR5G_SSB_BAND_GSCN -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toIntOrNull()
 
                     if(value != null){
@@ -7229,27 +7229,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val gscn = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:GSCN"))
 
                     var resultData = String.format("%d", gscn)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            184 -> {
+            SCPI.SCPICommand.NR5G_CONST_ATTEN_MODE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val strValue = scpi.value
 
                     // getAutoManual maps the text to the attenuation mode. Unknown text answers 2.
@@ -7261,40 +7261,40 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // The reply text comes from getAutoManualString on the stored mode.
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData(
                             "NR5G:ATTEN_MODE"))
                     scpi.result = getAutoManualString(type)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            185 -> {
+            SCPI.SCPICommand.NR5G_CONST_ANALYZER_TYPE_NETWORK -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Analyzer type 0 is written without reading scpi.value. Any supplied value is
                     // ignored, and the reply is always 0 once the check passes.
                     AppController_CSA.Act(
                         E_ProtocolActionType.SET_PARM, "NR5G:ANAL_TYPE",
                         0 as Any, true)
-                    sendResultData(0, scpi) // 성공
-                } else if(scpi.type == 1){
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
+                } else if(scpi.type == DefineParameterSCPI.GET){
                     val analyzerType = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:ANAL_TYPE"))
 
                     val resultString: String
                     // A null or nonzero analyzer type appends the test model after ", ", giving
-                    // "<type>, <model>". Only type 0 reports the analyzer type alone. Ordinals 185
-                    // to 187 build the same reply from the same keys.
+                    // "<type>, <model>". Only type 0 reports the analyzer type alone. SCPICommand.NR5G_CONST_ANALYZER_TYPE_NETWORK
+                    // to SCPICommand.NR5G_CONST_ANALYZER_TYPE_NTM build the same reply from the same keys.
                     if (analyzerType == null || analyzerType != 0) {
                         val testModel = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:TEST_MODEL"))
 
@@ -7304,18 +7304,18 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     }
 
                     scpi.result = resultString
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            186 -> {
+            SCPI.SCPICommand.NR5G_CONST_ANALYZER_TYPE_NTM_SSB -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Analyzer type 1 is written before the test model is parsed. An unknown model
                     // therefore still leaves NR5G:ANAL_TYPE at 1 while the reply is 2.
                     AppController_CSA.Act(
@@ -7331,11 +7331,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             E_ProtocolActionType.SET_PARM, "NR5G:TEST_MODEL",
                             value as Any, true
                         )
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if(scpi.type == 1){
+                } else if(scpi.type == DefineParameterSCPI.GET){
                     val analyzerType = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:ANAL_TYPE"))
 
                     val resultString: String
@@ -7348,19 +7348,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     }
 
                     scpi.result = resultString
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            187 -> {
+            SCPI.SCPICommand.NR5G_CONST_ANALYZER_TYPE_NTM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
-                    // Same order as ordinal 186, with analyzer type 2. The type change stays in
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    // Same order as SCPICommand.NR5G_CONST_ANALYZER_TYPE_NTM_SSB, with analyzer type 2. The type change stays in
                     // place even when the model text is rejected.
                     AppController_CSA.Act(
                         E_ProtocolActionType.SET_PARM, "NR5G:ANAL_TYPE",
@@ -7373,11 +7373,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             E_ProtocolActionType.SET_PARM, "NR5G:TEST_MODEL",
                             value as Any, true
                         )
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if(scpi.type == 1){
+                } else if(scpi.type == DefineParameterSCPI.GET){
                     val analyzerType = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:ANAL_TYPE"))
 
                     val resultString: String
@@ -7390,18 +7390,18 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     }
 
                     scpi.result = resultString
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
             }
-            188 -> {
+            SCPI.SCPICommand.NR5G_CONST_SUBFRAME -> {
             }
-            189 -> {
+            SCPI.SCPICommand.NR5G_CONST_SLOT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The slot is written as any Int that toIntOrNull accepts. No range is checked
                     // here.
                     val value = scpi.value.toIntOrNull()
@@ -7410,30 +7410,30 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         AppController_CSA.Act(
                             E_ProtocolActionType.SET_PARM, "NR5G:CONST:SLOT",
                             value as Any, true)
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:CONST:SLOT"))
 
                     var resultData = String.format("%d", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            in 190..193 -> {
+            in SCPI.SCPICommand.NR5G_CONST_STRUCTURE_DL_SLOT..SCPI.SCPICommand.NR5G_CONST_STRUCTURE_UL_SYMBOL -> {
                 return true
             }
-            194 -> {
+            SCPI.SCPICommand.NR5G_TDD_CONFIG_PATTERN1_DL_SLOT -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toIntOrNull()
 
                     if (value != null) {
@@ -7445,29 +7445,29 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
                         println("[SCPI] NR5G_TDD_CONFIG_PATTERN1_DL_SLOT, dlSlot is null")
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:FRAME:DL_SLOT"))
 
                     var resultData = String.format("%d", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                     return true
             }
-            195 -> {
+            SCPI.SCPICommand.NR5G_TDD_CONFIG_PATTERN1_DL_SYMNOL -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toIntOrNull()
 
                     if (value != null) {
@@ -7476,28 +7476,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:FRAME:DL_SYMBOL"))
 
                     var resultData = String.format("%d", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            196 -> {
+            SCPI.SCPICommand.NR5G_TDD_CONFIG_PATTERN1_UL_SLOT -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toIntOrNull()
 
                     if (value != null) {
@@ -7506,28 +7506,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:FRAME:UL_SLOT"))
 
                     var resultData = String.format("%d", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            197 -> {
+            SCPI.SCPICommand.NR5G_TDD_CONFIG_PATTERN1_UL_SYMBOL -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toIntOrNull()
 
                     if (value != null) {
@@ -7536,28 +7536,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:FRAME:UL_SYMBOL"))
 
                     var resultData = String.format("%d", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            198 -> {
+            SCPI.SCPICommand.NR5G_TDD_CONFIG_PATTERN1_TRANSMISSION_PERIO -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // getTransmissionPeriodicity maps the text to the stored value. Unknown text
                     // answers 2.
                     val value = getTransmissionPeriodicity(scpi.value)
@@ -7568,33 +7568,33 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
 
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
 
                     // Periodicity is read back as Float, unlike the Int reads used for the other
                     // NR5G frame keys.
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:TRANSMISSION_PERIODICITY"))
                     scpi.result = getTransmissionPeriodicityString(type)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            in 199..208 -> {
+            in SCPI.SCPICommand.NR5G_TDD_CONFIG_PATTERN2_DL_SLOT..SCPI.SCPICommand.NR5G_CONST_LIMIT_EVM_PDSCH_256QAM -> {
                 return true
             }
-            209 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_FREQ_ERROR_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getOnOff(scpi.value)
 
                     if (value != null) {
@@ -7603,25 +7603,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:CONST:LIMIT:FREQ_OFFSET_STATE"))
 
                     scpi.result = getOnOffString(type)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            210 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_FREQ_ERROR_PPM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // toFloatOrNull also accepts exponent forms such as "1e1", as well as "NaN"
                     // and "Infinity". These are written as given because no range check follows.
                     val value = scpi.value.toFloatOrNull()
@@ -7632,11 +7632,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:CONST:LIMIT:FREQ_OFFSET"))
 
                     // String.format without a locale uses the device default. In a comma-decimal
@@ -7644,17 +7644,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            211 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_FREQ_ERROR_TOLERANCE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // getHzValue parses the tolerance into the Hz value that the query reads back
                     // as Long.
                     val value = getHzValue(scpi.value)
@@ -7665,25 +7665,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Long::class.java, dataStore.GetData("NR5G:CONST:LIMIT:TOLERANCE"))
 
                     scpi.result = getHzString(type)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            212 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_MOD_QUALITY_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getOnOff(scpi.value)
 
                     if (value != null) {
@@ -7692,25 +7692,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:CONST:LIMIT:MODULATION_QUALITY_STATE"))
 
                     scpi.result = getOnOffString(type)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            213 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_MOD_QUALITY_QPSK -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -7719,27 +7719,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:CONST:LIMIT:EVM_QPSK"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            214 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_MOD_QUALITY_16QAM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -7748,27 +7748,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:CONST:LIMIT:EVM_16QAM"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            215 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_MOD_QUALITY_64QAM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -7777,27 +7777,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:CONST:LIMIT:EVM_64QAM"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            216 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_MOD_QUALITY_256QAM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -7806,27 +7806,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:CONST:LIMIT:EVM_256QAM"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            217 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_MOD_QUALITY_1024QAM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -7835,27 +7835,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:CONST:LIMIT:EVM_1024QAM"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            218 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_TIME_OFFSET_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getOnOff(scpi.value)
 
                     if (value != null) {
@@ -7864,25 +7864,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:CONST:LIMIT:TIME_ALIGNMENT_ERR_STATE"))
 
                     scpi.result = getOnOffString(type)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            219 -> {
+            SCPI.SCPICommand.NR5G_CONST_LIMIT_TIME_OFFSET -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -7891,53 +7891,53 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("NR5G:CONST:LIMIT:TIME_ALIGNMENT_ERR:US"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            in 220..248 -> {
+            in SCPI.SCPICommand.NR5G_CONST_MEASURE_PCI..SCPI.SCPICommand.NR5G_CONST_MEASURE_PDCCHDMRS2 -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0){
+                if (scpi.type == DefineParameterSCPI.SET){
 
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
 
-                }else if(scpi.type == 1){
+                }else if(scpi.type == DefineParameterSCPI.GET){
                     // measureData is a mutable property, so it cannot be smart-cast after the null
-                    // check and needs !!. Every ordinal in this range is answered from the same
+                    // check and needs !!. Every command in this range is answered from the same
                     // cached object, and the write direction answers 1.
                     scpi.result = if (measureData != null) getResultByMeasureData(
                         scpi,
                         measureData!!) else "None"
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            258 -> {
-                // LTE duplex goes through isTechError here, but through isTechMeasError in ordinal
-                // 260, which writes the same key.
+            SCPI.SCPICommand.LTE_DUPLEXER -> {
+                // LTE duplex goes through isTechError here, but through isTechMeasError in
+                // SCPICommand.LTE_CONST_SETUP_DUPLEXER, which writes the same key.
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                // Ordinals 258 and 260 both write LTE:MEAS_DUPLEX. A change through either one is
+                // SCPICommand.LTE_DUPLEXER and SCPICommand.LTE_CONST_SETUP_DUPLEXER both write LTE:MEAS_DUPLEX. A change through either one is
                 // seen by both queries.
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getDuplexer(scpi.value)
 
                     if (value != null) {
@@ -7947,32 +7947,32 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val value = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:MEAS_DUPLEX"))
 
                     println("[SCPI], LTE_DUPLEXER duplexerString : " + getDuplexerString(value))
                     scpi.result = getDuplexerString(value)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            259 -> {
+            SCPI.SCPICommand.LTE_CONST_SYNC -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
 
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
 
-                } else if(scpi.type == 1){
+                } else if(scpi.type == DefineParameterSCPI.GET){
 
                     // LTE sync is read from LTE:SYNC_FLAG, while the NR5G sync query uses
                     // SYS:SSB_SYNC_FLAG.
@@ -7982,18 +7982,18 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     println("[SCPI] lte getSyncFlagString : ${getSyncFlagString(sync)}")
 
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
-            260 -> {
+            SCPI.SCPICommand.LTE_CONST_SETUP_DUPLEXER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
-                    // Same key as ordinal 258, so the constellation setup and the general LTE
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    // Same key as SCPICommand.LTE_DUPLEXER, so the constellation setup and the general LTE
                     // duplex setting cannot differ.
                     val value = getDuplexer(scpi.value)
 
@@ -8004,28 +8004,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val value = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:MEAS_DUPLEX"))
 
                     println("[SCPI], LTE_CONST_SETUP_DUPLEXER duplexerString : " + getDuplexerString(value))
                     scpi.result = getDuplexerString(value)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            261 -> {
+            SCPI.SCPICommand.LTE_CONST_SETUP_ANALYZER_TYPE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     println("[SCPI], scpi.value : ${scpi.value}")
 
                     // getLteAnalyzerType maps the text to the stored type. Unknown text answers 2.
@@ -8037,27 +8037,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             E_ProtocolActionType.SET_PARM, "LTE:ANAL_TYPE",
                             value as Any, true
                         )
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val analyzerType = NumbersUtil.convertType(Int::class.java,
                             dataStore.GetData("LTE:ANAL_TYPE"))
                     scpi.result = getlteAnalyzerTypeString(analyzerType)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            262 -> {
+            SCPI.SCPICommand.LTE_CONST_TDD_CONFIG_ULDLCONF -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
-                    // Any Int is written. Unlike the per-carrier UL/DL configuration in ordinal
-                    // 337, there is no MIN/MAX check here.
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    // Any Int is written. Unlike the per-carrier UL/DL configuration in
+                    // SCPICommand.LTE_CA_TDD_CONFIG_ULDLCONF, there is no MIN/MAX check here.
                     val value = scpi.value.toIntOrNull()
 
                     if (value != null) {
@@ -8066,27 +8066,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:UL_DL_CONFIGURATION"))
 
                     var resultData = String.format("%d", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            263 -> {
+            SCPI.SCPICommand.LTE_CONST_TDD_CONFIG_SPECIAL_CONFIG -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toIntOrNull()
 
                     if (value != null) {
@@ -8095,29 +8095,29 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:SPECIAL_SUBFRAME_CONFIGURATION"))
 
                     var resultData = String.format("%d", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            264 -> {
+            SCPI.SCPICommand.LTE_CONST_SUBFRAME -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The LTE subframe is written without a range check. The per-carrier version
-                    // in ordinal 339 checks MIN and MAX.
+                    // in SCPICommand.LTE_CA_SUBFRAME checks MIN and MAX.
                     val subFrame = scpi.value.toIntOrNull()
                     println("[SCPI] subFrame : $subFrame")
 
@@ -8127,32 +8127,32 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             subFrame as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CONST:SUB_FRAME"))
 
                     var resultData = String.format("%d", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            in 278..280 -> {
+            in SCPI.SCPICommand.LTE_CONST_LIMIT_OFFSET_FREQ..SCPI.SCPICommand.LTE_CONST_LIMIT_TAE -> {
                 return true
             }
-            265 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_OUTPUT_UNIT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
-                    // SYS:BAND_PRESET:UNIT_TYPE is a system key shared with ordinal 367. It also
-                    // decides which key ordinal 266 writes and reads.
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    // SYS:BAND_PRESET:UNIT_TYPE is a system key shared with SCPICommand.WCDMA_CODE_DOMAIN_LIMIT_OUTPUT_UNIT. It also
+                    // decides which key SCPICommand.LTE_CONST_LIMIT_OUTPUT_POWER writes and reads.
                     var value = getLimitOutpowerUnit(scpi.value)
 
                     if (value != null) {
@@ -8161,23 +8161,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
 
                     val getData = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:BAND_PRESET:UNIT_TYPE"))
                     scpi.result = getLimitOutpowerUnitString(getData)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            266 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_OUTPUT_POWER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
@@ -8194,7 +8194,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     if (unitType != ParameterDefineLimit.UnitType.dBm.idx) "LTE:LIMIT:OUTPUT_POWER_WATT"
                     else "LTE:LIMIT:OUTPUT_POWER"
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
 
@@ -8203,11 +8203,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             E_ProtocolActionType.SET_PARM, dataTag,
                             value as Any, true
                         )
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // The value is read from whichever key dataTag selected above, so the reply
                     // follows the current unit.
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData(dataTag))
@@ -8215,18 +8215,18 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         var resultData = String.format("%.2f", type)
                         scpi.result = resultData
 
-                        sendResultData(0, scpi) // 성공 
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공 
 
                 }
                 return true
             }
-            267 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_FREQ_ERROR_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getOnOff(scpi.value)
 
                     if (value != null) {
@@ -8235,25 +8235,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CONST:LIMIT:FREQ_OFFSET_STATE"))
 
                     scpi.result = getOnOffString(type)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            268 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_FREQ_ERROR_PPM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -8262,27 +8262,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:CONST:LIMIT:FREQ_OFFSET"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            269 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_FREQ_ERROR_TOLERANCE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getHzValue(scpi.value)
 
                     if (value != null) {
@@ -8291,25 +8291,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Long::class.java, dataStore.GetData("LTE:CONST:LIMIT:TOLERANCE"))
 
                     scpi.result = getHzString(type)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            270 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_EVM_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getOnOff(scpi.value)
 
                     if (value != null) {
@@ -8318,25 +8318,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CONST:LIMIT:ERR_VECTOR_MAGNITUDE_STATE"))
 
                     scpi.result = getOnOffString(type)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            271 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_EVM_QPSK -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -8345,27 +8345,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:CONST:LIMIT:EVM_QPSK"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            272 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_EVM_16QAM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -8374,27 +8374,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:CONST:LIMIT:EVM_16QAM"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            273 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_EVM_64QAM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -8403,27 +8403,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:CONST:LIMIT:EVM_64QAM"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            274 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_EVM_256QAM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -8432,27 +8432,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:CONST:LIMIT:EVM_256QAM"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            275 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_EVM_1024QAM -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -8461,27 +8461,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:CONST:LIMIT:EVM_1024QAM"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            276 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_TAE_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getOnOff(scpi.value)
 
                     if (value != null) {
@@ -8490,25 +8490,25 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CONST:LIMIT:TIME_ALIGNMENT_ERR_STATE"))
 
                     scpi.result = getOnOffString(type)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            277 -> {
+            SCPI.SCPICommand.LTE_CONST_LIMIT_TAE_LIMIT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -8517,46 +8517,46 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:CONST:LIMIT:TIME_ALIGNMENT_ERR"))
 
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            in 281..329 -> {
+            in SCPI.SCPICommand.LTE_CONST_MEASURE_PCI..SCPI.SCPICommand.LTE_CONST_MEASURE_PDSCH1024_RB -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0){
+                if (scpi.type == DefineParameterSCPI.SET){
 
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
 
-                }else if(scpi.type == 1){
+                }else if(scpi.type == DefineParameterSCPI.GET){
                     scpi.result = if (measureData != null) getResultByMeasureData(
                         scpi,
                         measureData!!) else "None"
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            330 -> {
+            SCPI.SCPICommand.LTE_CA_REFCARRIER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // getCarrierIndex maps the text to an index. Unknown text answers 2.
                     val refCarrierIndex = getCarrierIndex(scpi.value)
                     println("[SCPI] refCarrierIndex : $refCarrierIndex")
@@ -8567,28 +8567,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             refCarrierIndex as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // The reference carrier is kept separately from LTE:CA:CC_INDEX. Only CC_INDEX
                     // selects the carrier that the per-carrier commands address.
                     val refCarrierIndex = NumbersUtil.convertType(Int::class.java,
                             dataStore.GetData("LTE:CA:REF_CC_INDEX"))
                     scpi.result = getCarrierIndexString(refCarrierIndex)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            331 -> {
+            SCPI.SCPICommand.LTE_CA_CC_SELECT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
-                    // This index is read by ordinals 332 to 344 each time they run. It must be set
+                if (scpi.type == DefineParameterSCPI.SET) {
+                    // This index is read by SCPICommand.LTE_CA_STATE to SCPICommand.LTE_CA_AMPLITUDE_PREAMP each time they run. It must be set
                     // here before those per-carrier writes target the intended carrier.
                     val carrierIndex = getCarrierIndex(scpi.value)
                     println("[SCPI] carrierIndex : $carrierIndex")
@@ -8599,20 +8599,20 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             carrierIndex as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
                     scpi.result = getCarrierIndexString(carrierIndex)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            332 -> {
+            SCPI.SCPICommand.LTE_CA_STATE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
@@ -8622,7 +8622,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
                 println("[SCPI] carrierIndex : $carrierIndex")
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val caState = getOnOff(scpi.value)
 
                     println("[SCPI] caState : $caState")
@@ -8635,27 +8635,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             caState as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val caState = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:STATE[$carrierIndex]"))
                     scpi.result = getOnOffString(caState)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            333 -> {
+            SCPI.SCPICommand.LTE_CA_FREQUENCY -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 val carrierIndex =
                     NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // getMHzValue parses the text. A null result answers 2 before the range is
                     // looked up.
                     val caFreq = getMHzValue(scpi.value)
@@ -8683,35 +8683,35 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 caFreq as Any, true
                             )
 
-                            sendResultData(0, scpi) // 성공
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                         } else {
-                            // Out-of-range frequencies answer 3 without a toast, unlike ordinals
-                            // 337 to 340.
-                            sendResultData(3, scpi)
+                            // Out-of-range frequencies answer 3 without a toast, unlike
+                            // SCPICommand.LTE_CA_TDD_CONFIG_ULDLCONF to SCPICommand.LTE_CA_GRAPH_SCALE.
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
 
                     val caFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData("LTE:CA:CF[$carrierIndex]"))
                     // The query reports the stored frequency through getMhzOnlyString.
                     scpi.result = getMhzOnlyString(caFreq)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
 
                 }
                 return true
             }
-            334 -> {
+            SCPI.SCPICommand.LTE_CA_DUPLEXER -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getDuplexer(scpi.value)
 
                     if (value != null) {
@@ -8721,53 +8721,53 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val value =
                         NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:MEAS_DUPLEX[$carrierIndex]"))
 
                     println("[SCPI], LTE_CA_DUPLEXER duplexerString : " + getDuplexerString(value))
                     scpi.result = getDuplexerString(value)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            335 -> {
+            SCPI.SCPICommand.LTE_CA_PROFILE -> {
                 // This branch does not call isTechMeasError. Only a null techType stops it.
                 val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     var profileLTE: Int? = null
 
                     // A null techType answers 1 in the write direction and 4 in the read
                     // direction.
                     if (techType == null) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     } else {
                         // An unrecognised profile leaves profileLTE null and answers 2.
                         profileLTE = getProfileLTE(scpi.value)
                     }
 
                     if (profileLTE == null) {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     } else {
                         AppController_CSA.Act(
                             E_ProtocolActionType.SET_PARM, "LTE:CA:STD_PROFILE[$carrierIndex]",
                             profileLTE as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     var profileLTE: Int? = null
 
                     if (techType == null) {
-                        sendResultData(4, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     } else {
                         profileLTE = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:STD_PROFILE[$carrierIndex]"))
                         // GetProfile turns the stored profile number into the reply text. A null
@@ -8776,23 +8776,23 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     }
 
                     if (profileLTE == null) {
-                        sendResultData(1, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                     } else {
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     }
                 }
 
                 return true
             }
-            336 -> {
+            SCPI.SCPICommand.LTE_CA_ANALYZER_TYPE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getLteAnalyzerType(scpi.value)
 
                     if (value != null) {
@@ -8800,28 +8800,28 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             E_ProtocolActionType.SET_PARM, "LTE:CA:ANAL_TYPE[$carrierIndex]",
                             value as Any, true
                         )
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val analyzerType = NumbersUtil.convertType(Int::class.java,
                             dataStore.GetData("LTE:CA:ANAL_TYPE[$carrierIndex]"))
                     scpi.result = getlteAnalyzerTypeString(analyzerType)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            337 -> {
+            SCPI.SCPICommand.LTE_CA_TDD_CONFIG_ULDLCONF -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
                 println("[SCPI] LTE_CA_TDD_CONFIG_ULDLCONF, carrierIndex : $carrierIndex")
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // toIntOrNull rejects decimals and blanks with 2 before the per-carrier bounds
                     // are read.
                     val value = scpi.value.toIntOrNull()
@@ -8840,7 +8840,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 "LTE:CA:UL_DL_CONFIGURATION[$carrierIndex]", value as Any, true
                             )
 
-                            sendResultData(0, scpi) // 성공
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                         } else {
 
                             // Besides the reply code, the permitted range is shown on screen. With
@@ -8851,29 +8851,29 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 java.lang.String.format("Data is range out.(%d ~ %d)", min,
                                         max), true)
 
-                            sendResultData(3, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val value = NumbersUtil.convertType(Int::class.java,
                             dataStore.GetData("LTE:CA:UL_DL_CONFIGURATION[$carrierIndex]"))
                     val resultStrig = String.format("%d", value)
                     scpi.result = resultStrig
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            338 -> {
+            SCPI.SCPICommand.LTE_CA_TDD_CONFIG_SPECIAL_CONFIG -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toIntOrNull()
 
                     if (value != null) {
@@ -8889,7 +8889,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 value as Any, true
                             )
 
-                            sendResultData(0, scpi) // 성공
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                         } else {
 
                             AppController_CSA.Act(
@@ -8898,31 +8898,31 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 java.lang.String.format("Data is range out.(%d ~ %d)", min,
                                         max), true)
 
-                            sendResultData(3, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val value = NumbersUtil.convertType(Int::class.java,
                             dataStore.GetData("LTE:CA:SPECIAL_SUBFRAME_CONFIGURATION[$carrierIndex]"))
                     // String.valueOf on a missing value yields "null", and the reply still carries
                     // 0.
                     var resultStrig = java.lang.String.valueOf(value)
                     scpi.result = resultStrig
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            339 -> {
+            SCPI.SCPICommand.LTE_CA_SUBFRAME -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The subframe is checked against per-carrier MIN and MAX, with the same toast
                     // and code 3 as the UL/DL configuration.
                     val subFrame = scpi.value.toIntOrNull()
@@ -8938,7 +8938,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 "LTE:CA:SUB_FRAME[$carrierIndex]", subFrame as Any, true
                             )
 
-                            sendResultData(0, scpi) // 성공
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                         } else {
 
                             AppController_CSA.Act(
@@ -8947,32 +8947,32 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 java.lang.String.format("Data is range out.(%d ~ %d)", min,
                                         max), true)
 
-                            sendResultData(3, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
 
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type =
                         NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:SUB_FRAME[$carrierIndex]"))
 
                     var resultData = java.lang.String.valueOf(type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            340 -> {
+            SCPI.SCPICommand.LTE_CA_GRAPH_SCALE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The scale is parsed as Double to match the Double bounds and the Double
                     // read-back.
                     val scale = scpi.value.toDoubleOrNull()
@@ -8995,7 +8995,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 "LTE:CA:SCALE[$carrierIndex]", scale as Any, true
                             )
 
-                            sendResultData(0, scpi) // 성공
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                         } else {
 
                             // The toast prints the bounds with two decimals, for example "Data is
@@ -9005,13 +9005,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 "TOAST:BASIC:SHOW",
                                 java.lang.String.format("Data is range out.(%.2f ~ %.2f)", min,
                                         max), true)
-                            sendResultData(3, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
 
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type =
                         NumbersUtil.convertType(Double::class.java, dataStore.GetData("LTE:CA:SCALE[$carrierIndex]"))
 
@@ -9020,17 +9020,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = java.lang.String.valueOf(type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            341 -> {
+            SCPI.SCPICommand.LTE_CA_AMPLITUDE_AUTOSCALE -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Sweep mode 1 is switched to 0 before auto scale starts. Any other value, or
                     // a missing one, is left as it is.
                     val sweepMode = NumbersUtil.convertType(Int::class.java,
@@ -9057,21 +9057,21 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             "SP:AUTO_SCALE", null,
                             true)
 
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // Auto scale has no query form and answers 1.
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 }
                 return true
             }
-            342 -> {
+            SCPI.SCPICommand.LTE_CA_AMPLITUDE_ATTENUATOR -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // toIntOrNull means fractional attenuations such as "10.5" answer 2 rather
                     // than being rounded.
                     val atten = scpi.value.toIntOrNull()
@@ -9088,27 +9088,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 "LTE:CA:ATTEN[$carrierIndex]", atten as Any, true
                             )
 
-                            sendResultData(0, scpi) // 성공
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                         } else {
-                            sendResultData(3, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type =
                         NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:ATTEN[$carrierIndex]"))
 
                     var resultData = java.lang.String.valueOf(type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            343 -> {
+            SCPI.SCPICommand.LTE_CA_AMPLITUDE_OFFSET -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
@@ -9116,7 +9116,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                 println("[SCPI] LTE_CA_AMPLITUDE_OFFSET, carrierImdex : $carrierIndex")
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val offset = scpi.value.toFloatOrNull()
 
                     println("[SCPI] LTE_CA_AMPLITUDE_OFFSET, SET offset : $offset")
@@ -9137,16 +9137,16 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 "LTE:CA:OFFSET[$carrierIndex]", offset as Any, true
                             )
 
-                            sendResultData(0, scpi) // 성공
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                         } else {
                             // Out-of-range offsets answer 3 without a toast.
-                            sendResultData(3, scpi)
+                            sendResultData(DefineParameterSCPI.ERROR_CODE_RANGE_OUT, scpi)
 
                         }
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val offset =
                         NumbersUtil.convertType(Float::class.java, dataStore.GetData("LTE:CA:OFFSET[$carrierIndex]"))
 
@@ -9155,19 +9155,19 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     // "%.2f" follows the default locale here as well, so the decimal separator may
                     // be a comma.
                     scpi.result = java.lang.String.format("%.2f", offset)
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            344 -> {
+            SCPI.SCPICommand.LTE_CA_AMPLITUDE_PREAMP -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
                 val carrierIndex = NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:CC_INDEX"))
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // The pre-amp flag is stored per carrier under LTE:CA:LNA with the current
                     // index.
                     val preAmp = getOnOff(scpi.value)
@@ -9178,47 +9178,47 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             preAmp as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type =
                         NumbersUtil.convertType(Int::class.java, dataStore.GetData("LTE:CA:LNA[$carrierIndex]"))
 
                     scpi.result = getOnOffString(type)
-                    sendResultData(0, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
                 return true
             }
-            in 345..352 -> {
+            in SCPI.SCPICommand.LTE_CA_MEASURE_PCI..SCPI.SCPICommand.LTE_CA_MEASURE_ANTENNA -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0){
+                if (scpi.type == DefineParameterSCPI.SET){
 
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
 
-                }else if(scpi.type == 1){
+                }else if(scpi.type == DefineParameterSCPI.GET){
                     // The same !! and "None" handling as the other result ranges. Each of these
-                    // ordinals reads from the cached measurement object.
+                    // commands reads from the cached measurement object.
                     scpi.result = if (measureData != null) getResultByMeasureData(
                         scpi,
                         measureData!!) else "None"
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            365 -> {
+            SCPI.SCPICommand.WCDMA_CODE_DOMAIN_SELECT -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getWcdmaCodeDomainSelect(scpi.value)
 
                     if (value != null) {
@@ -9232,11 +9232,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     // The read builds the key exactly as the write does. Changing one format
                     // string without the other would split them apart.
                     val type = NumbersUtil.convertType(Int::class.java,
@@ -9245,17 +9245,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     scpi.result = getWcdmaCodeDomainSelectString(type)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            366 -> {
+            SCPI.SCPICommand.WCDMA_CODE_DOMAIN_SLOT_IDX -> {
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toIntOrNull()
 
                     if (value != null) {
@@ -9266,11 +9266,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java,
                             dataStore.GetData(String.format(
                                     "%s:CDP:SLOT:INDEX", TechType.GetTechString(techType))))
@@ -9278,49 +9278,49 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = String.format("%d", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            367 -> {
-                // Ordinals 367 to 371 call isTechError, while 365 and 366 call isTechMeasError.
+            SCPI.SCPICommand.WCDMA_CODE_DOMAIN_LIMIT_OUTPUT_UNIT -> {
+                // SCPICommand.WCDMA_CODE_DOMAIN_LIMIT_OUTPUT_UNIT to SCPICommand.WCDMA_CODE_DOMAIN_LIMIT_MIN_CPICH call isTechError, while SCPICommand.WCDMA_CODE_DOMAIN_SELECT and SCPICommand.WCDMA_CODE_DOMAIN_SLOT_IDX call isTechMeasError.
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     var value = getLimitOutpowerUnit(scpi.value)
 
                     if (value != null) {
-                        // This is the same shared unit key as ordinal 265, so setting it here also
-                        // changes which output-power key ordinal 266 uses.
+                        // This is the same shared unit key as SCPICommand.LTE_CONST_LIMIT_OUTPUT_UNIT, so setting it here also
+                        // changes which output-power key SCPICommand.LTE_CONST_LIMIT_OUTPUT_POWER uses.
                         AppController_CSA.Act(
                             E_ProtocolActionType.SET_PARM, "SYS:BAND_PRESET:UNIT_TYPE",
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
 
                     val getData = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:BAND_PRESET:UNIT_TYPE"))
                     scpi.result = getLimitOutpowerUnitString(getData)
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
-            368 -> {
+            SCPI.SCPICommand.WCDMA_CODE_DOMAIN_LIMIT_MAX_CPICH_STATE -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getOnOff(scpi.value)
 
                     if (value != null) {
@@ -9331,11 +9331,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java,
                             dataStore.GetData(String.format(
                                     "%s:CDP:LIMIT:CPICH_MAX_STATE", TechType.GetTechString(techType))))
@@ -9343,17 +9343,17 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = getOnOffString(type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            369 -> {
+            SCPI.SCPICommand.WCDMA_CODE_DOMAIN_LIMIT_MAX_CPICH -> {
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -9364,11 +9364,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java,
                             dataStore.GetData(String.format(
                                     "%s:CDP:LIMIT:CPICH_MAX", TechType.GetTechString(techType))))
@@ -9376,18 +9376,18 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            370 -> {
+            SCPI.SCPICommand.WCDMA_CODE_DOMAIN_LIMIT_MIN_CPICH_STATE -> {
 
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = getOnOff(scpi.value)
 
                     if (value != null) {
@@ -9398,11 +9398,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Int::class.java,
                             dataStore.GetData(String.format(
                                     "%s:CDP:LIMIT:CPICH_MIN_STATE", TechType.GetTechString(techType))))
@@ -9410,18 +9410,18 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = getOnOffString(type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            371 -> {
+            SCPI.SCPICommand.WCDMA_CODE_DOMAIN_LIMIT_MIN_CPICH -> {
 
                 if (isTechError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     val value = scpi.value.toFloatOrNull()
 
                     if (value != null) {
@@ -9432,11 +9432,11 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                             value as Any, true
                         )
 
-                        sendResultData(0, scpi) // 성공
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
+                } else if (scpi.type == DefineParameterSCPI.GET) {
                     val type = NumbersUtil.convertType(Float::class.java,
                             dataStore.GetData(String.format(
                                     "%s:CDP:LIMIT:CPICH_MIN", TechType.GetTechString(techType))))
@@ -9444,35 +9444,35 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     var resultData = String.format("%.2f", type)
                     scpi.result = resultData
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
                 return true
             }
-            in 372..380 -> {
+            in SCPI.SCPICommand.WCDMA_CODE_DOMAIN_MEASURE_SCODE_PRI..SCPI.SCPICommand.WCDMA_MOD_ACCURACY_MEASURE_FREQERR -> {
 
                 if (isTechMeasError(scpi)) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                     return true
                 }
 
-                if (scpi.type == 0){
+                if (scpi.type == DefineParameterSCPI.SET){
 
-                    sendResultData(1, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
 
-                }else if(scpi.type == 1){
+                }else if(scpi.type == DefineParameterSCPI.GET){
                     // Results for this range come from the cached measurement object. The write
                     // direction answers 1.
                     scpi.result = if (measureData != null) getResultByMeasureData(
                         scpi,
                         measureData!!) else "None"
 
-                    sendResultData(0, scpi) // 성공
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi) // 성공
                 }
 
                 return true
             }
             else -> {
-                // Only ordinals that no branch lists return false, and no reply is sent for them.
+                // Only commands that no branch lists return false, and no reply is sent for them.
                 return false
             }
         }
@@ -9501,7 +9501,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                 // Type 0 applies the preset and answers 0. Type 1 applies nothing and answers 4.
                 // This split is the same in every branch below.
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Both the run flag and the continuous flag are cleared before the preset is
                     // applied.
                     AppController_CSA.SetAppStateFlag(IAppController.E_AppStateFlagIdx.MEAS_RUN, 0)
@@ -9525,13 +9525,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     // case.
                     content?.init_registerToDataStore()
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
             SCPI.SCPICommand.PRESET_BAND_PRESET_NR5G_SKT -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.NR5G_SETUP
                     var manufacture = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_NR5G_SKT manufacture : ${manufacture}")
@@ -9556,14 +9556,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     // pass.
                     setBandParameter("5GNR_SKT_100", 0, idx)
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
 
             SCPI.SCPICommand.PRESET_BAND_PRESET_NR5G_KT -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.NR5G_SETUP
                     var manufacture = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_NR5G_KT manufacture : ${manufacture}")
@@ -9584,13 +9584,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     setBandParameter("5GNR_KT_100", 0, idx)
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
             SCPI.SCPICommand.PRESET_BAND_PRESET_NR5G_LGU -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.NR5G_SETUP
                     var manufacture = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_NR5G_LGU manufacture : ${manufacture}")
@@ -9611,38 +9611,38 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     setBandParameter("5GNR_LGU_100", 0, idx)
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
 
             SCPI.SCPICommand.PRESET_BAND_PRESET_NR5G_EUM5G -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     println("[SCPI] PRESET_BAND_PRESET_NR5G_EUM5G")
                     currentBandTechType = TechType.NR5G_SETUP
                     // Takes no value from the command; the quick setting is fixed.
                     setBandParameter("5GNR_EUM_100", 0, ParameterDefineSettingCSA.E_QuickSetting.EUM_5G.toIndex())
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
 
             // LTE
             SCPI.SCPICommand.PRESET_BAND_PRESET_LTEDL_PUBLIC -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     println("[SCPI] PRESET_BAND_PRESET_LTEDL_PUBLIC")
                     currentBandTechType = TechType.LTE_SETUP
                     // Public presets ignore scpi.value and always use the one 700 band key.
                     setBandParameter("LTE700_public_10", 0)
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
             SCPI.SCPICommand.PRESET_BAND_PRESET_LTEDL_SKT -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.LTE_SETUP
                     var freq = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_LTEDL_SKT freq : ${freq}")
@@ -9673,13 +9673,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     // uplink (LTEUL) branches.
                     setBandParameter(idx, 0)
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
             SCPI.SCPICommand.PRESET_BAND_PRESET_LTEDL_KT -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.LTE_SETUP
                     var freq = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_LTEDL_KT freq : ${freq}")
@@ -9704,13 +9704,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     setBandParameter(idx, 0)
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
             SCPI.SCPICommand.PRESET_BAND_PRESET_LTEDL_LGU -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.LTE_SETUP
                     var freq = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_LTEDL_LGU freq : ${freq}")
@@ -9731,27 +9731,27 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     setBandParameter(idx, 0)
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
 
             //uplink
             SCPI.SCPICommand.PRESET_BAND_PRESET_LTEUL_PUBLIC -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     println("[SCPI] PRESET_BAND_PRESET_LTEUL_PUBLIC")
                     currentBandTechType = TechType.LTE_SETUP
                     // Same band key as the downlink public preset; only the second argument 1
                     // differs.
                     setBandParameter("LTE700_public_10", 1)
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
             SCPI.SCPICommand.PRESET_BAND_PRESET_LTEUL_SKT -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.LTE_SETUP
                     var freq = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_LTEUL_SKT freq : ${freq}")
@@ -9777,14 +9777,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     setBandParameter(idx, 1)
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
 
             SCPI.SCPICommand.PRESET_BAND_PRESET_LTEUL_KT -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.LTE_SETUP
                     var freq = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_LTEUL_KT freq : ${freq}")
@@ -9807,13 +9807,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     setBandParameter(idx, 1)
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
             SCPI.SCPICommand.PRESET_BAND_PRESET_LTEUL_LGU -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.LTE_SETUP
                     var freq = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_LTEUL_LGU freq : ${freq}")
@@ -9837,14 +9837,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     setBandParameter(idx, 1)
 
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
 
             SCPI.SCPICommand.PRESET_BAND_PRESET_WCDMA_SKT -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.WCDMA_SETUP
                     val value = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_WCDMA_SKT value : ${value}")
@@ -9865,13 +9865,13 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     // uldl is 1 only for the exact string "UP1957.4". "Down2147.4", "up1957.4" and
                     // anything else give 0.
                     setBandParameter("WCDMA_SKT", uldl)
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
             SCPI.SCPICommand.PRESET_BAND_PRESET_WCDMA_KT -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     currentBandTechType = TechType.WCDMA_SETUP
                     val value = scpi.value
                     println("[SCPI] PRESET_BAND_PRESET_WCDMA_KT value : ${value}")
@@ -9891,14 +9891,14 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
 
                     // uldl is 1 only for the exact string "UP1977.2". Every other value gives 0.
                     setBandParameter("WCDMA_KT", uldl)
-                    sendResultData(0, scpi)
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
 
             SCPI.SCPICommand.PRESET_USER_PRESET -> {
-                if (scpi.type == 0) {
+                if (scpi.type == DefineParameterSCPI.SET) {
                     // Surrounding spaces or a decimal make this null, and the command is then
                     // answered with 2 instead of 0.
                     val index = scpi.value.toIntOrNull()
@@ -9909,12 +9909,12 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         setUserPreset(index + 1)
                         // Sent even when setUserPreset failed, since setUserPreset catches and
                         // only logs its errors.
-                        sendResultData(0, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
-                        sendResultData(2, scpi)
+                        sendResultData(DefineParameterSCPI.ERROR_CODE_INVALID_VALUE, scpi)
                     }
-                } else if (scpi.type == 1) {
-                    sendResultData(4, scpi)
+                } else if (scpi.type == DefineParameterSCPI.GET) {
+                    sendResultData(DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT, scpi)
                 }
             }
             else -> {
@@ -10266,7 +10266,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
             return
         }
         when (errorCode) {
-            0 -> {
+            DefineParameterSCPI.ERROR_CODE_SUCCESS -> {
                 // On success only a non-empty String or a ByteArray reaches the callback. A null
                 // or other result type still completes the section with message "0".
                 // respTerminationChar must already be set here, or the lateinit read throws.
@@ -10282,12 +10282,12 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 // normal response
                 systemErrorMessage = "0"
             }
-            1 -> systemErrorMessage = "Err(01) : \"Syntax Error\""
-            2 -> systemErrorMessage = "Err(02) : \"Invalid parameter(" + scpi.value + ")\""
-            3 -> systemErrorMessage = "Err(03) : \"Parameter out of range\""
-            4 -> systemErrorMessage = "Err(04) : \"Not support current mode(" + scpi.tech + ":" + scpi.meas + ")\""
-            5 -> systemErrorMessage = "Err(05) : \"Not connected to IXA device\""
-            6 -> systemErrorMessage = "Err(06) : \"Fail to measure(time out)\""
+            DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI -> systemErrorMessage = "Err(01) : \"Syntax Error\""
+            DefineParameterSCPI.ERROR_CODE_INVALID_VALUE -> systemErrorMessage = "Err(02) : \"Invalid parameter(" + scpi.value + ")\""
+            DefineParameterSCPI.ERROR_CODE_RANGE_OUT -> systemErrorMessage = "Err(03) : \"Parameter out of range\""
+            DefineParameterSCPI.ERROR_CODE_CURRENT_MODE_NOT_SUPPORT -> systemErrorMessage = "Err(04) : \"Not support current mode(" + scpi.tech + ":" + scpi.meas + ")\""
+            DefineParameterSCPI.ERROR_CODE_NOT_CONNECTED -> systemErrorMessage = "Err(05) : \"Not connected to IXA device\""
+            DefineParameterSCPI.ERROR_CODE_TIME_OUT -> systemErrorMessage = "Err(06) : \"Fail to measure(time out)\""
             else -> systemErrorMessage = "Unknown Reason"
         }
         isCompleted = true
