@@ -471,7 +471,7 @@ public class AndroidUtils {
         // null if none was sent. A missing "connected" extra reads as false.
         Intent intent = context.registerReceiver(null, new IntentFilter("android.hardware.usb.action.USB_STATE"));
         if( intent != null && intent.getExtras() != null ){
-            return (boolean)(intent.getExtras().getBoolean("connected"));
+            return intent.getExtras().getBoolean("connected");
         }
         return false;
     }

@@ -355,7 +355,7 @@ public enum AppController_CSA implements IAppController {
 				Log.d("[ITLD] JSON_RESULT", (String) msg.obj);
 
 				try {
-					Store_F store = (Store_F) GetDataStore();
+					Store_F store = GetDataStore();
 					JSONObject jObj = new JSONObject((String) msg.obj);
 					String resultSentence = jObj.get("text").toString();
 					JSONArray intents = (JSONArray) jObj.get("intents");
@@ -2259,7 +2259,7 @@ public enum AppController_CSA implements IAppController {
 
 	@Override
 	public <T extends IMeasurementType> T getPreMeasureType() {
-		MenuType mt = (MenuType) getCurrentMenuType();
+		MenuType mt = getCurrentMenuType();
 		return  (T) MenuFactory.getInstance().GetMenu(mt).getPreMenuType();
 	}
 
@@ -2345,7 +2345,7 @@ public enum AppController_CSA implements IAppController {
 	}
 	
 	public void GetCurrentParameter() {
-		Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+		Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
 		List<String> keyList = new LinkedList<>();
 		keyList.clear();
@@ -2390,7 +2390,7 @@ public enum AppController_CSA implements IAppController {
 	}
 
 	public int ComparePresetToCurrentParam() {
-		Store_F store = (Store_F) INSTANCE.GetDataStore();
+		Store_F store = INSTANCE.GetDataStore();
 
 		List<String> keyList = new LinkedList<>();
 		keyList.clear();

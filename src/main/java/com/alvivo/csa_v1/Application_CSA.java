@@ -155,7 +155,7 @@ public class Application_CSA extends MultiDexApplication {
                 AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.ACTIVITY_RUN, 0);
                 AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION , "GRAPH:CLEAR", null, true);
                 AppController_CSA.INSTANCE.GetDataStore().DestroyData("ACTIVITY");
-                ContentsFactory.getInstance().SetContentsAllClear((Store_F)AppController_CSA.INSTANCE.GetDataStore());
+                ContentsFactory.getInstance().SetContentsAllClear(AppController_CSA.INSTANCE.GetDataStore());
 
                 if (activity.isFinishing() == false) {
                     activity.finish();

@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity
 				{
 					// SPUR NOT GUIDE EXIT
 					SYSMainReducer_F
-							.ShowNotChangeModeAlertIFSession((Store_F) AppController_CSA.INSTANCE.GetDataStore(), AppController_CSA.INSTANCE.GetContext().getResources()
+							.ShowNotChangeModeAlertIFSession(AppController_CSA.INSTANCE.GetDataStore(), AppController_CSA.INSTANCE.GetContext().getResources()
 							                                                                                                       .getString(R.string.alter_comment_ih_running_spur_meas_exit));
 					return;
 				}
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity
 				if (isPCIScanning == 1)
 				{
 					// PCI NOT GUIDE EXIT
-					SYSMainReducer_F.ShowNotChangeModeAlertPciScan((Store_F) AppController_CSA.INSTANCE.GetDataStore(), null);
+					SYSMainReducer_F.ShowNotChangeModeAlertPciScan(AppController_CSA.INSTANCE.GetDataStore(), null);
 					return;
 				}
 			}

@@ -33,7 +33,7 @@ public class MonitorAlarmReceiver extends BroadcastReceiver
 
         if(ap_enabled == false)
         {
-            Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+            Store_F store = AppController_CSA.INSTANCE.GetDataStore();
             if(store != null)
             {
                 SocketState state = (SocketState) store.GetData("SOCKET:STATE", SocketState.CONNECT_NONE);

@@ -65,7 +65,7 @@ public class UsbStateChangedManger {
     private void UsbConnectedAction()
     {
         //USB 연결 시 필요한 동작
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         Action1<IDataStore> okAction = (Action1)store_f.GetData("USB:CHECK:OK:ACTION");
 
         if(okAction != null ) {
@@ -77,7 +77,7 @@ public class UsbStateChangedManger {
     private void UsbDisconnectedAction()
     {
         //USB 연결 끊어지면 필요한 동작
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         Action1<IDataStore> failAction = (Action1)store_f.GetData("USB:CHECK:FAIL:ACTION");
 
         if(failAction != null) {

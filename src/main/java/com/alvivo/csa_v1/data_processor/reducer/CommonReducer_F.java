@@ -659,7 +659,7 @@ public class CommonReducer_F {
                         ParameterReducer_F.CheckActionSuccessAndSendMessage(action_f);
                     }
 
-                    MenuType currentMenuType = (MenuType) AppController_CSA.INSTANCE.getCurrentMenuType();
+                    MenuType currentMenuType = AppController_CSA.INSTANCE.getCurrentMenuType();
                     if (currentMenuType == MenuType.AMP) {
                         action_f.setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, false));
                     }
@@ -701,7 +701,7 @@ public class CommonReducer_F {
                 action_f.setResult(Action_F.ActionResult.SUCCESS);
                 ParameterReducer_F.CheckActionSuccessAndSendMessage(action_f);
 
-                MenuType currentMenuType = (MenuType) AppController_CSA.INSTANCE.getCurrentMenuType();
+                MenuType currentMenuType = AppController_CSA.INSTANCE.getCurrentMenuType();
                 if (currentMenuType == MenuType.AMP) {
                     action_f.setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, false));
                 }
@@ -911,7 +911,7 @@ public class CommonReducer_F {
                 if (CheckDuplicateData(store_f, action_f, (o1, o2) -> o1.equals(o2))) {
                     action_f.setResult(Action_F.ActionResult.FAILED);
                 } else {
-                    MenuType currentMenuType = (MenuType) AppController_CSA.INSTANCE.getCurrentMenuType();
+                    MenuType currentMenuType = AppController_CSA.INSTANCE.getCurrentMenuType();
                     if (currentMenuType == MenuType.SWEEP_TIME) {
                         action_f.setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", null, false));
                     }
@@ -1070,8 +1070,8 @@ public class CommonReducer_F {
 
     public static double calcFrequency(int frequencyType, double value, Store_F store_f, Action_F baseAction, Object... args) {
         //최근 설정된 Tech와 Measure를 기반으로 하되 추가 Tech와 Measure가 요청되면 추가된 Tech와 Measure를 기반으로한다.
-        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
         // When args is passed it must hold at least two entries, tech first and measurement
         // second, because args[1] is read whenever args is non-empty. A null entry keeps the
         // current tech or measurement from AppController_CSA.
@@ -1558,7 +1558,7 @@ public class CommonReducer_F {
      * Math.abs is needed because -7 % 2 is -1 in Java.
      */
     private static void adjustRefLvByOffset(Store_F store_f, float prevOffset, float currentOffset) {
-        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
         String techStr = TechType.GetTechString(techType);
 
         float currentRefLV = NumbersUtil.convertType(float.class, store_f.GetData(techStr + ":REF_LV")).floatValue();
@@ -1586,8 +1586,8 @@ public class CommonReducer_F {
         // The tech and measurement come from AppController_CSA, not the caller. Only the
         // channel-power, swept-analyzer and OBW measurements react, and a flag other than 1 leaves
         // that bandwidth untouched.
-        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
         String techStr = TechType.GetTechString(techType);
         String measStr = MeasurementType.GetMeasString(measType);
         String techAndMeasStr = techStr + ":" + measStr + ":";
@@ -1969,7 +1969,7 @@ public class CommonReducer_F {
         // XCAN_SETUP is skipped. The grid is 10 rows down to -200, so REF_LV:MIN is 10 * scale -
         // 200 and is written only when scale is positive. Example: scale 10 with REF_LV -120 gives
         // a minimum of -100, and REF_LV is raised to -100.
-        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
         if (techType != TechType.XCAN_SETUP) {
             String techTypeStr = TechType.GetTechString(techType);
             int graphRowCount = 10;
@@ -1993,7 +1993,7 @@ public class CommonReducer_F {
         // Reached only with keys no branch of ChangeCommonParameter handled. Returns null for
         // unknown keys, which makes a WAIT action fail.
         Object changedData = null;
-        String techStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+        String techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
         Integer zero = 0;
 
         switch (processedStr) {
@@ -2178,8 +2178,8 @@ public class CommonReducer_F {
         // Keeps gate delay + length below the sweep time with a margin of 10, using floored
         // values, and rewrites DELAY:MAX and LENGTH:MAX. Example: sweep 100, delay 50, length 60.
         // The delay becomes 100 - 60 - 10 = 30, and DELAY:MAX is 30.
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
-        String techStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
+        String techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
         Integer zero = 0;
 
         switch (processedStr) {

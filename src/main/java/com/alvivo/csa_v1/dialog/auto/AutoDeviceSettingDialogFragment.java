@@ -144,10 +144,10 @@ public class AutoDeviceSettingDialogFragment extends AbsDialogFragment implement
         init_SenarioTypeAdapter();
 
         // The dialog is offset by one ninth of the window height; a 1800 px decor view gives 200.
-        setPosition((int) (getActivity().getWindow().getDecorView().getMeasuredHeight() / 9));
+        setPosition(getActivity().getWindow().getDecorView().getMeasuredHeight() / 9);
 
 
-        TechType curTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType curTech = AppController_CSA.INSTANCE.getCurrentTech();
         boolean bAutoTest = true;
         // Auto test mode applies for AUTO_SETUP or the auto data viewer. Any other tech switches
         // the dialog to reference trace search, which hides the scenario spinner.

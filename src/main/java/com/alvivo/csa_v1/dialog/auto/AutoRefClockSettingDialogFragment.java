@@ -179,7 +179,7 @@ public class AutoRefClockSettingDialogFragment extends AbsDialogFragment impleme
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btnOk) {
-            TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+            TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
 
             if (techType == TechType.GLOBAL_AUTO_SETUP) {
                 AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SYS_ACTION, "MEAS_TYPE", MeasurementType.GLOBAL_AUTO_MEAS_INDIVIDUAL, true);

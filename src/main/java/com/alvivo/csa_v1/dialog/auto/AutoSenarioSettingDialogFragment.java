@@ -981,7 +981,7 @@ public class AutoSenarioSettingDialogFragment extends AbsDialogFragment implemen
             if(s.IsMessageService()) continue;
 
             for(String measType : s.GetParameterMap().keySet()){
-                IAutoParameter parameter = (IAutoParameter) s.GetParameterMap().get(measType);
+                IAutoParameter parameter = s.GetParameterMap().get(measType);
 
                 // An empty string means the parameter passed. Anything longer is listed as a
                 // failure.

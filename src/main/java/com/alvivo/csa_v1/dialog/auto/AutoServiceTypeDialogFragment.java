@@ -50,7 +50,7 @@ public class AutoServiceTypeDialogFragment extends AbsDialogFragment {
     public AutoServiceTypeDialogFragment(){
         // The store comes from the application singleton at construction and is cast to Store_F,
         // so the apply methods can use GetData and DestroyData.
-        store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        store_f = AppController_CSA.INSTANCE.GetDataStore();
         serviceType = IserviceType.LTE_WCDMA;
     }
 

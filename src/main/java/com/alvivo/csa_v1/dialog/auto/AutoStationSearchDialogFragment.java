@@ -77,7 +77,7 @@ public class AutoStationSearchDialogFragment extends AbsDialogFragment implement
             this.isQrCodeScan = true;
             // The station-info callback receives a single map. It is wrapped in a one-item list so
             // it goes through the same display path as a keyword search.
-            this.SendQRCodeToSeverGetDeviceInfo(qrCode, (stationInfo) -> this.DisplaySenarioList(Lists.newArrayList(new Map[]{(Map)stationInfo})));
+            this.SendQRCodeToSeverGetDeviceInfo(qrCode, (stationInfo) -> this.DisplaySenarioList(Lists.newArrayList(new Map[]{stationInfo})));
             AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "QRCODE:READER:CLOSE", (Object)null, true);
         }, (iDataStore) -> this.SendQRCodeToSever()}), true);
     };

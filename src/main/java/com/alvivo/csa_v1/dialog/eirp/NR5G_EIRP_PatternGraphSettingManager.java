@@ -47,7 +47,7 @@ import rx.functions.Action1;
 
 public class NR5G_EIRP_PatternGraphSettingManager extends AbsDialogFragment {
 
-    private Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+    private Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
     private final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     private String PATTERN_SETTING_FILE_PATH = String.format("%s/%s", FeatureCSA.N_DEBUG_PATH, "EIRP_PATTERN_SETTING");

@@ -34,7 +34,7 @@ public class GlobalAutoTimeOutDialogFragment extends AbsDialogFragment {
          mDlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
          mDlg.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         View mDialog = inflater.inflate(R.layout.dlg_global_auto_time_out,container);
 
         getDialog().setCanceledOnTouchOutside(false);

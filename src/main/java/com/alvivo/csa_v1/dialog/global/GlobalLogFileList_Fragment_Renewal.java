@@ -485,7 +485,7 @@ public class GlobalLogFileList_Fragment_Renewal extends AbsDialogFragment implem
 
 			this.bindingItem.getRoot().setBackgroundResource(com.alvivo.lib.contents.R.drawable.common_dlg_list_selector);
 			this.bindingItem.getRoot().setOnClickListener((View view) -> {
-				final TechType currentTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+				final TechType currentTech = AppController_CSA.INSTANCE.getCurrentTech();
 				// Opening a log is refused while the current tech is one of the setup modes.
 				if ( currentTech == TechType.AUTO_SETUP || currentTech == TechType.PCI_SCAN_SETUP) {
 					AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Not Supported", true);

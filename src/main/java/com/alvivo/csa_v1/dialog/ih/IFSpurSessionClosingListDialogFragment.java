@@ -357,7 +357,7 @@ public class IFSpurSessionClosingListDialogFragment extends AbsDialogFragment im
                                             // time, in the field order of transFormMaptoByteArray.
                                             // It is packed little-endian under the
                                             // IH_SPUR_LIST_TOP3_REQUEST command with flow 1.
-                                            byte[] rawData = (byte[]) MessageReducer_F.RepackingMessage.call(newMsgHeader, transFormMaptoByteArray(mAdapter.selViewHolder.dataMap), ByteOrder.LITTLE_ENDIAN);
+                                            byte[] rawData = MessageReducer_F.RepackingMessage.call(newMsgHeader, transFormMaptoByteArray(mAdapter.selViewHolder.dataMap), ByteOrder.LITTLE_ENDIAN);
 
                                             long dataTime = NumbersUtil.convertType(long.class,dataStore.GetData("IH:CF"));
 

@@ -227,7 +227,7 @@ public class PciScanStopDialogFragment extends AbsDialogFragment {
         // Any failure here leaves the fields as empty strings. An index outside a switch's cases
         // also leaves that field empty. The entry is still added.
         try {
-            Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+            Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
             int index = Integer.parseInt(indexStr);
 
             // The 1-based file index becomes a store slot. NR index 1 reads slot [0], and LTE

@@ -274,7 +274,7 @@ public class PciScanSummaryGraphSettingDialogFragment extends AbsDialogFragment 
     public void onResume() {
         super.onResume();
 
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         int stateValue;
         // nrAllOff and lteAllOff are recomputed on every resume, before OK can be pressed. The OK
         // handler reads them to decide whether a panel's values come from the controls or from the

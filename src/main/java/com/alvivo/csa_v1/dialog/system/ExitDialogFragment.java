@@ -233,7 +233,7 @@ public class ExitDialogFragment extends AbsDialogFragment {
 
         // Collects every store key whose prefix is a preset key type name followed by ":".
         for (SystemUserPresetDialogFragment.KeyType keyType : SystemUserPresetDialogFragment.KeyType.values()) {
-            froupKeyList.addAll(((Store_F) AppController_CSA.INSTANCE.GetDataStore()).FindKeyGroup(keyType.name() + ":"));
+            froupKeyList.addAll(AppController_CSA.INSTANCE.GetDataStore().FindKeyGroup(keyType.name() + ":"));
         }
 
         froupKeyList.add("SYS:REF_CLOCK");

@@ -107,7 +107,7 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
     lyGateState = mDialog.findViewById(R.id.ly_gate_state);
 
     // Other techs keep the label from the layout.
-    switch ((TechType) AppController_CSA.INSTANCE.getCurrentTech()) {
+    switch (AppController_CSA.INSTANCE.getCurrentTech()) {
       case SA_SETUP:
         ((TextView) mDialog.findViewById(R.id.tv_gate_state_name)).setText("Spectrum - Time Gate");
         break;
@@ -139,13 +139,13 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
     init_registerToDataStore();
     if (dataStore != null) {
       TimerExternalGPSInfo(true);
-      String techStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+      String techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
       // Reference clock codes are 0 for GPS, 1 for internal and 2 for external. A missing key
       // defaults to 1, which checks the internal button.
       int refClock = NumbersUtil.convertType(int.class, dataStore.GetData("SYS:REF_CLOCK", 1));
       setRadioBtnByRefClock(refClock);
 
-      switch ((TechType) AppController_CSA.INSTANCE.getCurrentTech()) {
+      switch (AppController_CSA.INSTANCE.getCurrentTech()) {
         case PCI_SCAN_SETUP:
           lyGateState.setVisibility(View.GONE);
           tvGateExtEx.setVisibility(View.INVISIBLE);
@@ -160,7 +160,7 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
           setRadioBtnByGateSource(NumbersUtil.convertType(int.class, dataStore.GetData(techStr + ":GATE:SOURCE")));
           gateRadioButtonInit(techStr);
           // For SP_SE and SP_HD the gate controls are shown but cannot be used.
-          switch ((MeasurementType) AppController_CSA.INSTANCE.getMeasureType()) {
+          switch (AppController_CSA.INSTANCE.getMeasureType()) {
             case SP_SE:
             case SP_HD:
               lyGateState.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
     dataStore.registerView(this, "SYS:REF_CLOCK");
     dataStore.registerView(this, "SYS:EXT_GPS:STATUS");
     dataStore.registerView(this, "SYS:SYSTEM_EXTERNAL_GPS_SET");
-    TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+    TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
     String techStr = TechType.GetTechString(techType);
     switch (techType) {
       case SA_SETUP:
@@ -596,7 +596,7 @@ public class SystemGPSInfoDialogFragment extends AbsDialogFragment implements St
     // Store updates can arrive off the UI thread, so all view changes are posted to it.
     getActivity().runOnUiThread(() -> {
       // The tech string is rebuilt on each update so gate keys match the current tech.
-      String techStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+      String techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
       if (key.equals("SYS:REF_CLOCK")) {
         int refClock = NumbersUtil.convertType(int.class, dispData);
         setRadioBtnByRefClock(refClock);

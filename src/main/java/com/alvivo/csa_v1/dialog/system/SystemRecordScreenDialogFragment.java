@@ -47,7 +47,7 @@ public class SystemRecordScreenDialogFragment extends AbsDialogFragment {
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
         getDialog().setCanceledOnTouchOutside(false);
 
-        final Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        final Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         View mDialog = inflater.inflate(R.layout.dlg_system_recode_screen, container);
         mEtFileName = (EditText)mDialog.findViewById(R.id.etFileName);

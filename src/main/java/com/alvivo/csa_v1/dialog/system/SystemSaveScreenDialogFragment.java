@@ -91,7 +91,7 @@ public class SystemSaveScreenDialogFragment extends AbsDialogFragment implements
             setCaptureType(CaptureType.ScreenAudioRecord);
         });
 
-        MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
         if(Global_ManualTestService.INSTANCE.isSupportMeas(measType)) {
             switch (measType) {
                 case VSWR:

@@ -274,8 +274,8 @@ public class SystemTitleMenuTreeDialogFragment extends AbsDialogFragment impleme
         tv_tech.setTextSize(txtSize);
         tv_meas.setTextSize(txtSize);
 
-        TechType current_Tech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType current_Meas = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        TechType current_Tech = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType current_Meas = AppController_CSA.INSTANCE.getMeasureType();
 
         tv_tech.setText(getTechMenuName(current_Tech));
 

@@ -212,7 +212,7 @@ public class SystemTitleMenuTreeListViewHolder extends RecyclerView.ViewHolder{
             MenuType oldMenuType = MenuType.MODE;
             // A null measurement, as passed by technology rows, falls back to the current
             // measurement type.
-            if(setting_meas == null) setting_meas = (MeasurementType)AppController_CSA.INSTANCE.getMeasureType();
+            if(setting_meas == null) setting_meas = AppController_CSA.INSTANCE.getMeasureType();
 
             // A null technology throws NullPointerException here. Technologies without a case
             // leave newMenuType null and oldMenuType MODE.
@@ -315,7 +315,7 @@ public class SystemTitleMenuTreeListViewHolder extends RecyclerView.ViewHolder{
             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "MENU_TYPE", newT, true);
             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:RELOAD", true, true);
         } else {
-            newT = (MenuType)AppController_CSA.INSTANCE.getCurrentMenuType();
+            newT = AppController_CSA.INSTANCE.getCurrentMenuType();
         }
 
         IMenu newObj = MenuFactory.getInstance().GetMenu(newT);

@@ -34,8 +34,8 @@ public class AMP extends AbsBaseMenu {
 
 
         TechType techType = (TechType)mAppCtrl.getCurrentTech();
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         //spectrum emission menu
 		if(mType == MeasurementType.SP_SE)

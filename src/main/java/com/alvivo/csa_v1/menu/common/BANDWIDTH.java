@@ -16,11 +16,11 @@ public class BANDWIDTH extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         // Store keys here take the form "<tech>:<measurement>:RBW" (and ":VBW"), so each
         // technology and measurement pair keeps its own bandwidth settings.
         String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // The auto toggles are added only for SP_SWEPT_ANALYZER, SP_CHENNEL_POWER and SP_OBW.
         // Every other measurement gets just the manual RBW and VBW entries.

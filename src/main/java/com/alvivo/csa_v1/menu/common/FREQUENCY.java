@@ -31,7 +31,7 @@ public class FREQUENCY extends AbsBaseMenu {
 
         String techStr = TechType.GetTechString(techType);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         double freqWheelStep;
         String freqWheelStepStoreKey;
         // SP_IH uses one fixed wheel-step key whatever the technology. The wheel-step item at the
@@ -162,7 +162,7 @@ public class FREQUENCY extends AbsBaseMenu {
 
         String techStr = TechType.GetTechString(TechType.XCAN_SETUP);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         double freqWheelStep = NumbersUtil.convertType(double.class, store_f.GetData(techStr + ":FREQ_WHEEL_STEP")).doubleValue();
 
         switch ((MeasurementType) mAppCtrl.getMeasureType()) {

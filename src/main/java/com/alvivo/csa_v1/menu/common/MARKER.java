@@ -34,11 +34,11 @@ public class MARKER extends AbsBaseMenu
 
         IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
         String techTypeStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         // Prefix for every marker key in this menu, so marker settings are kept separately for
         // each tech and measurement pair.
         String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
 
          // Falls back to marker 0 when nothing is selected. All indexed keys below are formatted
@@ -155,9 +155,9 @@ public class MARKER extends AbsBaseMenu
         // Fixed to XCAN_SETUP. This builder is only reached when that is the current tech, so the
         // prefix matches the one the main path would form.
         String techStr = TechType.GetTechString(TechType.XCAN_SETUP);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String techMeasStr = techStr + ":" + MeasurementType.GetMeasString(mType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
 
         // Same defaults as the main path: marker 0 and type 0 when unset.

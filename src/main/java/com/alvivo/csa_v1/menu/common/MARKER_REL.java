@@ -22,9 +22,9 @@ public class MARKER_REL extends AbsBaseMenu
         IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         int currentMarkerIdx = NumbersUtil.convertType(int.class,store_f.GetData(String.format("%s:MARKER:SELECT",TechMeasTypeStr),0));
         // Defaults to 0 when unset, so in that case the first entry shows as selected.

@@ -24,10 +24,10 @@ public class MARKER_TRACE extends AbsBaseMenu {
 
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         int sel_idx = NumbersUtil.convertType(int.class, store_f.GetData(String.format("%s:MARKER:SELECT", TechMeasTypeStr), 0));
         // Each trace type defaults to 2 when nothing is stored. A type of 2 greys out the matching
         // trace item below, so an unset trace cannot be chosen.

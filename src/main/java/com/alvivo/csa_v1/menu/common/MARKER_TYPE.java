@@ -24,10 +24,10 @@ public class MARKER_TYPE extends AbsBaseMenu {
 
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         int sel_idx = NumbersUtil.convertType(int.class, store_f.GetData(String.format("%s:MARKER:SELECT", TechMeasTypeStr), 0));
         int[] types = new int[6];
         int[] rel = new int[6];

@@ -34,7 +34,7 @@ public class MODE extends AbsBaseMenu {
     @Override
     protected void initializeMenuItems() {
 
-        Store_F activeStore = ((Store_F) AppController_CSA.INSTANCE.GetDataStore());
+        Store_F activeStore = AppController_CSA.INSTANCE.GetDataStore();
 
         IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
 
@@ -77,7 +77,7 @@ public class MODE extends AbsBaseMenu {
 
                 // The seven spectrum measurement types fall through to one shared copy item. Any
                 // other type gets only the return item.
-                switch ((MeasurementType)AppController_CSA.INSTANCE.getMeasureType()){
+                switch (AppController_CSA.INSTANCE.getMeasureType()){
                     case SP_SWEPT_ANALYZER:
                     case SP_CHENNEL_POWER:
                     case SP_OBW:
@@ -114,7 +114,7 @@ public class MODE extends AbsBaseMenu {
             // Defaults to -1 when the key is missing, so it never equals 1. A value of 1 disables
             // only spectrum, NR5G, LTE and WCDMA.
             int state = NumbersUtil.convertType(int.class, activeStore.GetData("AUTO_SA:STATE", -1));
-            TechType currentTechType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+            TechType currentTechType = AppController_CSA.INSTANCE.getCurrentTech();
 
             // The Xcan item is always added when supported. It is enabled only with no conformance
             // or KCA test running and with an Xcan link or debug mode.

@@ -35,9 +35,9 @@ public class PEAK_SEARCH extends AbsBaseMenu {
 
       TechType parm = (TechType) mAppCtrl.getActiveParameter();
       String strTech = TechType.GetTechString(ttype);
-      MeasurementType mType = (MeasurementType) iCRAppCtrl.getMeasureType();
+      MeasurementType mType = iCRAppCtrl.getMeasureType();
       String strTechMeas = strTech + ":" + MeasurementType.GetMeasString(mType);
-      Store_F store_f = (Store_F) iCRAppCtrl.GetDataStore();
+      Store_F store_f = iCRAppCtrl.GetDataStore();
 
       // The selected marker number picks which PEAK:INDEX key the index item uses, and it defaults
       // to 0 when nothing is stored. For example, a stored select of 2 gives the value name
@@ -147,9 +147,9 @@ public class PEAK_SEARCH extends AbsBaseMenu {
     AppController_CSA iCRAppCtrl = AppController_CSA.INSTANCE;
     TechType parm = (TechType) mAppCtrl.getActiveParameter();
     String strTech = TechType.GetTechString(TechType.XCAN_SETUP);
-    mType = (MeasurementType) iCRAppCtrl.getMeasureType();
+    mType = iCRAppCtrl.getMeasureType();
     String strTechMeas = strTech + ":" + MeasurementType.GetMeasString(mType);
-    Store_F store_f = (Store_F) iCRAppCtrl.GetDataStore();
+    Store_F store_f = iCRAppCtrl.GetDataStore();
 
     int sel_idx = NumbersUtil.convertType(int.class, store_f.GetData(String.format("%s:MARKER:SELECT", strTechMeas), 0));
     // The flag is read before any item is built, because here it feeds setEnableValue on the three

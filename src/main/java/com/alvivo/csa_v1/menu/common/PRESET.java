@@ -29,7 +29,7 @@ public class PRESET extends AbsBaseMenu {
     AppController_CSA iCRAppCtrl = AppController_CSA.INSTANCE;
     // Only the presence of the spur session key counts here, not its value. While it is stored,
     // the user preset item is disabled.
-    boolean isIFSession = ((Store_F) iCRAppCtrl.GetDataStore()).IsStoredData("SYS:SPUR:SESSION:INFO");
+    boolean isIFSession = iCRAppCtrl.GetDataStore().IsStoredData("SYS:SPUR:SESSION:INFO");
 
     // Any one active test service (conformance, EUM, private 5G or XCAN) disables both "preset
     // all" and "preset mode". User preset is not affected by these services.

@@ -28,7 +28,7 @@ public class RBW_VALUE extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         TechType techType = (TechType)mAppCtrl.getCurrentTech();
         String techStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String measStr = MeasurementType.GetMeasString(mType);
         boolean isZeroSpanMode = AppController_CSA.INSTANCE.IsZeroSpanMode();
         boolean isHighDynamicMode = AppController_CSA.INSTANCE.getMeasureType() == MeasurementType.SP_HD? true:false;

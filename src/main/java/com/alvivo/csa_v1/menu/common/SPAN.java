@@ -33,9 +33,9 @@ public class SPAN extends AbsBaseMenu {
 
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         String techStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String measStr = MeasurementType.GetMeasString(mType);
-        Store_F ds = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F ds = AppController_CSA.INSTANCE.GetDataStore();
 
 
         // The wheel step is a tenth of the current span, truncated by integer division. For
@@ -86,9 +86,9 @@ public class SPAN extends AbsBaseMenu {
      */
     private void xcanSpanMenuSetup() {
         final TechType parm = (TechType) mAppCtrl.getActiveParameter();
-        final Store_F ds = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        final Store_F ds = AppController_CSA.INSTANCE.GetDataStore();
         final String techStr = TechType.GetTechString(TechType.XCAN_SETUP);
-        final MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        final MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         final String measStr = MeasurementType.GetMeasString(mType);
 
         final String techMeasStr = String.format("%s:%s",techStr,measStr);

@@ -24,9 +24,9 @@ public class SPAN_FOR_FUNC extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String measStr = MeasurementType.GetMeasString(mType);
-        Store_F ds = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F ds = AppController_CSA.INSTANCE.GetDataStore();
 
         // A tenth of the current span, truncated by integer division, so spans under 10 Hz give a
         // step of 0.

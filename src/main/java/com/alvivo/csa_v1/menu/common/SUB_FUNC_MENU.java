@@ -37,9 +37,9 @@ public class SUB_FUNC_MENU extends AbsBaseMenu {
     protected void initializeMenuItems() {
         // Tech types without a case here add no items in this method.
         TechType techType = (TechType)mAppCtrl.getCurrentTech();
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
 
-        final Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        final Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         switch (techType) {
             case SA_SETUP:
                 MenuSetting_SP(store_f, techType, mType);
@@ -92,7 +92,7 @@ public class SUB_FUNC_MENU extends AbsBaseMenu {
      */
     private void MenuSetting_SP(Store_F store_f, TechType techType, MeasurementType mType) {
         ISetupParameter parm = mAppCtrl.getActiveParameter();
-        Store_F f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F f = AppController_CSA.INSTANCE.GetDataStore();
 
         String techTypeStr = TechType.GetTechString(techType);
         String s = techTypeStr + ":" + MeasurementType.GetMeasString(mType);

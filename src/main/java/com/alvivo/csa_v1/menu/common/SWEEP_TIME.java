@@ -23,7 +23,7 @@ public class SWEEP_TIME  extends AbsBaseMenu {
 
     @Override
     protected void initializeMenuItems() {
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         TechType tech = (TechType) store.GetData("TECH_TYPE");
 
@@ -171,7 +171,7 @@ public class SWEEP_TIME  extends AbsBaseMenu {
      */
     private void xcanSweepTimeMenuSetup()
     {
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         IAppController.ISetupParameter parm = AppController_CSA.INSTANCE.getActiveParameter();
 
         String strTech = TechType.GetTechString(TechType.XCAN_SETUP);

@@ -23,9 +23,9 @@ public class TIME_GATE_MENU extends AbsBaseMenu {
     @Override
     protected void initializeMenuItems() {
         IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
-        Store_F store = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
-        TechType techAppCTRL = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType techAppCTRL = AppController_CSA.INSTANCE.getCurrentTech();
         String strTechAppCTRL = TechType.GetTechString(techAppCTRL);
 
         IMenuItem i = addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()
@@ -42,7 +42,7 @@ public class TIME_GATE_MENU extends AbsBaseMenu {
         // gate.
         int TimeGateState = NumbersUtil.convertType(int.class, store.GetData(strTechAppCTRL +":GATE:STATE", 0)).intValue();
 
-        MeasurementType m = (MeasurementType)AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType m = AppController_CSA.INSTANCE.getMeasureType();
 
         // View, delay and length items exist only for these five spectrum measurements. Every
         // other measurement gets just the state item and the source entry.

@@ -28,10 +28,10 @@ public class TIME_GATE_SOURCE extends AbsBaseMenu {
 
         String strTechAppCTRL = TechType.GetTechString(techAppCTRL);
 
-        MeasurementType m = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType m = AppController_CSA.INSTANCE.getMeasureType();
         MeasurementType.GetMeasString(m);
 
-        Store_F store = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         NumbersUtil.convertType(int.class, store.GetData("SYS:REF_CLOCK", 1)).intValue();
 

@@ -18,8 +18,8 @@ public class TIME_GATE_VIEW_SWEEP_TIME_DIRECT extends AbsBaseMenu {
     @Override
     protected void initializeMenuItems() {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
-        String techStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
+        String techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
 
         float gateSweepTime = NumbersUtil.convertType(float.class, store_f.GetData(techStr + ":GATE:VIEW:SWEEP_TIME", 0.0f));
 

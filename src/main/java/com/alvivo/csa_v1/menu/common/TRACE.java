@@ -31,9 +31,9 @@ public class TRACE extends AbsBaseMenu {
 
         TechType parm = (TechType)  mAppCtrl.getActiveParameter();
         String techTypeStr = TechType.GetTechString( techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasTypeStr = techTypeStr+":"+MeasurementType.GetMeasString(mType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         int sel_idx = NumbersUtil.convertType(int.class,store_f.GetData(TechMeasTypeStr+":TRACE_SEL_IDX"));
         boolean extendTrace=false;
 
@@ -146,10 +146,10 @@ public class TRACE extends AbsBaseMenu {
 
         TechType parm = (TechType)  mAppCtrl.getActiveParameter();
         String techStr = TechType.GetTechString(TechType.XCAN_SETUP);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         int sel_idx = 0;
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String techMeasStr = techStr+":"+MeasurementType.GetMeasString(mType);
 
         if(mType == MeasurementType.VSWR) {

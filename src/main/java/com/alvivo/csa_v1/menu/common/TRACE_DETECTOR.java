@@ -20,9 +20,9 @@ public class TRACE_DETECTOR extends AbsBaseMenu {
         TechType parm = (TechType)  mAppCtrl.getActiveParameter();
         TechType techType = (TechType)  mAppCtrl.getCurrentTech();
         String techTypeStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         int sel_idx = NumbersUtil.convertType(int.class,store_f.GetData(TechMeasTypeStr+":TRACE_SEL_IDX"));
         int sel_detector_idx = NumbersUtil.convertType(int.class,store_f.GetData(String.format("%s[%d]",TechMeasTypeStr + ":DETECTOR_TYPE",sel_idx)));
         IMenuItem it = null;

@@ -32,10 +32,10 @@ public class TRACE_MODE extends AbsBaseMenu {
         /**
          * Measurement Type
          */
-        final MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        final MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // TRACE_SEL_IDX chooses which trace this menu edits, and every key below is indexed by it.
         // For example, sel_idx 2 gives "<tech>:<meas>:TRACE_MODE[2]".

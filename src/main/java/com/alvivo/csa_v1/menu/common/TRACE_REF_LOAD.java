@@ -27,10 +27,10 @@ public class TRACE_REF_LOAD extends AbsBaseMenu {
         /**
          * Measurement Type
          */
-        final MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        final MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String techMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
 
         // No value or value name is set, so this item carries no stored setting.

@@ -32,10 +32,10 @@ public class TRACE_TYPE extends AbsBaseMenu {
         /**
          * Measurement Type
          */
-        final MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        final MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // This reads the same selected-trace key as the trace mode menu, so both menus act on one
         // trace.

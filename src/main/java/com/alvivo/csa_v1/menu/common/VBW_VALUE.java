@@ -35,7 +35,7 @@ public class VBW_VALUE extends AbsBaseMenu {
         /**
          * Measurement Type
          */
-        final MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        final MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String measTypeStr = MeasurementType.GetMeasString(mType);
         // The stored value is compared by exact equality below, so a value that matches no table
         // entry leaves no item selected.

@@ -21,7 +21,7 @@ public class IF_ANTENNA extends AbsBaseMenu
     {
         TechType tech = (TechType) mAppCtrl.getCurrentTech();
         String tech_str = TechType.GetTechString(tech);
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         IAppController.ISetupParameter param = mAppCtrl.getActiveParameter();
 
         IAppController.IItem item;

@@ -24,7 +24,7 @@ public class IF_SESSION extends AbsBaseMenu {
 
         setMenuTitle( ItemType.IF_SESSION.toTitle() );
 
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         IAppController.ISetupParameter param = mAppCtrl.getActiveParameter();
 
         IDataStore dataStore = AppController_CSA.INSTANCE.GetDataStore();

@@ -24,8 +24,8 @@ public class IF_VIEW_MODE  extends AbsBaseMenu
         IAppController.ISetupParameter param = mAppCtrl.getActiveParameter();
         TechType tech = (TechType) mAppCtrl.getCurrentTech();
         String tech_str = TechType.GetTechString(tech);
-        MeasurementType measurementType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        MeasurementType measurementType = AppController_CSA.INSTANCE.getMeasureType();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         setMenuTitle( ItemType.IF_VIEW_MODE.toTitle() );
 

@@ -30,7 +30,7 @@ public class IH_BAND_TYPE extends AbsBaseMenu {
 
         TechType tech = (TechType) mAppCtrl.getCurrentTech();
         String tech_str = TechType.GetTechString(tech);
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         // With no band stored, the NR5G index is used, so the NR5G item starts selected.
         int selBand = NumbersUtil.convertType(int.class,
                 store.GetData(tech_str + ":SD:SEL_BAND", ParameterDefineSettingCSA.E_IH_BAND.NR5G.toIndex()))

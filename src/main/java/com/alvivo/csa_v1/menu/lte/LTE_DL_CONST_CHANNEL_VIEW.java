@@ -28,13 +28,13 @@ public class LTE_DL_CONST_CHANNEL_VIEW extends AbsBaseMenu {
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr = TechType.GetTechString(techType);
 
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         // Only downlink keys use this prefix. A downlink key has the form "<tech
         // string>:<measurement string>:CH_VIEW:PSS", so it changes with the current tech and
         // measurement type.
         String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // Link direction 0 means downlink
         boolean isDL;

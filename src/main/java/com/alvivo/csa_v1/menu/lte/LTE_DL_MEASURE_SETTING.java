@@ -37,7 +37,7 @@ public class LTE_DL_MEASURE_SETTING extends AbsBaseMenu {
         // This is the prefix for the subframe, symbol and subcarrier keys, so each pair of tech
         // and measurement keeps its own values.
         String TechMeasStr = techStr + ":" + MeasurementType.GetMeasString(measurementType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         IMenuItem it;
 
         Log.d("LTECA", "LTE_DL_MEASURE_SETTING, initializeMenuItems(), measurementType : " + measurementType.toTitle() + ", techStr : " + techStr);

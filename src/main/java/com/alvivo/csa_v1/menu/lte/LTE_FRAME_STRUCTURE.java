@@ -27,7 +27,7 @@ public class LTE_FRAME_STRUCTURE extends AbsBaseMenu {
         String techStr = TechType.GetTechString(techType);
         MeasurementType measurementType = (MeasurementType) mAppCtrl.getMeasureType();
         String TechMeasStr = techStr + ":" + MeasurementType.GetMeasString(measurementType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         //Frame UDL Config Index
         addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()

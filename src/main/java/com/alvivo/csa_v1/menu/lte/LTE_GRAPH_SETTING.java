@@ -29,7 +29,7 @@ public class LTE_GRAPH_SETTING extends AbsBaseMenu {
 
         MeasurementType measurementType = (MeasurementType) mAppCtrl.getMeasureType();
         String TechMeasStr = techStr + ":" + MeasurementType.GetMeasString(measurementType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // The store key defaults to "<tech>:<meas>:SCALE". Carrier aggregation keeps one scale per
         // component carrier instead.

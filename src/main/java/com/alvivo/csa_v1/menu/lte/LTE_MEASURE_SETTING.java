@@ -21,7 +21,7 @@ public class LTE_MEASURE_SETTING extends AbsBaseMenu {
 
     @Override
     protected void initializeMenuItems() {
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // Common items are added first. Every item below is appended after them.
         SP_MEASURE_SETTING.AddSPCommenMeasSettingMenuItems(store_f, this);

@@ -27,9 +27,9 @@ public class LTE_POWER_BOOST extends AbsBaseMenu {
 
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String s = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // The toggle stores 0 or 1 under "<tech>:PWR_BOOST_AUTO". All boost keys are per tech, not
         // per measurement, so every measurement of a tech shares them.

@@ -22,9 +22,9 @@ public class LTE_POWER_BOOST_PDSCH extends AbsBaseMenu {
 
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String s = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // PB is entered as an integer, unlike the decimal channel boosts in the parent menu. It is
         // read and written under "<tech>:PWR_BOOST_PDSCH_PB". Nothing here ties it to the

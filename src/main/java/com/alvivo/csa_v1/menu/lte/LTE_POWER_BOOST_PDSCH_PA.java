@@ -23,12 +23,12 @@ public class LTE_POWER_BOOST_PDSCH_PA extends AbsBaseMenu {
         IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
         TechType      curTech      = (TechType     ) mAppCtrl.getCurrentTech();
         String        curTechStr   = TechType     .GetTechString (curTech);
-        MeasurementType curMeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType curMeasType = AppController_CSA.INSTANCE.getMeasureType();
         String        curMeasStr   = MeasurementType.GetMeasString(curMeasType);
         String curTechMeas = curTechStr + ":" + curMeasStr;
         // Each item's starting value is read from this store under the same string it uses as its
         // value name, so the shown value and the edited value refer to one entry.
-        Store_F store = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         // Actor and target are the same item type, and PA1 maps to index [0] of the key. With a
         // tech string of "LTE" the key is "LTE:PWR_BOOST_PDSCH_PA_QPSK[0]". The value name and the

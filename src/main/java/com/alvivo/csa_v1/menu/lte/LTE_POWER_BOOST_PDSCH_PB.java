@@ -18,9 +18,9 @@ public class LTE_POWER_BOOST_PDSCH_PB extends AbsBaseMenu {
         IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
         TechType      curTech      = (TechType     ) mAppCtrl.getCurrentTech();
         String        curTechStr   = TechType     .GetTechString (curTech);
-        MeasurementType curMeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType curMeasType = AppController_CSA.INSTANCE.getMeasureType();
         String        curMeasStr   = MeasurementType.GetMeasString(curMeasType);
         String curTechMeas = curTechStr + ":" + curMeasStr;
-        Store_F store = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
     }
 }

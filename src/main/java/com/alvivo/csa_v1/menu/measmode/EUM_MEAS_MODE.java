@@ -22,7 +22,7 @@ public class EUM_MEAS_MODE extends AbsBaseMenu {
 
         IAppController.IItem item;
         // Selection here depends only on the measurement type. The current tech is not checked.
-        MeasurementType currentMeasType = (MeasurementType)AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType currentMeasType = AppController_CSA.INSTANCE.getMeasureType();
 
         item = this.addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam
                 .CreateInstance()

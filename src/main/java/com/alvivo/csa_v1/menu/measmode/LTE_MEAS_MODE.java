@@ -22,8 +22,8 @@ public class LTE_MEAS_MODE extends AbsBaseMenu {
         // These values are read once, so every item sees the same conformance, tech and
         // measurement state.
         boolean isConformanceTesting = ConformanceTestService.INSTANCE.isActive();
-        TechType currentTechType = (TechType)AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType currentMeasType = (MeasurementType)AppController_CSA.INSTANCE.getMeasureType();
+        TechType currentTechType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType currentMeasType = AppController_CSA.INSTANCE.getMeasureType();
 
         // Spectrum entries, from channel power through uplink noise floor, open
         // LTE_MEASURE_SETTING. Downlink entries open LTE_DL_MEASURE_SETTING. Selection also

@@ -22,8 +22,8 @@ public class NR5G_MEAS_MODE extends AbsBaseMenu {
         // These values are read once, so every item sees the same conformance, tech and
         // measurement state.
         boolean isConformanceTesting = ConformanceTestService.INSTANCE.isActive();
-        TechType currentTechType = (TechType)AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType currentMeasType = (MeasurementType)AppController_CSA.INSTANCE.getMeasureType();
+        TechType currentTechType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType currentMeasType = AppController_CSA.INSTANCE.getMeasureType();
 
         // Spectrum entries open NR5G_MEASURE_SETTING and downlink entries open
         // NR5G_DL_MEASURE_SETTING. Selection also requires NR5G_SETUP because the LTE menu uses

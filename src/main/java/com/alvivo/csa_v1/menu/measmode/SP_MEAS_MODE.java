@@ -23,8 +23,8 @@ public class SP_MEAS_MODE extends AbsBaseMenu {
         IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
         // Tech and measure type are read once, so every entry below is compared against the same
         // state.
-        TechType currentTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType measureType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        TechType currentTech = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measureType = AppController_CSA.INSTANCE.getMeasureType();
         if (FeatureCSA.SUPPORT_SWEPT_ANALYZER) {
             // An entry is marked selected only when the current tech is SA_SETUP and the stored
             // measure type matches it. Each entry checks a different measure type, so at most one

@@ -22,8 +22,8 @@ public class WCDMA_MEAS_MODE extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         // Captured once when the menu is built. Only the conformance test entry reads it.
         boolean isConformanceTesting = ConformanceTestService.INSTANCE.isActive();
-        TechType currentTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType measureType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        TechType currentTech = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measureType = AppController_CSA.INSTANCE.getMeasureType();
 
         // The generic SP_ measure types are reused here. The WCDMA_SETUP check keeps a channel
         // power measurement running under SA_SETUP from marking this entry as selected.

@@ -22,7 +22,7 @@ public class AUTO_MODE_SETUP extends AbsBaseMenu {
 	@Override
 	protected void initializeMenuItems() {
 		IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
-		Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+		Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 		IMenuItem it;
 
         Boolean isAutoTech = AppController_CSA.INSTANCE.getCurrentTech() == TechType.AUTO_SETUP;

@@ -25,7 +25,7 @@ public class DTF_MODE_SETUP extends AbsBaseMenu {
 		TechType techType = (TechType) mAppCtrl.getCurrentTech();
 		String techTypeStr = TechType.GetTechString(techType);
 		MeasurementType measureType = (MeasurementType) mAppCtrl.getMeasureType();
-		Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+		Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
 		it = addMenuItem(ItemSetting.GetItemWithSetting
 				.apply(ValueParam.CreateInstance().setAppCotroller(mAppCtrl).setActiveParam(parm).setActor(ItemType.FREQUENCY_TITLE).setTarget(MenuType.FREQUENCY)));

@@ -17,7 +17,7 @@ public class EUM_MODE_SETUP extends AbsBaseMenu {
 	@Override
 	protected void initializeMenuItems() {
 		IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
-		MeasurementType measureType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+		MeasurementType measureType = AppController_CSA.INSTANCE.getMeasureType();
 
 		boolean stored = AppController_CSA.INSTANCE.GetDataStore().IsStoredData("EUM:ACCOUNT");
 		boolean isConnected = AppController_CSA.INSTANCE.IsConnected();

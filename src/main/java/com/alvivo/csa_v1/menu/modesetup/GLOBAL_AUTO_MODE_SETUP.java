@@ -19,7 +19,7 @@ public class GLOBAL_AUTO_MODE_SETUP extends AbsBaseMenu {
 	protected void initializeMenuItems() {
 		IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
 		IMenuItem it = null;
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         // Connection state comes from the store key, with false when absent, not from
         // IsConnected().
         boolean isConnected = (Boolean)store_f.GetData("IS_CONNECTED", false);

@@ -27,7 +27,7 @@ public class IH_MODE_SETUP extends AbsBaseMenu {
 		IMenuItem it = null;
 		TechType techType = (TechType) mAppCtrl.getCurrentTech();
 		String techTypeStr = TechType.GetTechString(techType);
-		Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+		Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         int connectedType = NumbersUtil.convertType(int.class, store_f.GetData("SYS:CONNECT:DEVICE_TYPE", 0)).intValue();
         FeatureCSA.checkConnectedDeviceType(connectedType);

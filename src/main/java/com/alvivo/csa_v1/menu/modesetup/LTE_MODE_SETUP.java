@@ -27,7 +27,7 @@ public class LTE_MODE_SETUP extends AbsBaseMenu{
         MeasurementType measType = (MeasurementType) mAppCtrl.getMeasureType();
         String techStr = TechType.GetTechString(techType);
 		IMenuItem it;
-		Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+		Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
 	    // Non-DL types other than CCDF open the frequency submenu. DL types and CCDF instead edit
 	    // the "<tech>:CF" value directly.

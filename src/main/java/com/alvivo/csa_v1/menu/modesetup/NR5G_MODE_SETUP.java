@@ -31,7 +31,7 @@ public class NR5G_MODE_SETUP extends AbsBaseMenu {
         String measStr = MeasurementType.GetMeasString(measurementType);
         String TechAndMeas = techStr + ":" + measStr;
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // DL measurements (constellation, error vector) get an editable center-frequency value
         // bound to the store key techStr + ":CF". Every other measurement gets a frequency title

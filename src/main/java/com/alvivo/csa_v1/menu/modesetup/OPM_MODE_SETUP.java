@@ -28,7 +28,7 @@ public class OPM_MODE_SETUP extends AbsBaseMenu {
         String techTypeStr = TechType.GetTechString(techType);
         MeasurementType measureType = (MeasurementType)mAppCtrl.getMeasureType();
 
-        Store_F store_f = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // Wavelength is converted to int and given no value name, unlike the two limits below.
         IMenuItem item = addMenuItem(

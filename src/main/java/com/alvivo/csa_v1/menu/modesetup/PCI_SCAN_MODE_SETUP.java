@@ -28,7 +28,7 @@ public class PCI_SCAN_MODE_SETUP extends AbsBaseMenu {
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         MeasurementType measureType = (MeasurementType) mAppCtrl.getMeasureType();
         String techTypeStr = TechType.GetTechString(techType);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // Read with no default. In views 1 and 2 it gates the time-offset item, which is enabled
         // only when the index is below 9.

@@ -29,7 +29,7 @@ public class SP_MODE_SETUP extends AbsBaseMenu {
         MeasurementType measurementType = (MeasurementType) mAppCtrl.getMeasureType();
 
         // The cast throws ClassCastException if the data store is not a Store_F.
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         //////// Frequency ////////
         {

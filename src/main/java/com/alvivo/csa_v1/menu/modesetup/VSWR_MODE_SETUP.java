@@ -26,7 +26,7 @@ public class VSWR_MODE_SETUP extends AbsBaseMenu {
         String techTypeStr = TechType.GetTechString(techType);
         MeasurementType measType = (MeasurementType) mAppCtrl.getMeasureType();
 
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         ////// Frequency ////////
         {

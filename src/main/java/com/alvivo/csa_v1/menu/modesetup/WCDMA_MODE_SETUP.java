@@ -27,7 +27,7 @@ public class WCDMA_MODE_SETUP extends AbsBaseMenu {
         MeasurementType measType = (MeasurementType) mAppCtrl.getMeasureType();
         String techStr = TechType.GetTechString(techType);
 
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         ///////////////// FREQUENCY SPAN /////////////////
 

@@ -21,7 +21,7 @@ public class WIFI_SCAN_MODE_SETUP extends AbsBaseMenu {
         IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
 
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         // Unboxing to boolean throws NullPointerException if GetData returns null, and the cast
         // throws ClassCastException if the stored value is not a Boolean.
         boolean isWifiConntected = (Boolean)store.GetData("IS_CONNECTED", false);

@@ -27,7 +27,7 @@ public class NR5G_ANALYZER_TYPE extends AbsBaseMenu {
 
         // The selection is read from the shared data store. When ANAL_TYPE was never stored, the
         // default 0 marks SSB only as selected.
-        final Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        final Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // 0: SSB only, 1: SSB + NTM, 2: NTM only
         int analTypeIdx = NumbersUtil.convertType(int.class, store_f.GetData(techTypeStr + ":ANAL_TYPE", 0)).intValue();

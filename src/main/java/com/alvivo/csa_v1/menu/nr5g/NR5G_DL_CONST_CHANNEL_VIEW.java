@@ -28,13 +28,13 @@ public class NR5G_DL_CONST_CHANNEL_VIEW extends AbsBaseMenu {
         final TechType techType = (TechType) mAppCtrl.getCurrentTech();
         final String techTypeStr = TechType.GetTechString(techType);
 
-        final MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        final MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         // Keys take the form tech:meas:CH_VIEW:<channel>, so a channel can be toggled differently
         // per technology and per measurement type. Changing this prefix means values already
         // stored under the old keys are no longer read.
         final String TechMeasTypeStr = techTypeStr + ":" + MeasurementType.GetMeasString(mType);
 
-        final Store_F f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        final Store_F f = AppController_CSA.INSTANCE.GetDataStore();
 
         // Unlike the analyzer type menu, no target or selected state is passed here. Each item
         // gets only its key plus the off and on strings from getOnOffString(0) and

@@ -30,7 +30,7 @@ public class NR5G_DL_MEASURE_SETTING extends AbsBaseMenu {
     @Override
     protected void initializeMenuItems() {
         // The store is cast to Store_F; the helpers only need the IDataStore view of it.
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         IAppController.ISetupParameter p = AppController_CSA.INSTANCE.getActiveParameter();
 
         TechType techType = (TechType) store.GetData("TECH_TYPE");

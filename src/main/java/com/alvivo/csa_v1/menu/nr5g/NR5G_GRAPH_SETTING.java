@@ -30,7 +30,7 @@ public class NR5G_GRAPH_SETTING extends AbsBaseMenu {
         // "T:M:SCALE".
         String techMeasStr = techStr + ":" + MeasurementType.GetMeasString(measurementType);
 
-        Store_F store_f_throughput = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f_throughput = AppController_CSA.INSTANCE.GetDataStore();
 
         // The shown value is read from the same key the item writes, so the keypad opens on the
         // stored scale. It is entered as a double.

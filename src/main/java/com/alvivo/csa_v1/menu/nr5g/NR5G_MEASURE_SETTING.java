@@ -20,7 +20,7 @@ import com.alvivo.lib.util.ValueParam;
 public class NR5G_MEASURE_SETTING extends AbsBaseMenu  {
     @Override
     protected void initializeMenuItems() {
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         SP_MEASURE_SETTING.AddSPCommenMeasSettingMenuItems(store_f, this);
 
         // Each group is added only when the current measure type matches it. At most one of these

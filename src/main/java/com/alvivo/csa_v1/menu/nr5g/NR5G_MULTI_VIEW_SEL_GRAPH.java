@@ -27,7 +27,7 @@ public class NR5G_MULTI_VIEW_SEL_GRAPH extends AbsBaseMenu {
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String tech_type_str = TechType.GetTechString(techType);
 
-        Store_F store_f = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         // Read from the fixed key "NR5G:MTV:SEL_SPECTRUM", with 0 passed as the default.
         int sel_idx = NumbersUtil.convertType(int.class, store_f.GetData( "NR5G:MTV:SEL_SPECTRUM",0)).intValue();
 

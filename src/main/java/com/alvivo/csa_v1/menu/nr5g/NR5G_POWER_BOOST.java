@@ -25,10 +25,10 @@ public class NR5G_POWER_BOOST extends AbsBaseMenu {
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr = TechType.GetTechString(techType);
 
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String techMeasStr = TechType.GetTechString(techType) + ":" + MeasurementType.GetMeasString(mType);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // The mode item has no target. It passes getAutoManualString(1) before
         // getAutoManualString(0).

@@ -31,7 +31,7 @@ public class NR5G_SSB_LOCATION extends AbsBaseMenu
         techType = (TechType) mAppCtrl.getCurrentTech();
         String strTechType = TechType.GetTechString(techType);
 
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
         addMenuItem(
                 ItemSetting.GetItemWithSetting.apply(
@@ -48,7 +48,7 @@ public class NR5G_SSB_LOCATION extends AbsBaseMenu
         // The SSB pattern item is added only for constellation, DL/UL multiview and EIRP
         // measurements. Every other measurement type skips it and goes straight to the location
         // mode item.
-        switch ( (MeasurementType) AppController_CSA.INSTANCE.getMeasureType()) {
+        switch (AppController_CSA.INSTANCE.getMeasureType()) {
             case NR5G_DL_CONSTELLATION:
             case NR5G_DL_UL_MULTIVIEW:
             case NR5G_DL_EIRP:

@@ -25,7 +25,7 @@ public class NR5G_SUBCARRIER_SPACING extends AbsBaseMenu {
         techType = (TechType) mAppCtrl.getCurrentTech();
         String strTechType = TechType.GetTechString(techType);
 
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         // When no spacing is stored, the default is 30_000 Hz, so the 30 kHz item starts selected.
         int defaultVal = NumbersUtil.convertType(
                 int.class

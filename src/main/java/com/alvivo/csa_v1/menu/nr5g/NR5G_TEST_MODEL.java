@@ -28,7 +28,7 @@ public class NR5G_TEST_MODEL extends AbsBaseMenu {
         // TEST_MODEL defaults to 1, so the FR1 1-1 item is selected when nothing is stored.
         int defaultVal = NumbersUtil.convertType(
                 int.class
-                , ((Store_F) AppController_CSA.INSTANCE.GetDataStore()).GetData(strTechType+":TEST_MODEL", 1 ) );
+                , AppController_CSA.INSTANCE.GetDataStore().GetData(strTechType+":TEST_MODEL", 1 ) );
 
         // Insertion order is the menu order. Indices 1 to 10 are FR1 models, and 11 to 15 are FR2
         // models appended after them.

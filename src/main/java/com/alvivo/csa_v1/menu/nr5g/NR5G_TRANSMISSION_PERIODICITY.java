@@ -24,8 +24,8 @@ public class NR5G_TRANSMISSION_PERIODICITY  extends AbsBaseMenu {
         IAppController.ISetupParameter parm = mAppCtrl.getActiveParameter();
         TechType tech_type = (TechType) mAppCtrl.getCurrentTech();
         String strTech = TechType.GetTechString(tech_type);
-        MeasurementType measureType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
-        Store_F m_DataStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        MeasurementType measureType = AppController_CSA.INSTANCE.getMeasureType();
+        Store_F m_DataStore = AppController_CSA.INSTANCE.GetDataStore();
         // The current setting is read only once, while the items are built. A later change to the
         // stored value does not move the selection marks until this method runs again.
         float trans_periodicity = NumbersUtil.convertType(float.class, m_DataStore.GetData(strTech + ":TRANSMISSION_PERIODICITY"));

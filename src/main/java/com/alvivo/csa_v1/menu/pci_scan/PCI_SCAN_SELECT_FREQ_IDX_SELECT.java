@@ -25,7 +25,7 @@ public class PCI_SCAN_SELECT_FREQ_IDX_SELECT extends AbsBaseMenu {
         TechType.GetTechString(techType);
 
 
-        Store_F ds = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F ds = AppController_CSA.INSTANCE.GetDataStore();
 
         String select_criteria = "PCI_SCAN:SELECT_FREQ_IDX";
         // The stored index picks which entry is marked selected. If it points at a slot that is

@@ -21,7 +21,7 @@ public class PCI_SCAN_TIME_GATE_SOURCE extends AbsBaseMenu {
     protected void initializeMenuItems() {
         TechType parm = (TechType)mAppCtrl.getActiveParameter();
 
-        Store_F ds = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F ds = AppController_CSA.INSTANCE.GetDataStore();
         // The value must be one of 1, 2 or 0 used by the entries below. Any other value leaves no
         // entry marked selected.
         int refClock = (int) (NumbersUtil.convertType( int.class,

@@ -24,7 +24,7 @@ public class PCI_SCAN_TIME_OFFSET extends AbsBaseMenu {
         TechType.GetTechString(techType);
 
 
-        Store_F ds = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F ds = AppController_CSA.INSTANCE.GetDataStore();
         int enable = 0;
         boolean isNRFreqActive = false;
         // active when any of the first 9 center frequencies is enabled

@@ -25,7 +25,7 @@ public class PCI_SCAN_TIME_OFFSET_REFERENCE_SELECT extends AbsBaseMenu {
         TechType.GetTechString(techType);
 
 
-        Store_F ds = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F ds = AppController_CSA.INSTANCE.GetDataStore();
 
         String select_criteria = "PCI_SCAN:TIME_OFFSET_REF_IDX";
         int sel_idx= NumbersUtil.convertType(int.class,ds.GetData(select_criteria));

@@ -25,7 +25,7 @@ public class PCI_SCAN_VIEW_TYPE extends AbsBaseMenu {
         TechType.GetTechString(techType);
 
 
-        Store_F ds = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F ds = AppController_CSA.INSTANCE.GetDataStore();
 
         String select_criteria = "PCI_SCAN:VIEW_TYPE";
         // A stored value outside 0..2 leaves no entry marked selected.

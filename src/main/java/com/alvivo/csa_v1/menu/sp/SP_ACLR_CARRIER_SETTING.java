@@ -20,9 +20,9 @@ public class SP_ACLR_CARRIER_SETTING extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeString = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String techMeastypeString = techTypeString + ":" + MeasurementType.GetMeasString(mType);
-        Store_F mStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F mStore = AppController_CSA.INSTANCE.GetDataStore();
 
         // These counts and the reference index are read once, while the menu is built. The ranges
         // and indexed keys below reflect the store at that moment.

@@ -22,9 +22,9 @@ public class SP_ACLR_OFFSET_SETTING extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeString = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String techMeastypeString = techTypeString + ":" + MeasurementType.GetMeasString(mType);
-        Store_F mStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F mStore = AppController_CSA.INSTANCE.GetDataStore();
 
         int OFFSET_MAX_COUNT = NumbersUtil.convertType(int.class, mStore.GetData(techMeastypeString+":"+"OFFSET_MAX_COUNT")).intValue();
         int NUM_OF_OFFSET = NumbersUtil.convertType(int.class, mStore.GetData(techMeastypeString+":"+"NUM_OF_OFFSET")).intValue();

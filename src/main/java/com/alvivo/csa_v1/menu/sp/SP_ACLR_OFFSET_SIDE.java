@@ -22,9 +22,9 @@ public class SP_ACLR_OFFSET_SIDE extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         TechType techType = (TechType) mAppCtrl.getCurrentTech();
         String techTypeString = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String techMeastypeString = techTypeString + ":" + MeasurementType.GetMeasString(mType);
-        Store_F mStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F mStore = AppController_CSA.INSTANCE.GetDataStore();
 
         int SEL_IDX = NumbersUtil.convertType(int.class, mStore.GetData(techMeastypeString+":"+"SEL_OFFSET")).intValue();
         // Stored side of the selected offset. The option whose number equals it starts selected; a

@@ -22,7 +22,7 @@ public class SP_ACLR_OFFSET_VALUE extends AbsBaseMenu {
         String ScreenStr = TechType.GetTechString(Screen);
         // The measurement type is read from the shared AppController_CSA instance, while the tech
         // comes from mAppCtrl.
-        MeasurementType MeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType MeasType = AppController_CSA.INSTANCE.getMeasureType();
         String MeasTypeStr = MeasurementType.GetMeasString(MeasType);
 
         // Every item below uses the same value name "<tech>:<meas>:RBW" and the same target RBW,

@@ -21,12 +21,12 @@ public class SP_CCDF_INFO_BW_VALUE extends AbsBaseMenu {
         TechType activeParam = (TechType) mAppCtrl.getActiveParameter();
         TechType Screen = (TechType) mAppCtrl.getCurrentTech();
         String ScreenStr = TechType.GetTechString(Screen);
-        MeasurementType MeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType MeasType = AppController_CSA.INSTANCE.getMeasureType();
         // The "<tech>:<meas>" prefix is built once. Each item appends ":INFO_BW", so all five
         // share one value name and the target CCDF_MEAS_INFO_BW.
         String TechMeasTypeStr = ScreenStr+":"+ MeasurementType.GetMeasString(MeasType);
 
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
             // Values come from E_CCDF_INFO_BW constants rather than an index table, so only the
             // order of these calls sets the item order. No item is marked selected here.

@@ -26,7 +26,7 @@ public class SP_HD_MEAS_BW_LTE extends AbsBaseMenu {
         String ScreenStr = TechType.GetTechString(Screen);
         // The measurement type comes from the shared AppController_CSA instance, while the tech
         // comes from mAppCtrl.
-        MeasurementType MeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType MeasType = AppController_CSA.INSTANCE.getMeasureType();
         String MeasTypeStr = MeasurementType.GetMeasString(MeasType);
         // long.class is typed Class<Long>, so the converted value is read with longValue(). The
         // store is read once, before any item exists, under the same "<tech>:<meas>:MEAS_BW" key

@@ -27,7 +27,7 @@ public class SP_HD_MEAS_BW_NR5G extends AbsBaseMenu {
         String ScreenStr = TechType.GetTechString(Screen);
         // The measurement type comes from the shared AppController_CSA instance, while the tech
         // comes from mAppCtrl.
-        MeasurementType MeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType MeasType = AppController_CSA.INSTANCE.getMeasureType();
         String MeasTypeStr = MeasurementType.GetMeasString(MeasType);
         // long.class is typed Class<Long>, so the converted value is read with longValue(). The
         // store is read once, under the same "<tech>:<meas>:MEAS_BW" key the items use as their

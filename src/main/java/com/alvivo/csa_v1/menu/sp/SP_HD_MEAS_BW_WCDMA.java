@@ -29,7 +29,7 @@ public class SP_HD_MEAS_BW_WCDMA extends AbsBaseMenu {
         TechType parm       = (TechType) mAppCtrl.getActiveParameter();
         TechType techType   = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr  = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String measTypeStr  = MeasurementType.GetMeasString(mType);
 
         // Key is "<tech>:<meas>:MEAS_BW". Both items below are given the same string as their

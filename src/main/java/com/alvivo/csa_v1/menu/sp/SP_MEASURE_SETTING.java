@@ -27,7 +27,7 @@ public class SP_MEASURE_SETTING extends AbsBaseMenu {
     protected void initializeMenuItems() {
         // The static builders only need IDataStore. The cast to Store_F fails if the controller
         // returns another kind of store.
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
         AddSPCommenMeasSettingMenuItems(dataStore, this);
 

@@ -23,7 +23,7 @@ public class SP_SEM_DOMAIN_RBW_VALUE extends AbsBaseMenu {
         TechType parm       = (TechType) mAppCtrl.getActiveParameter();
         TechType techType   = (TechType) mAppCtrl.getCurrentTech();
         String techTypeStr  = TechType.GetTechString(techType);
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String measTypeStr  = MeasurementType.GetMeasString(mType);
 
         // Domain index read on every build, e.g. 1 makes this menu read and write

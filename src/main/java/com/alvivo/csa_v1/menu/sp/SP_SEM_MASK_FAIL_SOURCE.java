@@ -21,13 +21,13 @@ public class SP_SEM_MASK_FAIL_SOURCE extends AbsBaseMenu {
     @Override
     protected void initializeMenuItems() {
 
-        TechType techType   = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType techType   = AppController_CSA.INSTANCE.getCurrentTech();
         String techStr      = TechType.GetTechString(techType);
-        MeasurementType measurementType = (MeasurementType)  AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType measurementType = AppController_CSA.INSTANCE.getMeasureType();
 
         String TechMeasStr  = techStr + ":" + MeasurementType.GetMeasString(measurementType);
 
-        Store_F store_f      = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f      = AppController_CSA.INSTANCE.GetDataStore();
         // Domain index read on every build. For example, 0 gives "...:DOMAIN:FAIL_SOURCE[0]".
         int sel_domain = NumbersUtil.convertType(int.class, store_f.GetData(TechMeasStr + ":"+"DOMAIN"+":"+"SELECT"));
 

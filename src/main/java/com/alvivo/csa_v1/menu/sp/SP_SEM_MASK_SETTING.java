@@ -20,14 +20,14 @@ public class SP_SEM_MASK_SETTING extends AbsBaseMenu {
 
     @Override protected void initializeMenuItems()
     {
-        TechType CurTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType CurTech = AppController_CSA.INSTANCE.getCurrentTech();
         String TechStr = TechType.GetTechString(CurTech);
 
-        MeasurementType MeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType MeasType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasStr = TechStr + ":" + MeasurementType.GetMeasString(MeasType);
 
         //Sel Domain
-        Store_F datastore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F datastore = AppController_CSA.INSTANCE.GetDataStore();
         // The selected domain index is read once here. Every per-domain key below is built with
         // it, so the items stay bound to this domain until the menu is built again.
         int sel_domain = NumbersUtil.convertType(int.class, datastore.GetData(TechMeasStr+":DOMAIN:SELECT"));

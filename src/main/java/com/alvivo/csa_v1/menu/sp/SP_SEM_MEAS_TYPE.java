@@ -21,13 +21,13 @@ public class SP_SEM_MEAS_TYPE extends AbsBaseMenu {
 
     @Override protected void initializeMenuItems()
     {
-        TechType CurTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType CurTech = AppController_CSA.INSTANCE.getCurrentTech();
         String TechStr = TechType.GetTechString(CurTech);
 
-        MeasurementType MeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType MeasType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasStr = TechStr + ":" + MeasurementType.GetMeasString(MeasType);
 
-        Store_F datastore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F datastore = AppController_CSA.INSTANCE.GetDataStore();
 
         // The stored value decides which item shows as selected. A value that matches none of the
         // three leaves all of them unselected.

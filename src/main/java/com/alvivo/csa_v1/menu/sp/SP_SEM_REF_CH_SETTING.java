@@ -22,13 +22,13 @@ public class SP_SEM_REF_CH_SETTING extends AbsBaseMenu {
     {
         // Only the measurement type item receives the active parameter.
         IAppController.ISetupParameter parm = AppController_CSA.INSTANCE.getActiveParameter();
-        TechType CurTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType CurTech = AppController_CSA.INSTANCE.getCurrentTech();
         String TechStr = TechType.GetTechString(CurTech);
 
-        MeasurementType MeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType MeasType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasStr = TechStr + ":" + MeasurementType.GetMeasString(MeasType);
 
-        Store_F datastore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F datastore = AppController_CSA.INSTANCE.GetDataStore();
 
         // Span and IBW are typed in Hz through the keypad.
         addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()

@@ -23,7 +23,7 @@ public class SP_SEM_REF_CH_VBW_VALUE extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         TechType getTech = (TechType) mAppCtrl.getCurrentTech();
         String currentTech = TechType.GetTechString(getTech);
-        String currentMeas = MeasurementType.GetMeasString((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+        String currentMeas = MeasurementType.GetMeasString(AppController_CSA.INSTANCE.getMeasureType());
         // This key must match the VBW key in SP_SEM_REF_CH_SETTING, or the selection mark will no
         // longer track the stored value.
         String findStr = String.format("%s:%s:REF_CH:VBW", currentTech, currentMeas);

@@ -22,7 +22,7 @@ public class SP_SEM_TRACE extends AbsBaseMenu {
         TechType active_tech = (TechType) mAppCtrl.getActiveParameter();
         TechType curTech = (TechType) mAppCtrl.getCurrentTech();
         String curTechStr = TechType.GetTechString(curTech);
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         // The selected trace index is read once, so the mode, type and both detector items all
         // bind to the same trace slot. A new index only takes effect when the menu is built again.
         Integer selected_trace_idx = NumbersUtil.convertType(int.class, dataStore.GetData(curTechStr + ":SEM:TRACE_SEL_IDX"));

@@ -22,9 +22,9 @@ public class SP_SEM_TRACE_CH_DETECTOR extends AbsBaseMenu {
         TechType active_tech = (TechType) mAppCtrl.getActiveParameter();
         TechType curTech = (TechType) mAppCtrl.getCurrentTech();
         String curTechStr = TechType.GetTechString(curTech);
-        String curMeasStr = MeasurementType.GetMeasString((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+        String curMeasStr = MeasurementType.GetMeasString(AppController_CSA.INSTANCE.getMeasureType());
         String keyMeasurement = curTechStr + ":" + curMeasStr;
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         Integer selected_trace_idx = NumbersUtil.convertType(int.class, dataStore.GetData(curTechStr + ":SEM:TRACE_SEL_IDX"));
         // The key carries the trace index, so each trace keeps its own channel detector, e.g.
         // "<tech>:SEM:TRACE_CH_DETECTOR_TYPE[1]".

@@ -22,8 +22,8 @@ public class SP_SEM_TRACE_OFFSET_DETECTOR extends AbsBaseMenu {
         TechType active_tech = (TechType) mAppCtrl.getActiveParameter();
         TechType curTech = (TechType) mAppCtrl.getCurrentTech();
         String curTechStr = TechType.GetTechString(curTech);
-        MeasurementType curMeas = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        MeasurementType curMeas = AppController_CSA.INSTANCE.getMeasureType();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
         Integer selected_trace_idx = NumbersUtil.convertType(int.class, dataStore.GetData(curTechStr + ":SEM:TRACE_SEL_IDX"));
         // The key carries the trace index, so each trace keeps its own offset detector, e.g.

@@ -22,7 +22,7 @@ public class SP_SE_EXCLUDE_BAND_SELECT extends AbsBaseMenu {
 
         final TechType activeParam = (TechType) mAppCtrl.getActiveParameter();
         TechType curTech = (TechType) mAppCtrl.getCurrentTech();
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         IMenuItem menuItem;
         String curTechStr = TechType.GetTechString(curTech);
         // 현재 선택된 Menu

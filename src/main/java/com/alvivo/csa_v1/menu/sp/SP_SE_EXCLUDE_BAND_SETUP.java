@@ -21,8 +21,8 @@ public class SP_SE_EXCLUDE_BAND_SETUP extends AbsBaseMenu {
 
         final TechType activeParam = (TechType) mAppCtrl.getActiveParameter();
         long bw;
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
-        String curTechStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
+        String curTechStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
         // 현재 선택된 Menu
         int rangeActiveIdx = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData(String.format("%s:SE:RANGE_SELECT", curTechStr)));
 

@@ -26,8 +26,8 @@ public class SP_SE_RANGE_RBW extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         TechType parmStr = (TechType) mAppCtrl.getCurrentTech();
         String techStr = TechType.GetTechString(parmStr);
-        MeasurementType measurementType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        MeasurementType measurementType = AppController_CSA.INSTANCE.getMeasureType();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // Per-range keys carry the range index in brackets. With range index 2, this menu reads
         // and writes "<tech>:SE:RANGE:RBW[2]". SP_SE_RANGE_SETUP builds the same string, so both

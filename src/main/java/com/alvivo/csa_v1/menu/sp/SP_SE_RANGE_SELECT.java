@@ -22,7 +22,7 @@ public class SP_SE_RANGE_SELECT extends AbsBaseMenu {
         TechType parmStr = (TechType)mAppCtrl.getCurrentTech();
         String techStr = TechType.GetTechString(parmStr);
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         String key = techStr + ":SE:RANGE_SELECT";
         int rangeSelectVal = NumbersUtil.convertType(int.class, store_f.GetData(key));
 

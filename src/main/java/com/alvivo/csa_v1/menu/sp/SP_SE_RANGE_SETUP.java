@@ -19,8 +19,8 @@ public class SP_SE_RANGE_SETUP extends AbsBaseMenu {
     @Override
     protected void initializeMenuItems() {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
-        TechType currentParam = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
+        TechType currentParam = AppController_CSA.INSTANCE.getCurrentTech();
         String tech = TechType.GetTechString(currentParam);
 
         String key = tech + ":SE:RANGE_SELECT";

@@ -23,7 +23,7 @@ public class SP_SE_RANGE_VBW extends AbsBaseMenu {
         TechType parm = (TechType) mAppCtrl.getActiveParameter();
         TechType parmStr = (TechType) mAppCtrl.getCurrentTech();
         String techStr = TechType.GetTechString(parmStr);
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         // With range index 2, the slot is "<tech>:SE:RANGE:VBW[2]". SP_SE_RANGE_SETUP builds the
         // same string to show the value, so the format must match there.
         String key = techStr + ":SE:RANGE:VBW";

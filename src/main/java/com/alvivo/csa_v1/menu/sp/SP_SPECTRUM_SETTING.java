@@ -21,7 +21,7 @@ public class SP_SPECTRUM_SETTING extends AbsBaseMenu {
     @Override
     protected void initializeMenuItems() {
 
-        Store_F dataStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         IAppController.ISetupParameter parm = AppController_CSA.INSTANCE.getActiveParameter();
         {
             TechType techType = (TechType) dataStore.GetData("TECH_TYPE");

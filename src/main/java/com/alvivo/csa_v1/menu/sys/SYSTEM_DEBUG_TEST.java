@@ -24,10 +24,10 @@ public class SYSTEM_DEBUG_TEST extends AbsBaseMenu {
         TechType tech = (TechType) mAppCtrl.getCurrentTech();
         String techStr = TechType.GetTechString(tech);
 
-        MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String measStr = MeasurementType.GetMeasString(mType);
 
-        Store_F dataStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
         addMenuItem(ItemSetting.GetItemWithSetting.apply(ValueParam.CreateInstance()
                 .setAppCotroller(mAppCtrl).setActiveParam(parm)

@@ -20,7 +20,7 @@ public class SYSTEM_REF_CLOCK extends AbsBaseMenu {
     protected void initializeMenuItems() {
         TechType param = (TechType) mAppCtrl.getActiveParameter();
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         // The fallback is 1, so OCXO shows as selected when no other value is read. A stored value
         // outside 0 to 2 leaves all three items unselected.
         int selIdx = NumbersUtil.convertType(int.class, store_f.GetData("SYS:REF_CLOCK", 1));

@@ -24,7 +24,7 @@ public class WCDMA_MEASURE_SETTING extends AbsBaseMenu {
     @Override
     protected void initializeMenuItems() {
         // One store instance is handed to every helper, so they all read the same settings.
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         // Common spectrum items come first. The calls below add items in the order they appear
         // here.

@@ -86,7 +86,7 @@ public class GLOBAL_AUTO_MEAS_INDIVIDUAL extends BaseGlobalAutoMeasureFragment {
         ENABLE_COLOR = getActivity().getResources().getColor(R.color.measure_type_path_on);
         DISABLE_COLOR = getActivity().getResources().getColor(R.color.measure_type_path_off);
 
-        View buttonView = (View)rootView.findViewById(R.id.content_global_auto_measure_base_button);
+        View buttonView = rootView.findViewById(R.id.content_global_auto_measure_base_button);
         super.init_view(buttonView);
 
         btnLeft.setText(getActivity().getResources().getString(R.string.content_auto_test_btn_back));

@@ -2730,10 +2730,10 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
 							// A known user reuses its last marker; otherwise a new marker is drawn
 							// and attached to the last tracking entry.
 							if(userTrackingInfo.isUpdate){
-								userTrackingInfo.mapTrakingMarkerMaker(((UserTrackingMarker)userTrackingInfo.getTrackingMarkers().get(userTrackingInfo.getLastMarkerUUID())).getMarker());
+								userTrackingInfo.mapTrakingMarkerMaker(userTrackingInfo.getTrackingMarkers().get(userTrackingInfo.getLastMarkerUUID()).getMarker());
 							}else{
 								MarkerOptions opt = userTrackingInfo.mapTrakingMarkerMaker(null);
-								((UserTrackingMarker) userTrackingInfo.getTrackingMarkers().get(userTrackingInfo.getLastMarkerUUID())).setMarker(mapFragment.drawStationMarker(opt), UserTrackingInfo.MARK_TAG);
+								userTrackingInfo.getTrackingMarkers().get(userTrackingInfo.getLastMarkerUUID()).setMarker(mapFragment.drawStationMarker(opt), UserTrackingInfo.MARK_TAG);
 							}
 							InterferenceMarkerManager.getInstance().addTrackingMarker(userTrackingInfo);
 						}
@@ -2824,7 +2824,7 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
 
 			@Override
 			public void onNext(MapStationMarker mapStationMarker) {
-				mapStationMarker.setMarker(mapFragment.drawStationMarker((MarkerOptions)mapStationMarker.mapStationMarkerMaker().call()), MapStationMarker.MARK_TAG);
+				mapStationMarker.setMarker(mapFragment.drawStationMarker(mapStationMarker.mapStationMarkerMaker().call()), MapStationMarker.MARK_TAG);
 				InterferenceMarkerManager.getInstance().addStationMarker(mapStationMarker);
 			}
 		});
@@ -3257,7 +3257,7 @@ public class IH_SPECTRUM extends BaseSpectrumAnalyzerFragment implements View.On
         UserTrackingMarker res = null;
         if(mTrakingObjectMap.containsKey(userId)){
             if(mTrakingObjectMap.get(userId).getTrackingMarkers().containsKey(("USER_LOC"))){
-                UserTrackingMarker m = (UserTrackingMarker) mTrakingObjectMap.get(userId).getTrackingMarkers().get(("USER_LOC"));
+                UserTrackingMarker m = mTrakingObjectMap.get(userId).getTrackingMarkers().get(("USER_LOC"));
                 res = m;
             }
         }

@@ -943,8 +943,8 @@ public class DLSubInfo implements Store_F.IView_F {
 
                 // 채널 Index 별로 처리
                 for (int i = 0; i < count; i++) {
-                    Double evm = (Double) NumbersUtil.convertType(double.class, subInfoMap.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:EVM[%d]", ILteDLSubInformation.CHANNEL_TYPE_ORDER[i])));
-                    Double power = (Double) NumbersUtil.convertType(double.class, subInfoMap.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:POWER[%d]", ILteDLSubInformation.CHANNEL_TYPE_ORDER[i])));
+                    Double evm = NumbersUtil.convertType(double.class, subInfoMap.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:EVM[%d]", ILteDLSubInformation.CHANNEL_TYPE_ORDER[i])));
+                    Double power = NumbersUtil.convertType(double.class, subInfoMap.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:POWER[%d]", ILteDLSubInformation.CHANNEL_TYPE_ORDER[i])));
                     Integer modeType = (int) NumbersUtil.convertType(int.class, subInfoMap.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:MODE_TYPE[%d]", ILteDLSubInformation.CHANNEL_TYPE_ORDER[i])));
                     Integer numRB = (int) NumbersUtil.convertType(int.class, subInfoMap.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:NUM_RB[%d]", ILteDLSubInformation.CHANNEL_TYPE_ORDER[i])));
 

@@ -367,10 +367,10 @@ public class NR5G_DL_ERROR_VECTOR extends BaseFragment implements Store_F.IView_
 
                     double[] xValues = new double[spectrumData[i].length];
 
-                    x[0] =(double)(i + 0.5);
-                    x[1] =(double)(i + 0.5);
+                    x[0] = i + 0.5;
+                    x[1] = i + 0.5;
                     for (int j = 0; j < dataSpectrum.length; j++) {
-                        xValues[j] = (double)(i + 0.5);
+                        xValues[j] = i + 0.5;
                     }
 
                     // Only series 0 .. iSymbolMax-1 are written. Series from an earlier, longer

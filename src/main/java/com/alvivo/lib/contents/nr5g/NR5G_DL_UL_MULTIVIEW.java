@@ -238,7 +238,7 @@ public class NR5G_DL_UL_MULTIVIEW extends MultiSpectrumAnalyzerFragment {
                 selectedSpectrum = selSpectrum;
 
                 for (int mIdx = 0; mIdx < mGraphContainer.getMarkManager().getMarkerList().size(); mIdx++) {
-                    MarkerEx marker = (MarkerEx) mGraphContainer.getMarkManager().getMarkerList().get(mIdx);
+                    MarkerEx marker = mGraphContainer.getMarkManager().getMarkerList().get(mIdx);
 
                     ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined(String.format("SET:PARM:%s[%d]", StoreKey.MARKER_TYPE, mIdx), marker.getMarkerMode());
                     ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined(String.format("SET:PARM:%s[%d]", StoreKey.MARKER_FREQ, mIdx), marker.getXValue());

@@ -2145,7 +2145,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
                     .map( marker -> {
                         // The target wraps, so marker 14 is paired with marker 0; the modulus must
                         // stay equal to the 15 markers created above.
-                        return (MarkerEx) mGraphContainer.getMarkManager().GetSelectTargetDelMarkerFuncInit( (marker.getID() + 1) % 15 ).call( marker );
+                        return mGraphContainer.getMarkManager().GetSelectTargetDelMarkerFuncInit( (marker.getID() + 1) % 15 ).call( marker );
                     })
                     .map( marker -> {
 
@@ -2188,7 +2188,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
                     return marker;
                 })
                 .map( marker -> {
-                    return (MarkerEx) mGraphContainer.getMarkManager().GetSelectTargetDelMarkerFunc( (marker.getID() + 1) % 15 ).call( marker );
+                    return mGraphContainer.getMarkManager().GetSelectTargetDelMarkerFunc( (marker.getID() + 1) % 15 ).call( marker );
                 })
                 .subscribe(new Subscriber<MarkerEx>() {
                     @Override
@@ -2228,7 +2228,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
         ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined( "SYS:ACTION:TIMER:START",
                 Lists.newArrayList(
                         timer_cmd,
-                        (long) 700l,
+                        700l,
                         (Action1<Object>) o -> {
                             // The text views may only be touched on the UI thread, and the timer
                             // runs on a new thread.
@@ -2766,7 +2766,7 @@ public abstract class BaseSpectrumAnalyzerFragment extends BaseFragment implemen
 
         if (mGraphContainer.GetStack() != null && mGraphContainer.GetStack().size() != 0) {
             AUTO_REF_LV_ARANGEMENT_RATIO = 0.95f;
-            double minY = ((ULNSStack) mGraphContainer.GetStack().get(mGraphContainer.GetStack().size() - 1)).minY;
+            double minY = mGraphContainer.GetStack().get(mGraphContainer.GetStack().size() - 1).minY;
             // The int cast drops the fraction of the move-down. For example, 10 divisions times
             // 0.95 times a step of 10 gives about 95, added to minY.
             int moveDown = (int) ((float) refDivConut * AUTO_REF_LV_ARANGEMENT_RATIO * refStep);

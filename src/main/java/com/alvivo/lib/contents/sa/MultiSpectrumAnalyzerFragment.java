@@ -727,7 +727,7 @@ public abstract class MultiSpectrumAnalyzerFragment extends BaseFragment impleme
 
                 for (int i = 0; i < MarkerNewIndicatorViews.length; i++) {
                     View newTmpView = MarkerNewIndicatorViews[i];
-                    View newParmView = (View) newTmpView.findViewById(R.id.layout_content_sp_marker_new_indicator_parm);
+                    View newParmView = newTmpView.findViewById(R.id.layout_content_sp_marker_new_indicator_parm);
 
                     if (newSelIdx == i) {
                         newParmView.setBackgroundColor(Color.parseColor("#a9a9a9"));
@@ -1411,7 +1411,7 @@ public abstract class MultiSpectrumAnalyzerFragment extends BaseFragment impleme
             if(markerEx!=null)
                 ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:" +
 
-                    StoreKey.PEAK_IDX, (int)markerEx.getPeakIndex());
+                    StoreKey.PEAK_IDX, markerEx.getPeakIndex());
         }
     );
         init_markerSetting(graphContainer);
@@ -1519,7 +1519,7 @@ public abstract class MultiSpectrumAnalyzerFragment extends BaseFragment impleme
                     return markerEx;
                 })
                 .map(markerEx -> {
-                    return  (MarkerEx)graphContainer.getMarkManager().GetSelectTargetDelMarkerFuncInit((markerEx.getID() + 1) % 15).call(markerEx);
+                    return  graphContainer.getMarkManager().GetSelectTargetDelMarkerFuncInit((markerEx.getID() + 1) % 15).call(markerEx);
                 })
                 .subscribe(new Subscriber<MarkerEx>() {
                     @Override
@@ -1552,7 +1552,7 @@ public abstract class MultiSpectrumAnalyzerFragment extends BaseFragment impleme
                     return markerEx;
                 })
                 .map(markerEx -> {
-                    return  (MarkerEx)graphContainer.getMarkManager().GetSelectTargetDelMarkerFunc((markerEx.getID() + 1) % 15).call(markerEx);
+                    return  graphContainer.getMarkManager().GetSelectTargetDelMarkerFunc((markerEx.getID() + 1) % 15).call(markerEx);
                 })
                 .subscribe(new Subscriber<MarkerEx>() {
                     @Override

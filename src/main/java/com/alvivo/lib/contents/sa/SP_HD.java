@@ -424,9 +424,9 @@ public class SP_HD extends BaseSpectrumAnalyzerFragment {
             // Harmonic i+1 is centred at (i+1) times the fundamental, with width equal to the
             // measurement bandwidth. For example, fundamental 100 MHz, bandwidth 2 MHz and i = 1
             // give 199 to 201 MHz. An odd bandwidth loses 1 Hz to integer division.
-            center = (long) ((i + 1) * freq);
-            start_freq = (long) (center - span / 2);
-            stop_freq = (long) (span / 2 + center);
+            center = (i + 1) * freq;
+            start_freq = center - span / 2;
+            stop_freq = span / 2 + center;
 
             mGraphContainer.addHDRange(i, new HarmonicsRange(start_freq, stop_freq));
         }

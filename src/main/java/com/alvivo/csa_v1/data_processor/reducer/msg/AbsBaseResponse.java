@@ -176,11 +176,11 @@ public abstract class AbsBaseResponse {
         }
 
         for(int i = 0; i < count; i++) {
-            iData[i] = (float)bb.getFloat();
+            iData[i] = bb.getFloat();
         }
 
         for(int i = 0; i < count; i++) {
-            qData[i] = (float)bb.getFloat();
+            qData[i] = bb.getFloat();
         }
 
     }

@@ -514,8 +514,8 @@ public class MessageReducer_F implements IReducer_F {
                                             AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:MEAS_SWEEP_MODE", 0, true);
                                         },
                                         arg -> {
-                                            String techMeasStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech())
-                                                    + ":" + MeasurementType.GetMeasString((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+                                            String techMeasStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech())
+                                                    + ":" + MeasurementType.GetMeasString(AppController_CSA.INSTANCE.getMeasureType());
                                             AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techMeasStr + ":RBW:AUTO", 1, true);
                                             AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, techMeasStr + ":VBW:AUTO", 1, true);
                                             AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:MEAS_SWEEP_MODE", 0, true);
@@ -903,11 +903,11 @@ public class MessageReducer_F implements IReducer_F {
             if(isRefClockChanged){
 
                 if(!FeatureCSA.SUPPORT_GPS_MODULE_ALWAYS_ON) {
-                    int gateSource_Before = NumbersUtil.convertType(int.class, tmpStore.GetData(TechType.GetTechString((TechType)AppController_CSA.INSTANCE.getCurrentTech()) + ":GATE:SOURCE", 4));
+                    int gateSource_Before = NumbersUtil.convertType(int.class, tmpStore.GetData(TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech()) + ":GATE:SOURCE", 4));
                     // Unless the GPS module is always on, gate source 0 is moved to 4 when the
                     // previous clock index was 1 or 2.
                     if (gateSource_Before == 0 && (refClockIndex_Before == 1 || refClockIndex_Before == 2)) {
-                        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, TechType.GetTechString((TechType)AppController_CSA.INSTANCE.getCurrentTech()) + ":GATE:SOURCE", 4, true);
+                        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech()) + ":GATE:SOURCE", 4, true);
                     }
                 }
                 AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "SYS:REF_CLOCK", refClockIndex_Before, true);
@@ -1045,7 +1045,7 @@ public class MessageReducer_F implements IReducer_F {
                             public void run() {
 
                                 int fwVersionCheckOk = NumbersUtil.convertType(int.class, tmpStore.GetData("SYS:FW:VERSION:CHECK:OK", 0));
-                                MeasurementType currentMeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+                                MeasurementType currentMeasType = AppController_CSA.INSTANCE.getMeasureType();
                                 boolean isSyncSupportMeas = (currentMeasType == MeasurementType.NR5G_DL_CONSTELLATION
                                         || currentMeasType == MeasurementType.NR5G_DL_ERROR_VECTOR
                                         || currentMeasType == MeasurementType.NR5G_DL_EIRP

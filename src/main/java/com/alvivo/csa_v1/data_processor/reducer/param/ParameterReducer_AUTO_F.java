@@ -1961,8 +1961,8 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
 	public static AutoMesaSenarioVO GetScenarioVOWithJsonFilePathFunc(final String filePath) throws Exception {
 		// This is the synchronous form of the loader and runs on the caller's thread, with no
 		// null-stream filter and no best-result loading.
-		InputStream inputStream = (InputStream) E_ScriptProcessor.GetFileInputStreamObsl().call(filePath);
-		String jsonString = (String) E_ScriptProcessor.ScriptFileParserRetrunFullString().call(inputStream);
+		InputStream inputStream = E_ScriptProcessor.GetFileInputStreamObsl().call(filePath);
+		String jsonString = E_ScriptProcessor.ScriptFileParserRetrunFullString().call(inputStream);
 		AutoMesaSenarioVO vo = (AutoMesaSenarioVO) JsonStringToVO(jsonString, AutoMesaSenarioVO.class);
 		return vo;
 	}
@@ -2517,7 +2517,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
 						byte[] bytes = respMsg.encodeForServer(ByteOrder.LITTLE_ENDIAN);
 
 						// Repack the body as little-endian: meas type, gain, preamp, then the encoded constellation
-						byte[] bytesBody = (byte[]) CommonReducer_F.CombineByteArrays.call(CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, measType, ByteOrder.LITTLE_ENDIAN), CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, gain, ByteOrder.LITTLE_ENDIAN), CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT,
+						byte[] bytesBody = CommonReducer_F.CombineByteArrays.call(CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, measType, ByteOrder.LITTLE_ENDIAN), CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, gain, ByteOrder.LITTLE_ENDIAN), CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT,
 								preamp, ByteOrder.LITTLE_ENDIAN), bytes);
 						MessageHeader header = new MessageHeader(rawdataB);
 						byte[] rawdataL = MessageReducer_F.RepackingMessage.call(header, bytesBody, ByteOrder.LITTLE_ENDIAN);
@@ -4496,7 +4496,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
                     itemMap.put("RESULT", null);
                 } else {
                     //Import
-                    IAutoParameter resultParameter = (IAutoParameter) tmp.GetParameterMap().get(str_measType);
+                    IAutoParameter resultParameter = tmp.GetParameterMap().get(str_measType);
                     itemMap.put("PROGRESS_MAX", 1);
                     itemMap.put("PROGRESS_STATE", 1);
                     // DATA becomes the message checked for "NONE", and FLAG becomes the RESULT
@@ -4571,7 +4571,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
                         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "MENU:SUB:RELOAD", null, true);
 
                         //AutoParameter Transfer to Service
-                        IAutoParameter parameter = (IAutoParameter) tmp.GetParameterMap().get(str_measType);
+                        IAutoParameter parameter = tmp.GetParameterMap().get(str_measType);
 
                         // The key prefix is read here, after TECH_TYPE and MEAS_TYPE were set
                         // above, so this must stay after them.
@@ -4627,7 +4627,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
             autoMeas_preSetting_Backup(techType, measType);
 
             //AutoParameter Transfer to Service
-            IAutoParameter parameter = (IAutoParameter) tmp.GetParameterMap().get(str_measType1);
+            IAutoParameter parameter = tmp.GetParameterMap().get(str_measType1);
 
             // This index is the 1-based result-row number, not the row's IDX.
             AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "AUTO:DISPLAY:ITEM:IDX", bIdx, true);
@@ -5680,7 +5680,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
         Iterator<String> measTypeItr = lastService.GetParameterMap().keySet().iterator();
 
         String measType = measTypeItr.next();
-        IAutoParameter resultParameter = (IAutoParameter) lastService.GetParameterMap().get(measType);
+        IAutoParameter resultParameter = lastService.GetParameterMap().get(measType);
 
         return resultParameter.GetResults().size() > 0;
     }
@@ -5694,7 +5694,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
         String tech_key_Name = TechType.GetTechString(techType);
         String meas_key_Name = MeasurementType.GetMeasString(measType);
 
-        Store_F store_f = ((Store_F) AppController_CSA.INSTANCE.GetDataStore());
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         Map<String, Object> backupDataMap = new ConcurrentHashMap<>();
 
         List<String> keyList = store_f.FindKeyGroup(tech_key_Name + ":");
@@ -5796,7 +5796,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
      */
     private void trace_n_marker_Initialize(TechType techType, MeasurementType measType){
 
-        Store_F store_f = ((Store_F) AppController_CSA.INSTANCE.GetDataStore());
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         if(measType == MeasurementType.SP_SWEPT_ANALYZER){
             // Trace Mode
@@ -5835,7 +5835,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
 
     public static void responseTimeOutCheck(final IAutoParameter currentParameter, final boolean isFirstReq) {
 
-        final Store_F store_f = ((Store_F) AppController_CSA.INSTANCE.GetDataStore());
+        final Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
         Boolean b = false;
 
@@ -6249,7 +6249,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
 
     private JSONObject MakeSetup5GNR(JSONObject SetupObject) {
         try {
-            Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+            Store_F store = AppController_CSA.INSTANCE.GetDataStore();
             // Only the location mode has a default of 0. The other keys are converted as they are
             // stored.
             int SSBLocation = NumbersUtil.convertType(int.class,store.GetData("NR5G:SSB:LOCATION_MODE",0));
@@ -6392,7 +6392,7 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
 
 
     private void globalScenarioSetting(){
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         Map<String, List> usedKeyMap = new HashMap<>();
         JSONObject scenarioInfo = null;
 

@@ -601,7 +601,7 @@ public class ParameterReducer_GLOBAL_AUTO_F implements IReducer_F {
      * GLOBAL_AUTO:TEST_SCENARIO_LIST with ActInit.
      */
     private void convertResultFileToScenario() {
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         String logDirPath = (String) store.GetData("GLOBAL_AUTO:LOGGING_PATH", "");
 
@@ -652,7 +652,7 @@ public class ParameterReducer_GLOBAL_AUTO_F implements IReducer_F {
             // Each entry needs serviceName, measurement and result, plus path for every service
             // but the 10 MHz clock. A missing member fails in getAsString with
             // NullPointerException. resultData is optional and becomes "-".
-            JsonObject measJsonOb = (JsonObject) measArray.get(i).getAsJsonObject();
+            JsonObject measJsonOb = measArray.get(i).getAsJsonObject();
 
             String serviceName = measJsonOb.get("serviceName").getAsString();
             String measName =
@@ -742,7 +742,7 @@ public class ParameterReducer_GLOBAL_AUTO_F implements IReducer_F {
      * replay step.
      */
     private void measResultDataSearch(final int targetMeasIdx) {
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         String logDirPath = (String) store.GetData("GLOBAL_AUTO:LOGGING_PATH", "");
 
@@ -800,7 +800,7 @@ public class ParameterReducer_GLOBAL_AUTO_F implements IReducer_F {
         // give offset 350 and length 80. binLength is stored as a string and parsed with
         // NumbersUtil.
         for (int i=0; i < measArray.size(); i++) {
-            JsonObject measJsonOb = (JsonObject) measArray.get(i).getAsJsonObject();
+            JsonObject measJsonOb = measArray.get(i).getAsJsonObject();
             if (i == targetMeasIdx) {
                 targetMeasJsonOb = measJsonOb;
 
@@ -1386,7 +1386,7 @@ public class ParameterReducer_GLOBAL_AUTO_F implements IReducer_F {
      */
     private void resultDataSetParamApply(int targetMeasIdx) {
 
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         String logDirPath = (String) store.GetData("GLOBAL_AUTO:LOGGING_PATH", "");
 
@@ -1431,7 +1431,7 @@ public class ParameterReducer_GLOBAL_AUTO_F implements IReducer_F {
         int binaryLength = 0;
 
         for (int i=0; i < measArray.size(); i++) {
-            JsonObject measJsonOb = (JsonObject) measArray.get(i).getAsJsonObject();
+            JsonObject measJsonOb = measArray.get(i).getAsJsonObject();
             if (i == targetMeasIdx) {
                 targetMeasJsonOb = measJsonOb;
 

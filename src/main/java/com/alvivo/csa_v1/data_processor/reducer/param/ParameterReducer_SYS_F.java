@@ -198,7 +198,7 @@ public class ParameterReducer_SYS_F implements IReducer_F {
                 ParameterReducer_SP_F.start_n_end_FrequencySetting((TechType) store.GetData("TECH_TYPE"), (MeasurementType) store.GetData("MEAS_TYPE"), store);
 
                 if(AppController_CSA.INSTANCE.getCurrentTech() == TechType.XCAN_SETUP){
-                    String _measurementType = MeasurementType.GetMeasString((MeasurementType)AppController_CSA.INSTANCE.getMeasureType());
+                    String _measurementType = MeasurementType.GetMeasString(AppController_CSA.INSTANCE.getMeasureType());
                     AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, String.format("XCAN:%s:RELOAD", _measurementType), true, true);
                 }else{
                     AppController_CSA.INSTANCE.SendCurrentModeSetupEvent(null);
@@ -1407,7 +1407,7 @@ public class ParameterReducer_SYS_F implements IReducer_F {
                 if(preAmpMode == 1
                         && !bAutoMode
                         && !ConformanceTestService.INSTANCE.isProcessing()){
-                    MeasurementType measureType = (MeasurementType)AppController_CSA.INSTANCE.getMeasureType();
+                    MeasurementType measureType = AppController_CSA.INSTANCE.getMeasureType();
                     boolean isEumScanning = (boolean)store.GetData("EUM:IS_SCANNING", false);
                     boolean isEumServiceActive = EumService.INSTANCE.isActive();
                     boolean isPrivate5gScanning = (boolean)store.GetData("PRIVATE5G:IS_SCANNING", false);
@@ -1505,7 +1505,7 @@ public class ParameterReducer_SYS_F implements IReducer_F {
     }
 
     public static void initMarkerParameter(TechType techType){
-        Store_F mStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F mStore = AppController_CSA.INSTANCE.GetDataStore();
 
         if(techType == null){
             List<TechType> supportTechList = new ArrayList<>();
@@ -1799,7 +1799,7 @@ public class ParameterReducer_SYS_F implements IReducer_F {
                 Log.d("SendMeasMsgControlEvent", "SendMeasMsgControlEvent 4");
                 AppController_CSA.INSTANCE.SendMeasMsgControlEvent(null, true);
 
-                TechType currentTech = (TechType)AppController_CSA.INSTANCE.getCurrentTech();
+                TechType currentTech = AppController_CSA.INSTANCE.getCurrentTech();
                 String techStr = TechType.GetTechString(currentTech);
                 if(AppController_CSA.INSTANCE.getMeasureType() == MeasurementType.SP_SE){
                     AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, techStr+":GATE:STATE", 1, true);

@@ -211,7 +211,7 @@ public class SYSMainReducer_F implements IReducer_F {
         if(CommonReducer_F.MatchFirstSection(type, ":", "MEAS_TYPE")) {
             returnObject = action.getData();
 
-            TechType prev_tech = ((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+            TechType prev_tech = AppController_CSA.INSTANCE.getCurrentTech();
             MeasurementType prev_meas = ((MeasurementType) store.GetData("MEAS_TYPE"));
 
             //IH Measurement 진행중 Block----
@@ -607,7 +607,7 @@ public class SYSMainReducer_F implements IReducer_F {
                 }
                 //----
             }
-            MeasurementType currentMeas = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+            MeasurementType currentMeas = AppController_CSA.INSTANCE.getMeasureType();
 
             String techType = TechType.GetTechString(newTech);
             String measType = MeasurementType.GetMeasString(currentMeas);
@@ -622,7 +622,7 @@ public class SYSMainReducer_F implements IReducer_F {
             action.setResult(Action_F.ActionResult.SUCCESS);
 
             //Select Tech Type Change Event 전송----
-            AppController_CSA.INSTANCE.ChangeTraceTypeViewToUpdate(String.format("%s:%s:", (String) tech_meas[0], tech_meas[1]));
+            AppController_CSA.INSTANCE.ChangeTraceTypeViewToUpdate(String.format("%s:%s:", tech_meas[0], tech_meas[1]));
             //----
             //SendCurrentSetupEvent
             AppController_CSA.INSTANCE.SendCurrentModeSetupEvent(action, newTech, currentMeas);
@@ -3181,7 +3181,7 @@ public class SYSMainReducer_F implements IReducer_F {
     }
 
 	public static boolean FWVersionCheck() {
-		Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+		Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 		// With nothing stored, FW defaults to the packaged version, so the FW check passes. FPGA
 		// defaults to "G3445", which passes only on the 2x app.
 		String fpgaVersion = (String) store_f.GetData("SYS:VERSION:FPGA", "G3445");
@@ -3336,7 +3336,7 @@ public class SYSMainReducer_F implements IReducer_F {
 		// SYS:AUTO:IS_SENDING_DATA and reloads the menu.
 		CheckAutoMeasDataNoSendingDataEx(pathList ->{
 			if (pathList.size() > 0) {
-				showAutoMeasDataNoSendedAlert((Store_F) AppController_CSA.INSTANCE.GetDataStore(), pathList);
+				showAutoMeasDataNoSendedAlert(AppController_CSA.INSTANCE.GetDataStore(), pathList);
 			} else {
 				AppController_CSA.INSTANCE.Act(
 						E_ProtocolActionType.SET_PARM,
@@ -3359,7 +3359,7 @@ public class SYSMainReducer_F implements IReducer_F {
 			// With isShowAlert false, no alert is shown and the count is stored as it is, even
 			// when it is not zero.
 			if (pathList.size() > 0 && isShowAlert == true) {
-				showAutoMeasDataNoSendedAlert((Store_F) AppController_CSA.INSTANCE.GetDataStore(), pathList);
+				showAutoMeasDataNoSendedAlert(AppController_CSA.INSTANCE.GetDataStore(), pathList);
 			} else {
 				AppController_CSA.INSTANCE.Act(
 						E_ProtocolActionType.SET_PARM,

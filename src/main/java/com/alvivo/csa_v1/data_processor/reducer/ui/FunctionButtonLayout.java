@@ -446,7 +446,7 @@ public class FunctionButtonLayout implements View.OnClickListener {
         if (!currentItem.getMenuItmeTitle().equals(ItemType.SUB_MEAS_MODE.toTitle())
                 && !currentItem.getMenuItmeTitle().equals(ItemType.SUB_MODE.toTitle())
                 && !currentItem.getMenuItmeTitle().equals(ItemType.SYSTEM_PARAMETER_PRESET.toTitle())) {
-            TechType type = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+            TechType type = AppController_CSA.INSTANCE.getCurrentTech();
             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "SET:PRE:MENU:TYPE", type, true);
         }
     }

@@ -265,7 +265,7 @@ public class FunctionsForParameter {
 
     // spur detect session 종료/탈퇴 caution dialog
     public static Function<IMenuItem, IMenuItem> ShowIFSessionQuitDialog = (item) -> {
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         // A missing flag reads as -1. Only a value of 2 takes the confirm-and-quit path. Every
         // other value, including a missing flag, opens the closing dialog instead.
         int sessionFlag=NumbersUtil.convertType(int.class,store_f.GetData("SYS:SPUR:SESSION:FLAG",-1));
@@ -504,7 +504,7 @@ public class FunctionsForParameter {
      */
     public static Function<IMenuItem, IMenuItem> RunDebugTest = (item) -> {
 
-        Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
 
         // ItemType 의 ordinal 값으로 분기
@@ -1195,9 +1195,9 @@ public class FunctionsForParameter {
     public static Function<IMenuItem, IMenuItem> ZeroSpanSetting = (item) -> {
         IAppController.IValueParam valueParam = item.getMenuItmeValue();
         Object val = valueParam.getValue();
-        Store_F store_F = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
-        TechType techType = (TechType)AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType mType = (MeasurementType)AppController_CSA.INSTANCE.getMeasureType();
+        Store_F store_F = AppController_CSA.INSTANCE.GetDataStore();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasTypeStr = String.format("%s:%s:",TechType.GetTechString(techType), MeasurementType.GetMeasString(mType));
         // The value is sent directly as a message under its own name, without SET_PARM or a menu
         // reload.
@@ -1411,7 +1411,7 @@ public class FunctionsForParameter {
             case 229: {
                 setTech = TechType.PCI_SCAN_SETUP;
                 setMeasType = MeasurementType.PCI_SCAN;
-                TechType currentTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+                TechType currentTech = AppController_CSA.INSTANCE.getCurrentTech();
                 // If PCI scan is already current, the CSV log list opens right away. Otherwise
                 // ActInit stores a flag so the replay dialog can be shown once the tech switch has
                 // happened.

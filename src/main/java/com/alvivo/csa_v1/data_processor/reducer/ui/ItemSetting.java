@@ -120,13 +120,13 @@ public enum ItemSetting {
             // lambda read the mode at click time instead.
             TechType techType = (TechType) mAppCtrl.getCurrentTech();
             String techTypeStr = TechType.GetTechString(techType);
-            MeasurementType mType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+            MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
             // Per-measurement store keys are prefixed with the tech string, a colon and the
             // measurement string, giving keys such as "<tech>:<meas>:MARKER:SELECT".
             String TechMeasTypeStr = techTypeStr + ":" +MeasurementType.GetMeasString(mType);
 
             // The store is cast to Store_F once, and the handlers below read through this copy.
-            Store_F store_f = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+            Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
 
             // The parameter is attached before the helpers and the switch. Handlers read it back
@@ -883,8 +883,8 @@ public enum ItemSetting {
                         // and only when the result view is not already active, so repeated clicks
                         // do not reload.
                         new Thread(() -> {
-                            TechType cTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-                            MeasurementType cMeas = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+                            TechType cTech = AppController_CSA.INSTANCE.getCurrentTech();
+                            MeasurementType cMeas = AppController_CSA.INSTANCE.getMeasureType();
                             if (cTech == TechType.AUTO_SETUP && cMeas != MeasurementType.AUTO_MEAS_RESULT) {
 
                                 AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION,
@@ -1039,8 +1039,8 @@ public enum ItemSetting {
                         // the result view before it happens only in global auto setup, and only
                         // when that view is not already active.
                         new Thread(() -> {
-                            TechType cTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-                            MeasurementType cMeas = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+                            TechType cTech = AppController_CSA.INSTANCE.getCurrentTech();
+                            MeasurementType cMeas = AppController_CSA.INSTANCE.getMeasureType();
                             if (cTech == TechType.GLOBAL_AUTO_SETUP && cMeas != MeasurementType.GLOBAL_AUTO_MEAS_RESULT) {
 
                                 AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION,
@@ -1068,8 +1068,8 @@ public enum ItemSetting {
                         // Uses the same guarded switch as AUTO_TEST_RESULT_SHOW, for the global
                         // auto test.
                         new Thread(() -> {
-                            TechType cTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-                            MeasurementType cMeas = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+                            TechType cTech = AppController_CSA.INSTANCE.getCurrentTech();
+                            MeasurementType cMeas = AppController_CSA.INSTANCE.getMeasureType();
                             if (cTech == TechType.GLOBAL_AUTO_SETUP && cMeas != MeasurementType.GLOBAL_AUTO_MEAS_RESULT) {
 
                                 AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION,
@@ -1127,7 +1127,7 @@ public enum ItemSetting {
                                         && AppController_CSA.INSTANCE.GetDataStore().IsStoredData("SYS:SPUR:SESSION:INFO")){
 
                                     SYSMainReducer_F.ShowNotChangeModeAlertIFSession(
-                                            (Store_F) AppController_CSA.INSTANCE.GetDataStore(),
+                                            AppController_CSA.INSTANCE.GetDataStore(),
                                             AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_comment_ih_running_spur_meas_exit)
                                     );
 
@@ -1666,7 +1666,7 @@ public enum ItemSetting {
                 case MEAS_MENU_DL_SUBCARRIER_SPACING_960k: {
                     // SP power measurements return to the general NR5G settings menu. Every other
                     // measurement type returns to the NR5G DL settings menu.
-                    switch ((MeasurementType) AppController_CSA.INSTANCE.getMeasureType()) {
+                    switch (AppController_CSA.INSTANCE.getMeasureType()) {
                         case SP_CHENNEL_POWER:
                         case SP_OBW:
                         case SP_ACLR:
@@ -3131,7 +3131,7 @@ public enum ItemSetting {
                     item.setOnClickFunction(input -> {
                         // While scanning, the button asks before stopping, and the No button's
                         // action is empty. When not scanning, it opens test mode selection.
-                        if ((boolean) store_f.GetData("EUM:IS_SCANNING", (boolean) false)) {
+                        if ((boolean) store_f.GetData("EUM:IS_SCANNING", false)) {
                             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
                                     Lists.newArrayList(AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.eum_dlg_test_stop_title),
                                             AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.eum_dlg_test_stop_comment),
@@ -3277,7 +3277,7 @@ public enum ItemSetting {
 
                 case PRIVATE5G_START_STOP: {
                     item.setOnClickFunction(input -> {
-                        if ((boolean) store_f.GetData("PRIVATE5G:IS_SCANNING", (boolean) false)) {
+                        if ((boolean) store_f.GetData("PRIVATE5G:IS_SCANNING", false)) {
                             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
                                     Lists.newArrayList(AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.eum_dlg_test_stop_title),
                                             AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.eum_dlg_test_stop_comment),
@@ -4037,8 +4037,8 @@ public enum ItemSetting {
                     // store's current range selection. Both together index the undecided flag,
                     // centre and bandwidth.
                     int exclude_select = NumbersUtil.convertType(int.class, it.getMenuItmeValue().getValue());
-                    Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
-                    String techStatString = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+                    Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
+                    String techStatString = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
                     int rangeSelect = NumbersUtil.convertType(int.class, store_f.GetData(String.format("%s:SE:RANGE_SELECT", techStatString)));
                     boolean bExcludeUndecided = false;
                     int iExcludeBandUndecided = NumbersUtil.convertType(int.class, store_f.GetData(String.format("%s:SE:RANGE[%d]:EXCLUDE_BAND:UNDECIDED[%d]", techStatString, rangeSelect, exclude_select)));
@@ -4129,7 +4129,7 @@ public enum ItemSetting {
                     break;
 
                 case SA_FREQUENCY_BOUNDARY_TABLE:
-                    String measType = MeasurementType.GetMeasString((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+                    String measType = MeasurementType.GetMeasString(AppController_CSA.INSTANCE.getMeasureType());
                     // The boundary file name is stored per measurement type. The key takes the
                     // measurement string from the current measurement, and the cast requires a
                     // String.
@@ -4177,7 +4177,7 @@ public enum ItemSetting {
                 case MEAS_MENU_DL_SSB_PERIODICITY:
                     // The stored periodicity is multiplied by 10 before the "ms" label, so a
                     // stored 2 is shown as "20 ms".
-                    value = String.format("%d ms", (int) (NumbersUtil.convertType(int.class, dValue) * 10));
+                    value = String.format("%d ms", NumbersUtil.convertType(int.class, dValue) * 10);
                     break;
 
                 case NR5G_STANDARD_PROFILE:
@@ -4527,9 +4527,9 @@ public enum ItemSetting {
                     break;
 
                 case MARKER_POWER:
-                    Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
-                    TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-                    MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+                    Store_F store = AppController_CSA.INSTANCE.GetDataStore();
+                    TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+                    MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
 
                     // For XCAN only VSWR and DTF produce a value. View type 1 drops the unit, and
                     // any other view type shows "dB". Other XCAN measurement types leave the value
@@ -4683,7 +4683,7 @@ public enum ItemSetting {
 
                 case SE_EXCLUDE_BAND_BW:
                 case SE_EXCLUDE_BAND_CENTER_FREQ: {
-                    String techStat = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+                    String techStat = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
                     int rangeSelect = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData(String.format("%s:SE:RANGE_SELECT", techStat)));
                     // The result of this call is not used; the displayed value depends only on the
                     // store reads around it.

@@ -41,7 +41,7 @@ public class UIGraphReducer_F  implements IReducer_F {
 			init_contentsContainer(null);
 			job.setResult(ActionResult.SUCCESS);
 		} else if (action.equals("RESET:STORE")) {
-			ContentsFactory.getInstance().SetContentsAllClear((Store_F) AppController_CSA.INSTANCE.GetDataStore());
+			ContentsFactory.getInstance().SetContentsAllClear(AppController_CSA.INSTANCE.GetDataStore());
 			resetContentInDataStore();
 			job.setResult(ActionResult.SUCCESS);
 		} else if(action.contains("RELOAD")){
@@ -160,7 +160,7 @@ public class UIGraphReducer_F  implements IReducer_F {
 
 	public void resetContentInDataStore(){
 		System.err.println("[GRAPH-REDUCER] RESET DATA-STORE");
-		ContentsFactory.getInstance().SetDataStoreRefresh((Store_F) AppController_CSA.INSTANCE.GetDataStore());
+		ContentsFactory.getInstance().SetDataStoreRefresh(AppController_CSA.INSTANCE.GetDataStore());
 	}
 
 	/**

@@ -2523,7 +2523,7 @@ public class UIMainReducer_F implements IReducer_F {
                 // A key mapped to null is still removed from the map, with nothing to dismiss.
                 if (tmpMap.containsKey(key)) {
                     if (tmpMap.get(key) != null) {
-                        ((PopupWindow) tmpMap.get(key)).dismiss();
+                        tmpMap.get(key).dismiss();
                     }
                     // The entry is removed after the popup is dismissed, and the map is stored
                     // again.
@@ -2792,8 +2792,8 @@ public class UIMainReducer_F implements IReducer_F {
             // and measurement.
             int clickIdx = NumbersUtil.convertType(int.class, changedData);
 
-            String techStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
-            String measStr = MeasurementType.GetMeasString((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+            String techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
+            String measStr = MeasurementType.GetMeasString(AppController_CSA.INSTANCE.getMeasureType());
 
             // Key example: tech string "A" and measurement string "B" give "A:B:MARKER:SELECT".
             String techMeasStr = String.format("%s:%s:", techStr, measStr);
@@ -6299,7 +6299,7 @@ public class UIMainReducer_F implements IReducer_F {
         });
         // Restores the persisted log only when the key exists, so a first opening starts with an
         // empty log.
-        if(((Store_F) (AppController_CSA.INSTANCE.GetDataStore())).IsStoredData("SYS:CONSOLE:LOG") == true) {
+        if(AppController_CSA.INSTANCE.GetDataStore().IsStoredData("SYS:CONSOLE:LOG") == true) {
             String tmp = (String) AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:CONSOLE:LOG");
             tvLog.setText(tmp);
         }
@@ -6363,8 +6363,8 @@ public class UIMainReducer_F implements IReducer_F {
             }
         });
 
-        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasStr = String.format("%s:%s:", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType));
 
         // Keys follow "<tech>:<meas>:TRACE_SEL_IDX", and per-trace values use
@@ -6422,10 +6422,10 @@ public class UIMainReducer_F implements IReducer_F {
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "DIALOG:PRESET_POPUP_EXIST", true, true);
 
         // currentTech is read but not used below.
-        TechType currentTech = ((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+        TechType currentTech = AppController_CSA.INSTANCE.getCurrentTech();
         // Captured before the dialog so the view lookup later finds the view of the measurement
         // that was active, even after MEAS_TYPE has been reset.
-        MeasurementType measType = ((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
                 Lists.newArrayList(
                         AppController_CSA.INSTANCE.GetContext().getResources().getString(R.string.alter_title_sys_preset),
@@ -6476,8 +6476,8 @@ public class UIMainReducer_F implements IReducer_F {
         }
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "DIALOG:PRESET_POPUP_EXIST", true, true);
 
-        TechType techType = ((TechType)AppController_CSA.INSTANCE.getCurrentTech());
-        MeasurementType measType = ((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
 
         String techName;
         // LTE_SETUP is shown as the plain "LTE" label rather than its toTitle() text; every other

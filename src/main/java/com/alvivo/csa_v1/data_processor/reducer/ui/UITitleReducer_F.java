@@ -462,7 +462,7 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
     private void UpdateDevName(final String deviceName) {
         mainActivity.runOnUiThread(() -> {
 
-            Store_F dataStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+            Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
             if ( deviceName != null ) {
 
@@ -630,9 +630,9 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
 
                     AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "TITLE:CAPTURE", true, true);
 
-                    if (AppController_CSA.INSTANCE.IsConnected() && Global_ManualTestService.INSTANCE.isSupportMeas((MeasurementType) AppController_CSA.INSTANCE.getMeasureType())){
-                        Global_ManualTestService.INSTANCE.measServiceStart((TechType)AppController_CSA.INSTANCE.getCurrentTech(),
-                                (MeasurementType)AppController_CSA.INSTANCE.getMeasureType(), (Store_F)AppController_CSA.INSTANCE.GetDataStore());
+                    if (AppController_CSA.INSTANCE.IsConnected() && Global_ManualTestService.INSTANCE.isSupportMeas(AppController_CSA.INSTANCE.getMeasureType())){
+                        Global_ManualTestService.INSTANCE.measServiceStart(AppController_CSA.INSTANCE.getCurrentTech(),
+                                AppController_CSA.INSTANCE.getMeasureType(), AppController_CSA.INSTANCE.GetDataStore());
                     }
                 }
             }
@@ -1737,7 +1737,7 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
 
                         // Ethernet off: rebuild the icon and label from the stored connection
                         // type, socket state and SSID.
-                        Store_F dataStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+                        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
                         IDevConnector.ConnectionType connectionType = (IDevConnector.ConnectionType) dataStore.GetData("TITLE:DEVICE_ICON", IDevConnector.ConnectionType.WIFI);
                         SocketState socket_state = (SocketState) dataStore.GetData("SOCKET:STATE", SocketState.CONNECT_NONE);
@@ -1910,7 +1910,7 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
     private void setTitleFunctionsEnable(boolean isEnabled, final String msg) {
         if (mainActivity != null) {
 
-            Store_F dataStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+            Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
             mainActivity.runOnUiThread(() -> {
 
@@ -2146,7 +2146,7 @@ public class UITitleReducer_F implements IReducer_F, Store_F.IView_F {
 
         // Techs not listed give an empty list, and the alert is shown only when there is more than
         // one choice.
-        switch ((TechType) AppController_CSA.INSTANCE.getCurrentTech()) {
+        switch (AppController_CSA.INSTANCE.getCurrentTech()) {
             case SA_SETUP: {
                 itemList.addAll(MenuFactory.getInstance().GetMenu(MenuType.SP_MEAS_MODE).getMenuItemList());
             }

@@ -155,7 +155,7 @@ public class ChannelPowerResponse extends SpectrumBaseRes {
      */
     public Map<String, Object> getResultDataMap(String p_TechChCall){
 
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         Map<String, Object> resultMap = Maps.newConcurrentMap();
 

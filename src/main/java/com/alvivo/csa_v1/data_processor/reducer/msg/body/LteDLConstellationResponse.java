@@ -161,7 +161,7 @@ public class LteDLConstellationResponse {
 
 
     public Map<String, Object> getResultDataMap(String techStr) {
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         Map<String, Object> map = Maps.newConcurrentMap();
 
         long cf = NumbersUtil.convertType(long.class, store.GetData(techStr + ":CF")).longValue();

@@ -134,7 +134,7 @@ public class Nr5gDLConstellationResponse {
      */
     public Map<String, Object> getResultDataMap() {
 
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         Map<String, Object> results = Maps.newConcurrentMap();
 
         long curCFKHz = NumbersUtil.convertType(long.class, store.GetData("NR5G:CF")).longValue();

@@ -331,7 +331,7 @@ public class Nr5gDLULMultiViewResponse {
 	 * and IBW values held in the app data store. Returns four entries keyed under NR5G:MTV.
 	 */
 	public Map<String, Object> getCalcDataMap(){
-		Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+		Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
 
 		// Concurrent maps accept no null values. Every value put here is a boxed float.
 		final Map<String, Object> map = Maps.newConcurrentMap();
@@ -389,7 +389,7 @@ public class Nr5gDLULMultiViewResponse {
 				UL_RF_Power_Total = UL_RF_Power_Total + mUlTraceData.mTraceData[0].mTraceData[k] ;
 			}
 
-			rfPower = (float) (DL_RF_Power_Total / count);
+			rfPower = DL_RF_Power_Total / count;
 			// Converts the average level to a density by subtracting 10·log10(RBW). An average of
 			// -60 with RBW 100000 gives -110. A zero RBW makes the log negative infinity, so the
 			// PSD becomes positive infinity.
@@ -401,7 +401,7 @@ public class Nr5gDLULMultiViewResponse {
 			// gives -30.
 			DL_CH_PWR = DL_PSD + (float) Math.log10((double) lineBandWidth) * 10;
 
-			rfPower = (float) (UL_RF_Power_Total / count);
+			rfPower = UL_RF_Power_Total / count;
 			rfPower_PSD = rfPower - (float) Math.log10((double) mRBW) * 10;
 
 			//UL_PSD

@@ -215,7 +215,7 @@ public class OccupiedBWResponse extends SpectrumBaseRes{
      * When the limit is on, decode must have run first, because mOBW is read then.
      */
     public Map<String,Object>getResultDataMap(String techStr) {
-        Store_F pStore= (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F pStore= AppController_CSA.INSTANCE.GetDataStore();
         Map<String,Object> tmpResultDataMap =Maps.newConcurrentMap();
         // A missing state value defaults to 0, so no limit is checked. MAX_OBW is read with no
         // default.

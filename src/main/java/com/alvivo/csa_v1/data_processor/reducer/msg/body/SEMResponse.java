@@ -45,7 +45,7 @@ public class SEMResponse extends SpectrumBaseRes {
 
     // Absolute limit interpolated between the domain's start and stop limits at the lower peak position
     private float getLowerPeakLimit(String pTechStr, int pIndex, int pLowerPeakIdx, int pLowerStartIdx, int pLowerStopIdx) {
-        Store_F storeF = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F storeF = AppController_CSA.INSTANCE.GetDataStore();
 
         float absStartLimit = NumbersUtil.convertType(float.class, storeF.GetData(String.format("%s:SEM:DOMAIN:ABS:START_LIMIT[%d]", pTechStr, pIndex)));
         float absStopLimit = NumbersUtil.convertType(float.class, storeF.GetData(String.format("%s:SEM:DOMAIN:ABS:STOP_LIMIT[%d]", pTechStr, pIndex)));
@@ -56,7 +56,7 @@ public class SEMResponse extends SpectrumBaseRes {
     }
     // Absolute limit interpolated between the domain's start and stop limits at the upper peak position
     private float getUpperPeakLimit(String pTechStr, int pIndex, int pUpperPeakIdx, int pUpperStartIdx, int pUpperStopIdx) {
-        Store_F storeF = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F storeF = AppController_CSA.INSTANCE.GetDataStore();
 
         float absStartLimit = NumbersUtil.convertType(float.class, storeF.GetData(String.format("%s:SEM:DOMAIN:ABS:START_LIMIT[%d]", pTechStr, pIndex)));
         float absStopLimit = NumbersUtil.convertType(float.class, storeF.GetData(String.format("%s:SEM:DOMAIN:ABS:STOP_LIMIT[%d]", pTechStr, pIndex)));
@@ -97,7 +97,7 @@ public class SEMResponse extends SpectrumBaseRes {
             // With no tech set on the response, the limit and side keys are looked up under the
             // currently active tech.
             if (techStr == null) {
-                lTechStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+                lTechStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
             } else {
                 lTechStr = techStr;
             }
@@ -384,7 +384,7 @@ public class SEMResponse extends SpectrumBaseRes {
                 int upperPeakIdx = mDomainResults[traceIndex][i].mUpperPeakIdx;
                 float upperPeakPwr = mDomainResults[traceIndex][i].mUpperPeakPwr;
 
-                Store_F storeF = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+                Store_F storeF = AppController_CSA.INSTANCE.GetDataStore();
 
                 int lowerMeas = 2;	// N/A
                 int upperMeas = 2;	// N/A

@@ -185,7 +185,7 @@ public class SpuriousEmissionResponse extends SpectrumBaseRes {
 
         // Range, limit and exclude-band settings are read from the shared store, keyed by
         // techVersion and the selected range index.
-        final Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        final Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         final Map<String, Object> resultDataMap = Maps.newConcurrentMap();
 

@@ -228,7 +228,7 @@ public class SweptAnalyzerResponse extends SpectrumBaseRes {
 
     // Trace별 Limit 비교 결과 Data generation
     public Map<String, Object> getResultDataMap() {
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         // 결과 입력시 사용한다. <Map>
         Map<String, Object> resultDataMap = Maps.newConcurrentMap();

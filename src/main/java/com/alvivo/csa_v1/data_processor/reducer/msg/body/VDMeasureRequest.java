@@ -53,7 +53,7 @@ import java.io.IOException;
 
                 // The bytes are taken before the reset, because byteOut is cleared for reuse by
                 // the next encode. On IOException the method returns null.
-                sendBytes = (byte[])byteOut.toByteArray().clone();
+                sendBytes = byteOut.toByteArray().clone();
                 byteOut.flush();
                 byteOut.reset();
 

@@ -290,7 +290,7 @@ public class WCDMACodeDomainResponse extends SpectrumBaseRes {
         return byteArray;
     }
     public Map<String, Object> getResultDataMap() {
-        final Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        final Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
         Map<String, Object> resultDataMap = Maps.newConcurrentMap();
 
         boolean result_CPICH_Max = false;

@@ -290,7 +290,7 @@ public class WCDMACompositeEVMResponse
 
 		Store_F      storeSD;
 
-		storeSD     = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+		storeSD     = AppController_CSA.INSTANCE.GetDataStore();
 		Map<String, Object> resultDataMap = Maps.newConcurrentMap();
 
 		rhoLimitMin = NumbersUtil.convertType(float.class, AppController_CSA.INSTANCE.GetDataStore().GetData("WCDMA:POLAR_V:LIMIT:RHO_MIN")).floatValue();

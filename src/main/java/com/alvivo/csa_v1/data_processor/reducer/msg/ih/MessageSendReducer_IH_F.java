@@ -116,42 +116,42 @@ public class MessageSendReducer_IH_F implements IReducer_F {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_SA_CENTER_FREQ");
             // If the action data cannot be converted, the failure surfaces here, before any frame
             // is built.
-            Long centerFreq = (Long) NumbersUtil.convertType(long.class, action.getData());
+            Long centerFreq = NumbersUtil.convertType(long.class, action.getData());
             PrimitiveLongRequest body = new PrimitiveLongRequest(centerFreq);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
         } else if (protocolStr.equals("ATTEN")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_SA_ATTEN");
-            Float atten = (Float) NumbersUtil.convertType(float.class, action.getData());
+            Float atten = NumbersUtil.convertType(float.class, action.getData());
             PrimitiveFloatRequest body = new PrimitiveFloatRequest(atten);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
         } else if (protocolStr.equals("ATTEN_MODE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_SA_ATTEN_MODE");
-            Integer atten_mode = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer atten_mode = NumbersUtil.convertType(int.class, action.getData());
             PrimitiveIntRequest body = new PrimitiveIntRequest(atten_mode);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
         } else if (protocolStr.equals("OFFSET")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_SA_OFFSET");
-            Float offset = (Float) NumbersUtil.convertType(float.class, action.getData());
+            Float offset = NumbersUtil.convertType(float.class, action.getData());
             PrimitiveFloatRequest body = new PrimitiveFloatRequest(offset);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
         } else if (protocolStr.equals("LNA_MODE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_SA_LNA_MODE");
-            Integer lna_mode = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer lna_mode = NumbersUtil.convertType(int.class, action.getData());
             PrimitiveIntRequest body = new PrimitiveIntRequest(lna_mode);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
         } else if (protocolStr.equals("LNA")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_SA_LNA");
-            Integer lna = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer lna = NumbersUtil.convertType(int.class, action.getData());
             PrimitiveIntRequest body = new PrimitiveIntRequest(lna);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
@@ -173,7 +173,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
 
         if (protocolStr.equals(currentTechAndMeasStr + "SPAN")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_SPAN");
-            Long span = (Long) NumbersUtil.convertType(long.class, action.getData());
+            Long span = NumbersUtil.convertType(long.class, action.getData());
             PrimitiveLongRequest body = new PrimitiveLongRequest(span);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
@@ -185,14 +185,14 @@ public class MessageSendReducer_IH_F implements IReducer_F {
 
         } else if (protocolStr.equals(currentTechAndMeasStr + "RBW_MODE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_RBW_MODE");
-            Integer rbw_mode = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer rbw_mode = NumbersUtil.convertType(int.class, action.getData());
             PrimitiveIntRequest body = new PrimitiveIntRequest(rbw_mode);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
         } else if (protocolStr.equals(currentTechAndMeasStr + "RBW")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_RBW");
-            Long rbw = (Long) NumbersUtil.convertType(long.class, action.getData());
+            Long rbw = NumbersUtil.convertType(long.class, action.getData());
             PrimitiveLongRequest body = new PrimitiveLongRequest(rbw);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
@@ -202,14 +202,14 @@ public class MessageSendReducer_IH_F implements IReducer_F {
 
         } else if (protocolStr.equals(currentTechAndMeasStr + "VBW_MODE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_VBW_MODE");
-            Integer rbw_mode = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer rbw_mode = NumbersUtil.convertType(int.class, action.getData());
             PrimitiveIntRequest body = new PrimitiveIntRequest(rbw_mode);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
         } else if (protocolStr.equals(currentTechAndMeasStr + "VBW")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_VBW");
-            Long vbw = (Long) NumbersUtil.convertType(long.class, action.getData());
+            Long vbw = NumbersUtil.convertType(long.class, action.getData());
             PrimitiveLongRequest body = new PrimitiveLongRequest(vbw);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
@@ -222,7 +222,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
         // strings that carry extra text after the key, such as a trace index, still match.
         if (protocolStr.contains(currentTechAndMeasStr + "TRACE_MODE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_TRACE_MODE");
-            Integer mode = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer mode = NumbersUtil.convertType(int.class, action.getData());
             // The target trace comes from the store's IH:SD:TRACE_SEL_IDX, defaulting to trace 0.
             // The body is two ints: the trace index first, then the value.
             int traceIdx = (int) NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("IH:SD:TRACE_SEL_IDX", 0));
@@ -232,7 +232,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
             msg = MessageReducer_F.MakeMessage.call(protocolID, msgBody);
         } else if (protocolStr.contains(currentTechAndMeasStr + "TRACE_TYPE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_TRACE_TYPE");
-            Integer type = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer type = NumbersUtil.convertType(int.class, action.getData());
             int traceIdx = (int) NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("IH:SD:TRACE_SEL_IDX", 0));
 
             byte[] msgBody = CommonReducer_F.CombineTwoByteArrays.call(
@@ -240,7 +240,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
             msg = MessageReducer_F.MakeMessage.call(protocolID, msgBody);
         } else if (protocolStr.contains(currentTechAndMeasStr + "DETECTOR_TYPE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_TRACE_DETECTOR");
-            Integer type = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer type = NumbersUtil.convertType(int.class, action.getData());
             int traceIdx = (int) NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("IH:SD:TRACE_SEL_IDX", 0));
 
             byte[] msgBody = CommonReducer_F.CombineTwoByteArrays.call(
@@ -248,7 +248,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
             msg = MessageReducer_F.MakeMessage.call(protocolID, msgBody);
         } else if (protocolStr.contains(currentTechAndMeasStr + "AVG_HOLD_NUM")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_AVG_HOLD_NUM");
-            Integer val = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer val = NumbersUtil.convertType(int.class, action.getData());
             byte[] msgBody;
             // With the renewal feature on, the trace index is parsed from the protocol string
             // itself and sent before the value. With it off, only the value is sent. This must
@@ -266,7 +266,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
             msg = MessageReducer_F.MakeMessage.call(protocolID, msgBody);
         } else if (protocolStr.contains(currentTechAndMeasStr + "AVG_HOLD_MODE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_AVG_HOLD_MODE");
-            Integer val = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer val = NumbersUtil.convertType(int.class, action.getData());
             byte[] msgBody;
             if (FeatureCSA.DEBUG_TRACE_AVG_HOLD_NUM_PROTOCOL_RENEWAL) {
                 int traceIdx = ParameterReducer_SP_F.getIndexInFullCommand(protocolStr);
@@ -292,21 +292,21 @@ public class MessageSendReducer_IH_F implements IReducer_F {
 
         if (protocolStr.equals("SD:SPUR_DETECT_TARGET_FREQ")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_SPUR_DETECT_TARGET_FREQ");
-            Long target_freq = (Long) NumbersUtil.convertType(long.class, action.getData());
+            Long target_freq = NumbersUtil.convertType(long.class, action.getData());
             PrimitiveLongRequest body = new PrimitiveLongRequest(target_freq);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
         } else if (protocolStr.equals("SD:SPUR_DETECT_THRESHOLD")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_SPUR_DETECT_THRESHOLD");
-            Float threshold = (Float) NumbersUtil.convertType(float.class, action.getData());
+            Float threshold = NumbersUtil.convertType(float.class, action.getData());
             PrimitiveFloatRequest body = new PrimitiveFloatRequest(threshold);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
 
         } else if (protocolStr.equals("SD:ANTENNA_GAIN")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_ANTENNA_GAIN");
-            Float antenna_gain = (Float) NumbersUtil.convertType(float.class, action.getData());
+            Float antenna_gain = NumbersUtil.convertType(float.class, action.getData());
             PrimitiveFloatRequest body = new PrimitiveFloatRequest(antenna_gain);
 
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
@@ -359,7 +359,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
 
         } else if (protocolStr.equals("SD:SWEEP_TIME")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_SWEEP_TIME");
-            Float action_data = (Float) NumbersUtil.convertType(float.class, action.getData());
+            Float action_data = NumbersUtil.convertType(float.class, action.getData());
             // The UI value is in milliseconds and the command takes seconds, e.g. 250 ms is sent
             // as 0.25.
             action_data =  action_data / 1000F;
@@ -367,7 +367,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
         } else if (protocolStr.equals("SD:SWEEP_TIME_MODE")) {
             int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_IH_SWEEP_TIME_MODE");
-            Integer action_data = (Integer) NumbersUtil.convertType(int.class, action.getData());
+            Integer action_data = NumbersUtil.convertType(int.class, action.getData());
             PrimitiveIntRequest body = new PrimitiveIntRequest(action_data);
             msg = MessageReducer_F.MakeMessage.call(protocolID, body.encode(null));
         }
@@ -413,7 +413,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
             // Zero length keeps the slot in the field list while contributing no bytes.
             tmpAvgHoldTraceData = new byte[0];
         } else {
-            tmpAvgHoldTraceData = (byte[])
+            tmpAvgHoldTraceData =
                     CommonReducer_F.CombineByteArrays.call(
                             CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(currentTechAndMeasStr + "AVG_HOLD_MODE")),
                             CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(currentTechAndMeasStr + "AVG_HOLD_NUM"))
@@ -424,7 +424,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
         // 5.0 send -3.0. Antenna gain is sent again on its own near the end. Sweep time is divided
         // by 1000, e.g. 500 becomes 0.5. The gate view sweep time, delay and length are divided by
         // 1,000,000, e.g. 1500000 becomes 1.5.
-        byte[] msg = (byte[]) CommonReducer_F.CombineByteArrays.call(
+        byte[] msg = CommonReducer_F.CombineByteArrays.call(
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG,    tmpStore.GetData(techStr + ":CF")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT,      tmpStore.GetData(techStr + ":ATTEN_MODE")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT,    tmpStore.GetData(techStr + ":ATTEN")),
@@ -479,7 +479,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
      * selected manual spur entry. The frame is returned to the caller rather than sent here.
      */
     public static byte[] SpurTableListDummyMessageForIFManualInfo(){
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("IH_SPUR_LIST_REQUEST");
 
         byte[] tmpRawData = MessageReducer_F.MakeMessage.call(protocolID, Encoding_Manual_INFO_Body_IF_LIST.call(store), ByteOrder.LITTLE_ENDIAN);
@@ -493,7 +493,7 @@ public class MessageSendReducer_IH_F implements IReducer_F {
      */
     public static byte[] SpurTableListDummyMessageForIFUserLocation(){
 
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         int protocolID = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("IH_SPUR_LIST_REQUEST");
 
         byte[] tmpRawData = MessageReducer_F.MakeMessage.call(protocolID, Encoding_GPS_AND_AZIMUTH_INFO_Body_IF_USER_LOCATION.call(store), ByteOrder.LITTLE_ENDIAN);

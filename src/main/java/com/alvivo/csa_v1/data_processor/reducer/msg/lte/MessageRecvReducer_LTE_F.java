@@ -60,7 +60,7 @@ public class MessageRecvReducer_LTE_F implements IReducer_F{
 		String techStr = (String) objects[2];
 		int lteLinkDirection = (int)objects[3];
 
-		Store_F f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+		Store_F f = AppController_CSA.INSTANCE.GetDataStore();
 
 		Map<String, Object> map = Maps.newLinkedHashMap();
 		// The link direction is put first so that even the failure path below sends a map the view
@@ -481,7 +481,7 @@ public class MessageRecvReducer_LTE_F implements IReducer_F{
 		Integer offset = (Integer) objects[1];
 		String techStr = (String) objects[2];
 
-		Store_F f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+		Store_F f = AppController_CSA.INSTANCE.GetDataStore();
 
 		Map<String, Object> map = Maps.newLinkedHashMap();
 

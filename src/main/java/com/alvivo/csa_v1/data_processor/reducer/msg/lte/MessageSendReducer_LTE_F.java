@@ -71,7 +71,7 @@ public class MessageSendReducer_LTE_F implements IReducer_F {
             // Field order here is the wire layout. Every value is appended back to back, so
             // adding, removing or retyping a field shifts all later bytes. The LTE-specific block
             // is placed after the option bytes and before the spectrum bodies.
-            return (byte[]) CommonReducer_F.CombineByteArrays.call(
+            return CommonReducer_F.CombineByteArrays.call(
                     CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, tmpStore.GetData(TechStr + ":CF")),                    // CF
                     CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(TechStr + ":ATTEN_MODE")),             // attenuation mode
                     CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, tmpStore.GetData(TechStr + ":ATTEN")),                // attenuation
@@ -148,7 +148,7 @@ public class MessageSendReducer_LTE_F implements IReducer_F {
             // length is read from the shared SYS key, and the option bytes use the plain "LTE"
             // tech string, so those two are the same for every carrier. No spectrum measurement
             // bodies follow.
-            return (byte[]) CommonReducer_F.CombineByteArrays.call(
+            return CommonReducer_F.CombineByteArrays.call(
 
                     /// CC Index
                     CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, carrierIndex),            // cc index [carrierIndex]

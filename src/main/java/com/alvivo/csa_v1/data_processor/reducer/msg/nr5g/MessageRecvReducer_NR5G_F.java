@@ -63,7 +63,7 @@ public class MessageRecvReducer_NR5G_F implements IReducer_F
      */
     public static final FuncN<Integer> AutoLocationValueSetting = (final Object[] args) ->
     {
-        final Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        final Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         TechType TechType = (TechType) store.GetData("TECH_TYPE");
         String TechStr = TechType.GetTechString(TechType);
 
@@ -384,7 +384,7 @@ public class MessageRecvReducer_NR5G_F implements IReducer_F
 
         float debug_offset = 0;
 
-        final Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        final Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         switch( NumbersUtil.convertType(int.class, store.GetData("NR5G:SSB_PATTERN")) )
         {
             case 1:
@@ -516,7 +516,7 @@ public class MessageRecvReducer_NR5G_F implements IReducer_F
             }
             else
             {
-                mEIRP[i] =( float) (msg.mEIRP[i] + 2.15F);
+                mEIRP[i] = msg.mEIRP[i] + 2.15F;
             }
         }
         mapMeas.put( TechStr + ":EIRP:VALUE", mEIRP);

@@ -467,7 +467,7 @@ public class MessageSendReducer_NR5G_F implements IReducer_F {
             // body layout, so reordering, adding or retyping an entry shifts every field after it.
             // Values come straight from the store, so each key must already hold a value that
             // ToByteArray can convert to the given type.
-            byte[] msgBody = (byte[]) CommonReducer_F.CombineByteArrays.call(
+            byte[] msgBody = CommonReducer_F.CombineByteArrays.call(
                     CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, tmpStore.GetData(TechStr + ":CF")),
                     CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(TechStr + ":ATTEN_MODE")),
                     CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, tmpStore.GetData(TechStr + ":ATTEN")),

@@ -207,7 +207,7 @@ public class MessageRecvReducer_PCI_SCAN_F implements IReducer_F {
         boolean isReplayMode = NumbersUtil.convertType(int.class, store.GetData("PCI_SCAN:GLOBAL_REPLAY:PROCESS", 0)) != 0;
         boolean isSharedPCIScanning = NumbersUtil.convertType(int.class, store.GetData("PCI_SCAN:IS_SCANNING", 0)) == 1;
 
-        TechType currentTechType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType currentTechType = AppController_CSA.INSTANCE.getCurrentTech();
         // Outside replay, the scan state is cleared unless a scan is still flagged and the current
         // tech is PCI_SCAN_SETUP. A chained range scan therefore keeps running only on that
         // screen.
@@ -503,7 +503,7 @@ public class MessageRecvReducer_PCI_SCAN_F implements IReducer_F {
                 break;
             // This case leaves the action result untouched, unlike the other cases.
             case "PCI_SCAN_MEAS_START":
-                TechType currentTech = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+                TechType currentTech = AppController_CSA.INSTANCE.getCurrentTech();
                 boolean isScanning = NumbersUtil.convertType(int.class, store.GetData("PCI_SCAN:IS_SCANNING", 0)) == 1;
 
                 boolean isEumScan = (boolean) store.GetData("EUM:IS_SCANNING", false);

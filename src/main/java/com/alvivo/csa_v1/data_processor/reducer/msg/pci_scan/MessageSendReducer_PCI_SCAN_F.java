@@ -55,7 +55,7 @@ public class MessageSendReducer_PCI_SCAN_F implements IReducer_F {
             // Field order and widths here are the PARAM_SET payload layout. They must stay
             // field-for-field aligned with MakeMessage_PCI_SCAN_ParamSet_RF_Clear, which writes
             // the same layout.
-            return (byte[])CombineByteArrays.call(
+            return CombineByteArrays.call(
                     ToByteArray.call(ValueType.INT, idx),
                     ToByteArray.call(ValueType.INT, 0),
                     ToByteArray.call(ValueType.LONG, store.GetData(String.format(techStr + "CENTER_FREQ[%d]", idx))),
@@ -83,7 +83,7 @@ public class MessageSendReducer_PCI_SCAN_F implements IReducer_F {
      * of store lookups, for index 0. It ignores its arguments.
      */
     public static final FuncN<byte[]> MakeMessage_PCI_SCAN_ParamSet_RF_Clear =
-            o -> (byte[]) CombineByteArrays.call(
+            o -> CombineByteArrays.call(
                     ToByteArray.call(ValueType.INT, 0),
                     ToByteArray.call(ValueType.INT, 0),
                     ToByteArray.call(ValueType.LONG, 1000000000L),
@@ -109,7 +109,7 @@ public class MessageSendReducer_PCI_SCAN_F implements IReducer_F {
     private final FuncN<byte[]> MakeMessage_PCI_SCAN_MeasStart = objects -> {
         int freqIdx = NumbersUtil.convertType(int.class, objects[0]);
         AppController_CSA.INSTANCE.ActInit(SET_PARM, "PCI_SCAN:MEAS_START_REQUEST_FREQ_IDX", freqIdx, true);
-        return (byte[])CombineByteArrays.call(
+        return CombineByteArrays.call(
                 ToByteArray.call(ValueType.INT, freqIdx)
         );
     };

@@ -47,7 +47,7 @@ public class MessageRecvReducer_SP_F implements IReducer_F {
     private final IReducer_F sysReducer = new MessageRecvReducer_SYS_F();
 
     private static Store_F store() {
-        return (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        return AppController_CSA.INSTANCE.GetDataStore();
     }
 
     private static int storedInt(String key) {

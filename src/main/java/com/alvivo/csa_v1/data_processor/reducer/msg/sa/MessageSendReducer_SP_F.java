@@ -942,7 +942,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
         // message, so 20 becomes 0.02. Gate view sweep time, delay and length are divided by 1000
         // twice, the same 1E06 factor gateMsgCheck uses, so 2500 becomes 0.0025. GATE:VIEW:START
         // and LENGTH are sent unscaled on both paths.
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, store_f.GetData(techMeasStr + "SPAN")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, store_f.GetData(techMeasStr + "RBW_MODE")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, store_f.GetData(techMeasStr + "RBW")),
@@ -990,7 +990,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
             traceMap.put(techMeasStr + "AVG_HOLD_NUM", CommonReducer_F.ValueType.INT);
         }
 
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(CommonReducer_F.MultipleToByteArraysEx.call(store_f, traceMaxCount, traceMap)); // Extend Multiple이기 때문에 CombineByteArrays 해준다.
+        return CommonReducer_F.CombineByteArrays.call(CommonReducer_F.MultipleToByteArraysEx.call(store_f, traceMaxCount, traceMap)); // Extend Multiple이기 때문에 CombineByteArrays 해준다.
     };
     /**
      * Swept analyzer body: common part, trace block, then the avg/hold part.
@@ -1022,7 +1022,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
             );
         }
 
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 MessageSendReducer_SP_F.EncodingSPCommonParameter.call(tmpStore, techStr, measStr),
                 MessageSendReducer_SP_F.EncodingSPTraceParameter.call(tmpStore, techStr, measStr),
                 traceHoldNumDataByteArray
@@ -1050,7 +1050,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
             );
         }
 
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 MessageSendReducer_SP_F.EncodingSPCommonParameter.call(tmpStore, techStr, measStr),
                 MessageSendReducer_SP_F.EncodingSPTraceParameter.call(tmpStore, techStr, measStr),
                 traceHoldNumDataByteArray,
@@ -1081,7 +1081,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
             );
         }
 
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 MessageSendReducer_SP_F.EncodingSPCommonParameter.call(tmpStore, techStr, measStr),
                 MessageSendReducer_SP_F.EncodingSPTraceParameter.call(tmpStore, techStr, measStr),
                 traceHoldNumDataByteArray,
@@ -1132,7 +1132,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
             );
         }
 
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 MessageSendReducer_SP_F.EncodingSPCommonParameter.call(tmpStore, techStr, measStr),
                 MessageSendReducer_SP_F.EncodingSPTraceParameter.call(tmpStore, techStr, measStr),
                 traceHoldNumDataByteArray,
@@ -1222,7 +1222,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
         // SEM lays out its own common part: span, sweep time and gate, but no RBW/VBW fields and
         // no LOG_SCALE_UNIT. The reference channel carries its own bandwidth settings further
         // down.
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, tmpStore.GetData(techMeasStr + "SPAN")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(techMeasStr + "SWEEP_TIME_MODE")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, (NumbersUtil.convertType(float.class, tmpStore.GetData(techMeasStr + "SWEEP_TIME")) / 1000)),
@@ -1312,7 +1312,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
         // SE has no RBW/VBW, LOG_SCALE_UNIT or gate fields of its own. 32 zero bytes sit where the
         // other bodies put the gate block, and the trace block follows directly, so gate settings
         // never reach the SE setup.
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, tmpStore.GetData(techMeasStr + "SPAN")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(techMeasStr + "SWEEP_TIME_MODE")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.FLOAT, (NumbersUtil.convertType(float.class, tmpStore.GetData(techMeasStr + "SWEEP_TIME")) / 1000)),
@@ -1333,7 +1333,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
         String techStr = (String) objects[1];
         String currentTechAndMeasStr = techStr + ":CCDF:";
 
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, tmpStore.GetData(currentTechAndMeasStr + "COUNT")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(currentTechAndMeasStr + "MEAS_CYCLE")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(currentTechAndMeasStr + "MEAS_INTERVAL")),
@@ -1364,7 +1364,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
             );
         }
 
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, tmpStore.GetData(currentTechAndMeasStr + "SPAN")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(currentTechAndMeasStr + "RBW_MODE")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, tmpStore.GetData(currentTechAndMeasStr + "RBW")),
@@ -1418,7 +1418,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
             );
         }
 
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, tmpStore.GetData(currentTechAndMeasStr + "SPAN")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, tmpStore.GetData(currentTechAndMeasStr + "RBW_MODE")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, tmpStore.GetData(currentTechAndMeasStr + "RBW")),
@@ -1522,7 +1522,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
     private static byte[] gateMsgCheck(String processedStr, Action_F action_f) {
         byte[] bytesData = null;
 
-        TechType currentTechType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType currentTechType = AppController_CSA.INSTANCE.getCurrentTech();
 
         // A null current tech makes this switch throw NullPointerException.
         switch (currentTechType) {
@@ -1530,7 +1530,7 @@ public class MessageSendReducer_SP_F implements IReducer_F {
             case NR5G_SETUP:
             case LTE_SETUP:
                 String measKeyWord;
-                MeasurementType currentMeasType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+                MeasurementType currentMeasType = AppController_CSA.INSTANCE.getMeasureType();
 
                 List<MeasurementType> gateSupportList = Lists.newArrayList(
                         MeasurementType.SP_SWEPT_ANALYZER,

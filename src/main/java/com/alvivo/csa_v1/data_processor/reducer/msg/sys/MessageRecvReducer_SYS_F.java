@@ -387,7 +387,7 @@ public class MessageRecvReducer_SYS_F implements IReducer_F
         int offset = (int)objects[1];
         Action_F action_f = (Action_F) objects[2];
 
-        Store_F storeF = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F storeF = AppController_CSA.INSTANCE.GetDataStore();
 
         // FPGA Version
         ByteOrderUtil.byteArrayToHexStringEx(rawdata);
@@ -762,7 +762,7 @@ public class MessageRecvReducer_SYS_F implements IReducer_F
 
                 // In a 1x app, a type-2 device also stops the FW base update alert timer.
                 if (FeatureCSA.is1xApp() && DeviceType == 2) {
-                    Object tmobj = SYSMainReducer_F.FindTimerTask((Store_F) AppController_CSA.INSTANCE.GetDataStore(), "TOAST:ALERT:SHOW:UPDATE:FW:BASE");
+                    Object tmobj = SYSMainReducer_F.FindTimerTask(AppController_CSA.INSTANCE.GetDataStore(), "TOAST:ALERT:SHOW:UPDATE:FW:BASE");
                     if (tmobj != null) {
                         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "TIMER:STOP", "TOAST:ALERT:SHOW:UPDATE:FW:BASE", true);
                     }
@@ -1257,7 +1257,7 @@ public class MessageRecvReducer_SYS_F implements IReducer_F
             // The payload is the bytes between the 16-byte header and the smaller of the header
             // size and the array length. For example, size 40 with a 60-byte array gives 24 bytes.
             // A result below 0 becomes an empty payload, so the stored UID is "".
-            int dataSize = (int) Math.min(header.mSize, rawdata.length) - 16;
+            int dataSize = Math.min(header.mSize, rawdata.length) - 16;
             byte[] data = new byte[Math.max(0, dataSize)];
 
             for(int i = 0; i < data.length; i++) {

@@ -53,7 +53,7 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
             int innerType = MessageReducer_F.ParsingInnerType.call(action.getData(), func);
             func += 4;
 
-            String tempMeasCmd = (String) ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(innerType);
+            String tempMeasCmd = ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(innerType);
             if (tempMeasCmd == null) tempMeasCmd = "";
             if (tempMeasCmd.equals("WCDMA_MEASURE_CDP")) {
                 // Gain and then pre-amp are parsed in this order. Each call returns the advanced
@@ -188,7 +188,7 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
             byte[] rawdata = (byte[]) args[0];
             int tempIdx = (int) args[1];
             String PREFIX = (String) args[2];
-            Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+            Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
             WCDMACodeDomainResponse tempVo = new WCDMACodeDomainResponse();
 
@@ -280,7 +280,7 @@ public class MessageRecvReducer_WCDMA_F implements IReducer_F {
             int tempIdx = (int) args[1];
             String PREFIX = (String) args[2];
             String MEAS = args.length > 3 ? (String) args[3] : "POLAR_V";
-            Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+            Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
             WCDMACompositeEVMResponse tempVo = new WCDMACompositeEVMResponse();
 

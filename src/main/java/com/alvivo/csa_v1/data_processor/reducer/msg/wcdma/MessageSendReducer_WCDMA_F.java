@@ -219,7 +219,7 @@ public class MessageSendReducer_WCDMA_F implements IReducer_F {
         Store_F tmpStore = (Store_F) objects[0];
         String techStr = (String) objects[1];
         String currentTechAndMeasStr = techStr + ":CDP:";
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT,  tmpStore.GetData(currentTechAndMeasStr + "SLOT:INDEX")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT,  tmpStore.GetData(currentTechAndMeasStr + "MEAS_POWER:TYPE")));
     };
@@ -232,7 +232,7 @@ public class MessageSendReducer_WCDMA_F implements IReducer_F {
         Store_F tmpStore = (Store_F) objects[0];
         String techStr = (String) objects[1];
         String currentTechAndMeasStr = techStr + ":POLAR_V:";
-        return (byte[]) CommonReducer_F.CombineByteArrays.call(
+        return CommonReducer_F.CombineByteArrays.call(
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT,  tmpStore.GetData(currentTechAndMeasStr + "EVM:AVG_HOLD:MODE")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT,  tmpStore.GetData(currentTechAndMeasStr + "EVM:AVG_HOLD:NUM")),
                 CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT,  tmpStore.GetData(currentTechAndMeasStr + "SLOT:INDEX")));

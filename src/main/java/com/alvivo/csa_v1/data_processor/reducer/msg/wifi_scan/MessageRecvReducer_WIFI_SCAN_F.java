@@ -145,7 +145,7 @@ public class MessageRecvReducer_WIFI_SCAN_F implements IReducer_F {
                 break;
             }
             case "WIFI_SCAN_MEAS_START": {
-                TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+                TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
                 int offset = 16;
 
                 // A response is handled only if its id matches the one stored when the last

@@ -36,7 +36,7 @@ public class MessageSendReducer_WIFI_SCAN_F implements IReducer_F {
 				break;
 			}
             case "MEAS_START": {
-                TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+                TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
                 // Outside WIFI_SCAN_SETUP, no message is built and null is returned.
                 if(techType == TechType.WIFI_SCAN_SETUP) {
                     int msgType = ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("WIFI_SCAN_MEAS_START");

@@ -116,8 +116,8 @@ public class ParameterReducer_LTE_DL_MQS_F implements IReducer_F {
      * is missing or decodes to zero bytes.
      */
     public boolean ShowAutoTrace(Store_F store){
-        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
         String header = String.format("%s:%s:", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType));
         // The linked map keeps keys in insertion order, so consumers see frame fields before the
         // per-subframe fields.
@@ -225,8 +225,8 @@ public class ParameterReducer_LTE_DL_MQS_F implements IReducer_F {
             param = args[1];
         }
 
-        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
         String tech = TechType.GetTechString(techType);
         String header = String.format("%s:%s:", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType));
 

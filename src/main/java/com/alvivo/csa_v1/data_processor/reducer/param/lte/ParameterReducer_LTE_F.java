@@ -49,7 +49,7 @@ public class ParameterReducer_LTE_F implements IReducer_F {
     public Object update(String fullCommandString, Action_F action, Store_F store) {
         Object ret = null;
         String tech = CommonReducer_F.GetCurrentTechStr(techType);
-        MeasurementType measure_type = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType measure_type = AppController_CSA.INSTANCE.getMeasureType();
         // Reset target for the CONST subframe. It is never changed inside this method.
         Integer subFrame = 0;
         // Key prefix in the form "<tech>:<measurement>:", followed by a parameter name such as

@@ -53,7 +53,7 @@ public class ParameterReducer_NR5G_F implements IReducer_F {
         Object returnObject = null;
 
         String techStr = CommonReducer_F.GetCurrentTechStr(techType);
-        MeasurementType measType = (MeasurementType)AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
 
         // INIT creates the sub-reducers once and forwards INIT to each. Every later branch that
         // calls a sub-reducer needs INIT to have run first, or the field is still null.
@@ -549,7 +549,7 @@ public class ParameterReducer_NR5G_F implements IReducer_F {
     }
 
     private void setGSCNRange(){
-        Store_F store = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         // SCS is read as int and widened to long, so it must be in Hz and fit an int.
         long scs = NumbersUtil.convertType(int.class, store.GetData("NR5G:REF_SUBCARRIER_SPACING")).intValue();
         int baseProfile = NumbersUtil.convertType(int.class, store.GetData("NR5G:STD_PROFILE")).intValue();
@@ -598,7 +598,7 @@ public class ParameterReducer_NR5G_F implements IReducer_F {
     }
 
     private void setRBOffsetRange() {
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         long scs = NumbersUtil.convertType(int.class, store.GetData("NR5G:REF_SUBCARRIER_SPACING")).intValue();
         int baseProfile = NumbersUtil.convertType(int.class, store.GetData("NR5G:STD_PROFILE")).intValue();
         long mNRB = getNRB(scs, baseProfile);
@@ -631,7 +631,7 @@ public class ParameterReducer_NR5G_F implements IReducer_F {
      * current.
      */
     private void setSSBFreqRange() {
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         long centerFreq = NumbersUtil.convertType(long.class, store.GetData("NR5G:CF")).longValue();
         double dGscnMin = NumbersUtil.convertType(double.class, store.GetData("NR5G:GSCN:MIN")).doubleValue();
         double dGscnMax = NumbersUtil.convertType(double.class, store.GetData("NR5G:GSCN:MAX")).doubleValue();
@@ -672,7 +672,7 @@ public class ParameterReducer_NR5G_F implements IReducer_F {
 
     // SSB:FREQUENCY MIN, MAX 기준으로 SSB:OFFSET MIN, MAX 설정 후 SSB:OFFSET 보정
     private void setSSBOffsetRange(){
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         long centerFreq = NumbersUtil.convertType(long.class, store.GetData("NR5G:CF")).longValue();
         long ssbFreqMin = NumbersUtil.convertType(long.class, store.GetData("NR5G:SSB:FREQUENCY:MIN")).longValue();
         long ssbFreqMax = NumbersUtil.convertType(long.class, store.GetData("NR5G:SSB:FREQUENCY:MAX")).longValue();
@@ -686,7 +686,7 @@ public class ParameterReducer_NR5G_F implements IReducer_F {
         setSSBFreq();
     }
     private void setSSBFreq(){
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         long centerFreq = NumbersUtil.convertType(long.class, store.GetData("NR5G:CF")).longValue();
         long ssbFreqMin = NumbersUtil.convertType(long.class, store.GetData("NR5G:SSB:FREQUENCY:MIN")).longValue();
         long ssbFreqMax = NumbersUtil.convertType(long.class, store.GetData("NR5G:SSB:FREQUENCY:MAX")).longValue();

@@ -1369,7 +1369,7 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
      * which the INIT clears ensure.
      */
     private void createQuickScenario(int idx, String name) {
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
         Map<String, Object> param = Maps.newConcurrentMap();
         param.put("PCI_SCAN:Q_SCENARIO:NAME", name);
@@ -1405,7 +1405,7 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
      * selected index must have an entry in the map.
      */
     private void updateQuickScenario() {
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         int idx = NumbersUtil.convertType(int.class, dataStore.GetData("PCI_SCAN:Q_SCENARIO:IDX"));
 
         Map<Integer, Map<String, Object>> qScenarioMap = (Map<Integer, Map<String, Object>>) dataStore.GetData("PCI_SCAN:Q_SCENARIO:MAP");
@@ -1439,7 +1439,7 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
      * in-memory map. The key is the full store key, so setQuickScenario can apply it as is.
      */
     private void updateQuickScenarioData(String key, Object value) {
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         int idx = NumbersUtil.convertType(int.class, dataStore.GetData("PCI_SCAN:Q_SCENARIO:IDX"));
         saveQuickScenarioInDB(idx, key, value);
 
@@ -1458,7 +1458,7 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
      * scenario is recreated; otherwise the first remaining index the map yields is selected.
      */
     private void deleteQuickSetData() {
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         int idx = NumbersUtil.convertType(int.class, dataStore.GetData("PCI_SCAN:Q_SCENARIO:IDX"));
 
         Map<Integer, Map<String, Object>> qScenarioMap = (Map<Integer, Map<String, Object>>) dataStore.GetData("PCI_SCAN:Q_SCENARIO:MAP");
@@ -1490,7 +1490,7 @@ public class ParameterReducer_PCI_SCAN_F implements IReducer_F {
      * values loaded from preferences are Strings. idx must exist in the map.
      */
     private void setQuickScenario(int idx) {
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         Map<Integer, Map<String, Object>> qScenarioMap = (Map<Integer, Map<String, Object>>) dataStore.GetData("PCI_SCAN:Q_SCENARIO:MAP");
         Map<String, Object> param = qScenarioMap.get(idx);
 

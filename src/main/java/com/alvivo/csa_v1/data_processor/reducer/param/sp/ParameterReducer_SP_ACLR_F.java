@@ -50,7 +50,7 @@ public class ParameterReducer_SP_ACLR_F implements IReducer_F {
         Object changedData = null;
 
         String techStr = CommonReducer_F.GetCurrentTechStr(this.techType);
-        MeasurementType measurementType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType measurementType = AppController_CSA.INSTANCE.getMeasureType();
 
         String techMeasStr = techStr + ":" + "ACLR" + ":";
         if (processedStr.equals("INIT")){
@@ -496,7 +496,7 @@ public class ParameterReducer_SP_ACLR_F implements IReducer_F {
         // offset states back from the store.
         setCalcSpan(store_f, profile);
 
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         boolean isRBWOptionApply = true;
         boolean isVBWOptionApply = true;
 

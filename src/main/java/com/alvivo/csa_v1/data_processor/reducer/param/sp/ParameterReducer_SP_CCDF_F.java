@@ -23,7 +23,7 @@ public class ParameterReducer_SP_CCDF_F implements IReducer_F {
     @Override
     public Object update(String APP_CAH_PROTOCOL_ACTION_TYPE, Action_F action_f, Store_F store_f) {
         Object res = null;
-        MeasurementType measurementType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType measurementType = AppController_CSA.INSTANCE.getMeasureType();
         if(APP_CAH_PROTOCOL_ACTION_TYPE.equals("INIT"))
         {
             action_f.setResult(Action_F.ActionResult.SUCCESS);

@@ -431,7 +431,7 @@ public class ParameterReducer_SP_CP_F implements IReducer_F {
                 ibw, true);
 
 
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
 
         boolean isRBWOptionApply = true;
         boolean isVBWOptionApply = true;

@@ -56,7 +56,7 @@ public class ParameterReducer_SP_F implements IReducer_F {
     public Object update(String type, Action_F action, Store_F store) {
 
         Object result = null;
-        MeasurementType measureType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType measureType = AppController_CSA.INSTANCE.getMeasureType();
 
         if (type.equals("INIT")) {
             // Each reducer is created once and reused. A repeated INIT only forwards INIT again,
@@ -182,10 +182,10 @@ public class ParameterReducer_SP_F implements IReducer_F {
         // Handles auto-test trace actions. SettingFunc is called with (store, data, true) when
         // settings arrive and with (store) alone before a trace is shown; ShowTraceFunc is called
         // with (store). An unrecognised type returns null and leaves the action result untouched.
-        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
         String tectTypeStr = TechType.GetTechString(techType);
 
-        MeasurementType measureType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType measureType = AppController_CSA.INSTANCE.getMeasureType();
         String TechMeasTypeStr = String.format("%s:%s:", tectTypeStr, MeasurementType.GetMeasString(measureType));
 
         Object result = null;
@@ -792,7 +792,7 @@ public class ParameterReducer_SP_F implements IReducer_F {
      * Returns true only for a relative marker in the default branch.
      */
     private static boolean markerRangeSetup(String TechMeasTypeStr, int selMarkerIdx, MeasurementType measType ){
-        Store_F store = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
         double setMin;
         double setMax;
         long setMinLong;

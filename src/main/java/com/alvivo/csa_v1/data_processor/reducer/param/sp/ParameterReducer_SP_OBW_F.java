@@ -137,7 +137,7 @@ public class ParameterReducer_SP_OBW_F implements IReducer_F {
         long mSpan = ParameterDefineByProfileTable.INSTANCE.getSpanInOBW(std_type);
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, tech_str + ":OBW:SPAN", mSpan, true);
 
-        Store_F ds = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F ds = AppController_CSA.INSTANCE.GetDataStore();
         boolean isRBWApply = true;
         boolean isVBWApply = true;
 

@@ -279,7 +279,7 @@ public class ParameterReducer_SP_SA_F implements IReducer_F {
 
         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techMeasStr + "TRACE:REF:MSG_DATA", map, true);
 
-        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, TechType.GetTechString(techType) + ":ATTEN", (float)respMsg.mAtten, true);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, TechType.GetTechString(techType) + ":ATTEN", respMsg.mAtten, true);
         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, TechType.GetTechString(techType) + ":LNA", respMsg.mPreAmp, true);
 
         return true;
@@ -378,7 +378,7 @@ public class ParameterReducer_SP_SA_F implements IReducer_F {
 
         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techMeasStr + "TRACE:AUTO:MSG_DATA", map, true);
 
-        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, TechType.GetTechString(techType) + ":ATTEN", (float)respMsg.mAtten, true);
+        AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, TechType.GetTechString(techType) + ":ATTEN", respMsg.mAtten, true);
         AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, TechType.GetTechString(techType) + ":LNA", respMsg.mPreAmp, true);
 
         return true;

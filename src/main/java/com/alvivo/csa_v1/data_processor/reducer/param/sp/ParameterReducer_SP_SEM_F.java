@@ -684,7 +684,7 @@ public class ParameterReducer_SP_SEM_F implements IReducer_F {
                 true);
 
 
-        Store_F dataStore = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         boolean isRBWOptionApply = true;
         boolean isVBWOptionApply = true;
         // During a band-preset process, RBW and VBW can be excluded, which leaves the current

@@ -40,7 +40,7 @@ public class ParameterReducer_SP_SE_F implements IReducer_F {
         Object cValue = null;
         // Keys are built from the current tech, not from techType; the two differ when this
         // reducer handles another tech's action.
-        String techStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+        String techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
 
         // Exact-match keys are tested before the contains() patterns. A new key name must not
         // contain an earlier pattern, or it will be caught by that branch.
@@ -362,7 +362,7 @@ public class ParameterReducer_SP_SE_F implements IReducer_F {
             // The filter parameters of every range are recomputed through ConformanceTestService,
             // whichever of the three services is the one active.
             if (ConformanceTestService.INSTANCE.isActive() || EumService.INSTANCE.isActive() || Private5gService.INSTANCE.isActive()) {
-                ConformanceTestService.INSTANCE.setSERangeFilterParameterAllIdx((TechType)AppController_CSA.INSTANCE.getCurrentTech());
+                ConformanceTestService.INSTANCE.setSERangeFilterParameterAllIdx(AppController_CSA.INSTANCE.getCurrentTech());
             }
 
         } else if ((processedStr.equals("CARRIER_FREQ") || processedStr.equals("OBUE"))) {
@@ -413,7 +413,7 @@ public class ParameterReducer_SP_SE_F implements IReducer_F {
     }
 
     private void setCalSpan() {
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         String techStr = TechType.GetTechString(this.techType);
         int targetRangeIdx = NumbersUtil.convertType(int.class, dataStore.GetData(techStr + ":SE:RANGE_SELECT"));
         long sFreq = NumbersUtil.convertType(long.class, dataStore.GetData(String.format("%s:SE:RANGE:START_FREQ[%d]", techStr, targetRangeIdx)));
@@ -522,7 +522,7 @@ public class ParameterReducer_SP_SE_F implements IReducer_F {
 
             action_f.setResult(Action_F.ActionResult.SUCCESS);
 
-            String techStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+            String techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
 
             int rangeIdx = ParameterDefineSettingCSA.getFirstIndexInFullCommand(processedStr);
             int excludeBandIdx = ParameterDefineSettingCSA.getLastIndexInFullCommand(processedStr);
@@ -556,7 +556,7 @@ public class ParameterReducer_SP_SE_F implements IReducer_F {
             changedData = CommonReducer_F.ChangeParameterWithRange.call(action_f, store_f, E_UserMessageType.INPUT_RANGE_FREQ);
 
             if (action_f.getResult() == Action_F.ActionResult.SUCCESS) {
-                String techStr = TechType.GetTechString((TechType) AppController_CSA.INSTANCE.getCurrentTech());
+                String techStr = TechType.GetTechString(AppController_CSA.INSTANCE.getCurrentTech());
 
                 int rangeIdx = ParameterDefineSettingCSA.getFirstIndexInFullCommand(processedStr);
                 int excludeBandIdx = ParameterDefineSettingCSA.getLastIndexInFullCommand(processedStr);

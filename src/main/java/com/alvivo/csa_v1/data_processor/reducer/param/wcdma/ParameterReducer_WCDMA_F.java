@@ -33,10 +33,10 @@ public class ParameterReducer_WCDMA_F implements IReducer_F {
 
         // The tech is read from the app controller on every call and kept in a field, so common
         // parameters and links always use the tech that is current now.
-        this.techType = (TechType)AppController_CSA.INSTANCE.getCurrentTech();
+        this.techType = AppController_CSA.INSTANCE.getCurrentTech();
         String techStr = CommonReducer_F.GetCurrentTechStr(techType);
 
-        MeasurementType mType = (MeasurementType)AppController_CSA.INSTANCE.getMeasureType();
+        MeasurementType mType = AppController_CSA.INSTANCE.getMeasureType();
 
         // INIT must come before any other command: every branch below calls a sub-reducer field
         // without a null check, and only INIT creates them.

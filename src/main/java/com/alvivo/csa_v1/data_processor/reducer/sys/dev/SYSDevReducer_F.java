@@ -834,7 +834,7 @@ public class SYSDevReducer_F implements IReducer_F {
                                                 // Later downloads append to the name list already at
                                                 // index 6 rather than adding new items.
                                                 List<String> fileNameList = (List<String>) captureSaveSet.get(6);
-                                                ((List<String>) fileNameList).add(saveFileName.get());
+                                                fileNameList.add(saveFileName.get());
                                                 captureSaveSet.set(6, fileNameList);
                                             }
                                             // The count drives a loop. With a count of 3, the
@@ -1466,7 +1466,7 @@ public class SYSDevReducer_F implements IReducer_F {
             AppController_CSA.INSTANCE.SetAppStateFlag(IAppController.E_AppStateFlagIdx.UPDATE_MODE, 0);
 
             //Tech 확인 ====
-            TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+            TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
 
             int isFinishedAutoTest = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("AUTO:SCENARIO:PROGRESS:STATUS", 0));
             int startedFlag = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("AUTO:MEAS:IS_STARTED", 0));
@@ -1495,7 +1495,7 @@ public class SYSDevReducer_F implements IReducer_F {
 
 
             AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SYS_ACTION, "SSID_RCV_CHECK", false, true);
-            TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
+            TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
             TechType.GetTechString(techType);
 
             AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:EXT_GPS:STATUS", 0, true);
@@ -1727,7 +1727,7 @@ public class SYSDevReducer_F implements IReducer_F {
             @Override
             public void stateChanged(SocketState state) {
 
-                Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+                Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
                 boolean isINIT_COMPLETED = (boolean) store_f.GetData("INIT_COMPLETED",false);
 
                 switch (state) {
@@ -1919,7 +1919,7 @@ public class SYSDevReducer_F implements IReducer_F {
                 // else, so USB keeps priority.
                 if (mDevSocket instanceof UserServerSocket) return;
 
-                Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+                Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
                 boolean isINIT_COMPLETED = (boolean) store_f.GetData("INIT_COMPLETED", false);
                 boolean noServer = (boolean) store_f.GetData("SYS:SERVER:CON:OK", false);     // NO SERVER OK
 

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public abstract class FinalTestResultVO_Abs {
 
-    Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+    Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
     /**
      * Subclass constructors overwrite this after the field initialisers run, so AUTO is only the
      * default.

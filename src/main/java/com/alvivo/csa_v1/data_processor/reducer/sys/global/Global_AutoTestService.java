@@ -129,7 +129,7 @@ public enum Global_AutoTestService implements Store_F.IView_F, Serializable {
 
             if(byteArray instanceof byte[]) {
 
-                byte[] data = (byte[]) byteArray;
+                byte[] data = byteArray;
 
                 // TODO Data 파싱해서 ID 추출하고 파라미터에 저장
                 if(data != null && data.length >= 16) {
@@ -231,7 +231,7 @@ public enum Global_AutoTestService implements Store_F.IView_F, Serializable {
 
             if(byteArray instanceof byte[]) {
 
-                byte[] data = (byte[]) byteArray;
+                byte[] data = byteArray;
                 if(data != null && data.length >= 16) {
                     short mFrameID = ByteOrderUtil.getShort(data, 8);
                     AppController_CSA.INSTANCE.ActInit(E_ProtocolActionType.SET_PARM, "GLOBAL_AUTO:MEAS_REQUEST_ID", mFrameID, true);
@@ -552,7 +552,7 @@ public enum Global_AutoTestService implements Store_F.IView_F, Serializable {
 
         // A store set through setDataStore is kept; otherwise the controller's store is used.
         if(dataStore == null) {
-            dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+            dataStore = AppController_CSA.INSTANCE.GetDataStore();
         }
 
         // Topics for every supported technology are registered up front. reloadToTarget picks what

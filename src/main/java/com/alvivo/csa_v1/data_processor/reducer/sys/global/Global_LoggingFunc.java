@@ -344,7 +344,7 @@ public enum Global_LoggingFunc {
                 if (AppController_CSA.INSTANCE.GetDataStore().IsStoredData("GLOBAL_TEST:BITMAP")) {
                     Bitmap bitmap = (Bitmap) AppController_CSA.INSTANCE.GetDataStore().GetData("GLOBAL_TEST:BITMAP");
                     if (null != bitmap) {
-                        MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+                        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
                         UITitleReducer_F.saveScreen(bitmap, loggingDirPath, MeasurementType.GetMeasString(measType));
                     }
                     // The stored bitmap is removed even when it was null, so the next session
@@ -790,8 +790,8 @@ public enum Global_LoggingFunc {
      * @param rawBuffer
      */
     public void createSpectrumPointCSV(String binaryFullPath, byte[] rawBuffer) {
-        TechType techType = (TechType) AppController_CSA.INSTANCE.getCurrentTech();
-        MeasurementType measType = (MeasurementType) AppController_CSA.INSTANCE.getMeasureType();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
 
         StringBuilder sb = new StringBuilder();
         switch (measType) {

@@ -88,7 +88,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
         for (int itemIdx = startIndex; itemIdx < maxIndex; itemIdx++) {
           // Selection entries must be Strings. A ClassCastException here is not caught.
-          String data = (String) selectableItem.getSelectionList().get(itemIdx);
+          String data = selectableItem.getSelectionList().get(itemIdx);
           TextView textView = new TextView(mContext);
           LinearLayout.LayoutParams valuePara = new LinearLayout.LayoutParams(
               LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -379,7 +379,7 @@ public class UIMenuReducer_F implements IReducer_F {
         if(null == cMenuFragment)
             return;
         mainActivity.runOnUiThread(() -> {
-            MenuType mType = (MenuType) AppController_CSA.INSTANCE.getCurrentMenuType();
+            MenuType mType = AppController_CSA.INSTANCE.getCurrentMenuType();
             cMenuFragment.updateMenus(mType);
         });
 
@@ -394,9 +394,9 @@ public class UIMenuReducer_F implements IReducer_F {
      */
     public static MenuType getPreMenuType()
     {
-        MenuType menuType = ((MenuType) AppController_CSA.INSTANCE.getCurrentMenuType());
-        TechType techType = ((TechType) AppController_CSA.INSTANCE.getCurrentTech());
-        MeasurementType measType = ((MeasurementType) AppController_CSA.INSTANCE.getMeasureType());
+        MenuType menuType = AppController_CSA.INSTANCE.getCurrentMenuType();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
+        MeasurementType measType = AppController_CSA.INSTANCE.getMeasureType();
 
         MenuType preType = MenuType.MODE;
         MenuType default_menuType = MenuType.MODE;
@@ -849,7 +849,7 @@ public class UIMenuReducer_F implements IReducer_F {
      * the current menu has no such item.
      */
     private boolean setMenuEnable(ItemType itemType, boolean isEnable) {
-        List<? extends IAppController.IItem> currentMenu = MenuFactory.getInstance().GetMenu((MenuType) AppController_CSA.INSTANCE.getCurrentMenuType()).getMenuItemList();
+        List<? extends IAppController.IItem> currentMenu = MenuFactory.getInstance().GetMenu(AppController_CSA.INSTANCE.getCurrentMenuType()).getMenuItemList();
         for (IAppController.IItem it : currentMenu) {
             IMenuItem tmp = (IMenuItem) it;
             if (((IMenuItem) it).getMenuItemType().equals(itemType)) {

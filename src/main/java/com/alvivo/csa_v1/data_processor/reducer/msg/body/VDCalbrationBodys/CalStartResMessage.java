@@ -49,17 +49,17 @@ public class CalStartResMessage extends CalibrationResMessageAbstract {
 			index += DOUBLE_OFFSET;
 			
 			// I/Q values arrive as integers scaled by 10^6
-			mCalDatas[i].mIData = (float) (ByteOrderUtil.getInt(datas, index) / 1000000.f);
+			mCalDatas[i].mIData = ByteOrderUtil.getInt(datas, index) / 1000000.f;
 			index += INT_OFFSET;
 			
-			mCalDatas[i].mQData = (float) (ByteOrderUtil.getInt(datas, index) / 1000000.f);
+			mCalDatas[i].mQData = ByteOrderUtil.getInt(datas, index) / 1000000.f;
 			index += INT_OFFSET;
 			
 			if(FeatureCSA.SUPPORT_VSWR_CALIBRATION_LOW_GAIN) {
-				mCalDatas[i].mLowGainIData = (float) (ByteOrderUtil.getInt(datas, index) / 1000000.f);
+				mCalDatas[i].mLowGainIData = ByteOrderUtil.getInt(datas, index) / 1000000.f;
 				index += INT_OFFSET;
 
-				mCalDatas[i].mLowGainQData = (float) (ByteOrderUtil.getInt(datas, index) / 1000000.f);
+				mCalDatas[i].mLowGainQData = ByteOrderUtil.getInt(datas, index) / 1000000.f;
 				index += INT_OFFSET;
 			}
 		}

@@ -16,9 +16,9 @@ public class SMADValueReadResMessage extends CalibrationResMessageAbstract {
 		index += SHORT_OFFSET;
 
 		// Q comes before I; both are integers scaled by 10^6
-		mQData = (float) (ByteOrderUtil.getInt(datas, index) / 1000000.f);
+		mQData = ByteOrderUtil.getInt(datas, index) / 1000000.f;
 		index += INT_OFFSET;
-		mIData = (float) (ByteOrderUtil.getInt(datas, index) / 1000000.f);
+		mIData = ByteOrderUtil.getInt(datas, index) / 1000000.f;
 		index += INT_OFFSET;
 	}
 }

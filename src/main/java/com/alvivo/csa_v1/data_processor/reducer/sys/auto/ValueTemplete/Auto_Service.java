@@ -723,7 +723,7 @@ public class Auto_Service implements Store_F.IView_F , Cloneable, Serializable {
         else if(service_name.equals(BaseAutoMeasureFragment.ServiceName.Ref10MHz.toName()) && actionStr.equals("SP:SA:MEAS_DATA_SET"))
         {
 
-            ((IAutoParameter)GetParameterMap().get("_10MHz_Clock")).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get("_10MHz_Clock").MeasDataProcessing(this, action_f, dataSet);
             ActionCreator_F.INSTANCE.CreateActionWithDispatchNotDefined("SET:PARM:AUTO:MEAS:RESPONSE:OK", true);
             action_f.setResult(Action_F.ActionResult.SUCCESS);
             return;
@@ -732,40 +732,40 @@ public class Auto_Service implements Store_F.IView_F , Cloneable, Serializable {
         // Each branch expects the named measurement to be in parameter. If it is absent,
         // GetParameterMap returns null for it and the call throws.
         if(actionStr.equals(TechStr + ":CP:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.CHP.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.CHP.name()).MeasDataProcessing(this, action_f, dataSet);
 
         else if(actionStr.equals(TechStr + ":OBW:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.OBW.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.OBW.name()).MeasDataProcessing(this, action_f, dataSet);
 
         else if(actionStr.equals(TechStr + ":ACLR:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.ACLR.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.ACLR.name()).MeasDataProcessing(this, action_f, dataSet);
 
         else if(actionStr.equals(TechStr + ":SEM:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.SEM.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.SEM.name()).MeasDataProcessing(this, action_f, dataSet);
 
         else if(actionStr.equals(TechStr + ":SE:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.SE.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.SE.name()).MeasDataProcessing(this, action_f, dataSet);
 
         else if(actionStr.equals(TechStr + ":MQS:MEAS_DATA_SET")) {
             // TAE and MODACC share the MQS data set. The parameter currently stored under
             // AUTO:MEAS:PARM:SET decides which one receives it.
             IAutoParameter currentParameter = ((IAutoParameter)AppController_CSA.INSTANCE.GetDataStore().GetData("AUTO:MEAS:PARM:SET"));
             if(currentParameter instanceof Auto_Parameter_TAE )
-                ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.TAE.name())).MeasDataProcessing(this, action_f, dataSet);
+                GetParameterMap().get(MEAS_ORDER.TAE.name()).MeasDataProcessing(this, action_f, dataSet);
             else
-                ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.MODACC.name())).MeasDataProcessing(this, action_f, dataSet);
+                GetParameterMap().get(MEAS_ORDER.MODACC.name()).MeasDataProcessing(this, action_f, dataSet);
         }else if(actionStr.equals("SP:HD:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.HADIS.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.HADIS.name()).MeasDataProcessing(this, action_f, dataSet);
         else if(actionStr.equals("SP:SA:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.RNF.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.RNF.name()).MeasDataProcessing(this, action_f, dataSet);
         else if(actionStr.equals("WCDMA:CDP:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.CDP.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.CDP.name()).MeasDataProcessing(this, action_f, dataSet);
         else if(actionStr.equals("WCDMA:POLAR_V:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.EVM.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.EVM.name()).MeasDataProcessing(this, action_f, dataSet);
         else if(actionStr.equals(TechStr + ":SA:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.RNF.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.RNF.name()).MeasDataProcessing(this, action_f, dataSet);
         else if(actionStr.equals(TechStr + ":CONST:MEAS_DATA_SET"))
-            ((IAutoParameter)GetParameterMap().get(MEAS_ORDER.CONST.name())).MeasDataProcessing(this, action_f, dataSet);
+            GetParameterMap().get(MEAS_ORDER.CONST.name()).MeasDataProcessing(this, action_f, dataSet);
         // Reported as success even when no branch matched the action type.
         action_f.setResult(Action_F.ActionResult.SUCCESS);
     }

@@ -5154,7 +5154,7 @@ public class SYSHTTPReducer_F implements IReducer_F {
     }
 
     private void setServerCheckTest(){
-        Store_F store = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+        Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 
         String findKey = "SYS:SERVER:ADDR";
 
@@ -5367,7 +5367,7 @@ public class SYSHTTPReducer_F implements IReducer_F {
      * SA gives 1, and later calls on SA give 0 until the tech changes again.
      */
     private static void processingAppState(){
-        TechType techType = (TechType)AppController_CSA.INSTANCE.getCurrentTech();
+        TechType techType = AppController_CSA.INSTANCE.getCurrentTech();
 
         if (prevCountCheckTech == null) {
             appStateChanged = true;

@@ -201,7 +201,7 @@ public class MeasResultParser_NR_CONST extends MeasResultParser_Abs
 
 		String paramRoot = String.format("%s:%s", techStr, measStr);
 
-		Store_F store = (Store_F)AppController_CSA.INSTANCE.GetDataStore();
+		Store_F store = AppController_CSA.INSTANCE.GetDataStore();
 		// Pushes attenuation and preamp into the tech-scoped parameters as a side effect of
 		// building the map. Preamp goes under the LNA key.
 		AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SET_PARM, techStr+":ATTEN", mAtten, true);

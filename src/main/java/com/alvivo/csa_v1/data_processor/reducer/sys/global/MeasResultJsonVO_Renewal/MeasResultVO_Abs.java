@@ -29,7 +29,7 @@ public abstract class MeasResultVO_Abs implements IMeasResultVO {
     protected Global_AutoTestScenario scenarioVO;
     TechType techType;
 
-    Store_F store_f = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+    Store_F store_f = AppController_CSA.INSTANCE.GetDataStore();
     JsonObject measJsonOb = new JsonObject();
 
     JsonObject parameter = new JsonObject();
@@ -377,7 +377,7 @@ public abstract class MeasResultVO_Abs implements IMeasResultVO {
      */
     public static void targetIndicatorActive(TechType techType, String indicatorState, int extGPSState) {
         String techStr = TechType.GetTechString(techType);
-        Store_F dataStore = (Store_F) AppController_CSA.INSTANCE.GetDataStore();
+        Store_F dataStore = AppController_CSA.INSTANCE.GetDataStore();
         int gateState = 0;
         int gateSource = -1;
         int refClock = 0;

@@ -76,7 +76,7 @@ public class MeasResultVO_OBW extends MeasResultVO_Abs {
             // The selected trace index picks which indexed map entry is read. For example, index 2
             // on NR5G reads "NR5G:OBW:OBW_VALUE[2]" and "NR5G:OBW:MEAS_RESULT[2]".
             int traceSelIdx = (int) NumbersUtil.convertType(int.class, store_f.GetData(getTechName() + ":OBW:TRACE_SEL_IDX"));
-            Float mOBW_value = (Float) NumbersUtil.convertType(float.class, map.get(String.format("%s:OBW:OBW_VALUE[%d]", getTechName(), traceSelIdx)));
+            Float mOBW_value = NumbersUtil.convertType(float.class, map.get(String.format("%s:OBW:OBW_VALUE[%d]", getTechName(), traceSelIdx)));
             result = (int) NumbersUtil.convertType(int.class, map.get(String.format("%s:OBW:MEAS_RESULT[%d]", getTechName(), traceSelIdx)));
 
             resultMSG = ParameterDefineSettingCSA.getHzUnitEx(mOBW_value, true, "0.##");

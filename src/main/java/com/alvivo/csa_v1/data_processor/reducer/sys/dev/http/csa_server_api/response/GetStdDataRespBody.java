@@ -89,7 +89,7 @@ public class GetStdDataRespBody {
      */
     public MeasurementType getMeasTypeObj() {
         MeasurementType result = null;
-        String msgType = (String) ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(NumbersUtil.convertType(int.class, getType()));
+        String msgType = ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(NumbersUtil.convertType(int.class, getType()));
 
         switch (msgType)
         {
@@ -136,7 +136,7 @@ public class GetStdDataRespBody {
         // cmd(16진수 문자열)를 msgTypeMap의 키로 변환
 
         int rawCmd = Integer.parseInt(cmd, 16);
-        String msgType = (String) ProtocolLoader_CSA.INSTANCE.msgTypeMap.inverse().get(rawCmd);
+        String msgType = ProtocolLoader_CSA.INSTANCE.msgTypeMap.inverse().get(rawCmd);
 
         System.err.println("[REF_TRACE_MSG] CMD_MAP= " + ProtocolLoader_CSA.INSTANCE.msgTypeMap);
         System.err.println("[REF_TRACE_MSG] CMD_INT= " + rawCmd + ", CMD= " + cmd + ", TYPE_STR=" + msgType);
@@ -182,7 +182,7 @@ public class GetStdDataRespBody {
     public IAutoParameter getSetup() {
 
         IAutoParameter result = null;
-        String msgType = (String) ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(NumbersUtil.convertType(int.class, getType()));
+        String msgType = ProtocolLoader_CSA.INSTANCE.measTypeMap.inverse().get(NumbersUtil.convertType(int.class, getType()));
 
         switch (msgType)
         {
