@@ -446,7 +446,7 @@ object XcanProtocolManager {
                         "CREATE_RAW_DATA",
                         XcanMsgActionOb(
                             XcanMsgDefine.CommandType.selectCalibrationDataType,
-                            Lists.newArrayList(2)
+                            Lists.newArrayList(XcanMsgDefine.CalibrationDataType.factory)
                         ) { connectInitProcessComplete()
                         },
                         true

@@ -774,7 +774,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             AppController_CSA.Act(
                 ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG, "CREATE_RAW_DATA",
                 XcanMsgActionOb(
-                    4,
+                    XcanMsgDefine.CommandType.setOperationMode,
                     Lists.newArrayList(XcanMsgDefine.OperationMode.SG)
                 ) {
                     dismissProgress()

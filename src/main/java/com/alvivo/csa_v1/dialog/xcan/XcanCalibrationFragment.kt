@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import com.example.libprotocolmsg.xcan.XcanMsgDefine
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
@@ -178,7 +179,7 @@ class XcanCalibrationFragment: AbsDialogFragment(), Store_F.IView_F {
 
         // On reply, the file download to the chosen path is requested before the mode is cleared,
         // the measurement reloaded and the dialog dismissed.
-        val req = XcanMsgActionOb(65542, Lists.newArrayList(1)) { data ->
+        val req = XcanMsgActionOb(XcanMsgDefine.CommandType.setUserCalibrationDataFile, Lists.newArrayList(XcanMsgDefine.UserCalibrationFileSettingOption.isCreateFileNameOption)) { data ->
             AppController_CSA.Act(E_ProtocolActionType.XCAN_SEND_MSG, "SFTP:DOWNLOAD_USER_CALIBRATION_FILE", path, true)
 
             // 파일 다운로드 후 보정값 리로드

@@ -5235,13 +5235,13 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
         int traceTypeIdx = 0; //0 : update, 1 : view, 2 : blank
         switch(containTraceTypeStr.toUpperCase()) {
             case "UPDATE":
-                traceTypeIdx = 0;
+                traceTypeIdx = ParameterDefineSettingCSA.ITrace.TYPE_UPDATE;
                 break;
             case "VIEW":
-                traceTypeIdx = 1;
+                traceTypeIdx = ParameterDefineSettingCSA.ITrace.TYPE_VIEW;
                 break;
             case "BLANK":
-                traceTypeIdx = 2;
+                traceTypeIdx = ParameterDefineSettingCSA.ITrace.TYPE_BLANK;
                 break;
         }
         return traceTypeIdx;
@@ -5285,16 +5285,16 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
         String s = containTraceModeStr.toUpperCase().replaceAll(" ", "");
         switch(s) {
             case "CLEARWRITE":
-                traceModeIdx = 0;
+                traceModeIdx = ParameterDefineSettingCSA.ITrace.MODE_CLEAR_WRITE;
                 break;
             case "AVERAGE":
-                traceModeIdx = 1;
+                traceModeIdx = ParameterDefineSettingCSA.ITrace.MODE_AVERAGE;
                 break;
             case "MAXHOLD":
-                traceModeIdx = 2;
+                traceModeIdx = ParameterDefineSettingCSA.ITrace.MODE_MAXHOLD;
                 break;
             case "MINHOLD":
-                traceModeIdx = 3;
+                traceModeIdx = ParameterDefineSettingCSA.ITrace.MODE_MINHOLD;
                 break;
         }
         return traceModeIdx;
@@ -5306,19 +5306,19 @@ public class ParameterReducer_AUTO_F implements IReducer_F {
         String s = containTraceDetectorStr.toUpperCase().replaceAll(" ", "");
         switch(s) {
             case "PEAK&NEG":
-                traceDetectIdx = 0;
+                traceDetectIdx = ParameterDefineSettingCSA.ITrace.DETECTOR_PEAK_NEG;
                 break;
             case "PEAK":
-                traceDetectIdx = 1;
+                traceDetectIdx = ParameterDefineSettingCSA.ITrace.DETECTOR_PEAK;
                 break;
             case "NEGATIVE":
-                traceDetectIdx = 2;
+                traceDetectIdx = ParameterDefineSettingCSA.ITrace.DETECTOR_NEGATIVE;
                 break;
             case "SAMPLE":
-                traceDetectIdx = 3;
+                traceDetectIdx = ParameterDefineSettingCSA.ITrace.DETECTOR_SAMPLE;
                 break;
             case "RMS":
-                traceDetectIdx = 4;
+                traceDetectIdx = ParameterDefineSettingCSA.ITrace.DETECTOR_RMS;
                 break;
         }
         return traceDetectIdx;

@@ -9,6 +9,7 @@ import com.example.libprotocolmsg.xcan.GetVersionResponseMsg
 import com.example.libprotocolmsg.xcan.HwSystemCheckResponseMsg
 import com.example.libprotocolmsg.xcan.MeasResultResponseMsg
 import com.example.libprotocolmsg.xcan.XcanAppDefine
+import com.example.libprotocolmsg.xcan.XcanMsgDefine
 import com.google.common.collect.Lists
 import com.alvivo.R
 import com.alvivo.csa_v1.AndroidUtils
@@ -114,7 +115,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                         // the download. Each resets its own transfer parameters so a retry starts
                         // clean.
                         when (commonMsgHeader.commandType) {
-                            196610 -> {
+                            XcanMsgDefine.CommandType.fileUpload -> {
                                 AppController_CSA.Act(
                                     E_ProtocolActionType.UI_ACTION,
                                     "TOAST:BASIC:SHOW",
@@ -124,7 +125,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
 
                                 XcanBTFileProtocolManager.uploadParameterInit()
                             }
-                            196611 -> {
+                            XcanMsgDefine.CommandType.fileDownload -> {
                                 AppController_CSA.Act(
                                     E_ProtocolActionType.UI_ACTION,
                                     "TOAST:BASIC:SHOW",
@@ -146,7 +147,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                         when (commonMsgHeader.commandType) {
                             // A device-info reply triggers the version request (command 2), so the
                             // version check always follows device info.
-                            1 -> {
+                            XcanMsgDefine.CommandType.getDeviceInfo -> {
                                 getDeviceInfoParser.call(rawDataArray)
 
                                 AppController_CSA.Act(
@@ -156,10 +157,10 @@ class XcanMsgRecvReducer_F : IReducer_F {
                                     true
                                 )
                             }
-                            2 -> {
+                            XcanMsgDefine.CommandType.getVersion -> {
                                 getVersionParser.call(rawDataArray)
                             }
-                            3 -> {
+                            XcanMsgDefine.CommandType.getSystemState -> {
                                 getSystemStateParser.call(rawDataArray)
                                 AppController_CSA.ActInit(
                                     E_ProtocolActionType.SET_PARM,
@@ -168,7 +169,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                                     true
                                 )
                             }
-                            4 -> {
+                            XcanMsgDefine.CommandType.setOperationMode -> {
                                 // Command 4 clears its timeout entry only when that feature is on.
                                 // Command 5 parses the same response type but has no timeout entry
                                 // to clear.
@@ -183,7 +184,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                                     )
                                 )
                             }
-                            5 -> {
+                            XcanMsgDefine.CommandType.getOperationMode -> {
                                 val msg = GetOperationModeResponseMsg(rawDataArray)
                                 XcanProtocolManager.fwOperationMode = msg.operationMode.toInt()
                                 XcanAppDefine.msgLog(
@@ -194,7 +195,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                             }
                             // The disconnect fires 5000 ms later whether or not the alert has been
                             // dismissed.
-                            6, 7 -> {
+                            XcanMsgDefine.CommandType.fwUpdateRequest, XcanMsgDefine.CommandType.osUpdateRequest -> {
                                 AppController_CSA.Act(
                                     E_ProtocolActionType.UI_ACTION,
                                     "DIALOG:CUSTOM_PROGRESS:CLOSE",
@@ -222,11 +223,11 @@ class XcanMsgRecvReducer_F : IReducer_F {
                                     }
                                 }, 5000)
                             }
-                            8 -> {
+                            XcanMsgDefine.CommandType.hwSystemCheck -> {
                                 hwSystemCheckParser.call(rawDataArray)
                             }
 
-                            65537, 65538 -> {
+                            XcanMsgDefine.CommandType.setVSWRParameter, XcanMsgDefine.CommandType.setDTFParameter -> {
                                 // While a parameter set is pending, only the reply whose id
                                 // matches the stored one clears the marker and requests a
                                 // measurement (65539). Non-matching replies are ignored. If the
@@ -265,7 +266,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                                 }
                             }
 
-                            65539 -> {
+                            XcanMsgDefine.CommandType.measRequest -> {
 
                                 // Measurement results that arrive while a parameter set is pending
                                 // are ignored entirely, including the sweep timestamp.
@@ -303,7 +304,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
                                 }
                             }
 
-                            65541 -> {
+                            XcanMsgDefine.CommandType.selectCalibrationDataType -> {
                                 AppController_CSA.Act(
                                     E_ProtocolActionType.UI_ACTION,
                                     "DIALOG:CUSTOM_PROGRESS:CLOSE",
@@ -320,7 +321,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
 
                             }
 
-                            131073 -> {
+                            XcanMsgDefine.CommandType.setWaveformSource -> {
 
                                 AppController_CSA.Act(
                                     E_ProtocolActionType.UI_ACTION,
@@ -338,17 +339,17 @@ class XcanMsgRecvReducer_F : IReducer_F {
 
                                 XcanProtocolManager.isWaveformSetComplete = true
 
-                                // During connection setup the waveform reply chains the 65541
-                                // request, built with the list [2] and a callback that marks
-                                // connect init complete. Once setup is complete, no 65541 is sent
+                                // During connection setup the waveform reply chains the selectCalibrationDataType
+                                // request, built with the factory data type and a callback that marks
+                                // connect init complete. Once setup is complete, no selectCalibrationDataType is sent
                                 // from here.
                                 if (!XcanProtocolManager.isConnectInitProcessComplete) {
                                     AppController_CSA.Act(
                                         E_ProtocolActionType.XCAN_SEND_MSG,
                                         "CREATE_RAW_DATA",
                                         XcanMsgActionOb(
-                                            65541,
-                                            Lists.newArrayList(2)
+                                            XcanMsgDefine.CommandType.selectCalibrationDataType,
+                                            Lists.newArrayList(XcanMsgDefine.CalibrationDataType.factory)
                                         ) {
                                             XcanProtocolManager.connectInitProcessComplete()
                                         },
@@ -358,7 +359,7 @@ class XcanMsgRecvReducer_F : IReducer_F {
 
                             }
 
-                            196611 -> {
+                            XcanMsgDefine.CommandType.fileDownload -> {
                                 val msg = FileDownloadResponseMsg(rawDataArray)
                                 XcanAppDefine.msgLog(
                                     "[Recv] " + msg::class.simpleName + " : " + AndroidUtils.VoToJsonPrettyString(

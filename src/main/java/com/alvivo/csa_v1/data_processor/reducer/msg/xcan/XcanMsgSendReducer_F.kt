@@ -335,19 +335,19 @@ class XcanMsgSendReducer_F : IReducer_F {
                 var venderCmd: Int = actionOb.command
 
                 when(venderCmd) {
-                    1 -> {
+                    XcanMsgDefine.CommandType.getDeviceInfo -> {
                         outputData = makeMsg.call(venderCmd)
                     }
-                    2 -> {
+                    XcanMsgDefine.CommandType.getVersion -> {
                         outputData = makeMsg.call(venderCmd)
                     }
-                    3 -> {
+                    XcanMsgDefine.CommandType.getSystemState -> {
                         outputData = makeMsg.call(venderCmd)
                     }
-                    5 -> {
+                    XcanMsgDefine.CommandType.getOperationMode -> {
                         outputData = makeMsg.call(venderCmd)
                     }
-                    4 -> {
+                    XcanMsgDefine.CommandType.setOperationMode -> {
                         // In user-calibration mode no mode-change message is built. Nothing is
                         // sent, and the action result is left as it was.
                         if(!XcanProtocolManager.isUserCalibrationMode) {
@@ -380,23 +380,23 @@ class XcanMsgSendReducer_F : IReducer_F {
                             }
                         }
                     }
-                    6 -> {
+                    XcanMsgDefine.CommandType.fwUpdateRequest -> {
                         // Commands 6 and 7 always send a fixed file name and version string. The
                         // path the user chose is not part of the body.
                         var fPath = XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.STRING, "xcan_fw.zip")
                         var fVersion = XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.STRING, "1.0.0")
                         outputData = makeMsg.call(venderCmd, XcanByteOrderUtil.CombineByteArrays(fPath, fVersion))
                     }
-                    7 -> {
+                    XcanMsgDefine.CommandType.osUpdateRequest -> {
                         var fPath = XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.STRING, "xcan_os.zip")
                         var fVersion = XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.STRING, "1.0.0")
                         outputData = makeMsg.call(venderCmd, XcanByteOrderUtil.CombineByteArrays(fPath, fVersion))
                     }
-                    8 -> {
+                    XcanMsgDefine.CommandType.hwSystemCheck -> {
                         outputData = makeMsg.call(venderCmd)
                     }
 
-                    0x10001 -> {
+                    XcanMsgDefine.CommandType.setVSWRParameter -> {
                         // Parameter sets need connect-init done, no user-calibration mode, and
                         // measurement mode. If the mode is wrong, isCheckOperationMode queues a
                         // mode change and this message is re-sent later.
@@ -415,7 +415,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN_PARAMETER_SET_PROCESSING", transId, true)
                         }
                     }
-                    0x10002 -> {
+                    XcanMsgDefine.CommandType.setDTFParameter -> {
                         if (XcanProtocolManager.isConnectInitProcessComplete
                             && !XcanProtocolManager.isUserCalibrationMode
                             && isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
@@ -429,7 +429,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                             AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN_PARAMETER_SET_PROCESSING", transId, true)
                         }
                     }
-                    0x10003 -> {
+                    XcanMsgDefine.CommandType.measRequest -> {
                         if (XcanProtocolManager.isConnectInitProcessComplete && !XcanProtocolManager.isUserCalibrationMode && isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
                             val measType = AppController_CSA.measureType as MeasurementType?
 
@@ -446,7 +446,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                             }
                         }
                     }
-                    0x10004 -> {
+                    XcanMsgDefine.CommandType.startUserCalibration -> {
                         // Unlike the parameter sets, this command is not blocked in
                         // user-calibration mode. Args are OSL step, start and stop frequency,
                         // giving a 17-byte body.
@@ -461,14 +461,14 @@ class XcanMsgSendReducer_F : IReducer_F {
                             ))
                         }
                     }
-                    0x10005 -> {
+                    XcanMsgDefine.CommandType.selectCalibrationDataType -> {
                         // Needs only measurement mode, with no connect-init or calibration check.
                         if (isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
                             val fileType = actionOb.args!![0]
                             outputData = makeMsg.call(venderCmd, XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.BYTE, fileType))
                         }
                     }
-                    0x10006 -> {
+                    XcanMsgDefine.CommandType.setUserCalibrationDataFile -> {
                         if (XcanProtocolManager.isConnectInitProcessComplete && isCheckOperationMode(XcanMsgDefine.OperationMode.VSWR, actionOb)) {
                             val isOptionType = actionOb.args!![0]
                             val fileName = "user_calibration_file.bin"
@@ -478,7 +478,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                             ))
                         }
                     }
-                    0x20001 -> {
+                    XcanMsgDefine.CommandType.setWaveformSource -> {
                         if (isCheckOperationMode(XcanMsgDefine.OperationMode.SG, actionOb)) {
                             outputData = makeMsg.call(venderCmd, XcanByteOrderUtil.CombineByteArrays(
                                 XcanByteOrderUtil.ToByteArray(XcanByteOrderUtil.ValueType.BYTE, 0)
@@ -486,12 +486,12 @@ class XcanMsgSendReducer_F : IReducer_F {
                             ))
                         }
                     }
-                    0x20002 -> {
+                    XcanMsgDefine.CommandType.setSGParameter -> {
                         if (XcanProtocolManager.isConnectInitProcessComplete && !XcanProtocolManager.isUserCalibrationMode && isCheckOperationMode(XcanMsgDefine.OperationMode.SG, actionOb)) {
                             outputData = makeMsg.call(venderCmd, makeMsgBodySetSGParameter.call(store_f))
                         }
                     }
-                    0x30002 -> {
+                    XcanMsgDefine.CommandType.fileUpload -> {
                         // Needs exactly 7 args and a Bluetooth connection. The last arg is
                         // appended as raw bytes, unconverted.
                         if (actionOb.args != null && actionOb.args!!.size == 7 && XcanProtocolManager.isBluetoothConnect) {
@@ -508,7 +508,7 @@ class XcanMsgSendReducer_F : IReducer_F {
                             )
                         }
                     }
-                    0x30003 -> {
+                    XcanMsgDefine.CommandType.fileDownload -> {
                         // Needs exactly 3 args and a Bluetooth connection.
                         if (actionOb.args != null && actionOb.args!!.size == 3 && XcanProtocolManager.isBluetoothConnect) {
                             outputData = makeMsg.call(
@@ -576,7 +576,7 @@ class XcanMsgSendReducer_F : IReducer_F {
 
         return if (curOperationMode != isValidOperationMode) {
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG, "CREATE_RAW_DATA", XcanMsgActionOb(
-                4, Lists.newArrayList(isValidOperationMode)
+                XcanMsgDefine.CommandType.setOperationMode, Lists.newArrayList(isValidOperationMode)
             ) {
                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG, "CREATE_RAW_DATA", msgActionOb, true)
             }, true)
@@ -673,7 +673,7 @@ class XcanMsgSendReducer_F : IReducer_F {
             ActionType_F.E_ProtocolActionType.XCAN_SEND_MSG,
             "CREATE_RAW_DATA",
             XcanMsgActionOb(
-                0x10006, Lists.newArrayList(2)
+                XcanMsgDefine.CommandType.setUserCalibrationDataFile, Lists.newArrayList(XcanMsgDefine.UserCalibrationFileSettingOption.isUploadFileNameOption)
             ) {
                 AppController_CSA.Act(
                     ActionType_F.E_ProtocolActionType.SET_PARM,
