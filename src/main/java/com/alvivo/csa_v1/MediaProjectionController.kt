@@ -652,7 +652,7 @@ object MediaProjectionController {
     private suspend fun spectrumMeasureStop(){
         val currentType = AppController_CSA.GetDataStore().GetData("MEAS_TYPE") as MeasurementType?
         val sweepMode = NumbersUtil.convertType(Int::class.javaPrimitiveType,
-            AppController_CSA.GetDataStore().GetData("SYS:MEAS_SWEEP_MODE")) as Int?
+            AppController_CSA.GetDataStore().GetData("SYS:MEAS_SWEEP_MODE"))
         val isIgnoreMeasResp = AppController_CSA.GetDataStore().GetData("SYS:IGNORE_MEAS_RESP", false) as Boolean
         if((AppController_CSA.IsConnected() && sweepMode == 0 && MeasurementType.IsCommonSpectrumMeasureType(currentType) && !isIgnoreMeasResp)) {
                 AppController_CSA.ActInit(SET_PARM, "SYS:IGNORE_MEAS_RESP", true, true)
@@ -668,7 +668,7 @@ object MediaProjectionController {
     private fun spectrumMeasureRestart(){
         val currentType = AppController_CSA.GetDataStore().GetData("MEAS_TYPE") as MeasurementType?
         val sweepMode = NumbersUtil.convertType(Int::class.javaPrimitiveType,
-            AppController_CSA.GetDataStore().GetData("SYS:MEAS_SWEEP_MODE")) as Int?
+            AppController_CSA.GetDataStore().GetData("SYS:MEAS_SWEEP_MODE"))
         val isIgnoreMeasResp =
             AppController_CSA.GetDataStore().GetData("SYS:IGNORE_MEAS_RESP", false) as Boolean
         if((AppController_CSA.IsConnected() && sweepMode == 0 &&

@@ -66,7 +66,7 @@ suspend fun BandPresetManager.measureSetting5gKhons(techType: TechType, category
     AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:SYS:FREQBAND_KHONS_5G:CLOSE", null, true)
     E_ProgressUtils.DismissBasicProgessDialog(AppController_CSA.INSTANCE.mActivity, "PRESET:BAND:APPLY")
 
-    val currentTechType = AppController_CSA.INSTANCE.getCurrentTech() as TechType?
+    val currentTechType = AppController_CSA.INSTANCE.getCurrentTech()
     if( !ConformanceTestService.isActive() ) {
         ConformanceTestService.serviceInit(null)
     }

@@ -142,7 +142,7 @@ object FrequencyBoundaryManager {
                 val detectionExclusion: Boolean
 
                 name = if (section.containsKey("name")) {
-                    val tmp = section["name"] as String?
+                    val tmp = section["name"]
                     if ("" == tmp) null else tmp
                 } else {
                     null

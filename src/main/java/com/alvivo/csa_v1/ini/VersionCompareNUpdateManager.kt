@@ -135,10 +135,10 @@ object VersionCompareNUpdateManager {
                 val targetArr = targetVersion.split(".")
                 val refArr = refVersion.split(".")
                 if (targetArr.size == 2 && refArr.size == 2){
-                    val targetHighVer=  NumbersUtil.convertType(Int::class.javaPrimitiveType, targetArr[0]) as Int?
-                    val targetLowVer =  NumbersUtil.convertType(Int::class.javaPrimitiveType, targetArr[1]) as Int?
-                    val refHighVer = NumbersUtil.convertType(Int::class.javaPrimitiveType, refArr[0]) as Int?
-                    val refLowVer = NumbersUtil.convertType(Int::class.javaPrimitiveType, refArr[1]) as Int?
+                    val targetHighVer=  NumbersUtil.convertType(Int::class.javaPrimitiveType, targetArr[0])
+                    val targetLowVer =  NumbersUtil.convertType(Int::class.javaPrimitiveType, targetArr[1])
+                    val refHighVer = NumbersUtil.convertType(Int::class.javaPrimitiveType, refArr[0])
+                    val refLowVer = NumbersUtil.convertType(Int::class.javaPrimitiveType, refArr[1])
                     // When blocked on the major version, any major difference counts as latest
                     if(isHighVersionCompareBlock){
 

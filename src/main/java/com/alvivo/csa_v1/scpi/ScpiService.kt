@@ -687,7 +687,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 if (scpi.type == DefineParameterSCPI.SET) {
                     sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 } else if (scpi.type == DefineParameterSCPI.GET) {
-                    val extGPSStatus = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:EXT_GPS:STATUS", 0)) as Int?
+                    val extGPSStatus = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:EXT_GPS:STATUS", 0))
                     val extGPSStatusString = DefineParameterSCPI.getExtGPSStatusString(extGPSStatus!!)
                     scpi.result = extGPSStatusString
                     sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
@@ -698,7 +698,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                 if (scpi.type == DefineParameterSCPI.SET) {
                     sendResultData(DefineParameterSCPI.ERROR_CODE_NOT_FOUND_SCPI, scpi)
                 } else if (scpi.type == DefineParameterSCPI.GET) {
-                    val extGpsStaus = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:EXT_GPS:STATUS", 0)) as Int?
+                    val extGpsStaus = NumbersUtil.convertType(Int::class.javaPrimitiveType, dataStore.GetData("SYS:EXT_GPS:STATUS", 0))
                     var extGpsLock = ""
                     // Status 2 or 3 gives LOCK, 1, 4 or 5 gives UNLOCK, and 0 gives OFF. Any other
                     // value, or null, replies with an empty string.
@@ -1357,7 +1357,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     MeasurementType.GetMeasString(measType)
                                 )
                             )
-                        ) as Long?
+                        )
                         AppController_CSA.Act(
                             ActionType_F.E_ProtocolActionType.SET_PARM,
                             String.format(
@@ -1399,7 +1399,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     MeasurementType.GetMeasString(measType)
                                 )
                             )
-                        ) as Long?
+                        )
                         AppController_CSA.Act(
                             ActionType_F.E_ProtocolActionType.SET_PARM,
                             String.format(
@@ -1429,7 +1429,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         NumbersUtil.convertType(
                             Int::class.java,
                             dataStore.GetData("SYS:MEAS_SWEEP_MODE")
-                        ) as Int?
+                        )
                     if (sweepMode != null && sweepMode == 1) {
                         // SWEEP sets SYS:MEAS_SWEEP_MODE to 1. Auto scale first switches a mode of
                         // 1 back to 0. Any other or absent mode is left as it is.
@@ -1529,7 +1529,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     TechType.GetTechString(techType)
                                 )
                             )
-                        ) as Int?
+                        )
                         scpi.result = String.format("%d", refLevel)
                         sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
@@ -1579,7 +1579,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     TechType.GetTechString(techType)
                                 )
                             )
-                        ) as Int?
+                        )
                         scpi.result = String.format("%d", refLevel)
                         sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
@@ -1629,7 +1629,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     TechType.GetTechString(techType)
                                 )
                             )
-                        ) as Int?
+                        )
                         scpi.result = String.format("%d", refLevel)
                         sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
@@ -1706,7 +1706,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     MeasurementType.GetMeasString(measType)
                                 )
                             )
-                        ) as Float?
+                        )
                         scpi.result = String.format("%.2f", scale)
                         sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
@@ -1759,7 +1759,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     MeasurementType.GetMeasString(measType)
                                 )
                             )
-                        ) as Float?
+                        )
                         System.out.println("[SCPI] COM_AMP_SCALE_FREQ_DOMAIN GET scale : ${scale}")
                         // String.format uses the default locale, so the decimal separator follows
                         // the device locale. A null scale is formatted as "null".
@@ -1812,7 +1812,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     TechType.GetTechString(techType)
                                 )
                             )
-                        ) as Float?
+                        )
                         scpi.result = String.format("%.2f", scale)
                         sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
@@ -1878,7 +1878,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 TechType.GetTechString(techType)
                             )
                         )
-                    ) as Int?
+                    )
                     scpi.result = String.format("%d", atten)
                     sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
@@ -1938,7 +1938,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 TechType.GetTechString(techType)
                             )
                         )
-                    ) as Float?
+                    )
                     scpi.result = String.format("%.2f", offset)
                     sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
@@ -2401,7 +2401,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     MeasurementType.GetMeasString(measType)
                                 )
                             )
-                        ) as Int?
+                        )
                         val traceMode: Int = NumbersUtil.convertType(
                             Int::class.java,
                             dataStore.GetData(
@@ -2481,7 +2481,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     MeasurementType.GetMeasString(measType)
                                 )
                             )
-                        ) as Int?
+                        )
                         val traceType: Int = NumbersUtil.convertType(
                             Int::class.java,
                             dataStore.GetData(
@@ -2559,7 +2559,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     MeasurementType.GetMeasString(measType)
                                 )
                             )
-                        ) as Int?
+                        )
                         val traceDetector: Int = NumbersUtil.convertType(
                             Int::class.java,
                             dataStore.GetData(
@@ -2653,7 +2653,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     MeasurementType.GetMeasString(measType)
                                 )
                             )
-                        ) as Int?
+                        )
                         scpi.result = String.format("%d", traceAvgHoldNum)
                         sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                     } else {
@@ -2691,7 +2691,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 TechType.GetTechString(techType)
                             )
                         )
-                    ) as Int?
+                    )
                     scpi.result = DefineParameterSCPI.getLimitStandardString(limitStandard)
                     sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
@@ -2726,7 +2726,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                 TechType.GetTechString(techType)
                             )
                         )
-                    ) as Int?
+                    )
                     scpi.result = DefineParameterSCPI.getLimitRadiatedString(limitRadiated)
                     sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
@@ -2757,7 +2757,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     val outputPowerUnit: Int? = NumbersUtil.convertType(
                         Int::class.java,
                         dataStore.GetData("SYS:BAND_PRESET:UNIT_TYPE")
-                    ) as Int?
+                    )
                     scpi.result = DefineParameterSCPI.getLimitOutpowerUnitString(outputPowerUnit)
                     sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
@@ -2774,7 +2774,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                     Int::class.java,
                     AppController_CSA.GetDataStore()
                         .GetData("SYS:BAND_PRESET:UNIT_TYPE")
-                ) as Int?
+                )
                 var limitKey = "%s:LIMIT:OUTPUT_POWER_WATT"
                 // Only the dBm unit selects LIMIT:OUTPUT_POWER. Any other unit, or an unset unit,
                 // selects LIMIT:OUTPUT_POWER_WATT.
@@ -2808,7 +2808,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                         dataStore.GetData(
                             String.format(limitKey, TechType.GetTechString(techType))
                         )
-                    ) as Float?
+                    )
                     scpi.result = String.format("%.2f", outputPower)
                     sendResultData(DefineParameterSCPI.ERROR_CODE_SUCCESS, scpi)
                 }
@@ -2918,7 +2918,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                         markerTrace-1
                                     )
                                 )
-                            ) as Int?
+                            )
                             if (traceType == null || traceType != 2) {
                                 // The marker is moved only when the target trace's type is absent
                                 // or not 2. Otherwise nothing is written, but result 0 is still
@@ -3003,7 +3003,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     scpi.index
                                 )
                             )
-                        ) as Int?
+                        )
                         // A Long for a normal marker, a Double offset from the target for marker type 1
                         val markerFreq: Any? =
                             if (markerType == null || markerType != 1) {
@@ -3111,7 +3111,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                         scpi.index
                                     )
                                 )
-                            ) as Int?
+                            )
                             if (markerType != null && markerType == 1) {
                                 // Looks up the type of the referenced marker, using the zero-based
                                 // index derived from the command value.
@@ -3125,7 +3125,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                             markerRelative - 1
                                         )
                                     )
-                                ) as Int?
+                                )
                                 // The reference marker must be set and must not be the marker itself
                                 if (relativeMarkerType == null || relativeMarkerType != 3) {
                                     // Compares zero-based indexes. For marker 2, a command value
@@ -3178,7 +3178,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     scpi.index
                                 )
                             )
-                        ) as Int?
+                        )
                         if (markerType == null || markerType != 1) {
                             // Markers that are not type 1 report an empty string rather than a
                             // number.
@@ -3232,7 +3232,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                         scpi.index
                                     )
                                 )
-                            ) as Int?
+                            )
                             if (markerType != null && markerType == 1) {
                                 AppController_CSA.Act(
                                     ActionType_F.E_ProtocolActionType.SET_PARM,
@@ -3282,7 +3282,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     scpi.index
                                 )
                             )
-                        ) as Int?
+                        )
                         if (markerType != null && markerType == 1) {
                             // markerManager is a mutable property, so it is copied to a local for
                             // the null check to cover both list lookups below.
@@ -3332,7 +3332,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                         scpi.index
                                     )
                                 )
-                            ) as Int?
+                            )
                             if (markerType != null && markerType == 2) {
                                 // Marker power is written only for type 2. Other types get result
                                 // 0 with no write.
@@ -3388,7 +3388,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     scpi.index
                                 )
                             )
-                        ) as Int?
+                        )
                         if (markerType == null || markerType != 3) {
                             // If markerManager is null, the ?. chain yields null.
                             val markerPower: Float? =
@@ -3429,7 +3429,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     scpi.index
                                 )
                             )
-                        ) as Int?
+                        )
                         if (markerType == null || markerType != 3) {
                             // The marker's stored frequency is copied into the tech CF with no
                             // range check. Type 3 markers are skipped, and result 0 is still sent.
@@ -3443,7 +3443,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                         scpi.index
                                     )
                                 )
-                            ) as Long?
+                            )
                             AppController_CSA.Act(
                                 ActionType_F.E_ProtocolActionType.SET_PARM,
                                 String.format("%s:CF", TechType.GetTechString(techType)),
@@ -3529,9 +3529,9 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     scpi.index
                                 )
                             )
-                        ) as Int?
+                        )
                         if (markerType == null || markerType != 3) {
-                            val markerPeakType = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:%s:MARKER:TYPE[%d]", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType), scpi.index))) as Int?
+                            val markerPeakType = NumbersUtil.convertType(Int::class.java, dataStore.GetData(String.format("%s:%s:MARKER:TYPE[%d]", TechType.GetTechString(techType), MeasurementType.GetMeasString(measType), scpi.index)))
                             if (markerPeakType == null || markerPeakType != 3) {
                                 AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM,
                                     String.format(
@@ -3587,7 +3587,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
                                     scpi.index
                                 )
                             )
-                        ) as Int?
+                        )
                         if (markerType == null || markerType != 3) {
                             AppController_CSA.Act(
                                 ActionType_F.E_ProtocolActionType.SET_PARM,
@@ -10340,8 +10340,8 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
     // True unless the command's tech and measurement both resolve and match the current ones
     private fun isTechMeasError(scpi: SCPI): Boolean {
 
-        val currentTechType = AppController_CSA.currentTech as TechType?
-        val currentMeasType = AppController_CSA.measureType as MeasurementType?
+        val currentTechType = AppController_CSA.currentTech
+        val currentMeasType = AppController_CSA.measureType
 
         val techStr = scpi.tech
         val measStr = scpi.meas

@@ -186,7 +186,7 @@ class SP_IHScenarioListFragment  : AbsDialogFragment(), Store_F.IView_F {
             if(state == null || (state is Boolean) == false) {
                 setTableSortType(SortStandard.FileNameAscendingOrder)
             } else {
-                val isAscending = state as Boolean
+                val isAscending = state
                 if(isAscending) {
                     setTableSortType(SortStandard.FileNameDescendingOrder)
                 } else {
@@ -200,7 +200,7 @@ class SP_IHScenarioListFragment  : AbsDialogFragment(), Store_F.IView_F {
             if(state == null || (state is Boolean) == false) {
                 setTableSortType(SortStandard.DateAscendingOrder)
             } else {
-                val isAscending = state as Boolean
+                val isAscending = state
                 if(isAscending) {
                     setTableSortType(SortStandard.DateDescendingOrder)
                 } else {

@@ -215,7 +215,7 @@ class DeviceGuideManagerFragment :AbsDialogFragment()
         }
 
         override fun onBindViewHolder(holder: CustomAdapterHolder, position: Int) {
-            (holder as CustomAdapterHolder).updateHolder(files[position])
+            holder.updateHolder(files[position])
 
             holder.itemView.setOnClickListener() {
 

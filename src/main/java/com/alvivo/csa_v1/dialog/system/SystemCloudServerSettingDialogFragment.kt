@@ -126,21 +126,21 @@ class SystemCloudServerSettingDialogFragment : AbsDialogFragment() {
                         fragmentActivity.runOnUiThread {
                             binding.tvServerURL.text = textStr
                         }
-                    } as Action1<String>), true)
+                    }), true)
                 }else if(binding.rbLteKhons.isChecked){
                     AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:COMMON_EDIT_TEXT", mutableListOf<Any>("Server URL Edit", RetrofitClient.KHONS_SERVER_LTE, Action1<String> { textStr ->
                         RetrofitClient.KHONS_SERVER_LTE = textStr
                         fragmentActivity.runOnUiThread {
                             binding.tvServerURL.text = textStr
                         }
-                    } as Action1<String>), true)
+                    }), true)
                 }else if(binding.rbIxaCloud.isChecked){
                     AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:COMMON_EDIT_TEXT", mutableListOf<Any>("Server URL Edit", CloudRetrofitClient.CLOUD_SERVER, Action1<String> { textStr ->
                         CloudRetrofitClient.CLOUD_SERVER = textStr
                         fragmentActivity.runOnUiThread {
                             binding.tvServerURL.text = textStr
                         }
-                    } as Action1<String>), true)
+                    }), true)
                 }
             }
         }

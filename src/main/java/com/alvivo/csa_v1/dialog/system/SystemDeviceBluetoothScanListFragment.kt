@@ -52,7 +52,7 @@ class SystemDeviceBluetoothScanListFragment: AbsDialogFragment() {
         fragmentDialog.setCanceledOnTouchOutside(false)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dlg_system_device_bluetooth_scan_list, container, false)
-        dataStore = AppController_CSA.GetDataStore() as Store_F?
+        dataStore = AppController_CSA.GetDataStore()
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
         binding.btnExit.setOnClickListener {

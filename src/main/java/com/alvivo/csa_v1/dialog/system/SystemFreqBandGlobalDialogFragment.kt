@@ -99,7 +99,7 @@ class SystemFreqBandGlobalDialogFragment : AbsDialogFragment() {
                 // On a retest, only the current technology's button stays enabled (white text) and
                 // the others are greyed out. A null tech, or one outside these three, enables all
                 // three. A non-TechType value makes this cast throw.
-                val currentTechType = AppController_CSA.currentTech as TechType?
+                val currentTechType = AppController_CSA.currentTech
                 if(currentTechType == TechType.NR5G_SETUP){
                     binding.btn5G.isEnabled = true
                     binding.btnLTE.isEnabled = false

@@ -194,7 +194,7 @@ class SystemFreqBandKrDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         } else {
             // For any other technology no button is checked or enabled here; only the steps below
             // run.
-            when (AppController_CSA.currentTech as TechType?) {
+            when (AppController_CSA.currentTech) {
                 TechType.NR5G_SETUP -> {
                     binding.rbLTEDL.isEnabled = FeatureCSA.SUPPORT_LTE
                     binding.rbLTEUL.isEnabled = FeatureCSA.SUPPORT_LTE
@@ -327,7 +327,7 @@ class SystemFreqBandKrDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         // which output key is shown and edited: dBm uses "<tech>:LIMIT:OUTPUT_POWER", watt uses
         // "<tech>:LIMIT:OUTPUT_POWER_WATT".
         binding.dSpnUnit.init(fragmentActivity, arrayOf(UnitType.dBm.nameStr, UnitType.WATT.nameStr), null) { selIdx: Int? ->
-            val preUnitType = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:BAND_PRESET:UNIT_TYPE")) as Int?
+            val preUnitType = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:BAND_PRESET:UNIT_TYPE"))
             if (preUnitType != selIdx) {
                 AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:BAND_PRESET:UNIT_TYPE", selIdx, true)
             }
@@ -368,7 +368,7 @@ class SystemFreqBandKrDialogFragment : AbsDialogFragment(), Store_F.IView_F {
         // otherwise 3GPP A. Manual disables the output spinner; any other standard enables it only
         // for NR5G_SETUP.
         binding.dSpnStandard.setSelection(if (FeatureCSA.SUPPORT_BAND_PRESET_KR) StandardType.RRA.idx else StandardType._3GPP_A.idx)
-        val typePower = NumbersUtil.convertType(Int::class.java, dataStore.GetData("$techStr:LIMIT:POWER_TYPE")) as Int?
+        val typePower = NumbersUtil.convertType(Int::class.java, dataStore.GetData("$techStr:LIMIT:POWER_TYPE"))
         binding.dSpnOutput.setSelection(if (typePower == PowerType.ConductedTab.idx) 0 else if (typePower == PowerType.ConductedTotalPower.idx) 1 else if (typePower == PowerType.OTA_TRP.idx) 2 else 0)
         // The unit type must be present in the store; a null value fails the non-null cast.
         binding.dSpnUnit.setSelection(NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:BAND_PRESET:UNIT_TYPE")) as Int)

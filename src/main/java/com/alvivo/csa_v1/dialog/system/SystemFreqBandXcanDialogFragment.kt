@@ -333,7 +333,7 @@ class SystemFreqBandXcanDialogFragment : AbsDialogFragment() {
                     // other key with ActInit. VSWR and DTF share "XCAN:CF", while the signal
                     // generator uses "XCAN:SG:CF". For any other measurement, both keys go through
                     // ActInit.
-                    when(AppController_CSA.getMeasureType() as MeasurementType?) {
+                    when(AppController_CSA.getMeasureType()) {
                         MeasurementType.VSWR, MeasurementType.DTF -> {
                             AppController_CSA.Act(TYPE.SET_PARM, "XCAN:CF", centerFreq, true)
                             AppController_CSA.ActInit(TYPE.SET_PARM, "XCAN:SG:CF", centerFreq, true)

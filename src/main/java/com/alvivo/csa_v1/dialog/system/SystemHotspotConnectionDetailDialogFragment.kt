@@ -402,7 +402,7 @@ class SystemHotspotConnectionDetailDialogFragment : AbsDialogFragment(), Store_F
             val fw_device_type = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("SYS:CONNECT:DEVICE_TYPE", -1)) as Int?
             val ssidRecvCheck = dataStore?.GetData("SSID_RCV_CHECK", false) as Boolean
             val licenseCheck = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("SYS:LICENSE:CHECK:OK", 0)) as Int? == 1
-            val fwVerCheck = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("SYS:FW:VERSION:CHECK:OK", 0)) as Int? == 1
+            val fwVerCheck = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("SYS:FW:VERSION:CHECK:OK", 0)) == 1
             val strBuilder = StringBuilder().apply {
                 append("Device Type(Description) : ").append("-1(None), 0(CSA), 2(IXA), 3(IXA2x)").append("\n")
                 append("Device Type : ").append(fw_device_type).append("\n")

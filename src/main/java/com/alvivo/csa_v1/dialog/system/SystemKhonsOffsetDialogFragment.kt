@@ -41,7 +41,7 @@ class SystemKhonsOffsetDialogFragment: AbsDialogFragment() {
         super.onResume()
 
         // Read on every resume, so the field follows the tech that is current at that moment.
-        val currentTechType = AppController_CSA.getCurrentTech() as TechType?
+        val currentTechType = AppController_CSA.getCurrentTech()
         val techStr = TechType.GetTechString(currentTechType)
 
         val offset = NumbersUtil.convertType<Float>(Float::class.java, AppController_CSA.GetDataStore().GetData("$techStr:OFFSET"))
@@ -77,7 +77,7 @@ class SystemKhonsOffsetDialogFragment: AbsDialogFragment() {
             } catch (e: Exception) {
             }
 
-            val currentTechType = AppController_CSA.getCurrentTech() as TechType?
+            val currentTechType = AppController_CSA.getCurrentTech()
             val techStr = TechType.GetTechString(currentTechType)
             AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "$techStr:OFFSET", offset, true)
             if (this@SystemKhonsOffsetDialogFragment!!.getFragmentDialog() != null)

@@ -60,7 +60,7 @@ class SystemXcalMobileDebugging: AbsDialogFragment(), Store_F.IView_F {
 
             "SYS:XCAL_DM:DM_STATUS" -> fragmentActivity.runOnUiThread{
                 if( newDispData is Int ) {
-                    val status_id = newDispData as Int
+                    val status_id = newDispData
                     // 0 shows OK and 2 shows Fake DM. Every other value, including 1 and
                     // negatives, shows Not OK.
                     when( status_id ) {
@@ -95,7 +95,7 @@ class SystemXcalMobileDebugging: AbsDialogFragment(), Store_F.IView_F {
 
             "SYS:XCAL_DM:CALL_TYPE" -> fragmentActivity.runOnUiThread{
                 if( newDispData is Int ) {
-                    val call_type_id = newDispData as Int
+                    val call_type_id = newDispData
                     // A zero or negative id shows "-". A positive id indexes CALLTYPE_NAME
                     // directly, so it must lie within that array's bounds.
                     if( call_type_id > 0 ) {
@@ -108,7 +108,7 @@ class SystemXcalMobileDebugging: AbsDialogFragment(), Store_F.IView_F {
 
             "SYS:XCAL_DM:CALL_STATUS" -> fragmentActivity.runOnUiThread{
                 if( newDispData is Int ) {
-                    val call_status = newDispData as Int
+                    val call_status = newDispData
                     // Values outside 0..5 show "-".
                     when( call_status ) {
                         0 -> {
@@ -138,7 +138,7 @@ class SystemXcalMobileDebugging: AbsDialogFragment(), Store_F.IView_F {
 
             "SYS:XCAL_DM:CALL_TIME" -> fragmentActivity.runOnUiThread{
                 if( newDispData is Int ) {
-                    val call_time = newDispData as Int
+                    val call_time = newDispData
                     // A zero or negative time shows "-". A positive time is shown as the bare
                     // number, with no unit.
                     if( call_time > 0 ) {

@@ -22,7 +22,7 @@ class REF_LEVEL_MENU : AbsBaseMenu() {
         val parm: IAppController.ISetupParameter = mAppCtrl.activeParameter
         val techType = mAppCtrl.currentTech as TechType
         val techTypeStr = TechType.GetTechString(techType)
-        val mType = AppController_CSA.measureType as MeasurementType?
+        val mType = AppController_CSA.measureType
         val store_f = AppController_CSA.GetDataStore() as Store_F
         // This key is per technology, not per measurement, so all measurements of one technology
         // share one reference level.

@@ -22,7 +22,7 @@ class SCALE_DIV_MENU : AbsBaseMenu() {
         val parm: IAppController.ISetupParameter = mAppCtrl.activeParameter
         val techType = mAppCtrl.currentTech as TechType
         val techStr = TechType.GetTechString(techType)
-        val measType = AppController_CSA.measureType as MeasurementType?
+        val measType = AppController_CSA.measureType
         val store_f = AppController_CSA.GetDataStore() as Store_F
         val TechMeasTypeStr = "$techStr:${MeasurementType.GetMeasString(measType)}"
 

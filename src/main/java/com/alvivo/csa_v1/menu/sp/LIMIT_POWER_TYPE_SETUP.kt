@@ -19,7 +19,7 @@ class LIMIT_POWER_TYPE_SETUP : AbsBaseMenu() {
         // This is a non-null cast, so it throws if the active parameter is missing or is not a
         // TechType.
         val parm  = mAppCtrl.getActiveParameter() as TechType
-        val paramType = AppController_CSA.getCurrentTech() as TechType?
+        val paramType = AppController_CSA.getCurrentTech()
         val measType = AppController_CSA.getMeasureType()
         val paramSring = TechType.GetTechString(paramType)
         val dataStore = AppController_CSA.GetDataStore()

@@ -20,7 +20,7 @@ class SP_CP_LIMIT_ALARM : AbsBaseMenu() {
     override fun initializeMenuItems() {
         // AppController 에서 넘겨 받은 데이터
         val parm = mAppCtrl.getActiveParameter() as TechType?
-        val currentTech = AppController_CSA.getCurrentTech() as TechType?
+        val currentTech = AppController_CSA.getCurrentTech()
         val techStr = TechType.GetTechString(currentTech)
         val dataStore = AppController_CSA.GetDataStore()
 

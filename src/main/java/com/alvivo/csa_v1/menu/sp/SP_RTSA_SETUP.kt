@@ -20,8 +20,8 @@ class SP_RTSA_SETUP : AbsBaseMenu() {
     override fun initializeMenuItems() {
         // AppController 에서 넘겨 받은 데이터
         var parm = mAppCtrl.getActiveParameter() as TechType?
-        var currentTech = AppController_CSA.getCurrentTech() as TechType?
-        var currentMeas = AppController_CSA.getMeasureType() as MeasurementType?
+        var currentTech = AppController_CSA.getCurrentTech()
+        var currentMeas = AppController_CSA.getMeasureType()
         var dataStore = AppController_CSA.GetDataStore()
         // A null tech or measurement is passed straight to the string helpers. The key prefix is
         // whatever they return for null.

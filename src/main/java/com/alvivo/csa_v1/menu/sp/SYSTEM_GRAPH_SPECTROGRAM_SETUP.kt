@@ -20,7 +20,7 @@ class SYSTEM_GRAPH_SPECTROGRAM_SETUP : AbsBaseMenu() {
         // The tech is fixed to SA_SETUP whatever the current tech is, so these keys always use the
         // SA tech string.
         val currentTech = TechType.SA_SETUP
-        val currentMeas = AppController_CSA.getMeasureType() as MeasurementType?
+        val currentMeas = AppController_CSA.getMeasureType()
         val techMeasStr = TechType.GetTechString(currentTech) + ":" + MeasurementType.GetMeasString(
             currentMeas
         )

@@ -66,7 +66,7 @@ class SYSTEM_VOICE_RECOGNITION : AbsBaseMenu() {
                         .setAppCotroller(mAppCtrl)
                         .setActiveParam(param)
                         .setActor(ItemType.SYSTEM_VOICE_FILES)
-                        .setTarget(ItemType.SYSTEM_VOICE_FILES))) as IMenuItem?
+                        .setTarget(ItemType.SYSTEM_VOICE_FILES)))
         if (voiceFileItem != null) {
             voiceFileItem.isEnabled = isVioceMode != null && isVioceMode == 0
         }

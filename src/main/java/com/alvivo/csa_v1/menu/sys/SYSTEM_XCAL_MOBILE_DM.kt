@@ -46,7 +46,7 @@ class SYSTEM_XCAL_MOBILE_DM : AbsBaseMenu() {
                         .setActor(ItemType.SYSTEM_XCAL_MOBILE_DM_TRAFFIC_CALL_START)
                         .setTarget(ItemType.SYSTEM_XCAL_MOBILE_DM_TRAFFIC_CALL_START)
                         .setEnableValue(XcalMobileController.Instance.isOpenApiConnected && isDmStatusStop)
-                        .setValue(0))) as IMenuItem?
+                        .setValue(0)))
         val isStartAutoCall: Int = NumbersUtil.convertType(Int::class.java, dataStore.GetData("SYS:XCAL_DM:CALL_TYPE", 0))
         // A CALL_TYPE of 0 shows the start label, and any other value shows the stop label. The
         // same item therefore serves as both start and stop.

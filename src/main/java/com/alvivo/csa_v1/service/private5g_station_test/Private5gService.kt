@@ -564,7 +564,7 @@ object Private5gService: Store_F.IView_F {
             val pci = dataStore.GetData("PRIVATE5G:PCI", "") as String
             val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:TYPE", 0))
             val centerFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData("PRIVATE5G:CENTER_FREQ"))
-            val bandWidthIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:BAND_WIDTH")) as Int?
+            val bandWidthIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:BAND_WIDTH"))
             val scsIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SUB_CARRIER_SPACING_IDX"))
             val ssbFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData("PRIVATE5G:SSB_FREQ"))
             val offset = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:STATION:OFFSET"))
@@ -1613,17 +1613,17 @@ object Private5gService: Store_F.IView_F {
         val pci = dataStore.GetData("PRIVATE5G:PCI", "") as String
         val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:TYPE", 0))
         val centerFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData("PRIVATE5G:CENTER_FREQ"))
-        val channelBwIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:BAND_WIDTH")) as Int?
+        val channelBwIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:BAND_WIDTH"))
         val offset = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:OFFSET"))
         // The offset is read from NR5G:OFFSET here, whereas serviceReady reads
         // PRIVATE5G:STATION:OFFSET.
         val scsIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SUB_CARRIER_SPACING_IDX"))
         val bitmap = dataStore.GetData("PRIVATE5G:INDOOR:PICTURE:RESULT") as Bitmap?
         val ssbFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData("PRIVATE5G:SSB_FREQ"))
-        val slotDL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SLOT:DL")) as Int?
-        val slotUL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SLOT:UL")) as Int?
-        val symbolDL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SYMBOL:DL")) as Int?
-        val symbolUL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SYMBOL:UL")) as Int?
+        val slotDL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SLOT:DL"))
+        val slotUL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SLOT:UL"))
+        val symbolDL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SYMBOL:DL"))
+        val symbolUL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SYMBOL:UL"))
         val floor = dataStore.GetData("PRIVATE5G:INDOOR:FLOOR", "") as String
         // Throws if no account map is stored.
         val account = dataStore.GetData("PRIVATE5G:ACCOUNT") as HashMap<*,*>
@@ -1695,15 +1695,15 @@ object Private5gService: Store_F.IView_F {
         val type = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:TYPE", 0))
         val centerFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData("PRIVATE5G:CENTER_FREQ"))
         val offset = NumbersUtil.convertType(Int::class.java, dataStore.GetData("NR5G:OFFSET"))
-        val channelBW = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:BAND_WIDTH")) as Int?
+        val channelBW = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:BAND_WIDTH"))
         val scsIdx = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SUB_CARRIER_SPACING_IDX"))
         val bitmap = dataStore.GetData("PRIVATE5G:OUTDOOR:PICTURE:RESULT") as Bitmap?
         val ssbFreq = NumbersUtil.convertType(Long::class.java, dataStore.GetData("PRIVATE5G:SSB_FREQ"))
-        val slotDL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SLOT:DL")) as Int?
-        val slotUL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SLOT:UL")) as Int?
-        val symbolDL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SYMBOL:DL")) as Int?
-        val symbolUL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SYMBOL:UL")) as Int?
-        val altitude = NumbersUtil.convertType(Float::class.java, dataStore.GetData("PRIVATE5G:DRONE:ALTITUDE")) as Float?
+        val slotDL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SLOT:DL"))
+        val slotUL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SLOT:UL"))
+        val symbolDL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SYMBOL:DL"))
+        val symbolUL = NumbersUtil.convertType(Int::class.java, dataStore.GetData("PRIVATE5G:SYMBOL:UL"))
+        val altitude = NumbersUtil.convertType(Float::class.java, dataStore.GetData("PRIVATE5G:DRONE:ALTITUDE"))
         val account = dataStore.GetData("PRIVATE5G:ACCOUNT") as HashMap<*,*>
         val tester = "${account["division"]} ${account["team"]} ${account["name"]}"
         scenario.apply {

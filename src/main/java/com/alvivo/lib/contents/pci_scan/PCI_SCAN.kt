@@ -1232,7 +1232,7 @@ class PCI_SCAN : BaseFragment() , Store_F.IView_F {
             // init.
             if(newDispData is Boolean)
             {
-                var isContinue = newDispData as Boolean
+                var isContinue = newDispData
                 initialize(isContinue)
             }
             else
@@ -1499,7 +1499,7 @@ class PCI_SCAN : BaseFragment() , Store_F.IView_F {
             // payload must be a Boolean.
             if (isFullScreen !=newDispData as Boolean)
             {
-                isFullScreen = newDispData as Boolean
+                isFullScreen = newDispData
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
                         viewSummary.updateAdapter()

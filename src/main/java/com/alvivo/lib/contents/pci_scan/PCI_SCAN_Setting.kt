@@ -179,7 +179,7 @@ class PCI_SCAN_Setting(
                         val currentSettingIdx = NumbersUtil.convertType(
                             Int::class.java,
                             dataStore?.GetData("PCI_SCAN:Q_SCENARIO:IDX")
-                        ) as Int?
+                        )
                         if (currentSettingIdx == null || currentSettingIdx != clickSettingIdx) {
                             // The index change is dispatched on a new thread, so the touch
                             // callback returns without waiting for it.
@@ -273,8 +273,8 @@ class PCI_SCAN_Setting(
                 (NumbersUtil.convertType(Long::class.java, dataStore?.GetData("PCI_SCAN:CENTER_FREQ[${freqIdx}]")) as Number).toLong()
 
             // Only a stored 1 counts as true; a missing value reads as false.
-            val init = (NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:SETTING_ITEM_INIT[${freqIdx}]")) as Int?) == 1
-            val state = (NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:CENTER_FREQ_STATE[${freqIdx}]")) as Int?) == 1
+            val init = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:SETTING_ITEM_INIT[${freqIdx}]")) == 1
+            val state = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:CENTER_FREQ_STATE[${freqIdx}]")) == 1
             val freqName = (dataStore?.GetData("PCI_SCAN:CENTER_FREQ_NAME[${freqIdx}]") as String?)
             // The cast is non-null, so every index in use needs this value in the store.
             val numOfSSIdx = NumbersUtil.convertType(Int::class.java, dataStore?.GetData("PCI_SCAN:NUMBER_OF_SS_IDX[${freqIdx}]")) as Int

@@ -164,7 +164,7 @@ class ExcelReportSKT : ExcelReport() {
             if (!ctMeasResultVO_Abs.isMeasComplete) {
                 continue
             } else if (ctMeasResultVO_Abs is CTMeasResultVO_CP) {
-                val ctMeasResultVO = ctMeasResultVO_Abs as CTMeasResultVO_CP
+                val ctMeasResultVO = ctMeasResultVO_Abs
                 var limit: String
                 // State 1 marks a bound as enabled. The limit text shows only the enabled bounds,
                 // and it shows both bounds when neither is enabled.
@@ -188,7 +188,7 @@ class ExcelReportSKT : ExcelReport() {
                 rowId++
                 count++
             } else if (ctMeasResultVO_Abs is CTMeasResultVO_OBW) {
-                val ctMeasResultVO = ctMeasResultVO_Abs as CTMeasResultVO_OBW
+                val ctMeasResultVO = ctMeasResultVO_Abs
                 // The limit is divided by 1E6 so it is shown in MHz. For example, 98500000 becomes
                 // "≤ 98.50".
                 val limit = String.format("≤ %.2f", ctMeasResultVO.maxOBWLimit / 1E6)
@@ -204,7 +204,7 @@ class ExcelReportSKT : ExcelReport() {
                 rowId++
                 count++
             } else if (ctMeasResultVO_Abs is CTMeasResultVO_ACLR) {
-                val ctMeasResultVO = ctMeasResultVO_Abs as CTMeasResultVO_ACLR
+                val ctMeasResultVO = ctMeasResultVO_Abs
                 val startRaw = rowId
                 for (j in 0 until ctMeasResultVO.offsetCnt) {
                     setCellWithMerged(sheet, rowId, rowId, 4, 7, String.format("Offset %s (Lower)", getHzUnitEx(ctMeasResultVO.offsetFreq[j])), getDefaultStyle())
@@ -234,7 +234,7 @@ class ExcelReportSKT : ExcelReport() {
                 }
                 count++
             } else if (ctMeasResultVO_Abs is CTMeasResultVO_SEM) {
-                val ctMeasResultVO = ctMeasResultVO_Abs as CTMeasResultVO_SEM
+                val ctMeasResultVO = ctMeasResultVO_Abs
 
                 val startRaw = rowId
                 // Up to six SEM offset slots are scanned. Only slots whose offsetStates entry is 1
@@ -274,7 +274,7 @@ class ExcelReportSKT : ExcelReport() {
                 setCellWithMerged(sheet, startRaw, endRaw, 13, 13, "dBm", getDefaultStyle())
                 count++
             } else if (ctMeasResultVO_Abs is CTMeasResultVO_SE) {
-                val ctMeasResultVO = ctMeasResultVO_Abs as CTMeasResultVO_SE;
+                val ctMeasResultVO = ctMeasResultVO_Abs;
                 val fromTo = getHzUnitEx(ctMeasResultVO.startFreq) + " ~ " + getHzUnitEx(ctMeasResultVO.stopFreq);
 
                 if (ctMeasResultVO.rangeIdx == 0) {
@@ -300,7 +300,7 @@ class ExcelReportSKT : ExcelReport() {
                 setCell(sheet, rowId, 12, String.format("%.2f", ctMeasResultVO.peak), getDefaultStyle())
                 rowId++
             } else if (ctMeasResultVO_Abs is CTMeasResultVO_NR_CONST) {
-                val ctMeasResultVO = ctMeasResultVO_Abs as CTMeasResultVO_NR_CONST
+                val ctMeasResultVO = ctMeasResultVO_Abs
 
                 setCell(sheet, rowId, 0, count.toString(), getDefaultStyle())
                 setCellWithMerged(sheet, rowId, rowId, 1, 3, "Frequency Error", getDefaultStyle())

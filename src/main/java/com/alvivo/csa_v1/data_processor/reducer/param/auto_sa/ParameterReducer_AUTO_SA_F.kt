@@ -41,7 +41,7 @@ class ParameterReducer_AUTO_SA_F : IReducer_F {
                 val state = NumbersUtil.convertType(
                     Int::class.java,
                     store_f.GetData("AUTO_SA:STATE", -1)
-                ) as Int?
+                )
                 if (state != -1) {
                     action_f.setLink(AppController_CSA.Act(E_ProtocolActionType.SET_PARM, "AUTO_SA:STATE", -1, false))
                 }

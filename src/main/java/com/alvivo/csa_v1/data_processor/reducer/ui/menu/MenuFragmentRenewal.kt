@@ -972,7 +972,7 @@ class MenuFragmentRenewal : Fragment() {
 
             // The measurement type is compared by equality against each result's measType. A null
             // type matches only results whose measType is null.
-            val xcanTestMeasType = AppController_CSA.getMeasureType() as MeasurementType?
+            val xcanTestMeasType = AppController_CSA.getMeasureType()
 
             var totalReqResultCount = 0
             var requestFreqBandRetestIdx = 0
@@ -1824,7 +1824,7 @@ class MenuFragmentRenewal : Fragment() {
                     // so they fit in one row.
                     val margin_size = if(keys.size == 2) 40 else 4
                     for (idx in keys) {
-                        val currentItem = menuItem.selectionList[idx] as String?
+                        val currentItem = menuItem.selectionList[idx]
 
                         val itemView = TextView(mActivity)
                         itemView.maxLines = 1
