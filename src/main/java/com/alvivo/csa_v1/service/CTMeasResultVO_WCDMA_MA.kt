@@ -44,69 +44,69 @@ class CTMeasResultVO_WCDMA_MA : CTMeasResultVO_Abs() {
   ) {
     // Freq Offset
     freqOffset = NumbersUtil.convertType(
-      java.lang.Float.TYPE,
+      Float::class.java,
       dataMap["WCDMA:MA:ERR:FREQ"]
     )
     freqOffsetLimit = NumbersUtil.convertType(
-      java.lang.Float.TYPE,
+      Float::class.java,
       dataMap["WCDMA:MA:ERR:FREQ:REF_POWER_CALC"]
     )
 
     // Limits are read from dataStore rather than dataMap, so they reflect configured values and
     // not the instrument's reply.
     freqOffsetLimitPPM = NumbersUtil.convertType(
-      java.lang.Float.TYPE,
+      Float::class.java,
       dataStore.GetData("WCDMA:POLAR_V:LIMIT:FREQ_OFFSET")
     )
     freqOffsetLimitTolerance = NumbersUtil.convertType(
-      java.lang.Long.TYPE,
+      Long::class.java,
       dataStore.GetData("WCDMA:POLAR_V:LIMIT:TOLERANCE")
     )
 
     freqOffsetResult = NumbersUtil.convertType(
-      java.lang.Integer.TYPE,
+      Int::class.java,
       dataMap["WCDMA:MA:ERR:FREQ:RESULT"]
     )
 
     // Error Vector Magnitude(RMS)
     evmRMS = NumbersUtil.convertType(
-      java.lang.Float.TYPE,
+      Float::class.java,
       dataMap["WCDMA:MA:EVM:RMS"]
     )
     evmRMSLimit = NumbersUtil.convertType(
-      java.lang.Float.TYPE,
+      Float::class.java,
       dataStore.GetData("WCDMA:POLAR_V:LIMIT:EVM_MAX")
     )
     evmResult = NumbersUtil.convertType(
-      java.lang.Integer.TYPE,
+      Int::class.java,
       dataMap["WCDMA:MA:EVM:RMS:RESULT"]
     )
 
     // Rho(p)
     rho = NumbersUtil.convertType(
-      java.lang.Float.TYPE,
+      Float::class.java,
       dataMap["WCDMA:MA:RHO"]
     )
     rhoLimitMin = NumbersUtil.convertType(
-      java.lang.Float.TYPE,
+      Float::class.java,
       dataStore.GetData("WCDMA:POLAR_V:LIMIT:RHO_MIN")
     )
     rhoResult = NumbersUtil.convertType(
-      java.lang.Integer.TYPE,
+      Int::class.java,
       dataMap["WCDMA:MA:RHO:RESULT"]
     )
 
     // CDE(peak)
     pkCDE = NumbersUtil.convertType(
-      java.lang.Float.TYPE,
+      Float::class.java,
       dataMap["WCDMA:MA:CDE:PEAK"]
     )
     pkCDELimit = NumbersUtil.convertType(
-      java.lang.Float.TYPE,
+      Float::class.java,
       dataStore.GetData("WCDMA:POLAR_V:LIMIT:PEAK_CDE_MAX")
     )
     val cdePeakResult = NumbersUtil.convertType(
-      java.lang.Integer.TYPE,
+      Int::class.java,
       dataMap["WCDMA:MA:CDE:PEAK:RESULT"]
     )
 

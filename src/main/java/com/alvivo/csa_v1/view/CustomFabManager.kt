@@ -48,7 +48,7 @@ class CustomFabManager : FloatingActionButton {
                 var newX = event.rawX + dX
                 newX = Math.max(
                     NumbersUtil.convertType(
-                        java.lang.Float.TYPE,
+                        Float::class.java,
                         layoutParams.leftMargin
                     ), newX
                 )
@@ -56,7 +56,7 @@ class CustomFabManager : FloatingActionButton {
                 // 168, right margin 48 gives a largest x of 864.
                 newX = Math.min(
                     NumbersUtil.convertType(
-                        java.lang.Float.TYPE,
+                        Float::class.java,
                         (v.getParent() as View).width - v.width - layoutParams.rightMargin
                     ), newX
                 )
@@ -64,13 +64,13 @@ class CustomFabManager : FloatingActionButton {
                 var newY = event.rawY + dY
                 newY = Math.max(
                     NumbersUtil.convertType(
-                        java.lang.Float.TYPE,
+                        Float::class.java,
                         layoutParams.topMargin
                     ), newY
                 )
                 newY = Math.min(
                     NumbersUtil.convertType(
-                        java.lang.Float.TYPE,
+                        Float::class.java,
                         (v.getParent() as View).height - v.height - layoutParams.bottomMargin
                     ),
                     newY
@@ -187,13 +187,13 @@ class CustomFabManager : FloatingActionButton {
                         if (p == null) {
                             setX(
                                 NumbersUtil.convertType(
-                                    java.lang.Float.TYPE,
+                                    Float::class.java,
                                     (getParent() as View).width - (width * 3) / 2
                                 )
                             )
                             setY(
                                 NumbersUtil.convertType(
-                                    java.lang.Float.TYPE,
+                                    Float::class.java,
                                     (getParent() as View).height - (height * 3) / 2
                                 )
                             )

@@ -314,7 +314,7 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
         val scenarioSize = ConformanceTestService.getScenarioSize()
         val scenarioRBtnClickListener = View.OnClickListener { v ->
             setInputFieldValue()
-            val selIdx: Int = NumbersUtil.convertType(Integer.TYPE, v.tag)
+            val selIdx: Int = NumbersUtil.convertType(Int::class.java, v.tag)
             ConformanceTestService.setCurrentScenarioIdx(selIdx)
             updateScenarioResult()
         }
@@ -412,13 +412,13 @@ class ConformanceTestKhonsResultFragment : AbsDialogFragment() {
         bindingEnvironment.tvExternalOffset.text = scenario.offset.toString()
         // Divides by 1,000,000 and keeps two decimals: a centerFreq of 3,500,000,000 shows as
         // "3500.00".
-        bindingEnvironment.tvCenterFreq.setText(String.format("%.2f", NumbersUtil.convertType(java.lang.Double.TYPE, scenario.centerFreq) / 1000000f))
+        bindingEnvironment.tvCenterFreq.setText(String.format("%.2f", NumbersUtil.convertType(Double::class.java, scenario.centerFreq) / 1000000f))
         // The SSB frequency row and its title are shown only for NR5G_SETUP scenarios and hidden
         // otherwise.
         if (scenario.techType === TechType.NR5G_SETUP) {
             bindingEnvironment.tvSSBFreq.visibility = View.VISIBLE
             bindingEnvironment.tvSSBFreqTitle.visibility = View.VISIBLE
-            bindingEnvironment.tvSSBFreq.setText(String.format("%.2f", NumbersUtil.convertType(java.lang.Double.TYPE, scenario.ssbFreq) / 1000000f))
+            bindingEnvironment.tvSSBFreq.setText(String.format("%.2f", NumbersUtil.convertType(Double::class.java, scenario.ssbFreq) / 1000000f))
         } else {
             bindingEnvironment.tvSSBFreq.visibility = View.GONE
             bindingEnvironment.tvSSBFreqTitle.visibility = View.GONE

@@ -290,7 +290,7 @@ class EumAssignedTaskDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                                         // frequency step above. For example, an SSB value of
                                         // "4771.44" against a center value of "4770.00" gives
                                         // 4,771,440,000 - 4,770,000,000 = 1,440,000.
-                                        val ssbOffset: Long = ssbScsFrequency - NumbersUtil.convertType(java.lang.Long.TYPE, dataStore.GetData("EUM:CENTER_FREQ"))
+                                        val ssbOffset: Long = ssbScsFrequency - NumbersUtil.convertType(Long::class.java, dataStore.GetData("EUM:CENTER_FREQ"))
                                         AppController_CSA.ActInit(
                                             ActionType_F.E_ProtocolActionType.SET_PARM,
                                             "EUM:SSB_OFFSET", ssbOffset, true

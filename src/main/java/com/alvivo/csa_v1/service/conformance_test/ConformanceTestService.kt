@@ -157,7 +157,7 @@ object ConformanceTestService : Store_F.IView_F {
                 val storeF = dataStore
                 if (storeF != null) {
                     val value = NumbersUtil.convertType(
-                        java.lang.Short.TYPE,
+                        Short::class.java,
                         storeF.GetData("CONFORMANCE_TEST:MEAS_REQUEST_ID", -1)
                     )
 
@@ -497,8 +497,8 @@ object ConformanceTestService : Store_F.IView_F {
         }
 
 
-        val measPreWaitingTime = NumbersUtil.convertType(java.lang.Long.TYPE,dataStore?.GetData("DEBUG:CONFORMANCE_TEST:PRE_MEASURING_WAIT_TIME"))
-        val measCheckWaitingTime = NumbersUtil.convertType(java.lang.Long.TYPE,dataStore?.GetData("DEBUG:CONFORMANCE_TEST:MEAS_CHECK_WAIT_TIME"))
+        val measPreWaitingTime = NumbersUtil.convertType(Long::class.java,dataStore?.GetData("DEBUG:CONFORMANCE_TEST:PRE_MEASURING_WAIT_TIME"))
+        val measCheckWaitingTime = NumbersUtil.convertType(Long::class.java,dataStore?.GetData("DEBUG:CONFORMANCE_TEST:MEAS_CHECK_WAIT_TIME"))
 
         setMeasWaitingTimeForDebug(measPreWaitingTime, measCheckWaitingTime)
 

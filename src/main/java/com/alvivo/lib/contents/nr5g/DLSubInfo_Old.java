@@ -633,37 +633,37 @@ public class DLSubInfo_Old implements Store_F.IView_F {
 
         if (dlSubInfo != null) {
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:SYNC_CORR_ACC")) {
-                double dSyncCorAcc = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:SYNC_CORR_ACC")).doubleValue();
+                double dSyncCorAcc = NumbersUtil.convertType(double.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:SYNC_CORR_ACC")).doubleValue();
 
                 mSyncCorAccuracy.setText(DLSubInfo_Old.getPercentString(dSyncCorAcc));
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:PHY_CELL_ID")) {
-                int iPhysicalCellID = NumbersUtil.convertType(Integer.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:PHY_CELL_ID")).intValue();
+                int iPhysicalCellID = NumbersUtil.convertType(int.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:PHY_CELL_ID")).intValue();
 
                 mPhysicCellID.setText(DLSubInfo_Old.getIDString(iPhysicalCellID));
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:GROUP_ID")) {
-                int iGroupID = NumbersUtil.convertType(Integer.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:GROUP_ID")).intValue();
+                int iGroupID = NumbersUtil.convertType(int.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:GROUP_ID")).intValue();
 
                 mGroupID.setText(DLSubInfo_Old.getIDString(iGroupID));
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:SECTOR_ID")) {
-                int iSectorID = NumbersUtil.convertType(Integer.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:SECTOR_ID")).intValue();
+                int iSectorID = NumbersUtil.convertType(int.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:SECTOR_ID")).intValue();
 
                 mSectorID.setText(DLSubInfo_Old.getIDString(iSectorID));
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:SUBCARRIER_SPACING")) {
-                double dSubcarrierSpacing = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:SUBCARRIER_SPACING")).doubleValue();
+                double dSubcarrierSpacing = NumbersUtil.convertType(double.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:SUBCARRIER_SPACING")).doubleValue();
 
                 // A spacing below 1000 is not treated as a Hz value and is replaced by the stored
                 // reference spacing, which defaults to 30000 ("30.00 kHz"). setDataStore must have
                 // run before this, or store_F is null here.
                 if (dSubcarrierSpacing < 1000) {
-                    dSubcarrierSpacing = NumbersUtil.convertType(Double.TYPE, store_F.GetData(TECH_TYPE + ":REF_SUBCARRIER_SPACING", 30000L)).doubleValue();
+                    dSubcarrierSpacing = NumbersUtil.convertType(double.class, store_F.GetData(TECH_TYPE + ":REF_SUBCARRIER_SPACING", 30000L)).doubleValue();
                 }
 
                 mSubCarrierSpacing.setText(getHzUnit(dSubcarrierSpacing));
@@ -671,7 +671,7 @@ public class DLSubInfo_Old implements Store_F.IView_F {
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:SSB_REFERENCE")) {
                 double dSSBReference =
-                        NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:SSB_REFERENCE")).doubleValue();
+                        NumbersUtil.convertType(double.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:SSB_REFERENCE")).doubleValue();
 
                 mSSBReference.setText(getMHzUnit(dSSBReference));
             }
@@ -679,7 +679,7 @@ public class DLSubInfo_Old implements Store_F.IView_F {
             for (int i = 0; i < mRSSI.length; i++) {
                 // Keys are indexed per SSB, for example "NR5G:DL_SUB:PWR_INFO:RSSI[3]".
                 if (dlSubInfo.containsKey(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:RSSI[%d]", i))) {
-                    double dRSSI = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:RSSI[%d]", i))).doubleValue();
+                    double dRSSI = NumbersUtil.convertType(double.class, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:RSSI[%d]", i))).doubleValue();
 
                     mRSSI[i].setText(getPowerDecimal1PointString(dRSSI));
                 } else {
@@ -687,7 +687,7 @@ public class DLSubInfo_Old implements Store_F.IView_F {
                 }
 
                 if (dlSubInfo.containsKey(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:RSRP[%d]", i))) {
-                    double dRSRP = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:RSRP[%d]", i))).doubleValue();
+                    double dRSRP = NumbersUtil.convertType(double.class, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:RSRP[%d]", i))).doubleValue();
 
                     mRSRP[i].setText(getPowerDecimal1PointString(dRSRP));
                 } else {
@@ -696,7 +696,7 @@ public class DLSubInfo_Old implements Store_F.IView_F {
                 }
 
                 if (dlSubInfo.containsKey(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:RSRQ[%d]", i))) {
-                    double dRSRQ = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:RSRQ[%d]", i))).doubleValue();
+                    double dRSRQ = NumbersUtil.convertType(double.class, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:RSRQ[%d]", i))).doubleValue();
 
                     mRSRQ[i].setText(getPowerDecimal1PointString(dRSRQ));
                 } else {
@@ -704,7 +704,7 @@ public class DLSubInfo_Old implements Store_F.IView_F {
                 }
 
                 if (dlSubInfo.containsKey(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:SINR[%d]", i))) {
-                    double dSINR = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:SINR[%d]", i))).doubleValue();
+                    double dSINR = NumbersUtil.convertType(double.class, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:PWR_INFO:SINR[%d]", i))).doubleValue();
 
                     mSINR[i].setText(getPowerDecimal1PointString(dSINR));
                 } else {
@@ -721,31 +721,31 @@ public class DLSubInfo_Old implements Store_F.IView_F {
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:PWR_INFO:FD_SYMBOL_TX_PWR")) {
-                double dOFDMSymbolTXPwr = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:PWR_INFO:FD_SYMBOL_TX_PWR")).doubleValue();
+                double dOFDMSymbolTXPwr = NumbersUtil.convertType(double.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:PWR_INFO:FD_SYMBOL_TX_PWR")).doubleValue();
 
                 mOFDMSymTxPwr.setText(getPowerString(dOFDMSymbolTXPwr));
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:CARRIER_FREQ")) {
-                double dCarrierFrequency = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:CARRIER_FREQ")).doubleValue();
+                double dCarrierFrequency = NumbersUtil.convertType(double.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:CARRIER_FREQ")).doubleValue();
 
                 mCarrierFreq.setText(getMHzUnit(dCarrierFrequency));
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:TIMING_OFFSET")) {
-                double dTimingOffset = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:TIMING_OFFSET")).doubleValue();
+                double dTimingOffset = NumbersUtil.convertType(double.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:TIMING_OFFSET")).doubleValue();
 
                 mTimingOffset.setText(getTimingOffsetString(dTimingOffset));
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_PPM")) {
-                double dFrequencyOffsetPPM = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_PPM")).doubleValue();
+                double dFrequencyOffsetPPM = NumbersUtil.convertType(double.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_PPM")).doubleValue();
 
                 mTvFreqOffsetPpm.setText(getPowerString(dFrequencyOffsetPPM));
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_HZ")) {
-                double dFrequencyOffsetHZ = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_HZ")).doubleValue();
+                double dFrequencyOffsetHZ = NumbersUtil.convertType(double.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_HZ")).doubleValue();
 
                 mTvFreqOffsetHz.setText(getPowerString(dFrequencyOffsetHZ));
             }
@@ -753,13 +753,13 @@ public class DLSubInfo_Old implements Store_F.IView_F {
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_THRESHOLD_HZ")) {
                 // The threshold is read as a float and widened for formatting, so 12.5 shows as
                 // "±12.50".
-                float dFrequencyOffsetThresholdHZ = NumbersUtil.convertType(Float.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_THRESHOLD_HZ")).floatValue();
+                float dFrequencyOffsetThresholdHZ = NumbersUtil.convertType(float.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_THRESHOLD_HZ")).floatValue();
 
                 mTvFreqOffsetThreshold.setText("±"+getPowerString(dFrequencyOffsetThresholdHZ));
             }
 
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_RESULT")) {
-                int iFrequencyOffsetResult = NumbersUtil.convertType(Integer.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_RESULT")).intValue();
+                int iFrequencyOffsetResult = NumbersUtil.convertType(int.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:FREQ_OFFSET_RESULT")).intValue();
 
 
                 setFreqOffsetResult(iFrequencyOffsetResult);
@@ -772,13 +772,13 @@ public class DLSubInfo_Old implements Store_F.IView_F {
             for (int i = 0; i < selectedStdChType; i++) {
                 String ChannelName = (String) dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:CH_NAME[%d]",
                         INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[i]));
-                double EVM = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:EVM[%d]",
+                double EVM = NumbersUtil.convertType(double.class, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:EVM[%d]",
                         INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[i]))).doubleValue();
-                double Power = NumbersUtil.convertType(Double.TYPE, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:POWER[%d]",
+                double Power = NumbersUtil.convertType(double.class, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:POWER[%d]",
                         INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[i]))).doubleValue();
-                int ModeType = NumbersUtil.convertType(Integer.TYPE, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:MODE_TYPE[%d]",
+                int ModeType = NumbersUtil.convertType(int.class, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:MODE_TYPE[%d]",
                         INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[i]))).intValue();
-                int NumRB = NumbersUtil.convertType(Integer.TYPE, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:NUM_RB[%d]",
+                int NumRB = NumbersUtil.convertType(int.class, dlSubInfo.get(String.format(TECH_TYPE + ":DL_SUB:CH_DATA:NUM_RB[%d]",
                         INR5GDLSubInformation_Old.CHANNEL_TYPE_ORDER[i]))).intValue();
 
                 // A row gets one of the three PDSCH modulation names, and its extra layout is
@@ -820,7 +820,7 @@ public class DLSubInfo_Old implements Store_F.IView_F {
             // The RS EVM pass/fail cell is driven by RESULT[4]. When the key is absent, -1 blanks
             // the cell.
             if (dlSubInfo.containsKey(TECH_TYPE + ":DL_SUB:CH_DATA:RESULT[4]")) {
-                int rsEvmResult = NumbersUtil.convertType(Integer.TYPE, dlSubInfo.get(TECH_TYPE + ":DL_SUB:CH_DATA:RESULT[4]")).intValue();
+                int rsEvmResult = NumbersUtil.convertType(int.class, dlSubInfo.get(TECH_TYPE + ":DL_SUB:CH_DATA:RESULT[4]")).intValue();
 
                 setRSEvmResult(rsEvmResult);
             } else {
@@ -839,37 +839,37 @@ public class DLSubInfo_Old implements Store_F.IView_F {
     public void updateOnlyCommonInfo(final Map<String, Object> commonInfo) {
         if (commonInfo != null) {
             if (commonInfo.containsKey(TECH_TYPE + ":DL_SUB:SYNC_CORR_ACC")) {
-                double dSyncCorAcc = NumbersUtil.convertType(Double.TYPE, commonInfo.get(TECH_TYPE + ":DL_SUB:SYNC_CORR_ACC")).doubleValue();
+                double dSyncCorAcc = NumbersUtil.convertType(double.class, commonInfo.get(TECH_TYPE + ":DL_SUB:SYNC_CORR_ACC")).doubleValue();
                 mSyncCorAccuracy.setText(getPercentString(dSyncCorAcc));
             }
 
             if (commonInfo.containsKey(TECH_TYPE + ":DL_SUB:PHY_CELL_ID")) {
-                int iPhysicalCellID = NumbersUtil.convertType(Integer.TYPE, commonInfo.get(TECH_TYPE + ":DL_SUB:PHY_CELL_ID")).intValue();
+                int iPhysicalCellID = NumbersUtil.convertType(int.class, commonInfo.get(TECH_TYPE + ":DL_SUB:PHY_CELL_ID")).intValue();
                 mPhysicCellID.setText(getIDString(iPhysicalCellID));
             }
 
             if (commonInfo.containsKey(TECH_TYPE + ":DL_SUB:GROUP_ID")) {
-                int iGroupID = NumbersUtil.convertType(Integer.TYPE, commonInfo.get(TECH_TYPE + ":DL_SUB:GROUP_ID")).intValue();
+                int iGroupID = NumbersUtil.convertType(int.class, commonInfo.get(TECH_TYPE + ":DL_SUB:GROUP_ID")).intValue();
                 mGroupID.setText(getIDString(iGroupID));
             }
 
             if (commonInfo.containsKey(TECH_TYPE + ":DL_SUB:SECTOR_ID")) {
-                int iSectorID = NumbersUtil.convertType(Integer.TYPE, commonInfo.get(TECH_TYPE + ":DL_SUB:SECTOR_ID")).intValue();
+                int iSectorID = NumbersUtil.convertType(int.class, commonInfo.get(TECH_TYPE + ":DL_SUB:SECTOR_ID")).intValue();
                 mSectorID.setText(getIDString(iSectorID));
             }
 
             if (commonInfo.containsKey(TECH_TYPE + ":DL_SUB:SUBCARRIER_SPACING")) {
-                double dSubcarrierSpacing = NumbersUtil.convertType(Double.TYPE, commonInfo.get(TECH_TYPE + ":DL_SUB:SUBCARRIER_SPACING")).doubleValue();
+                double dSubcarrierSpacing = NumbersUtil.convertType(double.class, commonInfo.get(TECH_TYPE + ":DL_SUB:SUBCARRIER_SPACING")).doubleValue();
 
                 if (dSubcarrierSpacing < 1000) {
-                    dSubcarrierSpacing = NumbersUtil.convertType(Double.TYPE, store_F.GetData(TECH_TYPE + ":REF_SUBCARRIER_SPACING", 30000L)).doubleValue();
+                    dSubcarrierSpacing = NumbersUtil.convertType(double.class, store_F.GetData(TECH_TYPE + ":REF_SUBCARRIER_SPACING", 30000L)).doubleValue();
                 }
 
                 mSubCarrierSpacing.setText(getHzUnit(dSubcarrierSpacing));
             }
 
             if (commonInfo.containsKey(TECH_TYPE + ":DL_SUB:SSB_REFERENCE")) {
-                long dSSBReference = NumbersUtil.convertType(Long.TYPE, commonInfo.get(TECH_TYPE + ":DL_SUB:SSB_REFERENCE")).longValue();
+                long dSSBReference = NumbersUtil.convertType(long.class, commonInfo.get(TECH_TYPE + ":DL_SUB:SSB_REFERENCE")).longValue();
                 mSSBReference.setText(getHzUnit((double) dSSBReference));
             }
 
@@ -884,14 +884,14 @@ public class DLSubInfo_Old implements Store_F.IView_F {
         final String actionTypeStr = action.getType();
         ((Activity) mContext).runOnUiThread(() -> {
             if ((TECH_TYPE + ":CF").equals(actionTypeStr)) {
-                mCarrierFreq.setText(getMHzUnit(NumbersUtil.convertType(Double.TYPE, data).doubleValue()));
+                mCarrierFreq.setText(getMHzUnit(NumbersUtil.convertType(double.class, data).doubleValue()));
 
             } else if ((TECH_TYPE + ":STD_PROFILE").equals(actionTypeStr)) {
                 mChannelBW.setText(ParameterDefineSettingCSA.GetProfile(
-                        NumbersUtil.convertType(Integer.TYPE, data).intValue()));
+                        NumbersUtil.convertType(int.class, data).intValue()));
             } else if ((TECH_TYPE + ":OFFSET").equals(actionTypeStr)) {
                 // The offset is only stored; nothing shown here reads it.
-                Offset = NumbersUtil.convertType(Double.TYPE, data).doubleValue();
+                Offset = NumbersUtil.convertType(double.class, data).doubleValue();
             }
 
         });

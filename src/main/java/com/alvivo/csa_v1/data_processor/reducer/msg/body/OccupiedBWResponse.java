@@ -219,9 +219,9 @@ public class OccupiedBWResponse extends SpectrumBaseRes{
         Map<String,Object> tmpResultDataMap =Maps.newConcurrentMap();
         // A missing state value defaults to 0, so no limit is checked. MAX_OBW is read with no
         // default.
-        boolean isOBWLimit=(NumbersUtil.convertType(Integer.TYPE,
+        boolean isOBWLimit=(NumbersUtil.convertType(int.class,
                 pStore.GetData(techStr + ":OBW:LIMIT:MAX_OBW_STATE", Integer.valueOf(0))).intValue()  == 1)? true:false;
-        long limitBWMAX=NumbersUtil.convertType(Long.TYPE,
+        long limitBWMAX=NumbersUtil.convertType(long.class,
                 pStore.GetData(techStr + ":OBW:LIMIT:MAX_OBW")).longValue();
         for (int i = 0; i < ParameterDefineSettingCSA.SpectrumTraceCount; i++) {
             // 1: pass, 0: fail, 2: no limit

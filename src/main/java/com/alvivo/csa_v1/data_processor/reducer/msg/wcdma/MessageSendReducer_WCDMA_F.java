@@ -75,31 +75,31 @@ public class MessageSendReducer_WCDMA_F implements IReducer_F {
         // of these keys still matches.
         if(processedStr.contains("CDP:SYMBOL:BOUNDARY")) {
             int msgType = ((Number) ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_WCDMA_CDP_SYMBOL_BOUNDARY")).intValue();
-            Integer value = NumbersUtil.convertType(Integer.TYPE, action.getData());
+            Integer value = NumbersUtil.convertType(int.class, action.getData());
             ret = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(value).encode(null));
         }else if(processedStr.contains("CDP:SLOT:INDEX")) {
             int msgType = ((Number) ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_WCDMA_CDP_SLOT_INDEX")).intValue();
-            Integer value = NumbersUtil.convertType(Integer.TYPE, action.getData());
+            Integer value = NumbersUtil.convertType(int.class, action.getData());
             ret = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(value).encode(null));
         }else if(processedStr.contains("CDP:MEAS_POWER:TYPE")) {
             int msgType = ((Number) ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_WCDMA_CDP_MEAS_POWER_TYPE")).intValue();
-            Integer value = NumbersUtil.convertType(Integer.TYPE, action.getData());
+            Integer value = NumbersUtil.convertType(int.class, action.getData());
             ret = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(value).encode(null));
         }else if(processedStr.contains("POLAR_V:SYMBOL:BOUNDARY")) {
             int msgType = ((Number) ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_WCDMA_MA_SYMBOL_BOUNDARY")).intValue();
-            Integer value = NumbersUtil.convertType(Integer.TYPE, action.getData());
+            Integer value = NumbersUtil.convertType(int.class, action.getData());
             ret = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(value).encode(null));
         }else if(processedStr.contains("POLAR_V:SLOT:INDEX")) {
             int msgType = ((Number) ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_WCDMA_MA_SLOT_INDEX")).intValue();
-            Integer value = NumbersUtil.convertType(Integer.TYPE, action.getData());
+            Integer value = NumbersUtil.convertType(int.class, action.getData());
             ret = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(value).encode(null));
         }else if(processedStr.contains("POLAR_V:EVM:AVG_HOLD:MODE")) {
             int msgType = ((Number) ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_WCDMA_MA_AVG_MODE")).intValue();
-            Integer value = NumbersUtil.convertType(Integer.TYPE, action.getData());
+            Integer value = NumbersUtil.convertType(int.class, action.getData());
             ret = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(value).encode(null));
         }else if(processedStr.contains("POLAR_V:EVM:AVG_HOLD:NUM")) {
             int msgType = ((Number) ProtocolLoader_CSA.INSTANCE.msgTypeMap.get("SET_WCDMA_MA_AVG_NUM")).intValue();
-            Integer value = NumbersUtil.convertType(Integer.TYPE, action.getData());
+            Integer value = NumbersUtil.convertType(int.class, action.getData());
             ret = MessageReducer_F.MakeMessage.call(msgType, new PrimitiveIntRequest(value).encode(null));
         }
 

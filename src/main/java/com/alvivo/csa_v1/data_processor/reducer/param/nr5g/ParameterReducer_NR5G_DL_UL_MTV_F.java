@@ -43,7 +43,7 @@ public class ParameterReducer_NR5G_DL_UL_MTV_F implements IReducer_F {
         }
 
         else if (proc.equals("STD_PROFILE")) {
-            setProfile(NumbersUtil.convertType(Integer.TYPE, link.getData()));
+            setProfile(NumbersUtil.convertType(int.class, link.getData()));
         }
 
         else if (proc.equals("SEL_SPECTRUM")) {
@@ -65,21 +65,21 @@ public class ParameterReducer_NR5G_DL_UL_MTV_F implements IReducer_F {
         else if (proc.contains("TRACE_TYPE")) {
             ret_val = link.getData();
             link.setResult(Action_F.ActionResult.SUCCESS);
-            int sel_idx = NumbersUtil.convertType(Integer.TYPE, dataStore.GetData(techMeasStr + "TRACE_SEL_IDX"));
+            int sel_idx = NumbersUtil.convertType(int.class, dataStore.GetData(techMeasStr + "TRACE_SEL_IDX"));
             link.setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, String.format("%s[%d]", techMeasStr + "TRACE_TYPE", sel_idx), ret_val, false));
         }
 
         else if (proc.contains("TRACE_MODE")) {
             ret_val = link.getData();
             link.setResult(Action_F.ActionResult.SUCCESS);
-            int sel_idx = NumbersUtil.convertType(Integer.TYPE, dataStore.GetData(techMeasStr + "TRACE_SEL_IDX"));
+            int sel_idx = NumbersUtil.convertType(int.class, dataStore.GetData(techMeasStr + "TRACE_SEL_IDX"));
             link.setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, String.format("%s[%d]", techMeasStr + "TRACE_MODE", sel_idx), ret_val, false));
         }
 
         else if (proc.contains("DETECTOR_TYPE")) {
             ret_val = link.getData();
             link.setResult(Action_F.ActionResult.SUCCESS);
-            int sel_idx = NumbersUtil.convertType(Integer.TYPE, dataStore.GetData(techMeasStr + "TRACE_SEL_IDX"));
+            int sel_idx = NumbersUtil.convertType(int.class, dataStore.GetData(techMeasStr + "TRACE_SEL_IDX"));
             link.setLink(AppController_CSA.INSTANCE.Act(ActionType_F.E_ProtocolActionType.SEND_MSG, String.format("%s[%d]", techMeasStr + "DETECTOR_TYPE", sel_idx), ret_val, false));
         }
 
@@ -190,7 +190,7 @@ public class ParameterReducer_NR5G_DL_UL_MTV_F implements IReducer_F {
 
         else if (proc.equals("FRAME:DL_SYMBOL_INDEX")) {
             ret_val = CommonReducer_F.ChangeParameterWithRange.call(link, dataStore);
-            int DLIndex = NumbersUtil.convertType(Integer.TYPE, ret_val);
+            int DLIndex = NumbersUtil.convertType(int.class, ret_val);
 
             if(link.getResult() == Action_F.ActionResult.SUCCESS) {
                 int frameUnit = ParameterDefineSettingCSA.MTV_Frame_Div_Symbol;
@@ -224,7 +224,7 @@ public class ParameterReducer_NR5G_DL_UL_MTV_F implements IReducer_F {
 
         else if (proc.equals("FRAME:UL_SYMBOL_INDEX")) {
             ret_val = CommonReducer_F.ChangeParameterWithRange.call(link, dataStore);
-            int ULIndex = NumbersUtil.convertType(Integer.TYPE, ret_val);
+            int ULIndex = NumbersUtil.convertType(int.class, ret_val);
 
             if(link.getResult() == Action_F.ActionResult.SUCCESS) {
                 int frameUnit = ParameterDefineSettingCSA.MTV_Frame_Div_Symbol;
@@ -301,8 +301,8 @@ public class ParameterReducer_NR5G_DL_UL_MTV_F implements IReducer_F {
             CommonReducer_F.ChangeParameterWithRange.call(link, dataStore, E_UserMessageType.INPUT_RANGE_FREQ);
 
             if (link.getResult() == Action_F.ActionResult.SUCCESS) {
-                long centerFreq = NumbersUtil.convertType(Long.TYPE, dataStore.GetData("NR5G:CF"));
-                long ibwFreq = NumbersUtil.convertType(Long.TYPE, ret_val);
+                long centerFreq = NumbersUtil.convertType(long.class, dataStore.GetData("NR5G:CF"));
+                long ibwFreq = NumbersUtil.convertType(long.class, ret_val);
                 // Offset from the centre frequency; negative when the IBW frequency is below CF.
                 long ibwOffset = ibwFreq - centerFreq;
 
@@ -317,9 +317,9 @@ public class ParameterReducer_NR5G_DL_UL_MTV_F implements IReducer_F {
             // Only computed while the multiview measurement is active; otherwise nothing is
             // updated.
             if(AppController_CSA.INSTANCE.getMeasureType() == MeasurementType.NR5G_DL_UL_MULTIVIEW) {
-                long startFreq = NumbersUtil.convertType(Long.TYPE, dataStore.GetData("NR5G:SF"));
-                long endFreq = NumbersUtil.convertType(Long.TYPE, dataStore.GetData("NR5G:EF"));
-                long ibwFreq = NumbersUtil.convertType(Long.TYPE, dataStore.GetData("NR5G:MTV:IBW_FREQUENCY"));
+                long startFreq = NumbersUtil.convertType(long.class, dataStore.GetData("NR5G:SF"));
+                long endFreq = NumbersUtil.convertType(long.class, dataStore.GetData("NR5G:EF"));
+                long ibwFreq = NumbersUtil.convertType(long.class, dataStore.GetData("NR5G:MTV:IBW_FREQUENCY"));
                 long temp1, temp2, ibwMax;
 
                 // Only when the IBW frequency lies strictly between SF and EF; at or outside an
@@ -349,14 +349,14 @@ public class ParameterReducer_NR5G_DL_UL_MTV_F implements IReducer_F {
         else if (proc.equals("IBW_FREQUENCY_RANGE_CALC")) {
             ret_val = link.getData();
 
-            long centerFreq = NumbersUtil.convertType(Long.TYPE, dataStore.GetData("NR5G:CF"));
-            long span = NumbersUtil.convertType(Long.TYPE, dataStore.GetData("NR5G:MTV:SPAN"));
+            long centerFreq = NumbersUtil.convertType(long.class, dataStore.GetData("NR5G:CF"));
+            long span = NumbersUtil.convertType(long.class, dataStore.GetData("NR5G:MTV:SPAN"));
             // The window keeps the whole IBW inside the span. Example: CF 3,500,000,000, span
             // 122,880,000 and IBW 100,000,000 give a start of 3,438,560,000 and an end of
             // 3,561,440,000. The IBW frequency range is then 3,488,560,000 to 3,511,440,000.
             long startFreq = centerFreq - span/2;
             long endFreq = centerFreq + span/2;
-            long ibw = NumbersUtil.convertType(Long.TYPE, dataStore.GetData("NR5G:MTV:IBW"));
+            long ibw = NumbersUtil.convertType(long.class, dataStore.GetData("NR5G:MTV:IBW"));
 
             AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:MTV:IBW_FREQUENCY:MIN", startFreq + ibw/2, ui_action);
             AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:MTV:IBW_FREQUENCY:MAX", endFreq - ibw/2, ui_action);
@@ -383,8 +383,8 @@ public class ParameterReducer_NR5G_DL_UL_MTV_F implements IReducer_F {
         AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:MTV:SPAN"
                 , span, true);
 
-        int profileBand = NumbersUtil.convertType(Integer.TYPE, AppController_CSA.INSTANCE.GetDataStore().GetData("NR5G:STD_PROFILE_BAND"));
-        long scs = NumbersUtil.convertType(Long.TYPE
+        int profileBand = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("NR5G:STD_PROFILE_BAND"));
+        long scs = NumbersUtil.convertType(long.class
                 ,AppController_CSA.INSTANCE.GetDataStore().GetData("NR5G:REF_SUBCARRIER_SPACING"));
 
         long ibw = ParameterDefineByProfileTable.INSTANCE.getIBW(techType, profileBand, profile, scs);
@@ -395,10 +395,10 @@ public class ParameterReducer_NR5G_DL_UL_MTV_F implements IReducer_F {
         // Compared with the value currently stored under NR5G:STD_PROFILE. The IBW frequency is
         // reset to CF only when the profile changes, so reselecting the same profile keeps a moved
         // IBW frequency.
-        int preProfileIdx = NumbersUtil.convertType(Integer.TYPE, AppController_CSA.INSTANCE.GetDataStore().GetData("NR5G:STD_PROFILE"));
+        int preProfileIdx = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("NR5G:STD_PROFILE"));
 
         if(preProfileIdx != profile) {
-            long cf = NumbersUtil.convertType(Long.TYPE, AppController_CSA.INSTANCE.GetDataStore().GetData("NR5G:CF"));
+            long cf = NumbersUtil.convertType(long.class, AppController_CSA.INSTANCE.GetDataStore().GetData("NR5G:CF"));
             AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "NR5G:MTV:IBW_FREQUENCY"
                     , cf, true);
         }
