@@ -275,7 +275,7 @@ public enum AppController_CSA implements IAppController {
 		Intent sendIntent = new Intent("android.intent.action.SEND");
 		sendIntent.putExtra("type", 0);
 		sendIntent.putExtra("appName", FeatureCSA.APP_NAME);
-		mActivity.sendBroadcast(sendIntent);
+		mActivity.sendBroadcast(sendIntent, PackageEventReceiver.PERMISSION);
 
 		if(FeatureCSA.SUPPORT_KCA_PROTOCOL_SERVICE)
 		    KCAProtocol.INSTANCE.init(mActivity.getApplicationContext());

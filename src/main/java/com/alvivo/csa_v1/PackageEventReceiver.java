@@ -24,6 +24,9 @@ public class PackageEventReceiver {
     private int TYPE_REQUEST_PROCESS_KILL = 2;
     private int TYPE_RESPONSE_PROCESS_KILL = 3;
 
+    /** Signature permission of the app's variants: only they send and hear the duplicate-check messages. */
+    public static final String PERMISSION = "com.alvivo.permission.PACKAGE_EVENT";
+
     private static Boolean isAlertShow = false;
     public static Boolean isDuplicate = isAlertShow;
     private Handler handler = null;
@@ -75,7 +78,7 @@ public class PackageEventReceiver {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.putExtra("type", TYPE_RESPONSE);
                     sendIntent.putExtra("appName", FeatureCSA.APP_NAME);
-                    context.sendBroadcast(sendIntent);
+                    context.sendBroadcast(sendIntent, PERMISSION);
 
                 } else if (type == TYPE_RESPONSE) {
                     // 중복
@@ -126,7 +129,7 @@ public class PackageEventReceiver {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.putExtra("type", TYPE_REQUEST_PROCESS_KILL);
             sendIntent.putExtra("appName", FeatureCSA.APP_NAME);
-            context.sendBroadcast(sendIntent);
+            context.sendBroadcast(sendIntent, PERMISSION);
 
             if (alertDialog.getContext() != null) {
                 alertDialog.dismiss();
@@ -146,7 +149,7 @@ public class PackageEventReceiver {
 
     public void register() {
         System.err.println("[PackageEventReceiver] register");
-        context.registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_SEND));
+        context.registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_SEND), PERMISSION, null);
     }
 
     public void unregister() {

@@ -2,6 +2,7 @@ package com.alvivo.lib.devconnector.WiFiAP;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -783,9 +784,11 @@ public class WifiApManager {
                 	 }
 
                 	 // Whatever configuration was chosen, its SSID and key are overwritten with
-                	 // fixed values before updateNetwork.
-                	 tmpConfig.SSID = "CSA-TEST-1234";
-            		 tmpConfig.preSharedKey = "0110110110";
+                	 // the saved AP settings (WIFI:AP:SAVE), or the built-in values while none
+                	 // is saved, before updateNetwork.
+                	 SharedPreferences apPref = context.getSharedPreferences("saveState", 0);
+                	 tmpConfig.SSID = apPref.getString("ixa_prev_ssid", "CSA-TEST-1234");
+            		 tmpConfig.preSharedKey = apPref.getString("ixa_prev_passwd", "0110110110");
             		 tmpConfig.hiddenSSID = false;
             		 tmpConfig.status = WifiConfiguration.Status.ENABLED;
             		 tmpConfig.allowedAuthAlgorithms.set(1); // AuthAlgo.SHARED
