@@ -30,8 +30,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -493,7 +495,19 @@ public class SYSRemoteReducer_F
 
         try {
             InputStream in = new ByteArrayInputStream(data);
-            ObjectInputStream is = new ObjectInputStream(in);
+            ObjectInputStream is = new ObjectInputStream(in) {
+                // Reads only what TransferActionToBinary writes: the app's own classes (Action_F and
+                // what it holds) and the strings, boxed values, enums and collections of java.lang and
+                // java.util, with their arrays (also of java.io.Serializable, which Arrays.asList may hold);
+                // any other class fails as an IOException.
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!desc.getName().matches("\\[+[ZBCSIJFD]|(\\[+L)?(com\\.alvivo\\..+|java\\.lang\\..+|java\\.util\\..+|java\\.io\\.Serializable;)")) {
+                        throw new InvalidClassException(desc.getName(), "not a class of a remote action");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             action = (Action_F) is.readObject();
         } catch (IOException e) {
             e.printStackTrace();
