@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.data_processor.reducer.msg.body.Nr5gDLULMultiViewResponse;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.ByteOrder;
 import java.util.Map;
 
 /** Job S4 (5G NR downlink): with the instrument plugged in (behind the licence, as the licence sets it), the tech and
@@ -78,6 +80,21 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_EIRP && content().isResumed(), 10000));
         assertTrue("EIRP map ready", AppHost.waitFor(() -> EIRPMarkerManager.getInstance().isReady(), 10000));
         assertTrue(text(R.id.tvRssiValue0), AppHost.waitFor(() -> "-20.00".equals(text(R.id.tvRssiValue0)), 30000));
+    }
+
+    @Test
+    public void multiViewEncodeIsReadBackByDecode() {
+        Nr5gDLULMultiViewResponse sent = new Nr5gDLULMultiViewResponse();
+        sent.mPvtDataSize = 0;
+        sent.ssbLocation.ssbFrequency = 3_500_000_000L;
+        sent.mDlChPwr = -20f;
+        sent.mPCI = 1;
+        byte[] bytes = sent.encode(ByteOrder.BIG_ENDIAN);
+        Nr5gDLULMultiViewResponse read = new Nr5gDLULMultiViewResponse();
+        assertEquals(bytes.length, read.decode(bytes, 0));
+        assertEquals(3_500_000_000L, read.ssbLocation.ssbFrequency);
+        assertEquals(-20f, read.mDlChPwr, 0f);
+        assertEquals(1, read.mPCI);
     }
 
     private String text(int id) {

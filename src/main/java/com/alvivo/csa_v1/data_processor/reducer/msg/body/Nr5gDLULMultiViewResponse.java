@@ -261,6 +261,17 @@ public class Nr5gDLULMultiViewResponse {
 		}
 
 
+		// The SSB location block goes between VBW and the symbol table, where decode reads it.
+		byte[] ssbLocationArray = CommonReducer_F.CombineByteArrays.call(
+			CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, ssbLocation.ssbLocationMode, byteOrder),
+			CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, ssbLocation.offsetConfigMode, byteOrder),
+			CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, ssbLocation.rbOffset, byteOrder),
+			CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, ssbLocation.kSSB, byteOrder),
+			CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, ssbLocation.ssbOffset, byteOrder),
+			CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, ssbLocation.ssbFrequency, byteOrder),
+			CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, ssbLocation.bandConfigMode, byteOrder),
+			CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, ssbLocation.gSCN, byteOrder));
+
 		byte[] byteArrays = null;
 		// Only this branch writes the PvT count before the PvT samples, mirroring the same switch
 		// in decode.
@@ -269,6 +280,7 @@ public class Nr5gDLULMultiViewResponse {
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, mSpan, byteOrder),
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, mRBW, byteOrder),
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, mVBW, byteOrder),
+				ssbLocationArray,
 				enSymN,
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, mPvtDataSize, byteOrder),
 				pvtArrays,
@@ -298,6 +310,7 @@ public class Nr5gDLULMultiViewResponse {
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, mSpan, byteOrder),
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, mRBW, byteOrder),
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.LONG, mVBW, byteOrder),
+				ssbLocationArray,
 				enSymN,
 				pvtArrays,
 				CommonReducer_F.ToByteArray.call(CommonReducer_F.ValueType.INT, moDlSymN, byteOrder),
