@@ -239,7 +239,8 @@ class CTMeasResultVO_LTE_CONST: CTMeasResultVO_Abs() {
         measResult = NumbersUtil.convertType(Int::class.java, dataMap["${techStr}:CONST:MEAS_RESULT"]) as Int
 
         // With a Khons ID set, the uploaded workbook's limits override the device-reported
-        // frequency limit and result. If no workbook loads, the device values stand.
+        // frequency limit and result, and the overall result is recombined. If no workbook loads,
+        // the device values stand.
         if(ConformanceTestService.hasKhonsID()) {
             ConformanceTestService.getCurrentScenario()?.run {
 
@@ -254,6 +255,10 @@ class CTMeasResultVO_LTE_CONST: CTMeasResultVO_Abs() {
 
                     freqOffsetResult = if(freqOffset >= limitVO.constLimitFreqErrorMin
                         && freqOffset <= limitVO.constLimitFreqErrorMax) 1 else 0
+                    // Combined with the time alignment result as LTE:CONST:MEAS_RESULT is: any 0
+                    // gives 0, otherwise any 1 gives 1, else 2.
+                    measResult = if(freqOffsetResult == 0 || taeAntTimeAlignResult == 0) 0
+                        else if(freqOffsetResult == 1 || taeAntTimeAlignResult == 1) 1 else 2
 
                     // When a state flag is false, that min/max pair keeps its previous values, 0
                     // to 0 on a fresh object. The range check below then passes only an exact 0.

@@ -102,8 +102,8 @@ class CTMeasResultVO_NR_CONST : CTMeasResultVO_Abs()
 		evmQPSKResult	= 2
 		evmResult		= 2
 
-		// This runs before the override block, so the overall result uses the device-reported
-		// results, not the recomputed ones.
+		// The device-reported overall result, recombined below when the override block recomputes
+		// the field results.
 		measResult = NumbersUtil.convertType(Int::class.java, dataMap[techStr+":CONST:MEAS_RESULT"])!!.toInt()
 
 		if(ConformanceTestService.hasKhonsID()) {
@@ -127,6 +127,9 @@ class CTMeasResultVO_NR_CONST : CTMeasResultVO_Abs()
 				// Without a current scenario, the plain magnitude check applies.
 				timeOffsetResult = if(abs(this.timeOffset * 1000 * 1000) < timeOffsetLimit) 1 else 0
 			}
+			// Combined as NR5G:CONST:MEAS_RESULT is: any 0 gives 0, otherwise any 1 gives 1, else 2.
+			val results = listOf(freqOffsetResult, (NumbersUtil.convertType(Int::class.java, dataMap["NR5G:DL_SUB:PDSCH_RNTI_RESULT"])!!).toInt(), timeOffsetResult)
+			measResult = if(0 in results) 0 else if(1 in results) 1 else 2
 		}
 	}
 

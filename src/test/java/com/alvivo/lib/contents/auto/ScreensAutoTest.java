@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.MainActivity;
+import com.alvivo.csa_v1.data_processor.reducer.sys.auto.ValueTemplete.AutoMesaSenarioVO;
 import com.alvivo.csa_v1.data_processor.reducer.sys.auto.ValueTemplete.Auto_Service;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
@@ -21,10 +22,12 @@ import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolAction
 import com.alvivo.lib.event_processor.action_based.Store_F;
 import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.Lists;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
@@ -76,5 +79,20 @@ public class ScreensAutoTest {
         assertEquals(1.5f, paths.get("LTE800@TX@0").get("userOffset"));
         offset[0].setText("-2");
         assertEquals(-2f, paths.get("LTE800@TX@0").get("userOffset"));
+    }
+
+    /** A station's scenario whose order list opens with a service before any MESSAGE entry is sorted: the MESSAGE
+     *  entry before its later group gets that group's cable text. */
+    @Test
+    public void scenarioOpeningWithServiceIsSorted() {
+        AppController_CSA.INSTANCE.mApplication = RuntimeEnvironment.getApplication(); // as the app's start sets it
+        AutoMesaSenarioVO vo = new Gson().fromJson("{\"services\":\"LTE800\",\"order\":["
+                + "{\"index\":1,\"service_name\":\"LTE800\",\"path\":\"A\",\"type\":\"TX\"},{\"index\":2,\"service_name\":\"MESSAGE\"},"
+                + "{\"index\":3,\"service_name\":\"LTE800\",\"path\":\"A\",\"type\":\"TX\"}],"
+                + "\"service\":[{\"service_name\":\"LTE800\",\"bandwidth\":\"LTE800\"}]}", AutoMesaSenarioVO.class);
+        vo.SortServiceList();
+        assertEquals(3, vo.getService().size());
+        String message = vo.getOrder().get(1).getMessage();
+        assertTrue(message, message.startsWith("LTE800 TX "));
     }
 }

@@ -296,8 +296,8 @@ public class AutoMesaSenarioVO implements Cloneable{
 
     /**
      * Looks groups up by list position i, which matches the index - 1 keys only when order indexes
-     * run 1..n in list order. A MESSAGE order must come before each run of service orders, or
-     * tmpOrderInfo is null when the text is set.
+     * run 1..n in list order. A run of service orders with no MESSAGE order before it gets no
+     * message text.
      */
     private void MakePortChangeMessage(AutoMesaSenarioVO vo){
         SenarioOrderInfo tmpOrderInfo = null;
@@ -345,7 +345,9 @@ public class AutoMesaSenarioVO implements Cloneable{
                     } else {
                         services = String.format("%s %s %s%s", services, direction, path, msg);
                     }
-                    tmpOrderInfo.setMessage(services);
+                    if (tmpOrderInfo != null) {
+                        tmpOrderInfo.setMessage(services);
+                    }
                     serviceNameSet.clear();
                     services = "";
                 }

@@ -27,5 +27,7 @@ public class MeasSetParameterVO_LTE_MQS extends MeasSetParameterVO_Abs{
         appController_csa.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format("%s:STD_PROFILE", tech), profile, true);
         appController_csa.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format("%s:MQS:LIMIT:FREQ_OFFSET", tech), freqOffset, true);
         appController_csa.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, String.format("%s:MQS:LIMIT:TIME_ALIGNMENT_ERR", tech), timeAlignment, true);
+        // The RS EVM limit has no parameter key; the instrument takes it as its own message.
+        appController_csa.SendMessage(String.format("%s:LIMIT:RS_EVM", tech), minRSEVM, true);
     }
 }
