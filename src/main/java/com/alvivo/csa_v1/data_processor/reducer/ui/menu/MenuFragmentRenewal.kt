@@ -2379,11 +2379,11 @@ class MenuFragmentRenewal : Fragment() {
                                 menuItem.getMenuItmeValue<IAppController.IValueParam>().getValue()
                             )
                         val scenario = EumService.getCurrentScenario() ?: return false
-                        val measVO = scenario.getMeasResultVO(scenarioMeasIdx)
                         // The row is rejected when its index is at or past the end of the
                         // scenario's measurement list.
                         if (scenario.getMeasResultVOSize() <= scenarioMeasIdx)
                             return false
+                        val measVO = scenario.getMeasResultVO(scenarioMeasIdx)
                         var remainEnabledSeScen = false
                         if (measVO is CTMeasResultVO_SE) {
                             for (i in 0 until scenario.getMeasResultVOSize()) {
@@ -2539,9 +2539,9 @@ class MenuFragmentRenewal : Fragment() {
                                 menuItem.getMenuItmeValue<IAppController.IValueParam>().getValue()
                             )
                         val scenario = Private5gService.getCurrentScenario() ?: return false
-                        val measVO = scenario.getMeasResultVO(scenarioMeasIdx)
                         if (scenario.getMeasResultVOSize() <= scenarioMeasIdx)
                             return false
+                        val measVO = scenario.getMeasResultVO(scenarioMeasIdx)
                         var remainEnabledSeScen = false
                         if (measVO is CTMeasResultVO_SE) {
                             for (i in 0 until scenario.getMeasResultVOSize()) {
