@@ -180,20 +180,25 @@ public class NR5G_EIRP_PatternGraphSetting extends AbsDialogFragment implements 
         etCoordinateZ.setText(String.format("%.2f", patternDataUpdateService.getZ((int) selPoint.x, (int) selPoint.y)));
     }
 
-    /**
-     * The parameter entry is destroyed here. onResume and onCreateView read it without a null
-     * check, so it has to be stored again before the dialog is shown or resumed.
-     */
     @Override
     public void onStop() {
         super.onStop();
 
+        // 1. Data UnRegister
+        dataStore.unRegisterView(this);
+    }
+
+    /**
+     * The parameter entry is destroyed here, when the dialog closes. onResume and onCreateView
+     * read it without a null check, so it has to be stored again before the dialog is shown.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
         // 1. Data Destroy
         // @KEY : DIALOG:NR5G_EIRP:PATTERN_GRAPH_SETTING:PARAMETER
         dataStore.DestroyData("DIALOG:NR5G_EIRP:PATTERN_GRAPH_SETTING:PARAMETER");
-
-        // 2. Data UnRegister
-        dataStore.unRegisterView(this);
     }
 
     /**

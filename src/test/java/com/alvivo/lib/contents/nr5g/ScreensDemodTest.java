@@ -80,6 +80,17 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_EIRP && content().isResumed(), 10000));
         assertTrue("EIRP map ready", AppHost.waitFor(() -> EIRPMarkerManager.getInstance().isReady(), 10000));
         assertTrue(text(R.id.tvRssiValue0), AppHost.waitFor(() -> "-20.00".equals(text(R.id.tvRssiValue0)), 30000));
+        // The pattern setting, as the screen's setting button opens it on the default grid; the user sends the app to
+        // the background and returns to it: the setting shows its grid again
+        Double[][] z = new Double[11][11];
+        for (Double[] row : z) java.util.Arrays.fill(row, 20d);
+        Map<String, Object> grid = new java.util.HashMap<>(Map.of("X_COUNT", 11, "Y_COUNT", 11, "X_INTERVAL", 1d, "Y_INTERVAL", 1d, "Z_ARRAY", z));
+        android.app.DialogFragment setting = AppHost.dialogOpenedBy(activity.get(), "pattern setting",
+                () -> AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:NR5G_EIRP:PATTERN_GRAPH_SETTING", grid, true));
+        activity.pause().stop().restart().start().resume();
+        AppHost.waitFor(() -> false, 500);
+        assertTrue(setting.isResumed());
+        assertEquals("11", ((android.widget.EditText) setting.getView().findViewById(com.alvivo.R.id.et_x_count)).getText().toString());
     }
 
     @Test
