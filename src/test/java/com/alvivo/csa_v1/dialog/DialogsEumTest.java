@@ -126,5 +126,25 @@ public class DialogsEumTest {
         assertEquals(complete.getString(R.string.overwrite_file), overwrite.getText().toString());
         overwrite.performClick();
         assertTrue("folder and files kept", new File(dir, "map.jpg").isFile() && new File(dir, "ScenarioResults.json").isFile());
+        DialogsHost.act("DIALOG:ALL_DISMISS", null);
+
+        // CNS chosen in the EUM mode select, then KCA when it is opened again: CNS's account is no KCA login, so the login dialog asks for one
+        DialogFragment cns = open("DIALOG:EUM:MODE_SELECT", null);
+        cns.getView().findViewById(R.id.rbCNS).performClick();
+        cns.getView().findViewById(R.id.btnOk).performClick();
+        AppHost.waitFor(() -> !cns.isAdded(), 2000);
+        DialogFragment kca = open("DIALOG:EUM:MODE_SELECT", null);
+        kca.getView().findViewById(R.id.rbKCA).performClick();
+        DialogFragment login = openBy("OK with KCA", () -> kca.getView().findViewById(R.id.btnOk).performClick());
+        assertEquals("EumLoginDialogFragment", login.getClass().getSimpleName());
+        login.dismiss();
+
+        // The result file lists, once the user has removed their folders (the app makes them at start), list no files
+        assertTrue(com.alvivo.csa_v1.AndroidUtils.deleteDirPath(FeatureCSA.N_DATA_PRIVATE5G_RESULT_PATH) && com.alvivo.csa_v1.AndroidUtils.deleteDirPath(FeatureCSA.N_DATA_EUM_RESULT_PATH));
+        for (String list : new String[]{"DIALOG:PRIVATE5G:RESULT:FILE:LIST:SHOW", "DIALOG:EUM:RESULT:FILE:LIST:SHOW"}) {
+            DialogFragment files = open(list, null);
+            assertEquals(list, 0, ((androidx.recyclerview.widget.RecyclerView) files.getView().findViewById(R.id.rvTestResultFileList)).getAdapter().getItemCount());
+            files.dismiss();
+        }
     }
 }

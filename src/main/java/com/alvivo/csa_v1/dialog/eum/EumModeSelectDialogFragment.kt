@@ -62,9 +62,12 @@ class EumModeSelectDialogFragment : AbsDialogFragment() {
                 AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM,"EUM:ACCOUNT",account,true)
             }
             else {
+                // CNS's fixed account is no KCA login, so it is dropped, as a KCA start drops it.
+                if (AppController_CSA.GetDataStore().GetData("EUM:MODE_TYPE") as String? == "CNS")
+                    AppController_CSA.GetDataStore().DestroyData("EUM:ACCOUNT")
                 AppController_CSA.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM,"EUM:MODE_TYPE","KCA",true)
                 val isAccount = AppController_CSA.GetDataStore().IsStoredData("EUM:ACCOUNT")
-                // KCA opens the login dialog only when no account is stored yet. An existing
+                // KCA opens the login dialog only when no account is stored yet. An existing KCA
                 // account is kept.
                 if(isAccount == false){
                     AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,"DIALOG:EUM:LOGIN:SHOW",null,true)

@@ -263,7 +263,7 @@ class EumResultFileListFragment : AbsDialogFragment(), Store_F.IView_F {
     private fun updateResultFileList() {
         val resultFileInfos = ArrayList<ResultFileInfo>()
 
-        File(this.targetPath).listFiles().forEach {
+        File(this.targetPath).listFiles()?.forEach {
             val fullPath = it.absolutePath
             val fileName = it.name
             val saveDate = Date(it.lastModified())

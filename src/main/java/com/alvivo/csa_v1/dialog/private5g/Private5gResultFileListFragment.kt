@@ -221,9 +221,9 @@ class Private5gResultFileListFragment : AbsDialogFragment(), Store_F.IView_F {
 
         val fileInfos = ArrayList<ResultFileInfo>()
 
-        // listFiles() returns null when targetPath is not a readable directory, so this loop
-        // expects the directory to exist.
-        for(file in File(targetPath).listFiles()){
+        // listFiles() returns null when targetPath is not a readable directory, which lists no
+        // files.
+        for(file in File(targetPath).listFiles() ?: arrayOf()){
             fileInfos.add(ResultFileInfo(file.absolutePath, file.name, Date(file.lastModified())))
         }
 
