@@ -83,6 +83,11 @@ public class DialogsFreqBandTest {
         assertTrue("RU(32TRX) checked", ((RadioButton) types.getChildAt(0)).isChecked());
         assertEquals(khons.getString(R.string.p3_marker_table_type), DialogsHost.texts(v.findViewById(R.id.lyType)).get(0));
         assertTrue("Next waits for a vendor", !v.findViewById(R.id.btnNext).isEnabled());
+        // A vendor picked, then another RU type: its own vendors are listed and Next waits for one of them
+        vendors.getChildAt(0).performClick();
+        types.getChildAt(1).performClick();
+        assertTrue("Next waits for a vendor of RU(64TRX)", ((RadioButton) types.getChildAt(1)).isChecked() && !v.findViewById(R.id.btnNext).isEnabled());
+        types.getChildAt(0).performClick();
         RadioButton nokia = null;
         for (int i = 0; i < vendors.getChildCount(); i++) {
             if ("노키아".equals(((RadioButton) vendors.getChildAt(i)).getText().toString())) nokia = (RadioButton) vendors.getChildAt(i);

@@ -121,7 +121,8 @@ class SystemFreqBandKt5gDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             return
         }
         // Type buttons are offered only for class names containing "RU". Picking one stores the
-        // new class name and rebuilds the vendor groups for it.
+        // new class name and rebuilds the vendor groups for it, so the vendor chosen before is
+        // dropped and Next waits for a vendor of the new type.
         if (setupClassName.contains("RU")) {
             arrayOf("RU(32TRX)", "RU(64TRX)", "RU(8T8R)", "RU(4T4R)").forEach { type ->
                 val btn = getRadioButtonView(type)
@@ -129,6 +130,9 @@ class SystemFreqBandKt5gDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                     setupClassName = type
                     AppController_CSA.ActInit(E_ProtocolActionType.SET_PARM, "SYS:KHONS:SETUP_CLASS_NAME", setupClassName, true)
                     updateService(setupClassName)
+                    selectedTechType = null
+                    nextAction = null
+                    binding.btnNext.isEnabled = checkAllSelected()
                 }
                 binding.rgItemType.addView(btn)
                 if (setupClassName == type) btn.isChecked = true
