@@ -173,7 +173,7 @@ object WifiScanService {
       val wifiManager =
         AppController_CSA.mActivity.getSystemService(Context.WIFI_SERVICE) as WifiManager
       if (!wifiManager.isWifiEnabled) {
-        // While Wi-Fi stays off, the alert is posted again on each tick.
+        // The alert is posted once while Wi-Fi stays off; it is armed again once Wi-Fi is on.
         if (isShowWifiAlertPopup) {
           AppController_CSA.Act(
             ActionType_F.E_ProtocolActionType.UI_ACTION,
@@ -199,9 +199,9 @@ object WifiScanService {
             true
           )
         }
-        isShowWifiAlertPopup = true
-      } else {
         isShowWifiAlertPopup = false
+      } else {
+        isShowWifiAlertPopup = true
       }
     }
   }

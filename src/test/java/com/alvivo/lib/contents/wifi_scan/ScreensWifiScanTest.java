@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,5 +93,23 @@ public class ScreensWifiScanTest extends ScreensSpectrumBase {
         TextView channel = (TextView) ((ViewGroup) list.getChildAt(2)).getChildAt(2);
         assertEquals("(149)", channel.getText().toString());
         assertTrue(channel.getWidth() + " px for (149)", channel.getPaint().measureText("(149)") <= channel.getWidth() - channel.getTotalPaddingLeft() - channel.getTotalPaddingRight());
+
+        // The user turns WiFi off while the scan runs: its alert asks once; cancelled, it is not asked again while the scan goes on
+        wifi.setWifiEnabled(false);
+        ((WifiManager) activity.get().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        String title = app.getString(com.alvivo.lib.R.string.wifi_active);
+        assertTrue("WiFi alert", AppHost.waitFor(() -> wifiAlert(title) != null, 15000));
+        wifiAlert(title).findViewById(com.alvivo.R.id.btnCancel).performClick();
+        AppHost.waitFor(() -> false, 12000);
+        assertTrue("WiFi alert asked again", wifiAlert(title) == null);
+    }
+
+    /** The WiFi alert on screen (its title), or null. */
+    private static android.app.Dialog wifiAlert(String title) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.isShowing() ? d.findViewById(com.alvivo.R.id.tvTitle) : null;
+            if (t != null && title.contentEquals(t.getText())) return d;
+        }
+        return null;
     }
 }
