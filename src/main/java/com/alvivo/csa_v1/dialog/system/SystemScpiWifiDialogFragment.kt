@@ -251,7 +251,7 @@ class SystemScpiWifiDialogFragment : AbsDialogFragment() {
                     var ipAddress :String? = null
                     setWifiStatusTextView("Hotspot On", Color.WHITE)
                     setSsidTextView(ssid, Color.parseColor("#008D62"))
-                    setPasswordTextView("0110110110", Color.parseColor("#008D62"))
+                    setPasswordTextView(AppController_CSA.GetDataStore().GetData("WIFI:AP:PASSWORD", "0110110110") as String?, Color.parseColor("#008D62"))
 
                     // On API 30 and above the hotspot address comes from a separate WifiApManager
                     // lookup.
