@@ -8,7 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
@@ -21,6 +25,8 @@ import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -31,7 +37,7 @@ import java.io.File;
 public class DialogsAutoTest {
 
     @Test
-    public void d10_autoTestDialogs() {
+    public void d10_autoTestDialogs() throws Exception {
         launch();
         shows("DIALOG:AUTO:SERVICE_TYPE:SHOW", null, "AutoServiceTypeDialogFragment");
         shows("DIALOG:AUTO_SA:LOCATION:SHOW", null, "AutoSaLocationInfoDialogFragment");
@@ -54,5 +60,18 @@ public class DialogsAutoTest {
         File pdf = new File(FeatureCSA.N_DATA_AUTO_SA_PATH, "site-a.pdf");
         assertTrue("report written to " + pdf, AppHost.waitFor(() -> !report.isAdded() && pdf.length() > 0, 15000));
         assertEquals("site-a", AppController_CSA.INSTANCE.GetDataStore().GetData("AUTO_SA:REPORT:NAME"));
+
+        // Log files: a checked log (a folder) is shared as the two files it holds (share stayed off, every row being a folder)
+        File log = new File(FeatureCSA.N_DATA_DATA_CAPTURE_PATH, "ST01_20240101_120000_MMSCP_1");
+        assertTrue(log.mkdirs() && new File(log, log.getName() + ".json").createNewFile() && new File(log, log.getName() + ".bin").createNewFile());
+        DialogFragment logs = open("DIALOG:GLOBAL:LOG_FILE_LIST", null);
+        RecyclerView rows = logs.getView().findViewById(R.id.rv_internal_log_file_list);
+        assertTrue("the log listed", AppHost.waitFor(() -> DialogsHost.laidOut(rows) == 1, 5000));
+        rows.getChildAt(0).findViewById(R.id.cbFile).performClick();
+        View share = logs.getView().findViewById(R.id.btnAdvanced);
+        assertTrue("share offered", share.isEnabled());
+        share.performClick();
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(2, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 }

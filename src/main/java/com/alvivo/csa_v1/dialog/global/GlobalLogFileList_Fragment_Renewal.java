@@ -190,11 +190,15 @@ public class GlobalLogFileList_Fragment_Renewal extends AbsDialogFragment implem
 		this.binding.lyCommonButton.btnAdvanced.setVisibility(View.VISIBLE);
 		this.binding.lyCommonButton.btnAdvanced.setText(this.getActivity().getString(com.alvivo.lib.contents.R.string.sharing));
 		this.binding.lyCommonButton.btnAdvanced.setOnClickListener((View view) -> {
-			// Only checked rows are shared, passed as their full paths.
+			// Only checked rows are shared. Each row is a log folder, so the files in it (the
+			// .json and .bin the row opens) are passed as their full paths.
 			final List<FileInfo> infos = ((CustomAdapter)this.binding.rvInternalLogFileList.getAdapter()).getCheckFileInfos();
 			final List<String> paths = Lists.newArrayList();
 			for (FileInfo info: infos) {
-				paths.add(info.fullPath);
+				final File[] files = new File(info.fullPath).listFiles();
+				for (File file: files != null ? files : new File[0]) {
+					paths.add(file.getPath());
+				}
 			}
 			AndroidUtils.FileSharingIntent(AppController_CSA.INSTANCE.GetContext(), paths);
 		});
@@ -445,16 +449,19 @@ public class GlobalLogFileList_Fragment_Renewal extends AbsDialogFragment implem
 
 	private void updateButtonStateByCheckState() {
 		final int checkCnt = ((CustomAdapter)this.binding.rvInternalLogFileList.getAdapter()).getCheckCount();
-		// Delete needs at least one checked row. Share is disabled as soon as any checked path is
-		// a directory, and both buttons are disabled when nothing is checked.
+		// Delete needs at least one checked row. Share sends the files in each checked log
+		// folder, so it is disabled as soon as one of those is itself a directory, and both
+		// buttons are disabled when nothing is checked.
 		if (checkCnt > 0) {
 			this.binding.lyCommonButton.btnCancel.setEnabled(true);
 			final List<FileInfo> infos = ((CustomAdapter)this.binding.rvInternalLogFileList.getAdapter()).getCheckFileInfos();
 			boolean hasDir = false;
 			for (FileInfo info: infos) {
-				if (new File(info.fullPath).isDirectory()) {
-					hasDir = true;
-					break;
+				final File[] files = new File(info.fullPath).listFiles();
+				for (File file: files != null ? files : new File[0]) {
+					if (file.isDirectory()) {
+						hasDir = true;
+					}
 				}
 			}
 			this.binding.lyCommonButton.btnAdvanced.setEnabled(!hasDir);
