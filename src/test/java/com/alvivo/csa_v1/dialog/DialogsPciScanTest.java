@@ -4,6 +4,7 @@ import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
 import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.widget.TextView;
@@ -33,5 +34,10 @@ public class DialogsPciScanTest {
         DialogsHost.namedBeside(freq.getView().findViewById(R.id.dSpnBW), freq.getString(R.string.lc_bandwidth));
         DialogsHost.namedBeside(freq.getView().findViewById(R.id.dSpnTimeInterval), freq.getString(R.string.pci_scan_ssb_periodicity));
         freq.dismiss();
+        // The server's CSV logs: select all before any search leaves the dialog up (the list had no adapter yet, and its cast threw)
+        DialogFragment server = open("DIALOG:PCI_SCAN:CSV_LOG_FILE_LIST:SERVER", null);
+        server.getView().findViewById(R.id.cb_all).performClick();
+        assertTrue("still shows", server.getDialog().isShowing());
+        server.dismiss();
     }
 }

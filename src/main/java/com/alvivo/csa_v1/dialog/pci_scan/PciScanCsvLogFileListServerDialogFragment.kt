@@ -81,6 +81,8 @@ class PciScanCsvLogFileListServerDialogFragment : AbsDialogFragment() {
 
     initUI()
     setListener()
+    // The list starts empty, so select-all and the headers have an adapter before any search.
+    updateView()
     return binding.root
   }
 
