@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.app.DialogFragment;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,7 +22,10 @@ import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.LocalFileServers;
+import com.alvivo.csa_v1.dialog.system.SystemRelatedAppsFragment;
 import com.alvivo.features.FeatureCSA;
+import com.alvivo.lib.event_processor.action_based.ActionType_F;
+import com.google.common.collect.Lists;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,5 +93,13 @@ public class DialogsShellTest {
             Object sent = AppController_CSA.INSTANCE.GetDataStore().GetData("DIALOG:APP_APK_DOWNLOAD:PARAMETER");
             return sent instanceof List && Integer.valueOf(1).equals(((List<?>) sent).get(0)) && "CSA.apk".equals(((List<?>) sent).get(1));
         }, 5000));
+
+        // Related apps: deleting an app whose name begins another saved one's removes its own entry only
+        AppController_CSA.INSTANCE.ActInit(ActionType_F.E_ProtocolActionType.SET_PARM, "SYS:RELATED_APP_PACKAGE_NAME", ",com.example.app.pro,com.example.app", true);
+        DialogFragment setup = open("DIALOG:SYSTEM_RELATED_APP_SETUP", Lists.newArrayList(new Dialog(DialogsHost.activity),
+                new SystemRelatedAppsFragment.InstalledAppInfo("com.example.app", "App", new ColorDrawable())));
+        setup.getView().findViewById(R.id.btnCmdType_1).performClick();
+        AppHost.waitFor(() -> !setup.isAdded(), 2000);
+        assertEquals(",com.example.app.pro", AppController_CSA.INSTANCE.GetDataStore().GetData("SYS:RELATED_APP_PACKAGE_NAME"));
     }
 }

@@ -46,14 +46,14 @@ class SystemRelatedAppSetupFragment : AbsDialogFragment() {
 
             // Comma-joined list: the ",pkg" form is tried first so a middle or last entry leaves
             // no stray comma, then "pkg," for the first entry, then the bare name for a lone
-            // entry. Example: removing b from "a,b,c" gives "a,c"; removing a from "a,b" gives
-            // "b".
-            value = if (value.contains("," + appInfo.packageName)) {
-                value.replace("," + appInfo.packageName, "")
-            } else if (value.contains(appInfo.packageName + ",")) {
-                value.replace(appInfo.packageName + ",", "")
-            } else if (value.contains(appInfo.packageName + "")) {
-                value.replace(appInfo.packageName + "", "")
+            // entry. Only a whole entry matches, so removing a from "a,a.b" leaves "a.b".
+            // Example: removing b from "a,b,c" gives "a,c"; removing a from "a,b" gives "b".
+            value = if ("$value,".contains("," + appInfo.packageName + ",")) {
+                "$value,".replace("," + appInfo.packageName + ",", ",").dropLast(1)
+            } else if (value.startsWith(appInfo.packageName + ",")) {
+                value.removePrefix(appInfo.packageName + ",")
+            } else if (value == appInfo.packageName) {
+                ""
             } else
                 value
 
