@@ -106,7 +106,7 @@ class XcanTestCompleteFragment : AbsDialogFragment() {
                 return@setOnClickListener
             }
             // Same closing order as exit: service first, then both dialogs.
-            XcanTestService.serviceComplete()
+            XcanTestService.serviceComplete(fileName)
             fragmentDialog.dismiss()
 
             AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION,

@@ -321,9 +321,9 @@ object XcanTestService : Store_F.IView_F {
     /**
      * The JSON is written before exit, while commonDirPath still points at the session directory.
      */
-    fun serviceComplete() {
+    fun serviceComplete(name: String) {
         XcanAppDefine.testServiceLog("serviceComplete")
-        createTestResultJsonFile()
+        createTestResultJsonFile(name)
         serviceExit()
     }
 
@@ -365,13 +365,13 @@ object XcanTestService : Store_F.IView_F {
 
 
     /**
-     * The session directory, with all its JPGs, is moved to the final name. If the rename fails,
+     * The session directory, with all its JPGs, is moved to the given name. If the rename fails,
      * for example because the target already exists, no JSON is written and commonDirPath is
      * unchanged.
      */
-    private fun createTestResultJsonFile() {
+    private fun createTestResultJsonFile(name: String) {
         XcanAppDefine.testServiceLog("createTestResultJsonFile")
-        val renameDirPath = FeatureCSA.XCAN_DATA_TEST_RESULT_PATH + "/" + defaultCreateName
+        val renameDirPath = FeatureCSA.XCAN_DATA_TEST_RESULT_PATH + "/" + name
         XcanAppDefine.testServiceLog("$commonDirPath -> $renameDirPath")
         if (File(commonDirPath).renameTo(File(renameDirPath))) {
             XcanAppDefine.testServiceLog("Rename success")
