@@ -9,6 +9,7 @@ import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestScenario;
 import com.alvivo.csa_v1.service.conformance_test.ConformanceTestService;
 import com.alvivo.csa_v1.service.conformance_test.report.ExcelReportAccuver;
+import com.alvivo.csa_v1.service.conformance_test.report.ExcelReportSKT;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.devconnector.scpi.SCPI;
 import com.alvivo.lib.event_processor.action_based.Store_F;
@@ -41,6 +42,10 @@ public class ServicesConformanceExcelReportTest {
             assertEquals("template removed, one sheet per scenario", 1, wb.getNumberOfSheets());
             assertEquals("5G P1", wb.getSheetName(0));
             assertEquals("ST-CT", cellText(wb.getSheetAt(0), 2, 1));
+        }
+        ExcelReportSKT skt = new ExcelReportSKT();
+        try (Workbook wb = saveAndRead(skt, skt.createWorkbook(Collections.singletonList(sc)), "skt.xlsx")) {
+            assertEquals("the builder's label", "Installer", cellText(wb.getSheetAt(0), 2, 0));
         }
     }
 

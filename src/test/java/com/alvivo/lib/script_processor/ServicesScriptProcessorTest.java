@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alvivo.lib.event_processor.E_EventFactory;
 import com.alvivo.lib.script_processor.addOn.AddOnProtocolProcessor;
 import com.alvivo.lib.script_processor.addOn.AddOnSenarioProcessor;
 import com.alvivo.lib.script_processor.core.E_ScriptProcessor;
@@ -21,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.subjects.PublishSubject;
 
 /** Services: the script processor running protocol scripts (as the protocol loader sets it up) and scenario scripts. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,30 @@ public class ServicesScriptProcessorTest {
         assertTrue(scenario.testConditionFunc(5, "5", "~"));
         assertFalse(scenario.testConditionFunc(6, "5", "~"));
         assertTrue(scenario.testConditionFunc(42, "", "~"));
+    }
+
+    /** V6 (scenario script, run): a measurement with fewer values than the judged levels (2 to 4) is failed, at its last value. */
+    @Test
+    public void runnableScenarioWithFewValuesFails() throws Exception {
+        E_ScriptProcessor core = E_ScriptProcessor.INSTANCE;
+        E_ScriptProcessor.SCRIPT_DIR = RuntimeEnvironment.getApplication().getFilesDir() + "/";
+        core.setScriptAddon(new AddOnSenarioProcessor(core));
+        core.SetCommandControlFunc(o -> o);
+        PublishSubject<Object> rsrp = PublishSubject.create();
+        E_EventFactory.INSTANCE.AddEventObservable("LTE:RSRP:SERV", rsrp);
+        core.SetCommandExcuteFunc(o -> {
+            while (!rsrp.hasObservers()) Thread.yield(); // the result key subscribes on another thread
+            for (int v : new int[]{-100, -100, -30}) rsrp.onNext(v);
+            return null;
+        });
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scenC.txt");
+        Files.write(file.toPath(), "#SENARIO\r\nScenC\r\n#RESULT\r\nLTE:RSRP:SERV -90~-40\r\n#RUN\r\nLTE:CF 1800\r\n#END\r\n".getBytes(StandardCharsets.UTF_8));
+
+        List<Object> out = core.ScriptFileExcutor(file.getPath(), true).toList().toBlocking().single();
+
+        ScriptResultObject result = (ScriptResultObject) out.get(0);
+        assertFalse(result.isTotalSuccess());
+        assertEquals(2, result.getMeasureResultList().get(0).getPassValueIdx());
     }
 
     /** V6 (scenario script, run): a runnable scenario with no RESULT line still ends. */

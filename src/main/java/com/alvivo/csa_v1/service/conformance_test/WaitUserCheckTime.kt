@@ -6,9 +6,9 @@ import kotlinx.coroutines.withTimeoutOrNull
  * 사용자 입력을 대기함
  */
 suspend fun ConformanceTestService.waitUserCheckTime(userCheckTime: Long): Boolean? {
-    // withTimeoutOrNull gives null once userCheckTime milliseconds pass without a result, so null
-    // means the wait timed out, which callers can tell apart from a false answer.
-    return withTimeoutOrNull(userCheckTime) {
+    // The loop ends by itself once its ticks reach userCheckTime, so the timeout lies far beyond
+    // it (as in waitBeforeMeasuring) and null means interrupt.
+    return withTimeoutOrNull(1000000000L) {
         waitUserCheckTimeResult(userCheckTime)
     }
 }

@@ -424,9 +424,9 @@ public class AddOnSenarioProcessor implements IScriptProcessorAddOn {
                 resObj.addResultValueAtList(GetMeasValue(key, valItr.next()));
             }
 
-            // The pass list starts as one false entry per collected value, so its size always
-            // matches the value list.
-            for (int i = 0; i < resObj.getResultValues().size(); i++) {
+            // The pass list starts as one false entry per collected value, and at least as many
+            // as the default list, so checkTotalSuccess can read levels 2-4 of fewer values.
+            for (int i = 0; i < Math.max(resObj.getResultValues().size(), resObj.getIsPassValueList().size()); i++) {
                 isPassValueList.add(false);
             }
             Iterator<Object> rangeItr = resultCheckMap.get(key).iterator();

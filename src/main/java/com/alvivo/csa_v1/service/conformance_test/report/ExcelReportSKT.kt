@@ -114,7 +114,7 @@ class ExcelReportSKT : ExcelReport() {
         setCell(sheet, 1, 10, AppController_CSA.mActivity.resources.getString(R.string.report_skt_offset), getSubTitleStyle())
         setCellWithMerged(sheet, 1, 1, 11, 15, String.format("%.2f dB", scenario.offset), getDefaultStyle())
 
-        setCell(sheet, 2, 0, AppController_CSA.mActivity.resources.getString(R.string.report_skt_vendor), getSubTitleStyle())
+        setCell(sheet, 2, 0, AppController_CSA.mActivity.resources.getString(R.string.report_skt_builder), getSubTitleStyle())
         setCellWithMerged(sheet, 2, 2, 1, 4, scenario.builder, getDefaultStyle())
         setCell(sheet, 2, 5, AppController_CSA.mActivity.resources.getString(R.string.report_skt_pci), getSubTitleStyle())
         setCellWithMerged(sheet, 2, 2, 6, 9, pci, getDefaultStyle())
