@@ -57,6 +57,31 @@ public class ServersClientsApiTest extends ServersApiBase {
         assertEquals(Integer.valueOf(0), login.get());
     }
 
+    /** N3: Khons search list: a gateway error page (502, HTML body) is reported to the caller as a search error. */
+    @Test
+    public void khonsListForAppGatewayErrorReportsError() throws Exception {
+        com.sun.net.httpserver.HttpServer gateway = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            com.alvivo.libkhons.retrofit.RetrofitClient khons = com.alvivo.libkhons.retrofit.RetrofitClient.INSTANCE;
+            khons.setKHONS_SERVER_5G("http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
+            khons.setAddress(0);
+            AtomicReference<Integer> list = new AtomicReference<>();
+            khons.getListForApp("K1", "dev", "D1", "tester", (code, resp) -> list.set(code));
+            assertTrue(await(() -> list.get() != null, 10000));
+            assertEquals(Integer.valueOf(com.alvivo.libkhons.retrofit.RetrofitClient.RESP_ERROR), list.get());
+        } finally {
+            gateway.stop(0);
+        }
+    }
+
     /** N4: Cloud login connects the client; a wrong server leaves it disconnected. */
     @Test
     public void cloudLogin() throws Exception {
