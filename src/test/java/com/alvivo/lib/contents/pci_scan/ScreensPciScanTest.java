@@ -1,6 +1,7 @@
 package com.alvivo.lib.contents.pci_scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.csa_v1.data_processor.reducer.msg.pci_scan.MessageRecvReducer_PCI_SCAN_F;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.ItemType;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
+import com.alvivo.lib.event_processor.action_based.ActionCreator_F;
+import com.alvivo.lib.event_processor.action_based.Action_F;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.map.google.PciScanMarkerManager;
 import com.alvivo.lib.menu.MenuType;
@@ -140,5 +144,18 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         // The logged result plays back into the summary; at the log's end the replay pauses (status 2).
         assertTrue("replayed PCI " + summaryPci(), AppHost.waitFor(() -> "1".equals(summaryPci()), 15000));
         assertTrue(AppHost.waitFor(() -> Integer.valueOf(2).equals(store.GetData("PCI_SCAN:CSV_LOG_REPLAY:STATUS")), 10000));
+
+        // A range scan's reply once every slot is disabled: its handler ends and requests no next slot.
+        for (int i = 0; i < 21; i++) ActionCreator_F.INSTANCE.UpdateStoreDataOnly(String.format("PCI_SCAN:CENTER_FREQ_STATE[%d]", i), 0);
+        ActionCreator_F.INSTANCE.UpdateStoreDataOnly("PCI_SCAN:IS_SCANNING", 1);
+        ActionCreator_F.INSTANCE.UpdateStoreDataOnly("PCI_SCAN:SCAN_STATUS", 1);
+        store.DestroyData("PCI_SCAN:MEAS_START_REQUEST_FREQ_IDX");
+        Action_F reply = ActionCreator_F.INSTANCE.CreateActionWithNotDispatchNotDefined("MSG:RECV:PCI_SCAN_MEAS_START", new byte[64]);
+        Thread handler = new Thread(() -> new MessageRecvReducer_PCI_SCAN_F().update("PCI_SCAN_MEAS_START", reply, store));
+        handler.setDaemon(true);
+        handler.start();
+        assertTrue("reply handled", AppHost.waitFor(() -> !handler.isAlive(), 5000));
+        AppHost.waitFor(() -> false, 1000);
+        assertFalse(store.IsStoredData("PCI_SCAN:MEAS_START_REQUEST_FREQ_IDX"));
     }
 }

@@ -50,13 +50,14 @@ public class MessageRecvReducer_PCI_SCAN_F implements IReducer_F {
 
                 // The search starts one past the slot just measured and wraps after slot 20, so
                 // the slots are 0..20. For example, id 20 tries slot 0 next, and id 5 tries 6, 7,
-                // … 20, 0, … 5. It stops at the first slot whose state is 1, so at least one slot
-                // must be in state 1 for this loop to end.
+                // … 20, 0, … 5. It stops at the first slot whose state is 1, or after all 21 slots
+                // are checked when none is in state 1.
+                int checkedSlots = 0;
                 do {
                     currentFreqIndex += 1;
                     if (currentFreqIndex >= 21) currentFreqIndex = 0;
                     centerFreqState = NumbersUtil.convertType(int.class,store.GetData(String.format("PCI_SCAN:CENTER_FREQ_STATE[%d]", currentFreqIndex)));
-                } while (centerFreqState != 1);
+                } while (centerFreqState != 1 && ++checkedSlots < 21);
 
                 int scanStatus = NumbersUtil.convertType(int.class, AppController_CSA.INSTANCE.GetDataStore().GetData("PCI_SCAN:SCAN_STATUS"));
                 // Any status other than 1 pauses the chain. The id just measured is stored as
@@ -74,12 +75,14 @@ public class MessageRecvReducer_PCI_SCAN_F implements IReducer_F {
                 }
 
                 //다음 측정 데이터가 있을 경우, 다음 메시지 전송
-                AppController_CSA.INSTANCE.Act(
-                        ActionType_F.E_ProtocolActionType.SEND_MSG,
-                        "PCI_SCAN:MEAS_START",
-                        currentFreqIndex,
-                        true
-                );
+                if (centerFreqState == 1) {
+                    AppController_CSA.INSTANCE.Act(
+                            ActionType_F.E_ProtocolActionType.SEND_MSG,
+                            "PCI_SCAN:MEAS_START",
+                            currentFreqIndex,
+                            true
+                    );
+                }
             }
         } catch (Exception ex) {
             // The decode, the store reads and the chain step above all sit in this try. A failure
