@@ -3,6 +3,7 @@ package com.alvivo.csa_v1.protocol;
 import android.app.Activity;
 
 import com.google.common.collect.Maps;
+import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.MeasurementType;
@@ -40,7 +41,7 @@ public enum ScriptLoader_CSA {
         // Cleared first so keys from an earlier load are not dispatched again by CreateActionType.
         paramMap.clear();
 
-        int id = 0;
+        int id = R.raw.protocol_csa;
 
         E_ScriptProcessor.SCRIPT_DIR = FeatureCSA.USER_ROOT_DIR+"/";
 

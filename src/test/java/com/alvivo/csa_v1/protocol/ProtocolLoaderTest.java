@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
+import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.app.TechType;
 import com.alvivo.lib.event_processor.action_based.ActionCreator_F;
 import com.alvivo.lib.event_processor.action_based.Store_F;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Arrays;
@@ -33,6 +36,14 @@ public class ProtocolLoaderTest {
         // ":CF 1000000000" in preset_default_common applies to every common tech; a mode preset takes only its own.
         assertEquals("1000000000", String.valueOf((Object) store.GetData("SP:CF")));
         assertEquals("5", String.valueOf((Object) store.GetData("LTE:CF")));
+    }
+
+    @Test
+    public void appScriptLoadsFromEmbeddedProtocol() {
+        FeatureCSA.USER_ROOT_DIR = RuntimeEnvironment.getApplication().getFilesDir().getPath();
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        // The app-type loader reads the embedded protocol script through to its #COMPLETED line.
+        assertEquals(Arrays.asList(true), ScriptLoader_CSA.INSTANCE.LoadScript("INNO", TechType.SA_SETUP, activity).toList().toBlocking().single());
     }
 
     @Test
