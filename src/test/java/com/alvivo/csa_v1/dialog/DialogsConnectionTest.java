@@ -5,22 +5,42 @@ import static com.alvivo.csa_v1.dialog.DialogsHost.launch;
 import static com.alvivo.csa_v1.dialog.DialogsHost.open;
 import static com.alvivo.csa_v1.dialog.DialogsHost.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.DialogFragment;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvivo.AppHost;
 import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.devconnector.bluetooth.BluetoothService;
 import com.alvivo.lib.menu.MenuType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Collections;
 
 /** Job D1: instrument connection dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +77,33 @@ public class DialogsConnectionTest {
         AppHost.waitFor(() -> false, 1000);
         DialogFragment net = DialogsHost.openBy("Instrument Connection", () -> act("MENU:ITEM:CLICK", ItemType.SYSTEM_INFO_SSID_SETUP.toTitle()));
         assertEquals("SystemNetworkSettingDialogFragment", net.getClass().getSimpleName());
+    }
+
+    /** The Bluetooth service, asked to connect while Bluetooth is off, asks to turn it on and then connects to the paired device. */
+    @Test
+    public void bluetoothServiceConnectsToPairedDeviceOnceTurnedOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice xcan = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(xcan).setName("XCAN-1");
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        adapter.setBondedDevices(Collections.singleton(xcan));
+        adapter.setEnabled(false);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        BluetoothService service = new BluetoothService(controller.get());
+        controller.start().resume();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            service.socketConnectedOnList();
+            ShadowActivity shadowActivity = shadowOf(controller.get());
+            Intent ask = shadowActivity.getNextStartedActivityForResult().intent;
+            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+            adapter.setEnabled(true);
+            shadowActivity.receiveResult(ask, Activity.RESULT_OK, null);
+        } finally {
+            System.setOut(stdout);
+        }
+        assertTrue(out.toString(), out.toString().contains("[BT_XCAN] XCAN-1에 연결되었습니다."));
     }
 }

@@ -27,10 +27,10 @@ class BluetoothService(val mainActivity: AppCompatActivity) {
     private val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
 
     /**
-     * If Bluetooth is off, this asks the user to turn it on. The result callback only logs, so
-     * connecting needs another call.
+     * If Bluetooth is off, this asks the user to turn it on. The result callback then connects
+     * once Bluetooth is on.
      */
-    private fun socketConnectedOnList() {
+    fun socketConnectedOnList() {
         if (bluetoothAdapter == null) {
             logStr("이 기기는 Bluetooth를 지원하지 않습니다.")
             return
@@ -52,6 +52,7 @@ class BluetoothService(val mainActivity: AppCompatActivity) {
         mainActivity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if(bluetoothAdapter?.isEnabled == true) {
                 logStr("Bluetooth 활성화됨")
+                listPairedDevicesAndConnect()
             } else {
                 logStr("Bluetooth 활성화 실패")
             }
