@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alvivo.R;
 import com.alvivo.csa_v1.ini.VersionCompareNUpdateManager;
+import com.alvivo.csa_v1.view.InternalStoragePathView;
 
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
@@ -12,12 +14,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Core jobs that run without the app: log archives (C12) and the INI version rule (C13). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +98,34 @@ public class CoreFilesTest {
         assertTrue(v.iniVersionCompare("1.0", "2.0", true));
         assertFalse(v.iniVersionCompare("1.0", "1.3", true));
         assertTrue(v.iniVersionCompare("1.3", "1.3", true));
+    }
+
+    // C12: the path bar over a file list keeps working entries when a folder that is gone is shown.
+    @Test
+    public void pathBarEntriesStillWorkAfterMissingFolder() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity before = AppController_CSA.INSTANCE.mActivity;
+        AppController_CSA.INSTANCE.setActivity(activity);
+        // relative, as the bar also takes "sdcard/..." for its root
+        File top = new File("sdcard/pathbar" + System.nanoTime());
+        File logs = new File(top, "logs");
+        assertTrue(logs.mkdirs());
+        try {
+            InternalStoragePathView bar = new InternalStoragePathView(activity, Robolectric.buildAttributeSet().build());
+            List<String> clicked = new ArrayList<>();
+            bar.setPathClickListener(clicked::add);
+            bar.setInternalStoragePathView(logs.getPath());
+            bar.setInternalStoragePathView(new File(logs, "gone").getPath());
+
+            android.view.ViewGroup entries = bar.findViewById(R.id.lyPath);
+            assertEquals("root, " + top.getName() + " and logs stay shown", 3, entries.getChildCount());
+            ((android.view.ViewGroup) entries.getChildAt(2)).getChildAt(1).performClick();
+            assertEquals(List.of("/sdcard/" + top.getName() + "/logs"), clicked);
+        } finally {
+            AppController_CSA.INSTANCE.setActivity(before);
+            logs.delete();
+            top.delete();
+            top.getParentFile().delete();
+        }
     }
 }

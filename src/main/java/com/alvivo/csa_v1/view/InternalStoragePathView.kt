@@ -51,17 +51,17 @@ class InternalStoragePathView(context: Context, attrs: AttributeSet) : LinearLay
     }
 
     /**
-     * A path that doesn't exist returns before lyPath is cleared, so the previous entries stay on
-     * screen. A path outside the recognised roots clears the bar and adds nothing. childs is reset
-     * in both cases.
+     * A path that doesn't exist returns before lyPath and childs are cleared, so the previous
+     * entries stay on screen and still work. A path outside the recognised roots clears the bar
+     * and childs and adds nothing.
      */
     fun setInternalStoragePathView(path: String) {
-        initParam()
-
         val file = File(path)
         if (!file.exists()) {
             return
         }
+
+        initParam()
 
         // For a file, its containing directory is shown.
         var directoryPath: String? = if (file.isFile) {
