@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.apache.commons.net.ftp.FTP
 import org.apache.commons.net.ftp.FTPClient
@@ -20,9 +22,11 @@ object FTPUtil {
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
     /**
      * One client is shared by every call in this object, and each call connects and disconnects
-     * it. Two operations running at once would reuse the same control connection.
+     * it. Every call but abort holds ftpLock from connect to disconnect, so calls made at once run
+     * in turn.
      */
     private var clientFTP = FTPClient()
+    private val ftpLock = Mutex()
     private var host = FeatureCSA.INNO_FTP_HOST
     private var user = FeatureCSA.INNO_FTP_USER
     private var password = FeatureCSA.INNO_FTP_PASSWORD
@@ -42,7 +46,7 @@ object FTPUtil {
      * async runs in this object's scope, not the caller's. Cancelling the caller only stops the
      * await, and the transfer keeps running.
      */
-    suspend fun downloadFile(srcFilePath: String, desFilePath: String, fileType: Int = FTP.BINARY_FILE_TYPE):Boolean = coroutineScope.async {
+    suspend fun downloadFile(srcFilePath: String, desFilePath: String, fileType: Int = FTP.BINARY_FILE_TYPE):Boolean = coroutineScope.async { ftpLock.withLock {
         var result = false
 
         try {
@@ -67,14 +71,14 @@ object FTPUtil {
         println("[FTPUtil] downloadFile result : ${result}")
         return@async result
 
-    }.await()
+    } }.await()
 
     /**
      * action runs on a Dispatchers.Default thread, not the main thread.
      */
     fun downloadFile(srcFilePath: String, desFilePath: String,action : Consumer<Boolean>) {
 
-    coroutineScope.launch{
+    coroutineScope.launch{ ftpLock.withLock {
         var result = false
         try {
             if (connect()) {
@@ -94,7 +98,7 @@ object FTPUtil {
         disconnect()
         println("[FTPUtil] downloadFile result : ${result}")
         action.accept(result)
-    }
+    } }
 
     }
 
@@ -114,7 +118,7 @@ object FTPUtil {
         onComplete: (Boolean) -> Unit,
         onInterruptCheck: () -> Boolean
     ) {
-        coroutineScope.launch(Dispatchers.IO) {
+        coroutineScope.launch(Dispatchers.IO) { ftpLock.withLock {
             var result = false
             try {
                 // 응답 지연 → 소켓 타임아웃 방지
@@ -228,10 +232,10 @@ object FTPUtil {
                     onComplete(result)
                 }
             }
-        }
+        } }
     }
 
-    suspend fun uploadFile(srcFilePath: String, desFileName: String, desDirectory: String) = coroutineScope.async{
+    suspend fun uploadFile(srcFilePath: String, desFileName: String, desDirectory: String) = coroutineScope.async{ ftpLock.withLock {
 
         var result = false
         try {
@@ -257,13 +261,13 @@ object FTPUtil {
         println("[FTPUtil] uploadFile $result")
         return@async result
 
-    }.await()
+    } }.await()
 
     /**
      * An empty list means either an empty directory or a failed connect or listing; the caller
      * cannot tell which.
      */
-    suspend fun getFiles(directory: String) = coroutineScope.async{
+    suspend fun getFiles(directory: String) = coroutineScope.async{ ftpLock.withLock {
 
         val resultArr : ArrayList<FTPFile> = arrayListOf()
         try {
@@ -288,7 +292,7 @@ object FTPUtil {
         println("[FTPUtil] getFiles size ${resultArr.size}")
 
         return@async resultArr
-    }.await()
+    } }.await()
 
     private fun connect(fileType: Int = FTP.BINARY_FILE_TYPE): Boolean {
 
@@ -328,7 +332,7 @@ object FTPUtil {
      * Connects and logs in only to test the settings, then disconnects without logout. Returns
      * true only if both steps succeed.
      */
-    fun checkConnect():Boolean {
+    suspend fun checkConnect():Boolean = ftpLock.withLock {
         var result = true
         clientFTP.controlEncoding = "euc-kr"
 

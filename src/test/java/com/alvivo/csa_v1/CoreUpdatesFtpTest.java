@@ -28,6 +28,9 @@ import com.alvivo.libcloud.retrofit.RetrofitClient;
 import com.alvivo.libcloud.retrofit.response.UserSetting;
 import com.alvivo.stubs.servers.CloudServerStub;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import java.io.File;
@@ -142,5 +145,30 @@ public class CoreUpdatesFtpTest extends CoreAppTestBase {
         assertTrue("download", cloud.downloadFile(0, registered.get().getDownloadPath(), back.getPath()));
         assertArrayEquals(preset, Files.readAllBytes(back.toPath()));
         assertFalse("a file the server lacks", cloud.downloadFile(0, "/preset/none.ust", new File(tmp.getRoot(), "none.ust").getPath()));
+    }
+
+    // C12: downloads started at once over the app's FTP helper each come down whole (client alone, no app launched).
+    @Test
+    public void downloadsStartedAtOnceAllArrive() throws Exception {
+        File root = tmp.newFolder("at_once");
+        byte[] data = new byte[256 * 1024];
+        new java.util.Random(7).nextBytes(data);
+        Files.write(new File(root, "guide.pdf").toPath(), data);
+        FTPUtil.INSTANCE.changeFTPSetting("127.0.0.1", "guest", "pw", LocalFileServers.ftp(root, "guest", "pw", 0));
+
+        int n = 4;
+        CountDownLatch done = new CountDownLatch(n);
+        AtomicInteger ok = new AtomicInteger();
+        File[] local = new File[n];
+        for (int i = 0; i < n; i++) {
+            local[i] = new File(tmp.getRoot(), "guide" + i + ".pdf");
+            FTPUtil.INSTANCE.downloadFile("/guide.pdf", local[i].getPath(), result -> {
+                if (result) ok.incrementAndGet();
+                done.countDown();
+            });
+        }
+        assertTrue("every download ends", done.await(30, TimeUnit.SECONDS));
+        assertEquals("every download succeeds", n, ok.get());
+        for (File f : local) assertArrayEquals(data, Files.readAllBytes(f.toPath()));
     }
 }
