@@ -133,7 +133,7 @@ public enum E_EventFactory {
                 .observeOn(Schedulers.computation());
     }
 
-    public boolean RemoveEventObservable(IItemType iType) {
+    public boolean RemoveEventObservable(String iType) {
         if (mEventHash.containsKey(iType)) {
             mEventHash.remove(iType);
             return true;

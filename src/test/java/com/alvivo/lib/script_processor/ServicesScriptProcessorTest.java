@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alvivo.lib.event_processor.E_EventFactory;
+import com.alvivo.lib.event_processor.E_EventItemType;
 import com.alvivo.lib.script_processor.addOn.AddOnProtocolProcessor;
 import com.alvivo.lib.script_processor.addOn.AddOnSenarioProcessor;
 import com.alvivo.lib.script_processor.core.E_ScriptProcessor;
@@ -143,5 +144,17 @@ public class ServicesScriptProcessorTest {
         assertEquals(1, out.size());
         assertEquals("ScenB", ((ScriptResultObject) out.get(0)).getSenarioName());
         assertTrue(core.isCompleted());
+    }
+
+    /** The scenario progress channel, once registered in the event factory, can be removed from it again. */
+    @Test
+    public void scenarioProgressChannelRemoves() {
+        E_EventFactory events = E_EventFactory.INSTANCE;
+        String key = events.toStringFunc(new String[]{"PROCESS"}, "SYSTEM").call(E_EventItemType.SCRIPT_PROGRESS).get(0);
+        events.AddEventObservable(key, rx.schedulers.Schedulers.computation());
+
+        assertTrue(events.RemoveEventObservable(key));
+        assertFalse(events.hasEventItem(key));
+        assertFalse("nothing left to remove", events.RemoveEventObservable(key));
     }
 }
