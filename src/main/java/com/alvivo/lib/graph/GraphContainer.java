@@ -648,10 +648,10 @@ public class GraphContainer extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // For chart style 7 the same measure spec is passed for both dimensions, so the view is
-        // laid out square. The smaller of the two raw spec values is used.
+        // laid out square. The spec with the smaller size is used.
         switch (mChartStyle) {
             case 7:
-                if (widthMeasureSpec > heightMeasureSpec)
+                if (MeasureSpec.getSize(widthMeasureSpec) > MeasureSpec.getSize(heightMeasureSpec))
                     super.onMeasure(heightMeasureSpec, heightMeasureSpec);
                 else
                     super.onMeasure(widthMeasureSpec, widthMeasureSpec);

@@ -25,6 +25,7 @@ import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolAction
 import com.alvivo.lib.graph.GraphContainer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -101,5 +102,15 @@ public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
         setting[0].dismiss();
         pick(ItemType.NR5G_CONSTELLATION);
         assertTrue("screen " + content(), AppHost.waitFor(() -> content() instanceof NR5G_DL_CONSTELLATION && content().isResumed(), 10000));
+    }
+
+    /** The square pattern graph (chart style 7) under an exact width and a wrap-content height takes the width for
+     *  both sides. */
+    @Test
+    public void squarePatternGraphFitsAnExactWidthUnderAWrapContentHeight() {
+        GraphContainer graph = new GraphContainer(Robolectric.setupActivity(android.app.Activity.class), 7);
+        graph.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        assertEquals(300, graph.getMeasuredWidth());
+        assertEquals(300, graph.getMeasuredHeight());
     }
 }

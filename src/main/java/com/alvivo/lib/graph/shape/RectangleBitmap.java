@@ -110,7 +110,7 @@ public class RectangleBitmap extends Shape {
 		gl.glActiveTexture(GLES10.GL_TEXTURE0);
 
 		gl.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, textureBuffer);
-		gl.glVertexPointer(3, GLES10.GL_FIXED, 0, vertexBuffer);
+		gl.glVertexPointer(3, GLES10.GL_FLOAT, 0, vertexBuffer);
 
 		// six indices form the two triangles 0-1-2 and 0-2-3
 		gl.glDrawElements(GLES10.GL_TRIANGLES, 6, GLES10.GL_UNSIGNED_BYTE, indexBuffer);
