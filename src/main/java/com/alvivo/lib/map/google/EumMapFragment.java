@@ -42,11 +42,12 @@ public class EumMapFragment extends BaseGoogleMapFragment
 
         mGoogleMap.getUiSettings().setRotateGesturesEnabled(false);
 
-        Location curLoc = new Location("gps");
-        mGoogleMap.moveCamera(CameraUpdateFactory
-                .newCameraPosition(CameraPosition.builder()
-                        .target(new LatLng(curLoc.getLatitude(),
-                                curLoc.getLongitude())).zoom(17).build()));
+        LatLng curLoc = getCurrentLocation();
+        if (curLoc != null) {
+            mGoogleMap.moveCamera(CameraUpdateFactory
+                    .newCameraPosition(CameraPosition.builder()
+                            .target(curLoc).zoom(17).build()));
+        }
 
     }
 
@@ -154,7 +155,7 @@ public class EumMapFragment extends BaseGoogleMapFragment
 
 
     public void changeZoomLevel(float zoomlevel) {
-        setmZoomLevel(mZoomLevel);
+        setmZoomLevel(zoomlevel);
         if (mDisplayCenter != null) {
             mGoogleMap.moveCamera(CameraUpdateFactory
                     .newCameraPosition(CameraPosition.builder()

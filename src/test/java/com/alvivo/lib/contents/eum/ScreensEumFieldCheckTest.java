@@ -3,8 +3,10 @@ package com.alvivo.lib.contents.eum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +24,11 @@ import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.dialog.DialogType;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.map.google.EumMapFragment;
 import com.alvivo.lib.menu.MenuType;
 import com.alvivo.lib.util.NumbersUtil;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
@@ -167,6 +172,22 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
             assertEquals("DL:UL slots", "4:1", wb.getSheetAt(1).getRow(10).getCell(5).getStringCellValue());
         }
         glFrames.interrupt();
+    }
+
+    /** The EUM map, ready after a position came in, opens on it; a zoom chosen before the first camera idle is the
+     *  zoom the next position is shown at. */
+    @Test
+    public void eumMapOpensOnThePositionAndKeepsTheZoomChosen() {
+        EumMapFragment map = new EumMapFragment();
+        map.setCurrentPosition(new LatLng(37.5, 127.0));
+        map.iniAsync();
+        GoogleMap[] google = {null};
+        map.getMapAsync(m -> google[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new LatLng(37.5, 127.0), google[0].getCameraPosition().target);
+        map.changeZoomLevel(15f);
+        map.setCurrentPosition(new LatLng(37.6, 127.1));
+        assertEquals(15f, google[0].getCameraPosition().zoom, 0f);
     }
 
     /** The dialog of this class once it shows. */

@@ -26,6 +26,8 @@ import com.alvivo.lib.event_processor.action_based.ActionCreator_F;
 import com.alvivo.lib.event_processor.action_based.Action_F;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.map.google.PciScanMarkerManager;
+import com.alvivo.lib.map.google.model.IMapStationInfoKey;
+import com.alvivo.lib.map.google.model.MapStationMarker;
 import com.alvivo.lib.menu.MenuType;
 
 import org.junit.Test;
@@ -33,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Job S7 (PCI scan): the scan item loads the screen on its settings, a frequency typed there is scanned on the
  *  instrument stand-in, its cell shows in the summary and is written to the scan's CSV log, and the replay item plays
@@ -157,5 +161,18 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         assertTrue("reply handled", AppHost.waitFor(() -> !handler.isAlive(), 5000));
         AppHost.waitFor(() -> false, 1000);
         assertFalse(store.IsStoredData("PCI_SCAN:MEAS_START_REQUEST_FREQ_IDX"));
+    }
+
+    /** A station's marker info, built from a map that holds its parent station's name and id, keeps them. */
+    @Test
+    public void stationMarkerKeepsItsParentStation() {
+        Map<String, Object> station = new HashMap<>();
+        station.put(IMapStationInfoKey.KEY_STATION_NAME, "ABC.01");
+        station.put(IMapStationInfoKey.KEY_PARENTSTATIONNAME, "ABC");
+        station.put(IMapStationInfoKey.KEY_PARENTSTATIONID, "P1");
+        MapStationMarker marker = new MapStationMarker();
+        marker.setStationInfo(station);
+        assertEquals("ABC", marker.getStationInfo().getParentStationName());
+        assertEquals("P1", marker.getStationInfo().getParentStationId());
     }
 }

@@ -29,6 +29,8 @@ public class MapStationInfo
         setStationType((String) dataMap.get(IMapStationInfoKey.KEY_STATION_TYPE));
         setLatitude((Double)dataMap.get(IMapStationInfoKey.KEY_LATITUDE));
         setLongitude((Double)dataMap.get(IMapStationInfoKey.KEY_LONGITUDE));
+        setParentStationName((String)dataMap.get(IMapStationInfoKey.KEY_PARENTSTATIONNAME));
+        setParentStationId((String)dataMap.get(IMapStationInfoKey.KEY_PARENTSTATIONID));
     }
 
     public String getStationId() {
