@@ -192,6 +192,21 @@ public class DialogsConformanceTest {
         assertTrue("the server lists the upload", AppHost.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1
                 && DialogsHost.laidOut(found) == 1, 10000));
         assertTrue(((TextView) found.getChildAt(0).findViewById(R.id.tvName)).getText().toString().startsWith("Site_A_"));
+        // Taken off the server after the search, its download is refused: the server's reason shows, nothing is
+        // fetched or unpacked, and the progress closes
+        File[] uploads = new File(cloud, "measure").listFiles();
+        assertTrue(uploads.length == 1 && uploads[0].delete());
+        found.getChildAt(0).findViewById(R.id.cb).performClick();
+        ShadowDialog.reset();
+        server.findViewById(R.id.btnDownload).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btnOk).performClick();
+        assertTrue("progress shown", AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != ask, 5000));
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        String refused = "no log " + uploads[0].getName().replace(".zip", "");
+        assertTrue("refusal shown, progress closed", AppHost.waitFor(() -> !progress.isShowing() && shownToast(refused), 10000));
+        assertFalse(new File(FeatureCSA.N_DATA_CONFORMANCE_TEST_PATH, "null").exists());
 
         // Words on screen: the GPS check (as the service opens it) says what to do; the result dialog's buttons
         // stay inside its window below the long result table, each with its word
@@ -204,5 +219,12 @@ public class DialogsConformanceTest {
             b.getLocationInWindow(at);
             assertTrue(b.getText() + " inside the dialog", !b.getText().toString().isEmpty() && at[1] + b.getHeight() <= result.getHeight());
         }
+    }
+
+    private static boolean shownToast(String text) {
+        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && DialogsHost.texts(t.getView()).contains(text)) return true;
+        }
+        return false;
     }
 }

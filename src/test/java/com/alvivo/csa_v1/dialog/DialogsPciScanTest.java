@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 public class DialogsPciScanTest {
 
     @Test
-    public void d13_pciScanDialogs() {
+    public void d13_pciScanDialogs() throws Exception {
         launch();
         shows("DIALOG:PCI_SCAN:SCENARIO_CREATE", null, "PciScanScenarioCreateDialogFragment");
         // The stop dialog shows where the scan is saved, from the app's own folder on.
@@ -39,5 +39,25 @@ public class DialogsPciScanTest {
         server.getView().findViewById(R.id.cb_all).performClick();
         assertTrue("still shows", server.getDialog().isShowing());
         server.dismiss();
+
+        // A log taken off the Cloud server after the search: its download is refused and leaves nothing in the PCI scan folder
+        java.io.File cloud = DialogsHost.signInToCloud("measure");
+        java.io.File log = new java.io.File(cloud, "measure/Scan_" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + "120000_F1.zip");
+        assertTrue(log.createNewFile() && com.alvivo.AppHost.waitFor(() -> !server.isAdded(), 3000));
+        android.view.View logs = open("DIALOG:PCI_SCAN:CSV_LOG_FILE_LIST:SERVER", null).getView();
+        logs.findViewById(R.id.btnSearch).performClick();
+        androidx.recyclerview.widget.RecyclerView found = logs.findViewById(R.id.rvFileList);
+        assertTrue("listed", com.alvivo.AppHost.waitFor(() -> DialogsHost.laidOut(found) == 1, 10000));
+        assertTrue(log.delete());
+        found.getChildAt(0).findViewById(R.id.cbLog).performClick();
+        org.robolectric.shadows.ShadowDialog.reset();
+        logs.findViewById(R.id.btnDownload).performClick();
+        assertTrue(com.alvivo.AppHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btnOk).performClick();
+        assertTrue("progress shown", com.alvivo.AppHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != ask, 5000));
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("progress closed", com.alvivo.AppHost.waitFor(() -> !progress.isShowing(), 10000));
+        assertEquals("[]", java.util.Arrays.toString(new java.io.File(com.alvivo.features.FeatureCSA.N_DATA_PCI_SCAN_PATH).list((d, n) -> n.equals("null"))));
     }
 }

@@ -286,9 +286,10 @@ class ConformanceTestResultFileListServerFragment: AbsDialogFragment() {
                     AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Invalid request", true)
                 }
                 else -> {
-                    download = resp as LogDownload
                     if (errorCode > 0) {
-                        AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", download?.description, true)
+                        AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", (resp as LogDownload).description, true)
+                    } else {
+                        download = resp as LogDownload
                     }
                 }
             }

@@ -306,8 +306,7 @@ class PciScanCsvLogFileListServerDialogFragment : AbsDialogFragment() {
         } else if (errorCode == -1) {
           AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", "Invalid request", true)
         } else if (errorCode > 0) {
-          logDhResult = (resp as LogDownload?)
-          val description = logDhResult?.description
+          val description = (resp as LogDownload?)?.description
           AppController_CSA.Act(E_ProtocolActionType.UI_ACTION, "TOAST:BASIC:SHOW", description, true)
         } else {
           logDhResult = resp as LogDownload

@@ -3,7 +3,7 @@
  * {result, description, timestamp, ...} computed from the request. Logins, user settings and the
  * FTP place files go to are kept in memory; the FTP server itself is the one the build starts,
  * named by ftpHost/ftpPort; the measurement log list is what its measure folder holds, each zip's
- * tech and measurement read from the .sjson inside it. Point RetrofitClient.CLOUD_SERVER at http://127.0.0.1:<port>/.
+ * tech and measurement read from the .sjson inside it; a log no longer there is refused for download. Point RetrofitClient.CLOUD_SERVER at http://127.0.0.1:<port>/.
  */
 package com.alvivo.stubs.servers;
 
@@ -62,6 +62,10 @@ public final class CloudServerStub {
                     break;
                 }
                 case "logDownload":
+                    if (!onFtp("/measure/" + str(b, "measSeq") + ".zip")) {
+                        reply = result(3, "no log " + str(b, "measSeq"));
+                        break;
+                    }
                     reply = result(0, "");
                     reply.addProperty("fileName", str(b, "measSeq") + ".zip");
                     reply.addProperty("fileSize", "0");
@@ -118,6 +122,21 @@ public final class CloudServerStub {
                 }
             }
             return list;
+        } finally {
+            ftp.disconnect();
+        }
+    }
+
+    /** Whether the FTP server holds the file (a log removed since the list was read holds none). */
+    private static boolean onFtp(String path) throws IOException {
+        FTPClient ftp = new FTPClient();
+        ftp.connect(ftpHost, ftpPort);
+        try {
+            if (!ftp.login(ftpUser, ftpPassword)) {
+                return false;
+            }
+            ftp.enterLocalPassiveMode();
+            return ftp.listFiles(path).length == 1;
         } finally {
             ftp.disconnect();
         }
