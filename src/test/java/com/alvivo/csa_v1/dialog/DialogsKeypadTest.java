@@ -93,5 +93,10 @@ public class DialogsKeypadTest {
         assertTrue("OK takes both: RB offset " + store.GetData("NR5G:RB:OFFSET") + ", K_SSB " + store.GetData("NR5G:K_SSB"),
                 AppHost.waitFor(() -> "12".equals(String.valueOf((Object) store.GetData("NR5G:RB:OFFSET")))
                         && "23".equals(String.valueOf((Object) store.GetData("NR5G:K_SSB"))) && !rb.isAdded(), 5000));
+
+        // A wheel keypad given fewer than its five parameters opens bare, with no value to show
+        DialogFragment wheel = open("DIALOG:CUSTOM_KEYPAD:WHEEL", new java.util.ArrayList<>(java.util.Arrays.asList("Subcarrier")));
+        assertTrue(wheel.getDialog().isShowing());
+        wheel.dismiss();
     }
 }

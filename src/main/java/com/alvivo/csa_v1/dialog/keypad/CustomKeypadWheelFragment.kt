@@ -219,6 +219,8 @@ class CustomKeypadWheelFragment : AbsDialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        // The bare layout (fewer than 5 parameters) has no target value to show.
+        if (!::targetKey.isInitialized) return
         // The current stored value is reloaded on every resume and shown fully selected.
         setValue(NumbersUtil.convertType(Double::class.java, dataStore.GetData(targetKey)))
         valueSelectAll()
