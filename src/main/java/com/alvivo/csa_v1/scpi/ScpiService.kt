@@ -9937,7 +9937,7 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         // The order of File.listFiles is not guaranteed, so the file at a given index depends on
         // how the platform lists the directory.
         val dirFiles = File(FeatureCSA.N_PARAMETER_USER_PRESET_PATH).listFiles()
-        val iterator = dirFiles!!.iterator()
+        val iterator = (dirFiles ?: arrayOf()).iterator()
         while (iterator.hasNext()){
             val file = iterator.next()
             // Takes the last characters of the name, as many as the extension has. For example,

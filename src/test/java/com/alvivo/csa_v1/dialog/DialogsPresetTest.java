@@ -117,6 +117,16 @@ public class DialogsPresetTest {
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue("one deleted on the server", AppHost.waitFor(() -> DialogsHost.laidOut(found) == 1 && presetFolder.list().length == 1, 10000));
+
+        // The preset folder deleted (as the file manager its path opens can), the dialog opens again with an empty list
+        server.findViewById(R.id.btnExit).performClick();
+        v.findViewById(R.id.btnExit).performClick();
+        assertTrue(AppHost.waitFor(() -> DialogsHost.activity.getFragmentManager().getFragments().stream()
+                .noneMatch(f -> f.getView() == v || f.getView() == server), 5000));
+        for (File f : file.getParentFile().listFiles()) assertTrue(f.delete());
+        assertTrue(file.getParentFile().delete());
+        RecyclerView none = open("DIALOG:SYS:USER_PRESET:SHOW", null).getView().findViewById(R.id.rvFileList);
+        assertTrue("empty list", none.getAdapter() != null && none.getAdapter().getItemCount() == 0);
     }
 
     /** The centre/span of the instrument's last sweep (the settings it swept with), then what the screen shows: the span

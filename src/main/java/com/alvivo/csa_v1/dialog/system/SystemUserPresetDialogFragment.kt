@@ -320,7 +320,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
                 val extensionLength: Int = userPresetFileExtension.length
                 val dirPath: String = userPresetDirPath
-                val fileArray = File(dirPath).listFiles()
+                val fileArray = File(dirPath).listFiles() ?: arrayOf()
                 // Only files ending in the current extension are listed, compared without regard
                 // to case. Both the extension and the directory depend on currentTech.
                 for (elementFile in fileArray) {
