@@ -106,12 +106,12 @@ class PCI_SCAN_Map(
 
         binding.lyContentMap.btnZoomIn.setOnClickListener { v ->
             if (mapFragment.isReady)
-                mapFragment.changeZoomLevel(mapFragment.getmZoomLevel() - 1)
+                mapFragment.changeZoomLevel(mapFragment.getmZoomLevel() + 1)
         }
 
         binding.lyContentMap.btnZoomOut.setOnClickListener { v ->
             if (mapFragment.isReady)
-                mapFragment.changeZoomLevel(mapFragment.getmZoomLevel() + 1)
+                mapFragment.changeZoomLevel(mapFragment.getmZoomLevel() - 1)
         }
 
         binding.lyContentMap.btnMapMarkerClear.setOnClickListener {

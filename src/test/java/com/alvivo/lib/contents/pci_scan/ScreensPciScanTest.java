@@ -25,6 +25,7 @@ import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionCreator_F;
 import com.alvivo.lib.event_processor.action_based.Action_F;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.map.google.PciScanMapFragment;
 import com.alvivo.lib.map.google.PciScanMarkerManager;
 import com.alvivo.lib.map.google.model.IMapStationInfoKey;
 import com.alvivo.lib.map.google.model.MapStationMarker;
@@ -148,6 +149,14 @@ public class ScreensPciScanTest extends ScreensSpectrumBase {
         // The logged result plays back into the summary; at the log's end the replay pauses (status 2).
         assertTrue("replayed PCI " + summaryPci(), AppHost.waitFor(() -> "1".equals(summaryPci()), 15000));
         assertTrue(AppHost.waitFor(() -> Integer.valueOf(2).equals(store.GetData("PCI_SCAN:CSV_LOG_REPLAY:STATUS")), 10000));
+
+        // The map settles (its camera goes idle, as the SDK reports); Zoom In brings it one level closer.
+        PciScanMapFragment map = (PciScanMapFragment) activity.get().getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PciScanMapFragment).findFirst().orElse(null);
+        map.onCameraIdle();
+        float zoom = map.getmZoomLevel();
+        content().getView().findViewById(R.id.btnZoomIn).performClick();
+        assertEquals(zoom + 1, map.getmZoomLevel(), 0f);
 
         // A range scan's reply once every slot is disabled: its handler ends and requests no next slot.
         for (int i = 0; i < 21; i++) ActionCreator_F.INSTANCE.UpdateStoreDataOnly(String.format("PCI_SCAN:CENTER_FREQ_STATE[%d]", i), 0);
