@@ -1049,9 +1049,9 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
 
                                 // The marker is drawn at the current row before the row advances.
                                 mapFragment.drawMeasMarker(rvAdapter.selIdx)
-                                // The selection moves down one row per measurement and stays at 10
-                                // once it gets there.
-                                if(rvAdapter.selIdx == 10) {
+                                // The selection moves down one row per measurement and stays at the
+                                // last row once it gets there.
+                                if(rvAdapter.selIdx == rvAdapter.resultDataList.size - 1) {
                                     rvAdapter.selIdx = rvAdapter.selIdx
                                 } else {
                                     rvAdapter.selIdx = rvAdapter.selIdx + 1
@@ -1182,10 +1182,10 @@ class NR5G_DL_EIRP : BaseSpectrumAnalyzerFragment(), TouchGestureUtils.ICustomTo
             }
         }
         bindingMap.btnZoomOut.setOnClickListener {
-            zoomChange(1f)
+            zoomChange(-1f)
         }
         bindingMap.btnZoomIn.setOnClickListener {
-            zoomChange(-1f)
+            zoomChange(1f)
         }
         bindingMap.tbtnEirpNb.setOnCheckedChangeListener(mToggleButtonInstallTypeFilterListener)
         bindingMap.tbtnEirpOr.setOnCheckedChangeListener(mToggleButtonInstallTypeFilterListener)

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.data_processor.reducer.msg.body.Nr5gDLULMultiViewResponse;
@@ -13,11 +15,13 @@ import com.alvivo.lib.contents.R;
 import com.alvivo.lib.contents.sa.SP_SWEPT_ANALYZER;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
+import com.alvivo.lib.map.google.EIRPMapFragment;
 import com.alvivo.lib.map.google.EIRPMarkerManager;
 import com.alvivo.lib.util.NumbersUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.ByteOrder;
@@ -91,6 +95,31 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
         AppHost.waitFor(() -> false, 500);
         assertTrue(setting.isResumed());
         assertEquals("11", ((android.widget.EditText) setting.getView().findViewById(com.alvivo.R.id.et_x_count)).getText().toString());
+        setting.dismiss();
+
+        // Zoom In brings the EIRP map one level closer.
+        EIRPMapFragment map = (EIRPMapFragment) activity.get().getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EIRPMapFragment).findFirst().orElse(null);
+        float zoom = map.getmZoomLevel();
+        content().getView().findViewById(R.id.btnZoomIn).performClick();
+        assertEquals(zoom + 1, map.getmZoomLevel(), 0f);
+
+        // The user sets 3 measurements (within the count's range) and confirms: the table holds the main beam row and
+        // 3 measurement rows. Four presses of Measure fill them, the selection staying on the last row.
+        ShadowDialog.reset();
+        store.updateStoreData("NR5G:EIRP:MEAS:COUNT:MIN", 1);
+        store.updateStoreData("NR5G:EIRP:MEAS:COUNT:MAX", 20);
+        AppController_CSA.INSTANCE.Act(E_ProtocolActionType.SET_PARM, "NR5G:EIRP:MEAS:COUNT", 3, true);
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().findViewById(com.alvivo.R.id.btnOk).performClick();
+        RecyclerView table = content().getView().findViewById(R.id.rvEripResultTable);
+        assertTrue(AppHost.waitFor(() -> table.getAdapter().getItemCount() == 4, 5000));
+        android.view.View measure = content().getView().findViewById(R.id.btnMeasure);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(AppHost.waitFor(measure::isEnabled, 10000));
+            measure.performClick();
+        }
+        assertEquals(3, ((ResultEIRP_CustomAdapter) table.getAdapter()).getSelIdx());
     }
 
     @Test
