@@ -195,8 +195,7 @@ public class GlobalLogFileList_Fragment_Renewal extends AbsDialogFragment implem
 			final List<FileInfo> infos = ((CustomAdapter)this.binding.rvInternalLogFileList.getAdapter()).getCheckFileInfos();
 			final List<String> paths = Lists.newArrayList();
 			for (FileInfo info: infos) {
-				final File[] files = new File(info.fullPath).listFiles();
-				for (File file: files != null ? files : new File[0]) {
+				for (File file: logFiles(info)) {
 					paths.add(file.getPath());
 				}
 			}
@@ -447,6 +446,12 @@ public class GlobalLogFileList_Fragment_Renewal extends AbsDialogFragment implem
 		}
 	}
 
+	/** The files in a row's log folder, none when it can't be listed. */
+	private static File[] logFiles(FileInfo info) {
+		final File[] files = new File(info.fullPath).listFiles();
+		return files != null ? files : new File[0];
+	}
+
 	private void updateButtonStateByCheckState() {
 		final int checkCnt = ((CustomAdapter)this.binding.rvInternalLogFileList.getAdapter()).getCheckCount();
 		// Delete needs at least one checked row. Share sends the files in each checked log
@@ -456,11 +461,12 @@ public class GlobalLogFileList_Fragment_Renewal extends AbsDialogFragment implem
 			this.binding.lyCommonButton.btnCancel.setEnabled(true);
 			final List<FileInfo> infos = ((CustomAdapter)this.binding.rvInternalLogFileList.getAdapter()).getCheckFileInfos();
 			boolean hasDir = false;
+			checkRows:
 			for (FileInfo info: infos) {
-				final File[] files = new File(info.fullPath).listFiles();
-				for (File file: files != null ? files : new File[0]) {
+				for (File file: logFiles(info)) {
 					if (file.isDirectory()) {
 						hasDir = true;
+						break checkRows;
 					}
 				}
 			}
