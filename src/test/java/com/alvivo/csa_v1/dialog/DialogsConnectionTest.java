@@ -23,7 +23,10 @@ import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import com.alvivo.lib.app.ItemType;
+import com.alvivo.lib.devconnector.bluetooth.BTConstant;
+import com.alvivo.lib.devconnector.bluetooth.BluetoothClientForPC;
 import com.alvivo.lib.devconnector.bluetooth.BluetoothService;
+import com.alvivo.lib.devconnector.socket.SocketListener;
 import com.alvivo.lib.menu.MenuType;
 
 import org.junit.Test;
@@ -39,8 +42,14 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.ByteArrayOutputStream;
+import java.io.PipedOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job D1: instrument connection dialogs, opened through DIALOG:... keys after the app has started (one test a JVM: a second start in one JVM meets the first app's menu timers). */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +114,29 @@ public class DialogsConnectionTest {
             System.setOut(stdout);
         }
         assertTrue(out.toString(), out.toString().contains("[BT_XCAN] XCAN-1에 연결되었습니다."));
+    }
+
+    /** The Bluetooth client to a PC joins messages split across reads: "*ID", "N?\r\nA", "B\r" are "*IDN?" and "AB". */
+    @Test
+    public void bluetoothClientJoinsMessagesSplitAcrossReads() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice pc = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        List<String> reads = new CopyOnWriteArrayList<>();
+        BluetoothClientForPC client = new BluetoothClientForPC(BluetoothAdapter.getDefaultAdapter());
+        client.setOnSocketListener((SocketListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SocketListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onRead")) reads.add((String) args[0]);
+                    return null;
+                }));
+        client.connectToServer(pc);
+        PipedOutputStream feed = shadowOf(pc.createRfcommSocketToServiceRecord(BTConstant.INSTANCE.getBLUETOOTH_UUID_SPP())).getInputStreamFeeder();
+        for (String piece : new String[]{"*ID", "N?\r\nA", "B\r"}) {
+            feed.write(piece.getBytes(StandardCharsets.US_ASCII));
+            feed.flush();
+            Thread.sleep(300);
+        }
+        AppHost.waitFor(() -> reads.size() >= 2, 3000);
+        client.disconnectFromServer();
+        assertEquals(Arrays.asList("*IDN?", "AB"), reads);
     }
 }

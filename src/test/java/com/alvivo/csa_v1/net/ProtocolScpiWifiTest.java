@@ -44,7 +44,7 @@ public class ProtocolScpiWifiTest {
             StringBuilder reply = new StringBuilder();
             InputStream in = s.getInputStream();
             s.setSoTimeout(100);
-            AppHost.waitFor(() -> {
+            java.util.function.BooleanSupplier replied = () -> {
                 try {
                     int n;
                     byte[] b = new byte[256];
@@ -52,7 +52,17 @@ public class ProtocolScpiWifiTest {
                 } catch (java.io.IOException ignored) {
                 }
                 return reply.indexOf("\n") >= 0;
-            }, 5000);
+            };
+            AppHost.waitFor(replied, 5000);
+            assertTrue(reply.toString(), reply.toString().contains("Err(05)"));
+            // *IDN? sent in two pieces ("*ID", then "N?\n") is taken as one command, so it is refused the same way.
+            for (String piece : new String[]{"*ID", "N?\n", "SYST:ERR?\n"}) {
+                out.write(piece.getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                AppHost.waitFor(() -> false, 500);
+            }
+            reply.setLength(0);
+            AppHost.waitFor(replied, 5000);
             assertTrue(reply.toString(), reply.toString().contains("Err(05)"));
         }
     }

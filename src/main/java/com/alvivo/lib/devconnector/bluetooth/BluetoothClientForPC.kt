@@ -220,7 +220,7 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
                     }
                     val m = StringBuilder()
                     // A message can arrive split across reads, so text without a carriage return
-                    // is held in m until a lone terminator arrives.
+                    // is held in m until a carriage return arrives.
                     val buffer = ByteArray(1024)
                     var len: Int
                     while (targetDevice != null && running) {
@@ -234,8 +234,9 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
                                 val data = Arrays.copyOf(buffer, len)
                                 val dataString = String(data)
                                 System.err.println("[SCPI-BT] dataString $dataString")
-                                // A lone terminator completes the buffered message; chunks containing
-                                // a carriage return are split on it and each part is reported.
+                                // A lone terminator completes the buffered message; a chunk containing
+                                // a carriage return completes it too, each message ended by "\r\n" or
+                                // "\r" is reported once, and what follows the last one stays in m.
                                 if (dataString == "\r\n") {
                                     m.append(dataString.replace("\r\n", ""))
                                     onRead(m.toString())
@@ -245,18 +246,19 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
                                     onRead(m.toString())
                                     m.setLength(0)
                                 } else if (dataString.contains("\r\n")) {
-                                    // Splitting on "\r" leaves the "\n" as its own token:
-                                    // "*IDN?\r\n" is reported as "*IDN?" and "\n". Text already
-                                    // held in m is not included.
-                                    val tem = dataString.split("\r")
-                                    for (token in tem) {
+                                    val tem = m.append(dataString).split("\r\n", "\r")
+                                    for (token in tem.dropLast(1)) {
                                         onRead(token)
                                     }
+                                    m.setLength(0)
+                                    m.append(tem.last())
                                 } else if (dataString.contains("\r")) {
-                                    val tem = dataString.split("\r")
-                                    for (token in tem) {
+                                    val tem = m.append(dataString).split("\r\n", "\r")
+                                    for (token in tem.dropLast(1)) {
                                         onRead(token)
                                     }
+                                    m.setLength(0)
+                                    m.append(tem.last())
                                 } else {
                                     m.append(dataString)
                                 }

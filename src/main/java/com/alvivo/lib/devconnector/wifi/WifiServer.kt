@@ -209,23 +209,28 @@ class WifiServer {
                     Log.d("[KHONS]", "len : $len")
 
                     val data = buffer.copyOf(len)
+                    bos.write(data)
 
-                    val dataS = String(data)
+                    // Only whole lines (ended by "\n" or "\r") are decoded; the bytes after the
+                    // last line end stay in bos until a later read completes them.
+                    val all = bos.toByteArray()
+                    val end = all.indexOfLast { it == '\n'.code.toByte() || it == '\r'.code.toByte() } + 1
+                    bos.reset()
+                    bos.write(all, end, all.size - end)
+
+                    val dataS = String(all, 0, end, Charsets.UTF_8)
 
                     Log.d("[KHONS]", "data : $dataS")
 
                     // 줄 단위로 나누어 비어 있지 않은 줄만 전달
-                    if (dataS.contains("\n")){
-                        val arr = dataS.split("\n")
+                    if (dataS.isNotEmpty()){
+                        val arr = dataS.split("\n", "\r")
 
                         arr.forEach {
                             if (it.isNotEmpty()) {
                                 onReceive(it)
                             }
                         }
-                    }
-                    else {
-                        onReceive(dataS)
                     }
                 }
             } catch (e: Exception) {

@@ -1027,6 +1027,7 @@ public class SYSDevReducer_F implements IReducer_F {
             System.err.println("[WIFI] WIFI:AP:SSID wifi=" + ssid);
 
             DevConnectorForWIFIAP wifiap = (DevConnectorForWIFIAP) GetDevConnector(DevConnectors.WIFI_AP);
+            wifiap.SetWifiApSSID(ssid);
 
             // Every SSID change is followed by WIFI:AP:SAVE, so the saved settings follow the
             // store.
