@@ -44,9 +44,8 @@ public class NumbersUtil {
             }
         }
         catch (NumberFormatException ex) {
-            ex.printStackTrace();
-            // A string that does not parse comes back as that same string, whatever T is.
-            return (T) String.valueOf(FrmValue);
+            // A string that does not parse fails here rather than coming back as a String.
+            throw ex;
         }
 
         if(toValue instanceof Double) return (T) Double.valueOf(((Number) FrmValue).doubleValue());
@@ -77,8 +76,7 @@ public class NumbersUtil {
             }
         }
         catch (NumberFormatException ex) {
-            ex.printStackTrace();
-            return (T) String.valueOf(FrmValue);
+            throw ex;
         }
 
         // toType must be a primitive class such as int.class. Integer.class matches nothing and

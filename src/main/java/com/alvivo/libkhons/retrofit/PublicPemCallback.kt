@@ -21,9 +21,8 @@ class PublicPemCallback(private val action: BiConsumer<Int, Any>?) : Callback<Pu
 
         // 세션ID 관리
         if(responseHeader.names().contains("Set-Cookie")) {
-            // The !! holds because the name check just passed. OkHttp matches the name
-            // case-insensitively and returns the last Set-Cookie value.
-            val cookies = (responseHeader["Set-Cookie"])!!
+            // values returns every Set-Cookie value. OkHttp matches the name case-insensitively.
+            val cookies = responseHeader.values("Set-Cookie").firstOrNull { it.contains("ASP.NET") } ?: ""
             if(cookies.contains("ASP.NET")) {
                 // Only the first name=value pair is kept and the attributes are dropped, so
                 // "ASP.NET_SessionId=abc; path=/" stores "ASP.NET_SessionId=abc". Other cookies

@@ -26,9 +26,8 @@ class RetrofitClientPostMobileConfirmSmsAccessCallback internal constructor(
 
         // keep the .ASPXAUTH session cookie for later requests
         if(responseHeader.names().contains("Set-Cookie")){
-            // names() matches case-insensitively. If several Set-Cookie headers arrive, get
-            // returns only the last.
-            val aspAuthStr = responseHeader["Set-Cookie"] as String
+            // values returns every Set-Cookie value. names() matches case-insensitively.
+            val aspAuthStr = responseHeader.values("Set-Cookie").firstOrNull { it.contains(".ASPXAUTH") } ?: ""
             if(aspAuthStr.contains(".ASPXAUTH") ){
                 // Keeps name=value and drops attributes, e.g. ".ASPXAUTH=x; path=/" becomes
                 // ".ASPXAUTH=x". Without .ASPXAUTH the previous value stays.

@@ -13,6 +13,7 @@ import com.alvivo.AppHost;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.MainActivity;
 import com.alvivo.csa_v1.data_processor.reducer.sys.auto.ValueTemplete.AutoMesaSenarioVO;
+import com.alvivo.csa_v1.data_processor.reducer.sys.auto.ValueTemplete.Auto_Parameter_SEM_RefCh;
 import com.alvivo.csa_v1.data_processor.reducer.sys.auto.ValueTemplete.Auto_Service;
 import com.alvivo.lib.app.MeasurementType;
 import com.alvivo.lib.app.TechType;
@@ -94,5 +95,11 @@ public class ScreensAutoTest {
         assertEquals(3, vo.getService().size());
         String message = vo.getOrder().get(1).getMessage();
         assertTrue(message, message.startsWith("LTE800 TX "));
+    }
+
+    /** A scenario's SEM reference channel whose RBW holds no number reads as 0 Hz, not a crash. */
+    @Test
+    public void scenarioRbwWithoutNumberReadsZero() {
+        assertEquals(Long.valueOf(0), new Gson().fromJson("{\"rbw\":\"AUTO\"}", Auto_Parameter_SEM_RefCh.class).getRbw());
     }
 }

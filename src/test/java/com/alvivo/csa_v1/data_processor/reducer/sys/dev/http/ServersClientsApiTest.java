@@ -82,6 +82,37 @@ public class ServersClientsApiTest extends ServersApiBase {
         }
     }
 
+    /** N3: Khons: a reply with several Set-Cookie headers, the session and auth cookies not last, still keeps both. */
+    @Test
+    public void khonsCookiesKeptAmongSeveralSetCookies() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] reply = "{\"success\":true,\"msg\":\"\",\"data\":\"Y\",\"total\":0}".getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Set-Cookie", "ASP.NET_SessionId=S77; path=/");
+            exchange.getResponseHeaders().add("Set-Cookie", ".ASPXAUTH=A77; path=/; HttpOnly");
+            exchange.getResponseHeaders().add("Set-Cookie", "lang=ko; path=/");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            com.alvivo.libkhons.retrofit.RetrofitClient khons = com.alvivo.libkhons.retrofit.RetrofitClient.INSTANCE;
+            khons.setKHONS_SERVER_5G("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            khons.setAddress(0);
+            AtomicReference<Integer> pem = new AtomicReference<>();
+            khons.postPublicPem((code, resp) -> pem.set(code));
+            assertTrue(await(() -> pem.get() != null, 10000));
+            assertEquals("ASP.NET_SessionId=S77", KhonsSession.INSTANCE.getSessionId());
+            AtomicReference<Integer> sms = new AtomicReference<>();
+            khons.postMobileConfirmSmsAccess("123456", (code, resp) -> sms.set(code));
+            assertTrue(await(() -> sms.get() != null, 10000));
+            assertEquals(".ASPXAUTH=A77", KhonsSession.INSTANCE.getAspAuth());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** N4: Cloud login connects the client; a wrong server leaves it disconnected. */
     @Test
     public void cloudLogin() throws Exception {
