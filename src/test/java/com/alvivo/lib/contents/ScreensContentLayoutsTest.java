@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,11 +25,17 @@ import com.alvivo.lib.contents.sa.SP_UNF;
 import com.alvivo.lib.contents.sa.ScreensSpectrumBase;
 import com.alvivo.lib.event_processor.action_based.ActionType_F.E_ProtocolActionType;
 import com.alvivo.lib.graph.GraphContainer;
+import com.alvivo.lib.graph.shape.Oval;
+import com.alvivo.lib.graph.shape.RectangleBitmap;
+import com.alvivo.lib.graph.shape.Triangle;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.nio.FloatBuffer;
 import java.util.Map;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /** Jobs S2, S3 and S4: the screens whose layouts the code inflates open from their menu items and show what their
  *  code fills in: the uplink noise floor's spur table, the LTE power spectrum's sub-information, and the NR EIRP
@@ -112,5 +120,23 @@ public class ScreensContentLayoutsTest extends ScreensSpectrumBase {
         graph.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         assertEquals(300, graph.getMeasuredWidth());
         assertEquals(300, graph.getMeasuredHeight());
+    }
+
+    /** Shapes hand GL their geometry: the offset triangle's apex turns about the centre, the half oval keeps its
+     *  vertex count over frames, and the textured rectangle's right-top corner takes the bitmap's right-top. */
+    @Test
+    public void shapesHandGlTheirGeometry() {
+        Map<String, Object> last = new java.util.HashMap<>();
+        GL10 gl = (GL10) java.lang.reflect.Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+                (p, m, a) -> { if (a != null) last.put(m.getName(), a[a.length - 1]); return null; });
+        new Triangle(0, 0, 2, 10, 90).draw(gl);
+        assertEquals(-10f, ((FloatBuffer) last.get("glVertexPointer")).get(0), 0.01f);
+        Oval oval = new Oval(0, 0, 4, 2, 8);
+        oval.drawVerticalHalf(gl, true, false);
+        oval.drawVerticalHalf(gl, false, false);
+        assertEquals(10, last.get("glDrawArrays"));
+        new RectangleBitmap(gl, new RectF(0, 1, 1, 0), Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)).draw(gl);
+        FloatBuffer tex = (FloatBuffer) last.get("glTexCoordPointer");
+        assertEquals("right-top s,t", "1.0,0.0", tex.get(2) + "," + tex.get(3));
     }
 }

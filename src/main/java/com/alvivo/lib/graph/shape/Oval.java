@@ -126,9 +126,8 @@ public class Oval extends Shape {
 			}
 		}
 
-		// overwrites mSegments with the vertex count, so any later draw on this object uses the
-		// new count
-		mSegments = vert.length / 2;
+		// vertex count of this half only; mSegments stays as given
+		int count = vert.length / 2;
 
 		ByteBuffer bytebuf = ByteBuffer.allocateDirect(vert.length * 4);
 		bytebuf.order(ByteOrder.nativeOrder());
@@ -144,12 +143,12 @@ public class Oval extends Shape {
 		// the fan starts at the left end point; LINE_LOOP also draws the diameter by joining the
 		// right end back to the left, while LINE_STRIP leaves it open
 		if (isFill) {
-			gl.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, mSegments);
+			gl.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, count);
 		} else {
 			if (isDiameterDraw) {
-				gl.glDrawArrays(GLES10.GL_LINE_LOOP, 0, mSegments);
+				gl.glDrawArrays(GLES10.GL_LINE_LOOP, 0, count);
 			} else {
-				gl.glDrawArrays(GLES10.GL_LINE_STRIP, 0, mSegments);
+				gl.glDrawArrays(GLES10.GL_LINE_STRIP, 0, count);
 			}
 		}
 		gl.glDisableClientState(GLES10.GL_VERTEX_ARRAY);

@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * textured quad; RectF corners stored left-top, right-top, right-bottom, left-bottom and matched
- * by position to texture coordinates (0,0), (0,1), (1,1), (1,0)
+ * by position to texture coordinates (0,0), (1,0), (1,1), (0,1), t 0 being the bitmap's top row
  */
 public class RectangleBitmap extends Shape {
 	private float[] vertices;
@@ -35,9 +35,9 @@ public class RectangleBitmap extends Shape {
 	private byte[] index = new byte[] { 0, 1, 2, 0, 2, 3 };
 	private float[] texture = new float[] {
 			0, 0,
-			0, 1,
+			1, 0,
 			1, 1,
-			1, 0
+			0, 1
 	};
 
 	/**

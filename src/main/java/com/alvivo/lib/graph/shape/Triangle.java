@@ -61,7 +61,12 @@ public class Triangle extends Shape {
 		mRotateAngle = rotateDEGAngle;
 	}
 
+	/**
+	 * as the rotating constructor, but the whole triangle first moves distFromCenter away from the
+	 * centre along its own +y axis, so the apex points at the centre from that distance
+	 */
 	public Triangle(float centerX, float centerY, float length, float distFromCenter, float rotateDEGAngle) {
+		centerY += distFromCenter;
 		vertices = new float[] {
 				centerX, centerY, 0.0f,
 				centerX - (length / 2), (float) (centerY + (length / 2) * Math.sqrt(3)), 0.0f,
@@ -69,9 +74,10 @@ public class Triangle extends Shape {
 				centerX, centerY, 0.0f
 		};
 
-		PointF centerPoint = new PointF(centerX, centerY);
+		PointF centerPoint = new PointF(centerX, centerY - distFromCenter);
 
-		for (int i = 3; i < vertices.length;) {
+		// the apex is off the centre here, so it turns too
+		for (int i = 0; i < vertices.length;) {
 			PointF rotatedPoint;
 			PointF rotatePoint = new PointF(vertices[i], vertices[i + 1]);
 			rotatedPoint = rotatedVerties(centerPoint, rotatePoint, rotateDEGAngle);
