@@ -174,14 +174,15 @@ public class NR5G_EIRP_PatternGraphSettingManager extends AbsDialogFragment {
     private List<PatternData> patternDataLoad() {
         List<PatternData> patternDataList = Lists.newArrayList();
         try {
-            // A missing file gives an empty list. If a read fails, the entries parsed before the
-            // failure are still returned.
+            // A missing file gives an empty list. A line that fails to parse is skipped, and the
+            // lines after it are still read, so a delete does not drop them from the file.
             if (new File(PATTERN_SETTING_FILE_PATH).exists()) {
 
                 try (InputStream is = new FileInputStream(PATTERN_SETTING_FILE_PATH);
                      BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
                 String readLineStr;
                 while ((readLineStr = reader.readLine()) != null) {
+                    try {
                     // split drops the trailing empty token left by the comma after the last z
                     // value.
                     String[] strArray = readLineStr.split(",");
@@ -210,6 +211,9 @@ public class NR5G_EIRP_PatternGraphSettingManager extends AbsDialogFragment {
                             }
                         }
                         patternDataList.add(new PatternData(dateTimeStr, comment, xCount, yCount, xInterval, yInterval, zArray));
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 }

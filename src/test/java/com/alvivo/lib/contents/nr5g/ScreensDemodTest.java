@@ -3,6 +3,7 @@ package com.alvivo.lib.contents.nr5g;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ import java.util.Map;
 public class ScreensDemodTest extends ScreensSpectrumBase {
 
     @Test
-    public void nrScreensShowTheInstrumentsCell() {
+    public void nrScreensShowTheInstrumentsCell() throws java.io.IOException {
         start(SP_SWEPT_ANALYZER.class);
         AppHost.connectInstrumentOverUsb();
         AppHost.licenseOnceIdentified();
@@ -96,6 +97,24 @@ public class ScreensDemodTest extends ScreensSpectrumBase {
         assertTrue(setting.isResumed());
         assertEquals("11", ((android.widget.EditText) setting.getView().findViewById(com.alvivo.R.id.et_x_count)).getText().toString());
         setting.dismiss();
+        // The pattern manager over a file whose middle line is unreadable lists both saved patterns; deleting the newer
+        // one rewrites the file with the older one still in it.
+        java.io.File patterns = new java.io.File(com.alvivo.features.FeatureCSA.N_DEBUG_PATH, "EIRP_PATTERN_SETTING");
+        patterns.getParentFile().mkdirs();
+        String cells = ",3,3,1.00,1.00" + String.join("", java.util.Collections.nCopies(9, ",20.00")) + ",\n";
+        java.nio.file.Files.write(patterns.toPath(), ("2024-01-02 10:00:00,newer" + cells + "2024-01-02 09:00:00,bad,x" + cells.substring(2)
+                + "2024-01-01 10:00:00,older" + cells).getBytes());
+        android.app.DialogFragment manager = AppHost.dialogOpenedBy(activity.get(), "pattern manager",
+                () -> AppController_CSA.INSTANCE.Act(E_ProtocolActionType.UI_ACTION, "DIALOG:NR5G_EIRP:PATTERN_GRAPH_SETTING_MANAGER", null, true));
+        RecyclerView patternList = manager.getView().findViewById(com.alvivo.R.id.rv_pattern_data_list);
+        assertEquals(2, patternList.getAdapter().getItemCount());
+        patternList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        patternList.layout(0, 0, 1000, 2000);
+        patternList.getChildAt(0).findViewById(com.alvivo.R.id.cb_sys_state_load_item_edit).performClick();
+        manager.getView().findViewById(com.alvivo.R.id.btn_delete).performClick();
+        String kept = new String(java.nio.file.Files.readAllBytes(patterns.toPath()));
+        assertTrue(kept, kept.startsWith("2024-01-01 10:00:00,older,") && !kept.contains("newer"));
+        manager.dismiss();
 
         // Zoom In brings the EIRP map one level closer.
         EIRPMapFragment map = (EIRPMapFragment) activity.get().getFragmentManager().getFragments().stream()
