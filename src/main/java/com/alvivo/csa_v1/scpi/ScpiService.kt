@@ -9932,7 +9932,6 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         println("[SCPI] setUserPreset")
         val userPresetFileList = ArrayList<SystemUserPresetDialogFragment.UserPresetFileInfo>()
         val fileExtension = SystemUserPresetDialogFragment.userPresetFileExtension
-        val fileExtensionStrLength = fileExtension.length
 
         // The order of File.listFiles is not guaranteed, so the file at a given index depends on
         // how the platform lists the directory.
@@ -9940,12 +9939,8 @@ class ScpiService(val responseResultData: (result:Any, id:String) -> Unit) : Sto
         val iterator = (dirFiles ?: arrayOf()).iterator()
         while (iterator.hasNext()){
             val file = iterator.next()
-            // Takes the last characters of the name, as many as the extension has. For example,
-            // with a 4-character extension, "a.xyz" gives ".xyz".
-            val fileTargetStr = file.name.substring(file.name.length - fileExtensionStrLength)
-
             // The extension comparison ignores case, so ".XYZ" and ".xyz" both count.
-            if (fileTargetStr.equals(fileExtension, ignoreCase = true)){
+            if (file.name.endsWith(fileExtension, ignoreCase = true)){
                 val userPresetFileInfo = SystemUserPresetDialogFragment.UserPresetFileInfo(file.absolutePath, file.name, Date(file.lastModified()))
                 userPresetFileList.add(userPresetFileInfo)
             }

@@ -17,6 +17,7 @@ import com.alvivo.R;
 import com.alvivo.csa_v1.AppController_CSA;
 import com.alvivo.csa_v1.data_processor.reducer.msg.MessageReducer_F;
 import com.alvivo.csa_v1.data_processor.reducer.msg.body.SweptAnalyzerResponse;
+import com.alvivo.csa_v1.dialog.system.SystemUserPresetDialogFragment;
 import com.alvivo.features.FeatureCSA;
 import com.alvivo.lib.event_processor.action_based.ActionType_F;
 import com.alvivo.lib.event_processor.action_based.Store_F;
@@ -127,6 +128,16 @@ public class DialogsPresetTest {
         assertTrue(file.getParentFile().delete());
         RecyclerView none = open("DIALOG:SYS:USER_PRESET:SHOW", null).getView().findViewById(R.id.rvFileList);
         assertTrue("empty list", none.getAdapter() != null && none.getAdapter().getItemCount() == 0);
+        // Its list read for a save finds none there; with the folder back holding a file named shorter than the
+        // extension, a save lists the saved preset alone
+        SystemUserPresetDialogFragment shown = (SystemUserPresetDialogFragment) DialogsHost.activity.getFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.rvFileList) == none).findFirst().get();
+        assertTrue(shown.getUserPresetFileList$csa().isEmpty());
+        assertTrue(file.getParentFile().mkdirs() && new File(file.getParentFile(), "a").createNewFile());
+        ((EditText) shown.getView().findViewById(R.id.etName)).setText("DlgPreset");
+        shown.getView().findViewById(R.id.btnSave).performClick();
+        assertTrue("saved preset listed alone", AppHost.waitFor(() -> file.length() > 0 && none.getAdapter().getItemCount() == 1, 8000));
+        assertTrue(shown.getUserPresetFileList$csa().size() == 1);
     }
 
     /** The centre/span of the instrument's last sweep (the settings it swept with), then what the screen shows: the span

@@ -262,7 +262,7 @@ public class ExitDialogFragment extends AbsDialogFragment {
             // Only String and boxed Integer, Float, Double, Long and Short values are written. Any
             // other type is logged and left out.
             if (!(value instanceof String) && !(value instanceof Integer) && !(value instanceof Float) && !(value instanceof Double) && !(value instanceof Long) && !(value instanceof Short)) {
-                String failString = String.format("%s %s  reason : %s", key, value.toString(), value.getClass().toString());
+                String failString = String.format("%s %s  reason : %s", key, value, value == null ? null : value.getClass());
 
                 System.err.println("[Save] Fail " + failString);
             } else {

@@ -318,14 +318,13 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
             try {
                 val userPresetFileInfos = ArrayList<UserPresetFileInfo>()
 
-                val extensionLength: Int = userPresetFileExtension.length
                 val dirPath: String = userPresetDirPath
                 val fileArray = File(dirPath).listFiles() ?: arrayOf()
                 // Only files ending in the current extension are listed, compared without regard
                 // to case. Both the extension and the directory depend on currentTech.
                 for (elementFile in fileArray) {
                     // Skip files whose extension is not the user preset extension
-                    if (!elementFile.name.substring(elementFile.name.length - extensionLength).equals(userPresetFileExtension, ignoreCase = true)) continue
+                    if (!elementFile.name.endsWith(userPresetFileExtension, ignoreCase = true)) continue
                     userPresetFileInfos.add(
                         UserPresetFileInfo(
                             elementFile.absolutePath,
@@ -1041,7 +1040,7 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
                 if (value !is String && value !is Int && value !is Float
                     && value !is Double && value !is Long && value !is Short
                 ) {
-                    val failString = String.format("%s %s  reason : %s", key, value.toString(), value.javaClass.toString())
+                    val failString = String.format("%s %s  reason : %s", key, value, value?.javaClass)
                     System.err.println("[Save] Fail $failString")
                 } else {
                     val saveString = String.format("%s %s\n", key, value.toString())
@@ -1107,11 +1106,9 @@ class SystemUserPresetDialogFragment : AbsDialogFragment(), Store_F.IView_F {
 
     internal fun getUserPresetFileList(): ArrayList<UserPresetFileInfo> {
         val fileList = ArrayList<UserPresetFileInfo>()
-        val extStrLength = userPresetFileExtension.length
-        val files = File(userPresetDirPath).listFiles()
+        val files = File(userPresetDirPath).listFiles() ?: arrayOf()
         for (file in files) {
-            val fileTargetStr = file.name.substring(file.name.length - extStrLength)
-            if (fileTargetStr.equals(userPresetFileExtension, ignoreCase = true)) {
+            if (file.name.endsWith(userPresetFileExtension, ignoreCase = true)) {
                 fileList.add(UserPresetFileInfo(file.absolutePath, file.name, Date(file.lastModified())))
             }
         }

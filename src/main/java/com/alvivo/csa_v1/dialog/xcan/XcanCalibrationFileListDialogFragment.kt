@@ -263,7 +263,7 @@ class XcanCalibrationFileListDialogFragment : AbsDialogFragment(), Store_F.IView
                 true
             )
         )
-        for (file in dir.listFiles()) {
+        for (file in dir.listFiles() ?: arrayOf()) {
             if (!file.isDirectory) {
                 // Only regular files with the exact extension "bin" are listed.
                 if ("bin" == file.extension) {

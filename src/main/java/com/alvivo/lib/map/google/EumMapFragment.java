@@ -101,8 +101,10 @@ public class EumMapFragment extends BaseGoogleMapFragment
                 @Override
                 public void run() {
 
-
-                    setTrakingMode(true);
+                    // The timer runs on its own thread; the flag and the listener belong to the UI
+                    // thread, and the run is skipped once the fragment is detached.
+                    if (getActivity() == null) return;
+                    getActivity().runOnUiThread(() -> setTrakingMode(true));
 
                 }
             }, 5000);
@@ -143,8 +145,8 @@ public class EumMapFragment extends BaseGoogleMapFragment
             @Override
             public void run() {
 
-
-                setTrakingMode(true);
+                if (getActivity() == null) return;
+                getActivity().runOnUiThread(() -> setTrakingMode(true));
 
             }
         }, 15000);

@@ -314,12 +314,15 @@ public class InterferenceMapFragment extends BaseGoogleMapFragment implements
                 }
             }
             mTrackingBlockTimer = new Timer();
-            // The timer runs on its own thread, not the UI thread. Each new gesture cancels the
-            // pending timer, so tracking comes back 15 s after the last gesture start.
+            // The timer runs on its own thread, so tracking is set back on the UI thread. Each new
+            // gesture cancels the pending timer, so tracking comes back 15 s after the last gesture
+            // start.
             mTrackingBlockTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    setTrakingMode(true);
+                    if(getActivity() == null)
+                        return;
+                    getActivity().runOnUiThread(() -> setTrakingMode(true));
                 }
             }, 15000);
             datablockTimerStart();

@@ -340,7 +340,7 @@ public class KeypadController {
 	/**
 	 * Starts true so no reader runs until begin succeeds.
 	 */
-	private boolean mStop = true;
+	private volatile boolean mStop = true;
 	private AudioManager mAudioManager;
 	IKeyPadActionListener mActionListener;
 
@@ -379,5 +379,15 @@ public class KeypadController {
 	 */
 	private void keypadThreadEnd() {
 		mStop = true;
+	}
+
+	/**
+	 * For the owner's destroy: stops the reader, unregisters the USB receiver and closes the
+	 * device.
+	 */
+	public void release() {
+		keypadThreadEnd();
+		mContext.unregisterReceiver(mUsbReceiver);
+		mSerial.end();
 	}
 }

@@ -190,6 +190,26 @@ public class ScreensEumFieldCheckTest extends ScreensSpectrumBase {
         assertEquals(15f, google[0].getCameraPosition().zoom, 0f);
     }
 
+    /** Tracking, turned off while the user moves the map, comes back 5 s after the camera goes idle, on the UI thread. */
+    @Test
+    public void eumMapTurnsTrackingBackOnOnTheUiThread() {
+        EumMapFragment map = new EumMapFragment();
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, map).commitNow();
+        Thread[] on = {null};
+        map.setOnMapUIEventListener(new EumMapFragment.OnMapUIEventListener() {
+            public void ChangeCurrentDiameter(LatLng latLng, int diameter) {}
+            public void ChangeZoomlevel(float zoomlevel) {}
+            public void ChangeTrackingState(boolean tracking) { if (tracking) on[0] = Thread.currentThread(); }
+        });
+        map.iniAsync();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.setTrakingMode(false);
+        map.onCameraIdle();
+        assertTrue("tracking back on", AppHost.waitFor(() -> on[0] != null, 8000));
+        assertEquals(Looper.getMainLooper().getThread(), on[0]);
+    }
+
     /** The dialog of this class once it shows. */
     private DialogFragment dialog(String cls) {
         return dialog(cls, 10000);

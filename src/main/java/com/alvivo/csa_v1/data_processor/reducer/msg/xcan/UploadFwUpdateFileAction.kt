@@ -72,8 +72,9 @@ internal suspend fun uploadFwUpdateFileAction(isOSUpdate: Boolean, filePath: Str
     }
 
     // This covers both a failed connect and a failed upload, because result stays false in either
-    // case.
+    // case. The progress dialog shown at the start is closed before the error.
     if (!result) {
+        AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CUSTOM_PROGRESS:CLOSE", true, true)
         AppController_CSA.Act(
             ActionType_F.E_ProtocolActionType.UI_ACTION, "TOAST:ALERT:SHOW",
             Lists.newArrayList(

@@ -27,8 +27,9 @@ internal fun uploadWaveformFileAction(filePath: String, reducer: XcanMsgSendRedu
     if (isSuccess) {
         reducer.uploadWaveformFileComplete(filePath)
     } else {
-        // On a failed connect or upload, the waveform file name parameter is cleared to empty
-        // before the error is shown.
+        // On a failed connect or upload, the progress dialog is closed and the waveform file name
+        // parameter is cleared to empty before the error is shown.
+        AppController_CSA.Act(ActionType_F.E_ProtocolActionType.UI_ACTION, "DIALOG:CUSTOM_PROGRESS:CLOSE", true, true)
         AppController_CSA.Act(ActionType_F.E_ProtocolActionType.SET_PARM, "XCAN:SG:WAVEFORM_FILE_NAME", "", true)
 
         AppController_CSA.Act(
