@@ -245,13 +245,6 @@ class BluetoothClientForPC(private val btAdapter: BluetoothAdapter) {
                                     m.append(dataString.replace("\r", ""))
                                     onRead(m.toString())
                                     m.setLength(0)
-                                } else if (dataString.contains("\r\n")) {
-                                    val tem = m.append(dataString).split("\r\n", "\r")
-                                    for (token in tem.dropLast(1)) {
-                                        onRead(token)
-                                    }
-                                    m.setLength(0)
-                                    m.append(tem.last())
                                 } else if (dataString.contains("\r")) {
                                     val tem = m.append(dataString).split("\r\n", "\r")
                                     for (token in tem.dropLast(1)) {
